@@ -1,0 +1,304 @@
+package org.pelrevik.control;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.Spanned;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import java.text.DecimalFormat;
+
+import org.pelrevik.eanmapp.R;
+
+/**
+ * Plus/minus stepper around an EditText holding a decimal from MINIMUM to MAXIMUM. The text is
+ * what counts: increment(), decrement() and getValue() reparse it each time, so value is only a
+ * cached copy.
+ */
+public class NumberPickerChildWeight extends LinearLayout {
+    private final long REPEAT_DELAY = 50;
+    private final int ELEMENT_HEIGHT = 40;
+    private final int ELEMENT_WIDTH = 40;
+    private final int MINIMUM = 0;
+    private final int MAXIMUM = 10;
+    private final int TEXT_SIZE = 20;
+    private final int ICON_TEXT_SIZE = 20;
+
+    public EditText valueText;
+    public Double value;
+    private Double incr_val = 0.1;
+    /**
+     * Created on the constructing thread, so posted updates run on that thread's looper. The
+     * auto-repeat flags are read and written there without locking.
+     */
+    private Handler repeatUpdateHandler = new Handler();
+    private boolean autoIncrement = false;
+    private boolean autoDecrement = false;
+    ImageButton increment;
+    ImageButton decrement;
+
+    public boolean changed = false;
+
+    public NumberPickerChildWeight(Context context, AttributeSet attrs){
+        super(context, attrs);
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        initDecrementButton(context);
+        initValueEditText(context);
+        initIncrementButton(context);
+        // LinearLayout's constructor has already applied the orientation from attrs, so the layout
+        // XML decides whether plus sits above the field or to its right.
+        if(getOrientation()==VERTICAL){
+            addView(increment, buttonParams);
+            addView(valueText, textParams);
+            addView(decrement, buttonParams);
+        }
+        else {
+            addView(decrement, buttonParams);
+            addView(valueText, textParams);
+            addView(increment, buttonParams);
+        }
+    }
+
+    private void initIncrementButton(Context context){
+        increment = new ImageButton(context);
+        increment.setBackgroundResource(R.drawable.plus);
+        increment.setMaxWidth(36);
+        increment.setMaxHeight(36);
+        increment.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                increment();
+            }
+        });
+        increment.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View arg0) {
+                autoIncrement = true;
+                // Starts auto-repeat. The first step runs at once, then one step every 50 ms,
+                // which is about 2.0 per second at the 0.1 step.
+                repeatUpdateHandler.post(new NumberPickerChildWeight.RepetetiveUpdater());
+                return false;
+            }
+        });
+
+        increment.setOnTouchListener(new View.OnTouchListener(){
+            public boolean onTouch(View v, MotionEvent event){
+                // Returning false leaves the event to the button, so clicks and long presses are
+                // still detected. Releasing clears the flag and ends the RepetetiveUpdater chain.
+                if(event.getAction()==MotionEvent.ACTION_UP
+                        && autoIncrement){
+                    autoIncrement = false;
+                }
+                return false;
+            }
+        });
+    }
+
+    private void initValueEditText(Context context){
+        value = 0.0;
+        valueText = new EditText(context);
+        valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TEXT_SIZE);
+        valueText.setBackgroundResource(R.drawable.custom_edit_txt_background);
+        valueText.setWidth(100);
+        valueText.setTextColor(Color.BLUE);
+        // The range filter parses the current text with the new characters appended. "1" then "2"
+        // gives 12 and is refused, while "3." parses as 3.0 and is kept. A lone "." is refused.
+        // TextView.setText runs these filters as well.
+        valueText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5), new InputFilterMinMax(MINIMUM, MAXIMUM)});
+        // Overwritten by the formatted value set at the end of this method.
+        valueText.setText("29");
+        valueText.setOnKeyListener(new OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Sees hardware key events, both down and up. Returning false lets the EditText
+                // still handle the key.
+                double prevValue = value;
+                try {
+                    value = Double.parseDouble(((EditText) v).getText().toString());
+                } catch (NumberFormatException nfe) {
+                    value = prevValue;
+                }
+                return false;
+            }
+        });
+        valueText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // Gaining focus empties the field so a new weight can be typed, and value is reset
+                // to 0.0 to match.
+                if (hasFocus){
+                    ((EditText) v).selectAll();
+                    if(valueText.getText().toString().length() > 0){
+                        valueText.setText(null);
+                        value = 0.0;
+                    }
+                } else {
+                    ((EditText) v).selectAll();
+                    // A field left empty gets 0.4, which passes the 0..10 filter.
+                    if(valueText.getText().toString().isEmpty()){
+                        valueText.setText("0.4");
+                        value = 0.4;
+                    }
+                }
+            }
+        });
+        valueText.setGravity(Gravity.CENTER);
+        // Shows "0". "##.#" keeps one decimal at most and drops a trailing zero, so 3.0 shows as
+        // "3".
+        valueText.setText(new DecimalFormat("##.#").format(value));
+        valueText.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    }
+
+    private void initDecrementButton(Context context){
+        decrement = new ImageButton(context);
+        decrement.setBackgroundResource(R.drawable.minus);
+        decrement.setMaxWidth(36);
+        decrement.setMaxHeight(36);
+        decrement.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                decrement();
+            }
+        });
+        decrement.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View arg0) {
+                autoDecrement = true;
+                repeatUpdateHandler.post(new NumberPickerChildWeight.RepetetiveUpdater());
+                return false;
+            }
+        });
+
+        decrement.setOnTouchListener(new View.OnTouchListener(){
+            public boolean onTouch(View v, MotionEvent event){
+                if(event.getAction()==MotionEvent.ACTION_UP
+                        && autoDecrement){
+                    autoDecrement = false;
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Reposts itself every REPEAT_DELAY while a flag is set. Once ACTION_UP clears the flag, no
+     * new post is made and the chain stops. Increment wins if both flags are set.
+     */
+    class RepetetiveUpdater implements Runnable {
+        @Override
+        public void run() {
+            if( autoIncrement ){
+                increment();
+                repeatUpdateHandler.postDelayed( new RepetetiveUpdater(), REPEAT_DELAY );
+            } else if( autoDecrement ){
+                decrement();
+                repeatUpdateHandler.postDelayed( new RepetetiveUpdater(), REPEAT_DELAY );
+            }
+        }
+    }
+
+    /**
+     * Empty or unparseable text counts as 0.0. A step is taken only while below MAXIMUM, and the
+     * result is not clamped. Reparsing the one-decimal text each time stops float error from
+     * growing: 0.1+0.2 = 0.30000000000000004 is written back as "0.3".
+     */
+    public void increment(){
+        try{
+        value = Double.parseDouble(valueText.getText().toString());
+        }catch (Exception e){
+            value = 0.0;
+            e.printStackTrace();
+        }
+        if(value < MAXIMUM){
+            value = value + incr_val;
+            valueText.setText(new DecimalFormat("##.#").format(value));
+            changed = true;
+        }
+    }
+
+    /**
+     * Steps down only while above MINIMUM. Within this class only increment() and decrement() set
+     * changed; typing leaves it alone.
+     */
+    public void decrement(){
+        try {
+            value = Double.parseDouble(valueText.getText().toString());
+        }catch (Exception e){
+            value = 0.0;
+            e.printStackTrace();
+        }
+        if(value > MINIMUM) {
+            value = value - incr_val;
+            valueText.setText(new DecimalFormat("##.#").format(value));
+            changed = true;
+        }
+    }
+
+    public class InputFilterMinMax implements InputFilter {
+
+        private int min;
+        int max;
+
+        public InputFilterMinMax(int min, int max) {
+            this.min = min;
+            this.max = max;
+        }
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            try {
+                double input = Double.parseDouble(dest.toString() + source.toString());
+                if (isInRange(min, max, input))
+                    return null;
+            } catch (NumberFormatException nfe) { }
+            return "";
+        }
+
+        private boolean isInRange(int a, int b, double c) {
+            return b > a ? c >= a && c <= b : c >= b && c <= a;
+        }
+    }
+
+    public double getValue(){
+        try{
+            value = Double.parseDouble(valueText.getText().toString());
+        }catch (Exception e){
+            value = 0.0;
+            e.printStackTrace();
+        }
+        // Rounds to two decimals. 0.30000000000000004 × 100 = 30.000000000000004, which rounds to
+        // 30 and gives 0.3.
+        double rounded = (double) Math.round(value * 100) / 100;
+        return rounded;
+    }
+
+    public void setIncrVal(double d){
+        incr_val = d;
+    }
+
+    /**
+     * Values above MAXIMUM become 10.0. Values below MINIMUM are ignored, which leaves the text
+     * and changed as they were. Any accepted set clears changed.
+     */
+    public void setValue(double d){
+        if(d > MAXIMUM)
+            d = 10.0;
+        if(d >= MINIMUM){
+            changed = false;
+            value = d;
+            valueText.setText(new DecimalFormat("##.#").format(value));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package org.pelrevik.eanmapp;
+
+public class SecretTask {
+}
