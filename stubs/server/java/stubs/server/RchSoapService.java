@@ -63,13 +63,13 @@ public class RchSoapService implements HttpHandler {
             {"SetXmlChildren_tracking_new", "10", ""},
             {"SetXmlChildren_tracking_Medical", "11", ""},
             {"SetXmlChildren_pnc", "12", ""},
-            {"SetXmlUhidNationalAPI", "13", "abha"},
-            {"UpdateUhidAPI", "13", "abha"},
+            {"SetXmlUHID_National", "13", "abha"},
+            {"UpdateUHID", "13", "abha"},
             {"UpdateMotherQRCode", "", "qr"},
             {"UpdateChildQRCode", "", "qr"},
             {"SetXmlHealthProviderLogin", "", "log"},
             {"SetXmlUHID_Log", "", "log"},
-            {"SetXmlUhidAadharExistsAPI", "", "log"},
+            {"SetXmlUHID_Aadhar_Exists", "", "log"},
     };
 
     /**

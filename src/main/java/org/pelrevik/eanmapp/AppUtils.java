@@ -35,10 +35,12 @@ public class AppUtils {
 
     /**
      * SOAP method names of the ABHA (health id) upload. A queued ABHA row carries both names
-     * joined by "/" as its url: the national call is made first, then the state update.
+     * joined by "/" as its url: the national call is made first, then the state update. The
+     * pending-upload list turns that url into "UHID National/UpdateUHID" (BeneficiarySync).
      */
     public static final String SetXmlUhidNationalAPI = "SetXmlUHID_National";
-    public static final String UpdateUhidAPI = "SetXmlUHID_Update";
+    public static final String UpdateUhidAPI = "UpdateUHID";
+    /** SOAP method name of the Aadhaar-exists log; its xmlData root is SetXmlUHID_Aadhar_Exists. */
     public static final String SetXmlUhidAadharExistsAPI = "SetXmlUHID_Aadhar_Exists";
 
     /** 0 until Home has shown its bulk beneficiary update; Home sets it to 1. */
