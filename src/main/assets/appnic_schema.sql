@@ -67,17 +67,18 @@ CREATE TABLE ecs (_id INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, ec_no TEXT, rc
   when_ TEXT, family_planning TEXT, fplanning TEXT, why TEXT, future_family_planning TEXT,
   resources TEXT, lmp TEXT, marriage_year TEXT, age_at_marriage TEXT, hage_at_marriage TEXT,
   infertile TEXT, infertile_refer TEXT, bank_code TEXT, bank_name TEXT, branch_name TEXT,
-  acc_no TEXT, ifsc_code TEXT, hbank_name TEXT, hbank_branch TEXT, hbank_acc TEXT, visit_no TEXT,
+  acc_no TEXT, ifsc_code TEXT, hbank_name TEXT, hbank_branch TEXT, hbank_acc TEXT, hifsc_code TEXT, visit_no TEXT,
   child TEXT, ex_text1 TEXT, ex_text2 TEXT, ex_text5 TEXT, dstate TEXT, istate TEXT,
   Deleted_From_Server TEXT, qr_code TEXT, hashcode TEXT, created_date TEXT);
 
 -- EC tracking visits.
 CREATE TABLE ecs_tracking (id INTEGER PRIMARY KEY AUTOINCREMENT, ec_no TEXT, rch_id TEXT,
   case_no INTEGER, ecs_id TEXT, visit_date TEXT, pregnant TEXT, pregnant_test TEXT,
-  preg_result TEXT, method TEXT, method_date TEXT, lmp TEXT, asha_id TEXT, anm_id TEXT,
+  preg_result TEXT, method TEXT, method_other TEXT, method_date TEXT, visit_no TEXT, lmp TEXT, asha_id TEXT, anm_id TEXT,
   financial_year TEXT, village_code TEXT, created_date TEXT);
 
 -- Pregnant women; from delivery on, one row per infant (same _id, infant_no 1, 2 ...).
+-- The due lists test dstate = 0 and miscarriage != 1, hence the defaults.
 -- _id is the mother's mobile id (EC id + case_no); mcts_id her RCH id, crch_id the child's.
 CREATE TABLE preg_reg (row_id INTEGER PRIMARY KEY AUTOINCREMENT, _id TEXT, ec_no TEXT,
   case_no INTEGER DEFAULT 1, mcts_id TEXT, RCHID TEXT, rchSrNo TEXT, reg_date TEXT, financial_year TEXT,
@@ -94,12 +95,12 @@ CREATE TABLE preg_reg (row_id INTEGER PRIMARY KEY AUTOINCREMENT, _id TEXT, ec_no
   anc5_date TEXT, anc6_date TEXT, anc7_date TEXT, anc_date TEXT, sys TEXT, dia TEXT, hb TEXT,
   pera TEXT, urine_albumin TEXT, urine_sugar TEXT, vdrlresult TEXT, hiv_test_result TEXT,
   fmovements TEXT, foetal_heart_rate TEXT, foetal_position TEXT, fundal_height TEXT,
-  pweight TEXT, tt1_date TEXT, tt2_date TEXT, tt_booster TEXT, miscarriage TEXT, abortion TEXT,
-  abortion_date TEXT, mstate TEXT, mdeath_date TEXT, delivery_date TEXT, dob TEXT, tob TEXT,
-  dplace TEXT, dtype TEXT, dstate TEXT, istate TEXT, pnc_checkup INTEGER DEFAULT 0, pnc1_date TEXT,
+  pweight TEXT, urine_test TEXT, tt1_date TEXT, tt2_date TEXT, tt_booster TEXT, miscarriage TEXT DEFAULT '0', abortion TEXT,
+  abortion_date TEXT, mstate TEXT DEFAULT '0', mdeath_date TEXT, delivery_date TEXT, dob TEXT, tob TEXT,
+  dplace TEXT, dtype TEXT, dstate TEXT DEFAULT '0', istate TEXT, pnc_checkup INTEGER DEFAULT 0, pnc1_date TEXT,
   pnc2_date TEXT, pnc3_date TEXT, pnc4_date TEXT, pnc5_date TEXT, pnc6_date TEXT, pnc7_date TEXT,
   infant_no INTEGER, cname TEXT, csex TEXT, cweight TEXT, crch_id TEXT, child_mcts TEXT,
-  fname TEXT, mname TEXT, cstate TEXT, cdeath_date TEXT, date_of_death TEXT, death_of_death TEXT,
+  live_birth TEXT, cstate TEXT, cdeath_date TEXT, date_of_death TEXT, death_of_death TEXT,
   Imnci_date TEXT, bamashah TEXT, ex_text1 TEXT, ex_text2 TEXT, ex_text5 TEXT,
   bcg0 TEXT, opv0 TEXT, hepb0 TEXT, vitk TEXT, opv1 TEXT, opv2 TEXT, opv3 TEXT, dpt1 TEXT,
   dpt2 TEXT, dpt3 TEXT, hepb1 TEXT, hepb2 TEXT, hepb3 TEXT, pentavelent1 TEXT, pentavalent2 TEXT,
@@ -125,13 +126,14 @@ CREATE TABLE pw_registration (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TE
 
 -- ANC visits (anc_period 1..4, or the visit number).
 CREATE TABLE anc (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, rch_id TEXT,
-  case_no INTEGER, anc_period TEXT, anc_date TEXT, anc_place TEXT, anc_weeks TEXT, weight TEXT,
+  case_no INTEGER, anc_period TEXT, anc_type TEXT, anc_date TEXT, anc_place TEXT, anc_weeks TEXT, weight TEXT,
   sys TEXT, dia TEXT, hb TEXT, urine_albumin TEXT, urine_sugar TEXT, fasting TEXT,
   post_prandial TEXT, fundal_height TEXT, foetal_heart_rate TEXT, foetal_position TEXT,
-  foetal_movements TEXT, tt1_date TEXT, tt2_date TEXT, tt_booster TEXT, ifa_tabs TEXT,
+  foetal_movements TEXT, tt1_date TEXT, tt2_date TEXT, tt_booster TEXT, tt_date TEXT, tt_code1 TEXT,
+  tt_code2 TEXT, ifa_tabs TEXT,
   fa_tabs TEXT, calcium_tabs TEXT, albendazole TEXT, high_risk_symptoms TEXT,
   referral_facility TEXT, place_refferal TEXT, place_name TEXT, abortion TEXT, abortion_date TEXT,
-  abortion_type TEXT, abortion_facility TEXT, maternal_death TEXT, death_date TEXT,
+  abortion_type TEXT, induced_indicate TEXT, abortion_facility TEXT, maternal_death TEXT, death_date TEXT,
   probable_cause TEXT, asha_id TEXT, anm_id TEXT, village_id TEXT, financial_year TEXT,
   created_date TEXT);
 
@@ -140,8 +142,9 @@ CREATE TABLE delivery (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, rch
   case_no INTEGER, anm_id TEXT, asha_id TEXT, village_id TEXT, dob TEXT, tob TEXT,
   delivery_place TEXT, location_delivery TEXT, who_conduct_delivery TEXT, who_other TEXT,
   type_of_delivery TEXT, comp_during_delivery TEXT, other_comp TEXT, delivery_outcomes TEXT,
-  live_birth TEXT, still_birth TEXT, date_discharge TEXT, discharge_time TEXT, payment_date TEXT,
-  jsy_payment TEXT, metarnal_death TEXT, probable_cause TEXT, other_cause TEXT,
+  live_birth TEXT, still_birth TEXT, date_discharge TEXT, discharge_time TEXT, jsy_beneficiary TEXT,
+  payment_date TEXT, jsy_cheque_no TEXT, delivery_location_id TEXT, healthsubfacility_code TEXT,
+  metarnal_death TEXT, probable_cause TEXT, other_cause TEXT,
   financial_year TEXT, ex_text2 TEXT, created_date TEXT);
 
 -- Infant details at birth (mobile_id = preg_reg._id).
@@ -149,29 +152,34 @@ CREATE TABLE infant_details (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEX
   infant_no INTEGER, crch_id TEXT, case_no INTEGER, name TEXT, sex TEXT, weight TEXT,
   infant_term TEXT, baby_cried TEXT, resuscitation TEXT, birth_defect TEXT, breast_feeding TEXT,
   corticosteroid TEXT, higher_facility TEXT, bcg TEXT, opv0 TEXT, hepb0 TEXT, vitk TEXT,
-  immu_date TEXT, asha_id TEXT, anm_id TEXT, created_date TEXT);
+  immu_date TEXT, asha_id TEXT, anm_id TEXT, village_id TEXT, created_date TEXT);
 
 -- Mother PNC visits.
 CREATE TABLE mother_pnc (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, rch_id TEXT,
-  case_no INTEGER, pnc_period TEXT, pnc_date TEXT, ifa TEXT, danger_sign TEXT, ppc TEXT,
-  ppc_other TEXT, refferal_facility TEXT, place_name TEXT, mother_death TEXT,
-  date_of_death TEXT, place_of_death TEXT, probable_cause TEXT, remaks TEXT, asha_id TEXT,
+  case_no INTEGER, pnc_type TEXT, pnc_period TEXT, pnc_date TEXT, ifa TEXT, danger_sign TEXT,
+  danger_sign_other TEXT, ppc TEXT, ppc_other TEXT, refferal_facility TEXT,
+  referral_location_other TEXT, place_name TEXT, mother_death TEXT, date_of_death TEXT,
+  place_of_death TEXT, probable_cause TEXT, other_cause TEXT, remaks TEXT, asha_id TEXT,
   anm_id TEXT, village_id TEXT, financial_year TEXT, created_date TEXT);
 
 -- Infant PNC visits.
-CREATE TABLE infant_pnc (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, crch_id TEXT,
-  infant_no INTEGER, case_no INTEGER, pnc_period TEXT, pnc_visit TEXT, pnc_date TEXT,
-  weight_infant TEXT, danger_sign TEXT, referral_facility TEXT, place_name TEXT,
-  infant_death TEXT, date_of_death TEXT, place_death TEXT, probable_cause TEXT, remarks TEXT,
-  immu_date TEXT, asha_id TEXT, anm_id TEXT, created_date TEXT);
+CREATE TABLE infant_pnc (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, rch_id TEXT,
+  crch_id TEXT, infant_no INTEGER, case_no INTEGER, pnc_type TEXT, pnc_period TEXT,
+  pnc_visit TEXT, pnc_date TEXT, weight_infant TEXT, danger_sign TEXT, danger_sign_other TEXT,
+  referral_facility TEXT, referral_location_other TEXT, place_name TEXT, infant_death TEXT,
+  date_of_death TEXT, place_death TEXT, probable_cause TEXT, other_cause TEXT, remarks TEXT,
+  immu_date TEXT, asha_id TEXT, anm_id TEXT, village_id TEXT, created_date TEXT);
 
 -- Child registration (birth register).
+-- mobile_id is the child's mobile id (mother's _id + infant_no); ex1 holds JSON of other details.
 CREATE TABLE birth_reg (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, crch_id TEXT,
-  mcts_id TEXT, infant_no INTEGER, case_no INTEGER, reg_date TEXT, sr_no TEXT, name TEXT,
-  sex TEXT, dob TEXT, weight_birth TEXT, birth_place TEXT, place_name TEXT, mother_name TEXT,
-  father_name TEXT, address TEXT, caste TEXT, religion TEXT, whose_mobile TEXT, mobile TEXT,
-  aadhar_no TEXT, asha_id TEXT, anm_id TEXT, village_id TEXT, financial_year TEXT,
-  created_date TEXT);
+  mcts_id TEXT, ec_no TEXT, infant_no INTEGER, case_no INTEGER, reg_date TEXT, sr_no TEXT,
+  sno TEXT, name TEXT, sex TEXT, dob TEXT, weight_birth TEXT, birth_place TEXT, place_name TEXT,
+  mname TEXT, fname TEXT, address TEXT, caste TEXT, religion TEXT, whose_mobile TEXT, mobile TEXT,
+  aadhar_no TEXT, qr_code TEXT, asha_id TEXT, anm_id TEXT, state_code TEXT, district_code TEXT,
+  healthblock_code TEXT, healthfacility_code TEXT, healthsubfacility_code TEXT, taluka_code TEXT,
+  village_code TEXT, village_id TEXT, HealthFacility_Type TEXT, financial_year TEXT, status TEXT,
+  ex1 TEXT, ex2 TEXT, created_date TEXT);
 
 -- Child tracking: one row per vaccine dose given (immu_code from immu_master).
 CREATE TABLE child_tracking (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, crch_id TEXT,
@@ -198,14 +206,20 @@ CREATE TABLE Session (ID INTEGER PRIMARY KEY AUTOINCREMENT, session_name TEXT, s
   mother_count TEXT, child_count TEXT, created_date TEXT);
 
 -- ---------------------------------------------------------------- health id (ABHA)
-CREATE TABLE health_id (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, rch_id TEXT,
-  HealthIdNumber TEXT, healthId TEXT, name TEXT, gender TEXT, dob TEXT, mobile TEXT, address TEXT,
-  linkStatus TEXT, linkMessage TEXT, status TEXT, created_date TEXT);
+-- Health ids (ABHA) created or linked for a beneficiary (mobile_id: EC, PW or child mobile id).
+CREATE TABLE health_id (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, ec_no TEXT,
+  rch_id TEXT, HealthIdNumber TEXT, healthId TEXT, name TEXT, first_name TEXT, middle_name TEXT,
+  last_name TEXT, gender TEXT, dob TEXT, mobile TEXT, address TEXT, pincode TEXT,
+  is_new TEXT, name_match_score TEXT, consent TEXT, ip_address TEXT, state_code TEXT,
+  district_code TEXT, healthblock_code TEXT, healthfacility_code TEXT,
+  healthsubfacility_code TEXT, village_code TEXT, linkStatus TEXT, linkMessage TEXT,
+  status TEXT, created_on TEXT, updated_on TEXT);
 
 CREATE TABLE NDHM_Aadhar_Exists (ID INTEGER PRIMARY KEY AUTOINCREMENT, State_Code TEXT,
   District_code TEXT, Taluka_Code TEXT, HealthBlock_Code TEXT, HealthFacility_Code TEXT,
   HealthSubFacility_Code TEXT, Village_Code TEXT, Registration_No TEXT, HealthIdNumber TEXT,
-  Aadhar_Existing TEXT, aadhar_demo_auth TEXT, IP_Address TEXT, status INTEGER DEFAULT 0);
+  Aadhar_Existing TEXT, aadhar_demo_auth TEXT, IP_Address TEXT, Created_On TEXT,
+  status INTEGER DEFAULT 0);
 
 CREATE TABLE ABHA_Logs (ID INTEGER PRIMARY KEY AUTOINCREMENT, State_Code TEXT, Registration_No TEXT,
   HealthIdNumber TEXT, Pre_Registration_ID TEXT, Token_ID TEXT, Aadhaar_Existing TEXT,
