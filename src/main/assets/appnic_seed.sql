@@ -1,5 +1,5 @@
 -- Rows the app reads and never writes, loaded once after appnic_schema.sql. They match the data
--- of the stand-in RCH server in stubs/ (one state; its web-service login).
+-- of the stand-in RCH server in stubs/ (stubs/server/data/rch-master.properties).
 INSERT INTO state (code, name, user_name, pwd) VALUES ('11', 'Demo State', 'rchws', 'rchws123');
 
 INSERT INTO religion VALUES ('1', 'Hindu', 'Hindu', 'Hindu', 'Hindu', 'Hindu');
@@ -83,3 +83,13 @@ INSERT INTO referral_pnc VALUES ('99', 'Other');
 INSERT INTO foetal_movement VALUES ('1', 'Normal');
 INSERT INTO foetal_movement VALUES ('2', 'Reduced');
 INSERT INTO foetal_movement VALUES ('3', 'Absent');
+
+-- ASHAs of the stand-in server's villages (no web method lists them).
+INSERT INTO asha (asha_code, asha_name, village_code, sub_center_code, mobile) VALUES ('70001', 'Kamla Devi', '100001', '21001', '9876500001');
+INSERT INTO asha (asha_code, asha_name, village_code, sub_center_code, mobile) VALUES ('70002', 'Radha Kumari', '100002', '21001', '9876500002');
+INSERT INTO asha (asha_code, asha_name, village_code, sub_center_code, mobile) VALUES ('70003', 'Meena Bai', '100003', '21001', '9876500003');
+
+-- Village profiles of the stand-in server's villages.
+INSERT INTO village_profile VALUES ('100001', '1200', '180', '30', '28', 'Demo PHC', '9876511001', 'Demo Block', 'Demo CHC', '9876511002', 'Demo Town', '0110000001', '102', '0110000002');
+INSERT INTO village_profile VALUES ('100002', '950', '140', '22', '20', 'Demo PHC', '9876511001', 'Demo Block', 'Demo CHC', '9876511002', 'Demo Town', '0110000001', '102', '0110000002');
+INSERT INTO village_profile VALUES ('100003', '800', '120', '18', '17', 'Demo PHC', '9876511001', 'Demo Block', 'Demo CHC', '9876511002', 'Demo Town', '0110000001', '102', '0110000002');

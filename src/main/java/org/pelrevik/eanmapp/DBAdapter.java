@@ -513,7 +513,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     /** Stores the ANM's hierarchy (GetNHMdetail) as her only row. */
-    public long insertAnmProfile(ANMProfile p) {
+    public long insertAnmDetails(ANMProfile p) {
         db().delete("asha_dets_nic", null, null);
         ContentValues v = new ContentValues();
         v.put("State_Code", p.getState_Code());
@@ -594,8 +594,17 @@ public class DBAdapter extends SQLiteOpenHelper {
         db().execSQL("UPDATE asha_dets_nic SET user_name = ?, pwd = ? WHERE State_Code = ?", new Object[]{userName, pwd, stateCode});
     }
 
-    /** Stores one village of the ANM (GetVillageDetails), keeping the server's order. */
-    public long insertVillageDets(VillageObject village) {
+    /** Stores one village of the ANM (GetVillageDetails) once, keeping the server's order. */
+    public long insertVillageDetails(VillageObject village) {
+        Cursor c = query("SELECT id FROM village_dets WHERE village_code = ? AND sub_center_code = ?",
+                village.getVillage_code(), village.getSub_center_code());
+        try {
+            if (c.moveToFirst()) {
+                return c.getLong(0);
+            }
+        } finally {
+            c.close();
+        }
         ContentValues v = new ContentValues();
         v.put("village_code", village.getVillage_code());
         v.put("village_name", village.getVillage_name());
