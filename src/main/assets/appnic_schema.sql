@@ -100,7 +100,7 @@ CREATE TABLE preg_reg (row_id INTEGER PRIMARY KEY AUTOINCREMENT, _id TEXT, ec_no
   dplace TEXT, dtype TEXT, dstate TEXT DEFAULT '0', istate TEXT, pnc_checkup INTEGER DEFAULT 0, pnc1_date TEXT,
   pnc2_date TEXT, pnc3_date TEXT, pnc4_date TEXT, pnc5_date TEXT, pnc6_date TEXT, pnc7_date TEXT,
   infant_no INTEGER, cname TEXT, csex TEXT, cweight TEXT, crch_id TEXT, child_mcts TEXT,
-  live_birth TEXT, cstate TEXT, cdeath_date TEXT, date_of_death TEXT, death_of_death TEXT,
+  total_birth TEXT, live_birth TEXT, still_birth TEXT, cstate TEXT, cdeath_date TEXT, date_of_death TEXT, death_of_death TEXT,
   Imnci_date TEXT, bamashah TEXT, ex_text1 TEXT, ex_text2 TEXT, ex_text5 TEXT,
   bcg0 TEXT, opv0 TEXT, hepb0 TEXT, vitk TEXT, opv1 TEXT, opv2 TEXT, opv3 TEXT, dpt1 TEXT,
   dpt2 TEXT, dpt3 TEXT, hepb1 TEXT, hepb2 TEXT, hepb3 TEXT, pentavelent1 TEXT, pentavalent2 TEXT,
