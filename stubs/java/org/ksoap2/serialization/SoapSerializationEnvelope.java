@@ -4,18 +4,12 @@ package org.ksoap2.serialization;
 
 import org.ksoap2.SoapEnvelope;
 
-public class SoapSerializationEnvelope {
-    public final int version;
+public class SoapSerializationEnvelope extends SoapEnvelope {
     /** As in ksoap2: true puts the properties in the method's namespace, as .NET services expect. */
     public boolean dotNet;
-    public Object bodyOut;
 
     public SoapSerializationEnvelope(int version) {
-        this.version = version;
-    }
-
-    public void setOutputSoapObject(Object soapObject) {
-        bodyOut = soapObject;
+        super(version);
     }
 
     /** The whole request document. */

@@ -6,6 +6,10 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.Phrase;
 
 public class PdfPCell extends com.lowagie.text.pdf.PdfPCell {
+    public PdfPCell() {
+        super();
+    }
+
     public PdfPCell(Phrase phrase) {
         super(phrase);
     }
