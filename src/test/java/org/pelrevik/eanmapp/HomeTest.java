@@ -1,0 +1,195 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.RchSoapService;
+import stubs.server.StubServers;
+
+/** The start of the app against the stand-in RCH server: launcher, login, admin login, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    /** The ANM of the stand-in's data file and her mobile number, the default first password. */
+    static final String ANM = "5001", MOBILE = "9876543210";
+    Application app;
+
+    @Before
+    public void setUp() {
+        StubServers.start();
+        RchSoapService.reset();
+        app = RuntimeEnvironment.getApplication();
+        // granted on the device, so the login log reads the device id without asking
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // Home schedules its workers: each test gets a WorkManager of its own application
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        ConstantsUrls.notifyMe = 0;
+    }
+
+    /** Runs the main looper until the activity starts another one (AsyncTasks run on real threads). */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    /** First run: the launcher asks for the ANM id and stores her hierarchy; returns LoginScreen's intent. */
+    Intent firstRun() throws InterruptedException {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ((EditText) main.findViewById(R.id.main_anmid)).setText(ANM);
+        main.findViewById(R.id.main_submit).performClick();
+        return nextStarted(main);
+    }
+
+    /** LoginScreen with the id and password typed in and Login pressed. */
+    static LoginScreen login(Intent intent, String password) {
+        LoginScreen login = Robolectric.buildActivity(LoginScreen.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.login_pass)).setText(password);
+        login.findViewById(R.id.login_submit).performClick();
+        return login;
+    }
+
+    /** The drawer group of Home with this label, clicked. */
+    static void clickDrawerGroup(Home home, int label) {
+        ExpandableListView drawer = home.findViewById(R.id.list_slidermenu);
+        for (int i = 0; i < drawer.getExpandableListAdapter().getGroupCount(); i++) {
+            if (((Item) drawer.getExpandableListAdapter().getGroup(i)).getItemName().equals(home.getString(label))) {
+                drawer.performItemClick(new View(home), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer group " + home.getString(label));
+    }
+
+    @Test
+    public void launcherFromTheManifestAsksForTheAnmIdAndStoresHerHierarchy() throws Exception {
+        Intent toLogin = firstRun();
+        assertEquals(LoginScreen.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals(ANM, toLogin.getStringExtra("subId"));
+        assertEquals(ANM, app.getSharedPreferences("MyPrefs", 0).getString("subid", ""));
+        Cursor anm = DBAdapter.getInstance(app).getVillageDetails1();
+        assertTrue(anm.moveToFirst());
+        assertEquals(MOBILE, anm.getString(anm.getColumnIndex("Contact_no")));
+        anm.close();
+        assertEquals(3, DBAdapter.getInstance(app).getSelectVillage().getCount());
+    }
+
+    @Test
+    public void launcherRefusesAnAnmIdTheServerDoesNotKnow() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.main_anmid)).setText("9999");
+        main.findViewById(R.id.main_submit).performClick();
+        assertNull(nextStarted(main));
+        assertEquals(main.getString(R.string.lb_ls_invalid_anm),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(app.getSharedPreferences("MyPrefs", 0).getString("subid", "").isEmpty());
+    }
+
+    @Test
+    public void passwordSetUpThenLoginChecksTheHierarchyAndOpensHome() throws Exception {
+        Intent toLogin = firstRun();
+        // first LoginScreen: no password yet, so the set-up dialog with the mobile as default password
+        LoginScreen first = Robolectric.buildActivity(LoginScreen.class, toLogin).setup().get();
+        Dialog setup = ShadowDialog.getLatestDialog();
+        ((EditText) setup.findViewById(R.id.login_default)).setText(MOBILE);
+        ((EditText) setup.findViewById(R.id.login_newpass)).setText("secret1");
+        ((EditText) setup.findViewById(R.id.login_confirmnewpass)).setText("secret1");
+        setup.findViewById(R.id.set_setup).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(first).getComponent().getClassName());
+
+        Intent toHome = nextStarted(login(toLogin, "secret1"));
+        assertEquals(Home.class.getName(), toHome.getComponent().getClassName());
+        assertEquals(0, toHome.getIntExtra("h_change", -1));
+        assertEquals("1", toHome.getStringExtra("login"));
+        // the set-up reported the login to the server
+        for (int i = 0; i < 80 && RchSoapService.uploads("SetXmlHealthProviderLogin").isEmpty(); i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(ANM, RchSoapService.uploads("SetXmlHealthProviderLogin").get(0).get("healthproviderid"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        Intent toLogin = firstRun();
+        new SessionManager(app).createLoginSession("secret1", ANM);
+        LoginScreen login = login(toLogin, "wrong");
+        assertNull(nextStarted(login));
+        assertEquals(login.getString(R.string.lb_ls_ecp), ((TextView) login.findViewById(R.id.tooltip)).getText().toString());
+    }
+
+    @Test
+    public void adminLoginOpensHomeWithTheBackupItem() throws Exception {
+        firstRun();
+        Intent intent = new Intent(app, AdminLoginScreen.class).putExtra("subId", ANM);
+        // first admin login: the admin password is set from the default one
+        AdminLoginScreen first = Robolectric.buildActivity(AdminLoginScreen.class, intent).setup().get();
+        Dialog setup = ShadowDialog.getLatestDialog();
+        ((EditText) setup.findViewById(R.id.set_default)).setText(first.getString(R.string.adminDefultPass));
+        ((EditText) setup.findViewById(R.id.set_newpass)).setText("admin1");
+        ((EditText) setup.findViewById(R.id.set_confirmnewpass)).setText("admin1");
+        setup.findViewById(R.id.set_setup).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(first).getComponent().getClassName());
+
+        AdminLoginScreen admin = Robolectric.buildActivity(AdminLoginScreen.class, intent).setup().get();
+        ((EditText) admin.findViewById(R.id.login_pass)).setText("admin1");
+        admin.findViewById(R.id.login_submit).performClick();
+        Intent toHome = nextStarted(admin);
+        assertEquals("2", toHome.getStringExtra("login"));
+
+        Home home = Robolectric.buildActivity(Home.class, toHome).setup().get();
+        clickDrawerGroup(home, R.string.lb_mnact_backupdata);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.backup_out));
+    }
+
+    @Test
+    public void logoutWithRecordsPendingIsRefused() throws Exception {
+        Intent toLogin = firstRun();
+        DBAdapter.getInstance(app).sendGPRSNICreg_new("<x>", "</x>", 0, "EC1", "0", "SetXmlEC", "1", "11", 1);
+        Intent intent = new Intent(app, Home.class).putExtras(toLogin).putExtra("login", "1");
+        Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
+        clickDrawerGroup(home, R.string.lb_mnact_logout);
+        Dialog logout = ShadowDialog.getLatestDialog();
+        ((Button) logout.findViewById(R.id.log_out)).performClick();
+        assertTrue(logout.isShowing());
+        assertEquals(home.getString(R.string.manual_or_wait), ((TextView) logout.findViewById(R.id.log_msg1)).getText().toString());
+        assertNull(nextStarted(home));
+        assertFalse(app.getSharedPreferences("MyPrefs", 0).getString("subid", "").isEmpty());
+    }
+}
