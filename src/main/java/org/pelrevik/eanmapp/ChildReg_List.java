@@ -282,9 +282,9 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 
             int[] to = { R.id.name_entry, R.id.edd_entry, R.id.slno,}; 
             
-            LazyCursorAdapterChildRegistration adapter = new LazyCursorAdapterChildRegistration(this, R.layout.list_row , cursor, from, to, mydb);
+            LazyCursorAdapterChildRegistration listAdapter = new LazyCursorAdapterChildRegistration(this, R.layout.list_row , cursor, from, to, mydb);
               
-            setListAdapter(adapter);
+            setListAdapter(listAdapter);
             
             
             atozsort=(ImageView) findViewById(R.id.atozsort);
