@@ -43,7 +43,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.SimpleCursorAdapter;
-import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows the sync status of one beneficiary's records and lets the user start a sync or retry
