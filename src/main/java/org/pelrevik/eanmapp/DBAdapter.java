@@ -867,6 +867,620 @@ public class DBAdapter extends SQLiteOpenHelper {
     // endregion pregnancy
 
     // region child
+    private boolean exists(String sql, String... args) {
+        Cursor c = query(sql, args);
+        try {
+            return c.moveToFirst() && c.getInt(0) > 0;
+        } finally {
+            c.close();
+        }
+    }
+
+    /** First column of the first row, or null when there is none. */
+    private String valueOrNull(String sql, String... args) {
+        Cursor c = query(sql, args);
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Child rows (preg_reg) matching where, of a village and financial year ("" or "All": any). */
+    private Cursor childList(String where, String village, String year) {
+        List<String> args = new ArrayList<String>();
+        String sql = "SELECT " + CHILD_SENT + ", e.* FROM preg_reg e WHERE" + where;
+        if (village != null && !village.equals("") && !village.equalsIgnoreCase("All")) {
+            sql += " AND e.village_code = ?";
+            args.add(village);
+        }
+        if (year != null && !year.equals("") && !year.equalsIgnoreCase("All")) {
+            sql += " AND e.financial_year = ?";
+            args.add(year);
+        }
+        return query(sql + " ORDER BY e.name", args.toArray(new String[0]));
+    }
+
+    /** Child rows matching where whose mother, child, mobile or RCH id contains the text. */
+    private Cursor childSearch(String where, String search) {
+        String like = "%" + search + "%";
+        return query("SELECT " + CHILD_SENT + ", e.* FROM preg_reg e WHERE" + where + " AND (e.name LIKE ? OR e.cname LIKE ?"
+                + " OR e.mobile LIKE ? OR e.mcts_id LIKE ? OR e.crch_id LIKE ?) ORDER BY e.name", like, like, like, like, like);
+    }
+
+    /** Infants born whose details at birth are not entered yet. */
+    private static final String INFANT_DUE = " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NULL";
+    /** Live children due PNC: within 42 days of birth, fewer than 7 visits. */
+    private static final String CHILD_PNC_DUE = " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NOT NULL"
+            + " AND (e.cstate IS NULL OR e.cstate IN ('', '0', 'false')) AND julianday('now') - julianday(e.dob) <= 42"
+            + " AND (e.ex_text1 IS NULL OR CAST(e.ex_text1 AS INTEGER) < 7)";
+    /** Live children due registration: details entered, no RCH id yet. */
+    private static final String CHILD_REG_DUE = " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NOT NULL"
+            + " AND (e.cstate IS NULL OR e.cstate IN ('', '0', 'false')) AND (e.crch_id IS NULL OR e.crch_id IN ('', '0'))";
+    /** Registered live children under five, due tracking. */
+    private static final String CHILD_TRACKING_DUE = " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NOT NULL"
+            + " AND (e.cstate IS NULL OR e.cstate IN ('', '0', 'false')) AND e.crch_id IS NOT NULL AND e.crch_id NOT IN ('', '0')"
+            + " AND julianday('now') - julianday(e.dob) < 1828";
+
+    public Cursor getAllInfantList1(String village, String year) {
+        return childList(INFANT_DUE, village, year);
+    }
+
+    public Cursor getAllInfantListCustom(String search) {
+        return childSearch(INFANT_DUE, search);
+    }
+
+    public Cursor getAllChildPncList1(String village, String year) {
+        return childList(CHILD_PNC_DUE, village, year);
+    }
+
+    public Cursor getAllChildPncList1New(String village, String year) {
+        return childList(CHILD_PNC_DUE, village, year);
+    }
+
+    public Cursor getAllChildPncListAlpha() {
+        return childList(CHILD_PNC_DUE, "", "");
+    }
+
+    public Cursor getAllChildPncList() {
+        return childList(CHILD_PNC_DUE, "", "");
+    }
+
+    public Cursor getAllChildPncListCustom(String search) {
+        return childSearch(CHILD_PNC_DUE, search);
+    }
+
+    public Cursor getAllChildRegList1(String village, String year) {
+        return childList(CHILD_REG_DUE, village, year);
+    }
+
+    public Cursor getAllChildRegListAlpha() {
+        return childList(CHILD_REG_DUE, "", "");
+    }
+
+    public Cursor getAllChildRegListCustom(String search) {
+        return childSearch(CHILD_REG_DUE, search);
+    }
+
+    public String getChildRegCount() {
+        return String.valueOf(getAllChildRegListAlpha().getCount());
+    }
+
+    public String getChildRegCountCustom(String search) {
+        return String.valueOf(getAllChildRegListCustom(search).getCount());
+    }
+
+    public Cursor getAllImnciList1(String village) {
+        return childList(CHILD_TRACKING_DUE, village, "");
+    }
+
+    public Cursor getAllImnciList(String village, String year) {
+        return childList(CHILD_TRACKING_DUE, village, year);
+    }
+
+    public Cursor getAllImnciListAlpha() {
+        return childList(CHILD_TRACKING_DUE, "", "");
+    }
+
+    public Cursor getAllImnciListCustom(String search) {
+        return childSearch(CHILD_TRACKING_DUE, search);
+    }
+
+    public String getImnciCountCustom(String search) {
+        return String.valueOf(getAllImnciListCustom(search).getCount());
+    }
+
+    /** Registered children without a serial number in the register. */
+    public Cursor getAllWithoutSrNo(String village) {
+        return query("SELECT e.*, b.mobile_id, b.birth_place, b.mname, b.fname, b.address,"
+                + " b.religion, b.caste, b.whose_mobile, b.weight_birth, b.aadhar_no, b.ex1 AS birth_reg_ex1"
+                + " FROM preg_reg e JOIN birth_reg b ON b.mobile_id = e._id || e.infant_no"
+                + " WHERE e.crch_id IS NOT NULL AND e.crch_id NOT IN ('', '0') AND (e.rchSrNo IS NULL OR e.rchSrNo IN ('', '0'))"
+                + " AND (? IN ('', 'All') OR e.village_code = ?) ORDER BY e.cname", village == null ? "" : village, village == null ? "" : village);
+    }
+
+    public void updateSrNo(String srNo, String childRchId, String status) {
+        db().execSQL("UPDATE preg_reg SET rchSrNo = ? WHERE crch_id = ?", new Object[]{srNo, childRchId});
+        db().execSQL("UPDATE birth_reg SET sr_no = ? WHERE crch_id = ?", new Object[]{srNo, childRchId});
+    }
+
+    /** A queue row of the record (mobile id) carries a server error. */
+    public boolean isRecordFailed(String mobileId) {
+        return exists("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = ? AND sent = 0"
+                + " AND message IS NOT NULL AND trim(message) NOT IN ('', '0')", mobileId);
+    }
+
+    /** A queue row of a child of the mother (mother's _id + infant_no) carries a server error. */
+    public boolean ischildRecordrejected(String id) {
+        return exists("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id LIKE ? AND sent = 0"
+                + " AND message IS NOT NULL AND trim(message) NOT IN ('', '0')", id + "_");
+    }
+
+    public String getSubCenterNameFromSubFacilityCode(String subFacilityCode, String villageCode) {
+        return valueOrNull("SELECT sub_center_name FROM village_dets WHERE sub_center_code = ?"
+                + " ORDER BY village_code = ? DESC", subFacilityCode, villageCode);
+    }
+
+    /** The child's mobile id: the mother's _id followed by the infant number. */
+    public String getChildMctsFromPregRegId(String id, int infantNo) {
+        String childId = valueOrNull("SELECT child_mcts FROM preg_reg WHERE _id = ? AND infant_no = ?", id, String.valueOf(infantNo));
+        return childId == null || childId.equals("") ? id + infantNo : childId;
+    }
+
+    /** The highest infant number whose details at birth are entered, 0 for none. */
+    public int getMaxInfantNo(String id) {
+        return Integer.parseInt(firstValue("SELECT MAX(infant_no) FROM preg_reg WHERE _id = ? AND csex IS NOT NULL", id));
+    }
+
+    /** The mother's record (the first row of the pregnancy). */
+    public Cursor getPncVisit(String ashaId, String id) {
+        return query("SELECT * FROM preg_reg WHERE _id = ? ORDER BY infant_no", id);
+    }
+
+    /** The child's row, found by its RCH id or its mobile id. */
+    public Cursor getInfantPncVisit(String childRchId, String childMobileId) {
+        return query("SELECT * FROM preg_reg WHERE (crch_id = ? AND crch_id NOT IN ('', '0')) OR child_mcts = ?"
+                + " OR _id || infant_no = ?", childRchId, childMobileId, childMobileId);
+    }
+
+    /** The child's row for the tracking visit. */
+    public Cursor getImnciVisit(String id, String infantNo) {
+        return query("SELECT * FROM preg_reg WHERE _id = ? AND infant_no = ?", id, infantNo);
+    }
+
+    public Cursor getCRchId(String id, String infantNo) {
+        return query("SELECT crch_id FROM preg_reg WHERE _id = ? AND infant_no = ?", id, infantNo);
+    }
+
+    /** The latest dose date of the child, "0" when none. */
+    public String getLastImmunizationDate(String childRchId) {
+        return firstValue("SELECT MAX(immu_date) FROM child_tracking WHERE crch_id = ?", childRchId);
+    }
+
+    /** The child's details at birth go on the infant's row of the pregnancy. */
+    public void updateInfantDetails(String ashaId, String id, int infantNo, String sex, String bcg, String opv0, String hepb0,
+                                    String vitk, String weight, String name, String rowId, String mobile) {
+        ContentValues v = new ContentValues();
+        v.put("asha_id", ashaId);
+        v.put("infant_no", infantNo);
+        v.put("csex", sex);
+        v.put("bcg0", bcg);
+        v.put("opv0", opv0);
+        v.put("hepb0", hepb0);
+        v.put("vitk", vitk);
+        v.put("cweight", weight);
+        v.put("cname", name);
+        v.put("mobile", mobile);
+        v.put("child_mcts", id + infantNo);
+        if (rowId != null && db().update("preg_reg", v, "row_id = ?", new String[]{rowId}) > 0) {
+            return;
+        }
+        db().update("preg_reg", v, "row_id = (SELECT row_id FROM preg_reg WHERE _id = ? AND csex IS NULL"
+                + " ORDER BY infant_no LIMIT 1)", new String[]{id});
+    }
+
+    public long insertInfantDetails(String ashaId, String id, String rchId, String childRchId, String villageCode, String anmId,
+                                    String term, String corticosteroid, String sex, String cried, String resuscitation,
+                                    String higherFacility, String birthDefect, String caseNo, String weight, String breastFeeding,
+                                    String opv0, String bcg, String hepb0, String vitk, String name, String infantNo) {
+        ContentValues v = new ContentValues();
+        v.put("asha_id", ashaId);
+        v.put("mobile_id", id);
+        v.put("rch_id", rchId);
+        v.put("crch_id", childRchId);
+        v.put("village_id", villageCode);
+        v.put("anm_id", anmId);
+        v.put("infant_term", term);
+        v.put("corticosteroid", corticosteroid);
+        v.put("sex", sex);
+        v.put("baby_cried", cried);
+        v.put("resuscitation", resuscitation);
+        v.put("higher_facility", higherFacility);
+        v.put("birth_defect", birthDefect);
+        v.put("weight", weight);
+        v.put("breast_feeding", breastFeeding);
+        v.put("opv0", opv0);
+        v.put("bcg", bcg);
+        v.put("hepb0", hepb0);
+        v.put("vitk", vitk);
+        v.put("name", name);
+        v.put("infant_no", infantNo);
+        v.put("created_date", now());
+        return db().insert("infant_details", null, v);
+    }
+
+    /** A PNC visit of the infant: visit count and, on death, the child's state. */
+    public void updateIPncVisit(String ashaId, String id, String dob, String infantDeath, int visitNo, int infantNo, String mobile) {
+        db().execSQL("UPDATE preg_reg SET ex_text1 = ?, cstate = ? WHERE _id = ? AND infant_no = ?",
+                new Object[]{String.valueOf(visitNo), infantDeath, id, infantNo});
+    }
+
+    public long updateInsertPncInfant(String ashaId, String id, String villageCode, String anmId, String rchId,
+                                      String childRchId, String pncPeriod, String pncType, String pncDate, String weight,
+                                      String dangerSign, String referOther, String referralFacility, String placeOther,
+                                      String infantDeath, String deathDate, String deathReason, String reasonOther,
+                                      String deathPlace, String remarks, String infantNo) {
+        ContentValues v = new ContentValues();
+        v.put("asha_id", ashaId);
+        v.put("mobile_id", id);
+        v.put("village_id", villageCode);
+        v.put("anm_id", anmId);
+        v.put("rch_id", rchId);
+        v.put("crch_id", childRchId);
+        v.put("pnc_period", pncPeriod);
+        v.put("pnc_type", pncType);
+        v.put("pnc_date", pncDate);
+        v.put("weight_infant", weight);
+        v.put("danger_sign", dangerSign);
+        v.put("danger_sign_other", referOther);
+        v.put("referral_facility", referralFacility);
+        v.put("place_name", placeOther);
+        v.put("infant_death", infantDeath);
+        v.put("date_of_death", deathDate);
+        v.put("place_death", deathPlace);
+        v.put("probable_cause", deathReason);
+        v.put("other_cause", reasonOther);
+        v.put("remarks", remarks);
+        v.put("infant_no", infantNo);
+        v.put("created_date", now());
+        return db().insert("infant_pnc", null, v);
+    }
+
+    public Cursor getAllInfantPNCDetails2(String childRchId, String id, String infantNo) {
+        return query("SELECT * FROM infant_pnc WHERE mobile_id = ? AND infant_no = ? ORDER BY pnc_date", id, infantNo);
+    }
+
+    /** Weights of the child: at birth, at PNC visits and at medical follow-ups, oldest first. */
+    public Cursor getchildWeight(String id) {
+        return query("SELECT baby_weight FROM (SELECT cweight AS baby_weight, dob AS on_date FROM preg_reg"
+                + " WHERE _id = ? AND cweight IS NOT NULL UNION ALL SELECT weight_infant, pnc_date FROM infant_pnc WHERE mobile_id = ?"
+                + " UNION ALL SELECT child_weight, visit_date FROM child_medical WHERE mobile_id = ?) ORDER BY on_date", id, id, id);
+    }
+
+    /** One dose given to a child (the download and the tracking visit). */
+    public long InsertImnciUpdate(String ashaId, String id, String aefi, String seriousReason, String vaccineName,
+                                  String vaccineBatch, String vaccineExpiry, String vaccineMaker, String closureReason,
+                                  String deathDate, String deathReason, String infantNo, String anmId, String villageCode,
+                                  String childRchId, String immuCode, String immuDate) {
+        ContentValues v = new ContentValues();
+        v.put("asha_id", ashaId);
+        v.put("mobile_id", id);
+        v.put("aefi_result", aefi);
+        v.put("serious_reason", seriousReason);
+        v.put("vaccine_name", vaccineName);
+        v.put("vaccine_batch", vaccineBatch);
+        v.put("vaccine_exp_date", vaccineExpiry);
+        v.put("vaccine_manu", vaccineMaker);
+        v.put("clouser_reason", closureReason);
+        v.put("death_of_death", deathDate);
+        v.put("probable_cause", deathReason);
+        v.put("infant_no", infantNo);
+        v.put("anm_id", anmId);
+        v.put("village_code", villageCode);
+        v.put("crch_id", childRchId);
+        v.put("immu_code", immuCode);
+        v.put("immu_date", immuDate);
+        v.put("created_date", now());
+        return db().insert("child_tracking", null, v);
+    }
+
+    /** A dose date on the child's row (column named by the dose); it is also the last tracking date. */
+    public void updateImnciVisit(String id, String infantNo, String column, String date) {
+        db().execSQL("UPDATE preg_reg SET " + column + " = ?, Imnci_date = ? WHERE _id = ? AND infant_no = ?",
+                new Object[]{date, date, id, infantNo});
+    }
+
+    public Cursor getAllImmuMasterData() {
+        return query("SELECT * FROM immu_master ORDER BY ImmuOrder");
+    }
+
+    /** The birth doses of the master: BCG, OPV-0, Hepatitis B-0 and Vitamin K. */
+    public Cursor getBirthDosesImmuMasterData() {
+        return query("SELECT * FROM immu_master WHERE ImmuCode IN (1, 2, 12, 36) ORDER BY ImmuOrder");
+    }
+
+    public Cursor getSelectDefect() {
+        return query("SELECT * FROM birth_defect ORDER BY CAST(id AS INTEGER)");
+    }
+
+    public Cursor getBirthDefectCode(String name) {
+        return query("SELECT id FROM birth_defect WHERE ? IN (name_en, name_hi, name_kn, name_te)", name);
+    }
+
+    public Cursor getSelectCauseInfant() {
+        return query("SELECT * FROM infant_death_cause ORDER BY CAST(id AS INTEGER)");
+    }
+
+    public Cursor getSelectCauseInfantpnc() {
+        return getSelectCauseInfant();
+    }
+
+    public Cursor getCauseInfantCodepnc(String cause) {
+        return query("SELECT id FROM infant_death_cause WHERE ? IN (cause_en, cause_hi, cause_kn, cause_te)", cause);
+    }
+
+    public Cursor getSelectvreason() {
+        return query("SELECT * FROM visit_reason ORDER BY CAST(id AS INTEGER)");
+    }
+
+    public Cursor getSelectReferralPNC() {
+        return query("SELECT * FROM referral_pnc ORDER BY CAST(id AS INTEGER)");
+    }
+
+    public Cursor getReferralPNCCode(String facility) {
+        return query("SELECT id FROM referral_pnc WHERE facility = ?", facility);
+    }
+
+    public Cursor getReferCode(String refer) {
+        return query("SELECT code FROM refer WHERE ? IN (Infertility_refer_en, Infertility_refer_hi, Infertility_refer_kn,"
+                + " Infertility_refer_te)", refer);
+    }
+
+    public Cursor getVillageCodebasedName(String name) {
+        return query("SELECT vcode FROM master_village WHERE name_e = ?", name);
+    }
+
+    public Cursor getSubCodebasedName(String name) {
+        return query("SELECT sid FROM master_subcenter WHERE name_e = ?", name);
+    }
+
+    public Cursor getPID(String name) {
+        return query("SELECT pid FROM master_facility WHERE name_e = ?", name);
+    }
+
+    public String getHealthFacilitiesNameFromCode(String code) {
+        return valueOrNull("SELECT name_e FROM master_facility WHERE pid = ?", code);
+    }
+
+    public String getHealthSubFacilitiesNameFromCode(String code) {
+        return valueOrNull("SELECT name_e FROM master_subcenter WHERE sid = ?", code);
+    }
+
+    public Cursor getSelectReligion() {
+        return query("SELECT * FROM religion ORDER BY CAST(id AS INTEGER)");
+    }
+
+    public Cursor getReligionCode(String name) {
+        return query("SELECT id FROM religion WHERE ? IN (Name, Name_en, Name_hi, Name_kn, Name_te)", name);
+    }
+
+    public Cursor getReligionName(int id) {
+        Cursor c = query("SELECT * FROM religion WHERE id = ?", String.valueOf(id));
+        c.moveToFirst();
+        return c;
+    }
+
+    /** The religion of the mother's eligible couple record, 0 when unknown. */
+    public int getChildReligionFromEcs(String motherRchId) {
+        String religion = valueOrNull("SELECT religion FROM ecs WHERE rch_id = ?", motherRchId);
+        try {
+            return Integer.parseInt(religion);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public Cursor getSelectDPlace() {
+        return query("SELECT * FROM delivery_place ORDER BY CAST(id AS INTEGER)");
+    }
+
+    public Cursor getApalceCode(String place) {
+        return query("SELECT DeliveryReffID FROM delivery_place WHERE place = ?", place);
+    }
+
+    public String getDeliveryPlaceNameFromCode(String code) {
+        return valueOrNull("SELECT place FROM delivery_place WHERE DeliveryReffID = ? OR id = ?", code, code);
+    }
+
+    /** The delivery of the mother (by her RCH id). */
+    public Cursor getDeliveryDataFromRCHID(String motherRchId) {
+        Cursor c = query("SELECT d.* FROM delivery d WHERE d.rch_id = ? OR d.mobile_id IN (SELECT _id FROM preg_reg WHERE mcts_id = ?)"
+                + " ORDER BY d.id DESC", motherRchId, motherRchId);
+        c.moveToFirst();
+        return c;
+    }
+
+    public Cursor getSelectMobileChild() {
+        return query("SELECT * FROM whose_mobile");
+    }
+
+    public Cursor getMobileCodeChild(String name) {
+        return query("SELECT whose_mobile_code FROM whose_mobile WHERE ? IN (whose_mobile_name_en, whose_mobile_name_hi,"
+                + " whose_mobile_name_kn, whose_mobile_name_te)", name);
+    }
+
+    public Cursor getMobileCode(String name) {
+        return getMobileCodeChild(name);
+    }
+
+    /** The eligible couple of the mother, for the child's address. */
+    public Cursor getInfantDetails(String ecNo) {
+        return query("SELECT * FROM ecs WHERE ec_no = ? OR id = ?", ecNo, ecNo);
+    }
+
+    public boolean isIdExist(String id) {
+        return exists("SELECT COUNT(*) FROM preg_reg WHERE _id = ?", id);
+    }
+
+    public boolean isChildAlreadyRegistered(String childRchId) {
+        return exists("SELECT COUNT(*) FROM preg_reg WHERE crch_id = ?", childRchId);
+    }
+
+    public boolean childExist(String childRchId) {
+        return isChildAlreadyRegistered(childRchId);
+    }
+
+    public String getTotalChildRegisteredCount() {
+        return firstValue("SELECT COUNT(*) FROM birth_reg");
+    }
+
+    /** A child of the same name, mother, mobile and birth date is already registered. */
+    public boolean isDirectRegDuplicate(String childName, String motherName, String mobile, String dob) {
+        return exists("SELECT COUNT(*) FROM preg_reg WHERE cname = ? AND name = ? AND mobile = ? AND dob = ?",
+                childName, motherName, mobile, dob);
+    }
+
+    /** Children of the mother (by her RCH id) with details entered. */
+    public Cursor getChildformother(String motherRchId) {
+        return query("SELECT * FROM preg_reg WHERE mcts_id = ? AND infant_no IS NOT NULL AND csex IS NOT NULL", motherRchId);
+    }
+
+    /** Children registered for the mother (by her RCH id). */
+    public Cursor getChildforec(String motherRchId) {
+        return query("SELECT * FROM birth_reg WHERE mcts_id = ?", motherRchId);
+    }
+
+    /** Children of the mother with details entered and not registered yet. */
+    public int childregcountpending(String motherRchId) {
+        return Integer.parseInt(firstValue("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND infant_no IS NOT NULL"
+                + " AND csex IS NOT NULL AND (crch_id IS NULL OR crch_id IN ('', '0'))", motherRchId));
+    }
+
+    public int getChildQrCode(String qrCode) {
+        return Integer.parseInt(firstValue("SELECT COUNT(*) FROM preg_reg WHERE c_qr_code = ?", qrCode));
+    }
+
+    private ContentValues childRegistration(String ashaId, String regDate, String childName, String motherName, String fatherName,
+                                            String ecNo, String mobile, String dob, String motherRchId, String createdDate,
+                                            String sex, String anmId, String stateCode, String districtCode, String blockCode,
+                                            String facilityCode, String subFacilityCode, String villageCode, String talukaCode,
+                                            String facilityType, int infantNo, String year, String srNo, String weight,
+                                            String qrCode, String entryType) {
+        ContentValues v = new ContentValues();
+        v.put("asha_id", ashaId);
+        v.put("reg_date", regDate);
+        v.put("cname", childName);
+        v.put("name", motherName);
+        v.put("hname", fatherName);
+        v.put("ec_no", ecNo);
+        v.put("mobile", mobile);
+        v.put("dob", dob);
+        v.put("mcts_id", motherRchId);
+        v.put("created_date", createdDate);
+        v.put("csex", sex);
+        v.put("anm_id", anmId);
+        v.put("state_code", stateCode);
+        v.put("district_code", districtCode);
+        v.put("healthblock_code", blockCode);
+        v.put("healthfacility_code", facilityCode);
+        v.put("healthsubfacility_code", subFacilityCode);
+        v.put("village_code", villageCode);
+        v.put("taluka_code", talukaCode);
+        v.put("HealthFacility_Type", facilityType);
+        v.put("infant_no", infantNo);
+        v.put("financial_year", year);
+        v.put("rchSrNo", srNo);
+        v.put("cweight", weight);
+        v.put("c_qr_code", qrCode);
+        v.put("Entry_Type", entryType);
+        return v;
+    }
+
+    /** A child registered directly: a new child row keyed by its mobile id (mother's _id + infant no). */
+    public long insertBirtreg(String ashaId, String mobileId, String regDate, String childName, String motherName,
+                              String fatherName, String ecNo, String mobile, String dob, String motherRchId, String childMcts,
+                              String createdDate, String sex, String anmId, String stateCode, String districtCode,
+                              String blockCode, String facilityCode, String subFacilityCode, String villageCode,
+                              String talukaCode, String facilityType, int infantNo, String year, String srNo, String weight,
+                              String qrCode, String entryType) {
+        ContentValues v = childRegistration(ashaId, regDate, childName, motherName, fatherName, ecNo, mobile, dob, motherRchId,
+                createdDate, sex, anmId, stateCode, districtCode, blockCode, facilityCode, subFacilityCode, villageCode,
+                talukaCode, facilityType, infantNo, year, srNo, weight, qrCode, entryType);
+        v.put("_id", mobileId.substring(0, mobileId.length() - String.valueOf(infantNo).length()));
+        v.put("child_mcts", mobileId);
+        v.put("case_no", 1);
+        return db().insert("preg_reg", null, v);
+    }
+
+    /** The registration details on the child's row (mobile id = mother's _id + infant no). */
+    public int updateBirtreg(String ashaId, String mobileId, String regDate, String childName, String motherName,
+                             String fatherName, String ecNo, String mobile, String dob, String motherRchId, String childMcts,
+                             String createdDate, String sex, String anmId, String stateCode, String districtCode,
+                             String blockCode, String facilityCode, String subFacilityCode, String villageCode,
+                             String talukaCode, String facilityType, int infantNo, String year, String srNo, String weight,
+                             String qrCode, String entryType) {
+        ContentValues v = childRegistration(ashaId, regDate, childName, motherName, fatherName, ecNo, mobile, dob, motherRchId,
+                createdDate, sex, anmId, stateCode, districtCode, blockCode, facilityCode, subFacilityCode, villageCode,
+                talukaCode, facilityType, infantNo, year, srNo, weight, qrCode, entryType);
+        v.remove("created_date");
+        return db().update("preg_reg", v, "_id || infant_no = ? OR child_mcts = ?", new String[]{mobileId, mobileId});
+    }
+
+    private ContentValues birthRegister(String ashaId, String villageCode, String mobileId, String motherRchId,
+                                        String childMcts, String srNo, String regDate, String childName, String sex,
+                                        String motherName, String fatherName, String address, String whoseMobile,
+                                        String mobile, String aadhar, String dob, String weight, String birthPlace,
+                                        String religion, String caste, String infantNo, String registerSrNo) {
+        ContentValues v = new ContentValues();
+        v.put("asha_id", ashaId);
+        v.put("village_code", villageCode);
+        v.put("mobile_id", mobileId);
+        v.put("mcts_id", motherRchId);
+        v.put("sr_no", srNo);
+        v.put("reg_date", regDate);
+        v.put("name", childName);
+        v.put("sex", sex);
+        v.put("mname", motherName);
+        v.put("fname", fatherName);
+        v.put("address", address);
+        v.put("whose_mobile", whoseMobile);
+        v.put("mobile", mobile);
+        v.put("aadhar_no", aadhar);
+        v.put("dob", dob);
+        v.put("weight_birth", weight);
+        v.put("birth_place", birthPlace);
+        v.put("religion", religion);
+        v.put("caste", caste);
+        v.put("infant_no", infantNo);
+        return v;
+    }
+
+    /** The birth register entry of the child (birth_reg). */
+    public long insertBirtregUpdate(String ashaId, String villageCode, String mobileId, String motherRchId, String childMcts,
+                                    String srNo, String regDate, String childName, String sex, String motherName,
+                                    String fatherName, String address, String whoseMobile, String mobile, String aadhar,
+                                    String dob, String weight, String birthPlace, String religion, String caste,
+                                    String infantNo, String registerSrNo, String extraDetails, String qrCode) {
+        ContentValues v = birthRegister(ashaId, villageCode, mobileId, motherRchId, childMcts, srNo, regDate, childName, sex,
+                motherName, fatherName, address, whoseMobile, mobile, aadhar, dob, weight, birthPlace, religion, caste,
+                infantNo, registerSrNo);
+        v.put("ex1", extraDetails);
+        v.put("created_date", now());
+        return db().insert("birth_reg", null, v);
+    }
+
+    /** An edit of the birth register entry of the child. */
+    public int updateinsertBirtregUpdateAAA(int id, String ashaId, String villageCode, String mobileId, String motherRchId,
+                                            String childMcts, String srNo, String regDate, String childName, String sex,
+                                            String motherName, String fatherName, String address, String whoseMobile,
+                                            String mobile, String aadhar, String dob, String weight, String birthPlace,
+                                            String religion, String caste, String infantNo, String registerSrNo, String qrCode) {
+        ContentValues v = birthRegister(ashaId, villageCode, mobileId, motherRchId, childMcts, srNo, regDate, childName, sex,
+                motherName, fatherName, address, whoseMobile, mobile, aadhar, dob, weight, birthPlace, religion, caste,
+                infantNo, registerSrNo);
+        return db().update("birth_reg", v, "mobile_id = ?", new String[]{mobileId});
+    }
+
     // endregion child
 
     // region search
