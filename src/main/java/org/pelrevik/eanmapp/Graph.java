@@ -119,19 +119,19 @@ public class Graph extends Activity {
 		LineAndPointFormatter series1Format = new LineAndPointFormatter(
 				 Color.rgb(255, 255, 51),                   // line color
 				 Color.rgb(200, 200, 200),                   // point color
-				 null);                // fill color (none)
+				 null, null);                // fill color (none), no point labels
 		LineAndPointFormatter series2Format = new LineAndPointFormatter(
 				 Color.rgb(0, 255, 0),                   // line color
 				 Color.rgb(200, 200, 200),                   // point color
-				 null);                 // fill color (none)
+				 null, null);                 // fill color (none), no point labels
 		LineAndPointFormatter series3Format = new LineAndPointFormatter(
 				 Color.rgb(255, 0, 0),                   // line color
 				 Color.rgb(200, 200, 200),                   // point color
-				 Color.rgb(255,0,0));
+				 Color.rgb(255,0,0), null);
 		LineAndPointFormatter series4Format = new LineAndPointFormatter(
 				 Color.rgb(255, 255, 255),                   // line color
 				 Color.rgb(200, 200, 200),                   // point color
-				 null);
+				 null, null);
 
 // add a new series' to the xyplot:
 
@@ -163,7 +163,6 @@ public class Graph extends Activity {
 		xyPlot.getGraphWidget().setRangeLabelWidth(50);
 		xyPlot.setTicksPerRangeLabel(1);
 		xyPlot.setTicksPerDomainLabel(3);
-		xyPlot.disableAllMarkup();
 
 	}
 
