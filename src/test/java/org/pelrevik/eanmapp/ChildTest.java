@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,5 +129,33 @@ public class ChildTest {
         visit.findViewById(R.id.save).performClick();
         assertEquals(0, queue("SetXmlChildren_tracking_new").getCount());
         assertTrue(!visit.isFinishing());
+    }
+
+    // 19. Medical follow-up: the weight and feeding answers are queued; the graph opens from it.
+    @Test
+    public void medicalFollowUpIsQueuedAndOpensTheWeightGraph() {
+        child(daysAgo(300), "F", CHILD_RCH);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Child_medical.class)
+                .putExtra("_id", MOTHER).putExtra("infant_no", "1").putExtra("asha_id", "7001")
+                .putExtra("rchSrNO", "5").putExtra("state_code", "11").putExtra("case_no", "1")
+                .putExtra("mobile_id", MOTHER + "1").putExtra("ChildRchId", CHILD_RCH).putExtra("immu_medical", "19")
+                .putExtra("meeting", daysAgo(0)).putExtra("dob", daysAgo(300)).putExtra("village_code", "100001")
+                .putExtra("healthsubfacility_code", "21001").putExtra("mobile", "9876543210");
+        Child_medical medical = Robolectric.buildActivity(Child_medical.class, intent).setup().get();
+        ((org.pelrevik.control.NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(8.0);
+        ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(4);
+        medical.findViewById(R.id.save).performClick();
+
+        Cursor row = queue("SetXmlChildren_tracking_Medical");
+        assertTrue(row.moveToFirst());
+        assertEquals(CHILD_RCH, row.getString(row.getColumnIndex("rch_id")));
+        String xml = row.getString(row.getColumnIndex("msg1"));
+        assertTrue(xml.contains("<Child_Weight>8.0</Child_Weight>"));
+        assertTrue(xml.contains("<Month_Complentary_Feeding>6</Month_Complentary_Feeding>"));
+
+        medical.findViewById(R.id.graph).performClick();
+        Intent next = shadowOf(medical).getNextStartedActivity();
+        assertEquals(Graph.class.getName(), next.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(Graph.class, next).setup().get());
     }
 }
