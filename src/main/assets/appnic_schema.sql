@@ -109,7 +109,7 @@ CREATE TABLE preg_reg (row_id INTEGER PRIMARY KEY AUTOINCREMENT, _id TEXT, ec_no
   pcv1 TEXT, pcv2 TEXT, pcv_booster TEXT, khasra TEXT, khasra2 TEXT, mr TEXT, mr1 TEXT, mr2 TEXT,
   je1 TEXT, je2 TEXT, vitamina TEXT, vitamina2 TEXT, vitamina3 TEXT, vitamina4 TEXT,
   vitamina5 TEXT, vitamina6 TEXT, vitamina7 TEXT, vitamina8 TEXT, vitamina9 TEXT, tt10 TEXT,
-  tt16 TEXT, pbooster1 TEXT, dbooster1 TEXT, status TEXT, Deleted_From_Server TEXT,
+  tt16 TEXT, pbooster1 TEXT, dbooster1 TEXT, dbooster2 TEXT, status TEXT, Deleted_From_Server TEXT,
   hashcode TEXT, created_date TEXT);
 
 -- Registration and medical details of a pregnancy (insertPregReg), keyed by mobile_id (= preg_reg._id).

@@ -879,6 +879,366 @@ public class DBAdapter extends SQLiteOpenHelper {
     // endregion healthid
 
     // region workplan
+
+    // ------------------------------------------------ work plan for a date (cdate, yyyy-MM-dd)
+
+    /** preg_reg rows with wp_day, the julian day of the work-plan date (the one ? argument). */
+    private static final String WP_ROWS = "SELECT *, CASE WHEN dob IS NULL THEN mcts_id ELSE crch_id END AS rch_id,"
+            + " wp_day - julianday(dob) AS day FROM (SELECT *, julianday(?) AS wp_day FROM preg_reg) WHERE ";
+    /** Age of the child in days on the work-plan date. */
+    private static final String WP_AGE = "(wp_day - julianday(dob))";
+    /** A live child under seven on the work-plan date. */
+    private static final String WP_CHILD = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE + " AND " + WP_AGE + " < 2555 AND ";
+
+    /** ANC n is due when the days since lmp are in its window on the date and ANC n is not recorded. */
+    private static String wpAnc(int period, int fromDays, int toDays) {
+        return "(" + PW_ACTIVE + " AND wp_day - julianday(lmp) > " + fromDays + " AND wp_day - julianday(lmp) <= " + toDays
+                + " AND NOT EXISTS (SELECT 1 FROM anc a WHERE a.mobile_id = _id AND a.anc_period = '" + period + "'))";
+    }
+
+    /** A dose not given to a child older than minDays on the date. */
+    private static String wpDose(String dose, int minDays) {
+        return "(" + WP_CHILD + dose + " IS NULL AND " + WP_AGE + " > " + minDays + ")";
+    }
+
+    /** A dose not given, due more than gapDays after the previous dose of its series. */
+    private static String wpNextDose(String dose, String previous, int gapDays) {
+        return "(" + WP_CHILD + dose + " IS NULL AND " + previous + " IS NOT NULL AND wp_day - julianday(" + previous + ") > " + gapDays + ")";
+    }
+
+    private static final String WP_ANC1 = wpAnc(1, 35, 84), WP_ANC2 = wpAnc(2, 84, 182),
+            WP_ANC3 = wpAnc(3, 182, 238), WP_ANC4 = wpAnc(4, 238, 280);
+    private static final String WP_ANC = "(" + WP_ANC1 + " OR " + WP_ANC2 + " OR " + WP_ANC3 + " OR " + WP_ANC4 + ")";
+    // Birth doses, then the 6, 10 and 14 week series (DPT and hepatitis B only for children not
+    // on pentavalent, and the other way round), then 9 and 16 months and the vitamin A series.
+    private static final String WP_BCG = wpDose("bcg0", -1), WP_OPV0 = wpDose("opv0", -1),
+            WP_HEPB0 = wpDose("hepb0", -1), WP_VITK = wpDose("vitk", -1),
+            WP_OPV1 = wpDose("opv1", 42), WP_DPT1 = wpDose("pentavelent1 IS NULL AND dpt1", 42),
+            WP_HEPB1 = wpDose("pentavelent1 IS NULL AND hepb1", 42), WP_PENTA1 = wpDose("dpt1 IS NULL AND pentavelent1", 42),
+            WP_OPV2 = wpNextDose("opv2", "opv1", 28), WP_DPT2 = wpNextDose("dpt2", "dpt1", 28),
+            WP_HEPB2 = wpNextDose("hepb2", "hepb1", 28), WP_PENTA2 = wpNextDose("pentavalent2", "pentavelent1", 28),
+            WP_OPV3 = wpNextDose("opv3", "opv2", 28), WP_DPT3 = wpNextDose("dpt3", "dpt2", 28),
+            WP_HEPB3 = wpNextDose("hepb3", "hepb2", 28), WP_PENTA3 = wpNextDose("pentavalent3", "pentavalent2", 28),
+            WP_MEASLES = wpDose("khasra", 274), WP_VITA = wpDose("vitamina", 274), WP_JE1 = wpDose("je1", 274),
+            WP_MEASLES2 = wpDose("khasra2", 487), WP_OPV_BOOSTER = wpDose("pbooster1", 487),
+            WP_DPT_BOOSTER1 = wpDose("dbooster1", 487), WP_DPT_BOOSTER2 = wpDose("dbooster2", 1825),
+            WP_JE2 = wpNextDose("je2", "je1", 28), WP_VITA2 = wpNextDose("vitamina2", "vitamina", 274),
+            WP_VITA3 = wpNextDose("vitamina3", "vitamina2", 182), WP_VITA4 = wpNextDose("vitamina4", "vitamina3", 182),
+            WP_VITA5 = wpNextDose("vitamina5", "vitamina4", 182), WP_VITA6 = wpNextDose("vitamina6", "vitamina5", 182),
+            WP_VITA7 = wpNextDose("vitamina7", "vitamina6", 182), WP_VITA8 = wpNextDose("vitamina8", "vitamina7", 182),
+            WP_VITA9 = wpNextDose("vitamina9", "vitamina8", 182);
+    private static final String WP_IMMU = "(" + WP_BCG + " OR " + WP_OPV0 + " OR " + WP_HEPB0 + " OR " + WP_VITK
+            + " OR " + WP_OPV1 + " OR " + WP_DPT1 + " OR " + WP_HEPB1 + " OR " + WP_PENTA1 + " OR " + WP_OPV2
+            + " OR " + WP_DPT2 + " OR " + WP_HEPB2 + " OR " + WP_PENTA2 + " OR " + WP_OPV3 + " OR " + WP_DPT3
+            + " OR " + WP_HEPB3 + " OR " + WP_PENTA3 + " OR " + WP_MEASLES + " OR " + WP_VITA + " OR " + WP_JE1
+            + " OR " + WP_MEASLES2 + " OR " + WP_OPV_BOOSTER + " OR " + WP_DPT_BOOSTER1 + " OR " + WP_DPT_BOOSTER2
+            + " OR " + WP_JE2 + " OR " + WP_VITA2 + " OR " + WP_VITA3 + " OR " + WP_VITA4 + " OR " + WP_VITA5
+            + " OR " + WP_VITA6 + " OR " + WP_VITA7 + " OR " + WP_VITA8 + " OR " + WP_VITA9 + ")";
+
+    /** Beneficiaries due on the date under the rule, one row per mother or child, by name. */
+    private Cursor workPlanList(String rule, String cdate) {
+        return query(WP_ROWS + rule + " GROUP BY _id, infant_no ORDER BY name", cdate);
+    }
+
+    private String workPlanCount(String rule, String cdate) {
+        return firstValue("SELECT COUNT(*) FROM (" + WP_ROWS + rule + " GROUP BY _id, infant_no)", cdate);
+    }
+
+    public Cursor getANCList(String cdate) { return workPlanList(WP_ANC, cdate); }
+    public String getANCcount(String cdate) { return workPlanCount(WP_ANC, cdate); }
+    public Cursor getAnc1List(String cdate) { return workPlanList(WP_ANC1, cdate); }
+    public String getAnc1(String cdate) { return workPlanCount(WP_ANC1, cdate); }
+    public Cursor getAnc2List(String cdate) { return workPlanList(WP_ANC2, cdate); }
+    public String getAnc2(String cdate) { return workPlanCount(WP_ANC2, cdate); }
+    public Cursor getAnc3List(String cdate) { return workPlanList(WP_ANC3, cdate); }
+    public String getAnc3(String cdate) { return workPlanCount(WP_ANC3, cdate); }
+    public Cursor getAnc4List(String cdate) { return workPlanList(WP_ANC4, cdate); }
+    public String getAnc4(String cdate) { return workPlanCount(WP_ANC4, cdate); }
+    public Cursor getImmuList(String cdate) { return workPlanList(WP_IMMU, cdate); }
+    public String getImmucount(String cdate) { return workPlanCount(WP_IMMU, cdate); }
+    public Cursor getBcgList(String cdate) { return workPlanList(WP_BCG, cdate); }
+    public String getBCG(String cdate) { return workPlanCount(WP_BCG, cdate); }
+    public Cursor getOpv0List(String cdate) { return workPlanList(WP_OPV0, cdate); }
+    public String getOpv0(String cdate) { return workPlanCount(WP_OPV0, cdate); }
+    public String getHepb0(String cdate) { return workPlanCount(WP_HEPB0, cdate); }
+    public Cursor getVitkList(String cdate) { return workPlanList(WP_VITK, cdate); }
+    public String getvitk(String cdate) { return workPlanCount(WP_VITK, cdate); }
+    public Cursor getOpv1List(String cdate) { return workPlanList(WP_OPV1, cdate); }
+    public String getOpv1(String cdate) { return workPlanCount(WP_OPV1, cdate); }
+    public Cursor getDPT1List(String cdate) { return workPlanList(WP_DPT1, cdate); }
+    public String getDPT1(String cdate) { return workPlanCount(WP_DPT1, cdate); }
+    public Cursor getHepb1List(String cdate) { return workPlanList(WP_HEPB1, cdate); }
+    public String getHepb1(String cdate) { return workPlanCount(WP_HEPB1, cdate); }
+    public Cursor getPentavalent1List(String cdate) { return workPlanList(WP_PENTA1, cdate); }
+    public String getPentavalent1(String cdate) { return workPlanCount(WP_PENTA1, cdate); }
+    public Cursor getOpv2List(String cdate) { return workPlanList(WP_OPV2, cdate); }
+    public String getOpv2(String cdate) { return workPlanCount(WP_OPV2, cdate); }
+    public Cursor getDPT2List(String cdate) { return workPlanList(WP_DPT2, cdate); }
+    public String getDPT2(String cdate) { return workPlanCount(WP_DPT2, cdate); }
+    public Cursor getHepb2List(String cdate) { return workPlanList(WP_HEPB2, cdate); }
+    public String getHepb2(String cdate) { return workPlanCount(WP_HEPB2, cdate); }
+    public Cursor getPentavalent2List(String cdate) { return workPlanList(WP_PENTA2, cdate); }
+    public String getPentavalent2(String cdate) { return workPlanCount(WP_PENTA2, cdate); }
+    public Cursor getOpv3List(String cdate) { return workPlanList(WP_OPV3, cdate); }
+    public String getOpv3(String cdate) { return workPlanCount(WP_OPV3, cdate); }
+    public Cursor getDPT3List(String cdate) { return workPlanList(WP_DPT3, cdate); }
+    public String getDPT3(String cdate) { return workPlanCount(WP_DPT3, cdate); }
+    public Cursor getHepb3List(String cdate) { return workPlanList(WP_HEPB3, cdate); }
+    public String getHepb3(String cdate) { return workPlanCount(WP_HEPB3, cdate); }
+    public Cursor getPentavalent3List(String cdate) { return workPlanList(WP_PENTA3, cdate); }
+    public String getPentavalent3(String cdate) { return workPlanCount(WP_PENTA3, cdate); }
+    public Cursor getMeasealsList(String cdate) { return workPlanList(WP_MEASLES, cdate); }
+    public String getMeaseals(String cdate) { return workPlanCount(WP_MEASLES, cdate); }
+    public Cursor getVitaminaList(String cdate) { return workPlanList(WP_VITA, cdate); }
+    public String getVitamina(String cdate) { return workPlanCount(WP_VITA, cdate); }
+    public Cursor getJe1List(String cdate) { return workPlanList(WP_JE1, cdate); }
+    public String getje1(String cdate) { return workPlanCount(WP_JE1, cdate); }
+    public Cursor getMeasles2List(String cdate) { return workPlanList(WP_MEASLES2, cdate); }
+    public String getMeasles2(String cdate) { return workPlanCount(WP_MEASLES2, cdate); }
+    public Cursor getOpvBoosterList(String cdate) { return workPlanList(WP_OPV_BOOSTER, cdate); }
+    public String getOpvBooster(String cdate) { return workPlanCount(WP_OPV_BOOSTER, cdate); }
+    public Cursor getdptBooster1List(String cdate) { return workPlanList(WP_DPT_BOOSTER1, cdate); }
+    public String getdptBooster1(String cdate) { return workPlanCount(WP_DPT_BOOSTER1, cdate); }
+    public Cursor getdptBooster2List(String cdate) { return workPlanList(WP_DPT_BOOSTER2, cdate); }
+    public String getdptBooster2(String cdate) { return workPlanCount(WP_DPT_BOOSTER2, cdate); }
+    public Cursor getJe2List(String cdate) { return workPlanList(WP_JE2, cdate); }
+    public String getje2(String cdate) { return workPlanCount(WP_JE2, cdate); }
+    public Cursor getVitamina2List(String cdate) { return workPlanList(WP_VITA2, cdate); }
+    public String getvitamina2(String cdate) { return workPlanCount(WP_VITA2, cdate); }
+    public Cursor getVitamina3List(String cdate) { return workPlanList(WP_VITA3, cdate); }
+    public String getvitamina3(String cdate) { return workPlanCount(WP_VITA3, cdate); }
+    public Cursor getVitamina4List(String cdate) { return workPlanList(WP_VITA4, cdate); }
+    public String getvitamina4(String cdate) { return workPlanCount(WP_VITA4, cdate); }
+    public Cursor getVitamina5List(String cdate) { return workPlanList(WP_VITA5, cdate); }
+    public String getvitamina5(String cdate) { return workPlanCount(WP_VITA5, cdate); }
+    public Cursor getVitamina6List(String cdate) { return workPlanList(WP_VITA6, cdate); }
+    public String getvitamina6(String cdate) { return workPlanCount(WP_VITA6, cdate); }
+    public Cursor getVitamina7List(String cdate) { return workPlanList(WP_VITA7, cdate); }
+    public String getvitamina7(String cdate) { return workPlanCount(WP_VITA7, cdate); }
+    public Cursor getVitamina8List(String cdate) { return workPlanList(WP_VITA8, cdate); }
+    public String getvitamina8(String cdate) { return workPlanCount(WP_VITA8, cdate); }
+    public Cursor getVitamina9List(String cdate) { return workPlanList(WP_VITA9, cdate); }
+    public String getvitamina9(String cdate) { return workPlanCount(WP_VITA9, cdate); }
+
+    /** Children of one village due BCG on the date. */
+    public Cursor getBcgListV(String villageCode, String cdate) {
+        return query(WP_ROWS + WP_BCG + " AND village_code = ? GROUP BY _id, infant_no ORDER BY name", cdate, villageCode);
+    }
+
+    /** Couples to visit: not known to be pregnant, not deleted on the server. */
+    private static final String WP_EC = " (pregnant IS NULL OR pregnant <> 'Y') AND (Deleted_From_Server IS NULL OR Deleted_From_Server <> '1')";
+
+    public Cursor getAllEcsListReg() {
+        return query("SELECT * FROM ecs WHERE" + WP_EC + " ORDER BY name");
+    }
+
+    public String getECcount() {
+        return firstValue("SELECT COUNT(*) FROM ecs WHERE" + WP_EC);
+    }
+
+    public String getPncCount() {
+        return getPncCountNew();
+    }
+
+    // ------------------------------------------------ immunisation master
+
+    public Cursor getAllImmuMasterData() {
+        return query("SELECT * FROM immu_master ORDER BY ImmuOrder, ImmuCode");
+    }
+
+    /** BCG (1), OPV-0 (2), hepatitis B birth dose (12) and vitamin K (36). */
+    public Cursor getBirthDosesImmuMasterData() {
+        return query("SELECT * FROM immu_master WHERE ImmuCode IN (1, 2, 12, 36) ORDER BY ImmuOrder, ImmuCode");
+    }
+
+    // ------------------------------------------------ work-plan filters (sub-centre, village, ASHA, year)
+
+    /** FilterQuery.buildQueryForFiltersNew with this method's argument order. */
+    public String getQueryFromFilter(String subCenter, String village, String asha, String year, String tableName,
+                                     String selection, String mothers, String idType) {
+        return FilterQuery.buildQueryForFiltersNew(tableName, subCenter, village, asha, year, selection, mothers, idType);
+    }
+
+    /** " AND" conditions for the filters that are set; "", All and Select mean any. */
+    private static String wpFilters(List<String> args, String subCenter, String village, String asha, String year) {
+        String condition = "";
+        String[][] filters = {{"Sub_Center_Code", subCenter}, {"village_code", village}, {"asha_id", asha}, {"financial_year", year}};
+        for (String[] filter : filters) {
+            String value = filter[1];
+            if (value != null && !value.equals("") && !value.equalsIgnoreCase("All") && !value.equalsIgnoreCase("Select")) {
+                condition += " AND p." + filter[0] + " = ?";
+                args.add(value);
+            }
+        }
+        return condition;
+    }
+
+    private Cursor highRiskList(String rule, String subCenter, String village, String asha, String year) {
+        List<String> args = new ArrayList<String>();
+        String filters = wpFilters(args, subCenter, village, asha, year);
+        return query("SELECT p.* FROM preg_reg p WHERE " + rule + filters + " GROUP BY p._id, p.infant_no ORDER BY p.name",
+                args.toArray(new String[0]));
+    }
+
+    private static final String HR_PW = "p.dob IS NULL AND (p.mstate IS NULL OR p.mstate IN ('0', 'false'))"
+            + " AND (p.miscarriage IS NULL OR p.miscarriage IN ('0', 'false')) AND ";
+
+    /** Pregnant women with a systolic pressure under 90 or a diastolic under 60. */
+    public Cursor getLowBPList_New(String subCenter, String village, String asha, String year) {
+        return highRiskList(HR_PW + "((CAST(p.sys AS INTEGER) > 0 AND CAST(p.sys AS INTEGER) < 90)"
+                + " OR (CAST(p.dia AS INTEGER) > 0 AND CAST(p.dia AS INTEGER) < 60))", subCenter, village, asha, year);
+    }
+
+    /** Pregnant women with a systolic pressure of 140 or more or a diastolic of 90 or more. */
+    public Cursor getHighBPList_New(String subCenter, String village, String asha, String year) {
+        return highRiskList(HR_PW + "(CAST(p.sys AS INTEGER) >= 140 OR CAST(p.dia AS INTEGER) >= 90)", subCenter, village, asha, year);
+    }
+
+    /** Pregnant women with haemoglobin under 7 (severe anaemia). */
+    public Cursor getHBList_New(String subCenter, String village, String asha, String year) {
+        return highRiskList(HR_PW + "CAST(p.hb AS REAL) > 0 AND CAST(p.hb AS REAL) < 7", subCenter, village, asha, year);
+    }
+
+    /** Pregnant women weighing under 40 kg. */
+    public Cursor getWeightList_New(String subCenter, String village, String asha, String year) {
+        return highRiskList(HR_PW + "CAST(p.weight AS REAL) > 0 AND CAST(p.weight AS REAL) < 40", subCenter, village, asha, year);
+    }
+
+    /** Live children born under 2.5 kg. */
+    public Cursor getLBWChildList_New(String subCenter, String village, String asha, String year) {
+        return highRiskList("p.dob IS NOT NULL AND p.infant_no IS NOT NULL AND (p.cstate IS NULL OR p.cstate IN ('', '0', 'false'))"
+                + " AND CAST(p.cweight AS REAL) > 0 AND CAST(p.cweight AS REAL) < 2.5", subCenter, village, asha, year);
+    }
+
+    /**
+     * Running pregnancies with an EDD, for the EDD calendar. Columns 0 to 9 are name, mcts_id, edd,
+     * the last ANC date, abortion, mobile, reg_date, address, village and ASHA name; 15 the
+     * high-risk codes of the last ANC, 16 and 17 the ANM's name and mobile, 22 other high risks.
+     * The ANC figures are the lowest (min..., ancweight, anchb) and highest (max..., ancsys, ancdia,
+     * ancfasting, ancpostprandial) of her visits.
+     */
+    public Cursor getEDDCAL(String village, String asha, String year) {
+        List<String> args = new ArrayList<String>();
+        String filters = wpFilters(args, "All", village, asha, year);
+        return query("SELECT p.name, p.mcts_id, p.edd, a.last_anc_date, p.abortion, p.mobile, p.reg_date, p.address,"
+                + " p.village, (SELECT s.asha_name FROM asha s WHERE s.asha_code = p.asha_id) AS asha_name,"
+                + " p._id, p.lmp, p.asha_id, p.village_code, p.financial_year, a.high_risk,"
+                + " (SELECT Name FROM asha_dets_nic ORDER BY id LIMIT 1) AS anm_name,"
+                + " (SELECT Contact_no FROM asha_dets_nic ORDER BY id LIMIT 1) AS anm_mobile,"
+                + " p.sys, p.dia, p.hb, p.weight, p.other_high_risk AS other_hrp,"
+                + " CAST(p.age AS INTEGER) AS age, a.minancsys, a.maxancsys, a.minancdia, a.maxancdia,"
+                + " a.minfoetalheartrate, a.maxfoetalheartrate, a.ancfasting, a.ancpostprandial, a.ancweight, a.anchb,"
+                + " a.ancsys, a.ancdia, p.hiv_test_result, p.fundal_height, p.foetal_heart_rate, p.foetal_position,"
+                + " p.pweight, p.urine_sugar, p.urine_albumin, p.past_illness, p.other_past, p.last_preg_comp,"
+                + " p.other_last_comp, p.last_to_last_preg_comp, p.other_comp_last_to_last, p.other_high_risk,"
+                + " p.height, IFNULL(p.vdrlresult, '') AS vdrlresult, w.place_name, w.expected_facility AS placename,"
+                + " p.blood_group, p.fmovements"
+                + " FROM preg_reg p LEFT JOIN (SELECT mobile_id, MAX(anc_date) AS last_anc_date,"
+                + " MIN(CAST(sys AS INTEGER)) AS minancsys, MAX(CAST(sys AS INTEGER)) AS maxancsys,"
+                + " MIN(CAST(dia AS INTEGER)) AS minancdia, MAX(CAST(dia AS INTEGER)) AS maxancdia,"
+                + " MIN(CAST(foetal_heart_rate AS INTEGER)) AS minfoetalheartrate,"
+                + " MAX(CAST(foetal_heart_rate AS INTEGER)) AS maxfoetalheartrate,"
+                + " MAX(CAST(fasting AS INTEGER)) AS ancfasting, MAX(CAST(post_prandial AS INTEGER)) AS ancpostprandial,"
+                + " MIN(CAST(weight AS INTEGER)) AS ancweight, MIN(CAST(hb AS INTEGER)) AS anchb,"
+                + " MAX(CAST(sys AS INTEGER)) AS ancsys, MAX(CAST(dia AS INTEGER)) AS ancdia,"
+                + " GROUP_CONCAT(high_risk_symptoms, '') AS high_risk FROM anc GROUP BY mobile_id) a ON a.mobile_id = p._id"
+                + " LEFT JOIN pw_registration w ON w.mobile_id = p._id"
+                + " WHERE " + HR_PW + "p.edd IS NOT NULL" + filters + " GROUP BY p._id ORDER BY p.edd",
+                args.toArray(new String[0]));
+    }
+
+    /** High-risk symptom codes recorded at the ANC visits of a pregnancy, by RCH id. */
+    public String getANCHRPData(String rchId) {
+        Cursor c = query("SELECT GROUP_CONCAT(high_risk_symptoms, '') FROM anc WHERE rch_id = ?", rchId);
+        try {
+            return c.moveToFirst() && c.getString(0) != null ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    /** The other high risks noted for a pregnancy, by RCH id. */
+    public String getANCOtherHRPData(String rchId) {
+        Cursor c = query("SELECT other_high_risk FROM preg_reg WHERE mcts_id = ? AND other_high_risk IS NOT NULL", rchId);
+        try {
+            return c.moveToFirst() ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Villages of one sub-centre, or of all when subCenterCode is "". */
+    public Cursor getSelectVillageNewVillageDets2(String subCenterCode) {
+        return query("SELECT village_code, village_name, sub_center_code FROM village_dets WHERE ? = '' OR sub_center_code = ?"
+                + " ORDER BY id", subCenterCode, subCenterCode);
+    }
+
+    public Cursor getVillagesNewList(String subCenterCode) {
+        return getSelectVillageNewVillageDets2(subCenterCode);
+    }
+
+    /** A queued upload of the record (by mobile id) that the server answered with an error. */
+    public boolean isRecordFailed(String mobileId) {
+        return !firstValue("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = ? AND sent = 0 AND error_count > 0",
+                mobileId).equals("0");
+    }
+
+    // ------------------------------------------------ VHND sessions (status 1 upcoming, 2 completed, 3 cancelled)
+
+    public long insertVhndSession(String name, String place, String dueDate, String status, String motherCount,
+                                  String childCount, String sessionStatus) {
+        ContentValues values = new ContentValues();
+        values.put("session_name", name);
+        values.put("session_place", place);
+        values.put("session_due_date", dueDate);
+        values.put("status", status);
+        values.put("mother_count", motherCount);
+        values.put("child_count", childCount);
+        values.put("session_status", sessionStatus);
+        values.put("created_date", now());
+        return db().insert("Session", null, values);
+    }
+
+    /** Sessions of a status, soonest first; _id is the session ID. */
+    public Cursor getSessionList(String status) {
+        return query("SELECT ID AS _id, * FROM Session WHERE status = ? ORDER BY session_due_date, ID", status);
+    }
+
+    /** The soonest session of the status due today or later. */
+    public Cursor getNextComingSession(String status) {
+        return query("SELECT ID AS _id, * FROM Session WHERE status = ? AND session_due_date >= date('now', 'localtime')"
+                + " ORDER BY session_due_date, ID LIMIT 1", status);
+    }
+
+    /** Whether an upcoming session is planned on the date (yyyy-MM-dd). */
+    public boolean isSessionExistsOnThisDate(String date) {
+        return !firstValue("SELECT COUNT(*) FROM Session WHERE session_due_date = ? AND status = '1'", date).equals("0");
+    }
+
+    public boolean updateStartedSessionStatus(String id, String sessionStatus) {
+        ContentValues values = new ContentValues();
+        values.put("session_status", sessionStatus);
+        return db().update("Session", values, "ID = ?", new String[]{id}) > 0;
+    }
+
+    /** Name, sites and status of a session, and its due date when one is given. */
+    public void updateVhndSession(String id, String name, String place, String dueDate, String status) {
+        ContentValues values = new ContentValues();
+        values.put("session_name", name);
+        values.put("session_place", place);
+        if (dueDate != null && !dueDate.equals("")) {
+            values.put("session_due_date", dueDate);
+        }
+        values.put("status", status);
+        db().update("Session", values, "ID = ?", new String[]{id});
+    }
+
+    public void updateVhndSessionCompleted(String id, String status) {
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        db().update("Session", values, "ID = ?", new String[]{id});
+    }
+
     // endregion workplan
 
     // region registers

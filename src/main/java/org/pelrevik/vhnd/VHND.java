@@ -2268,7 +2268,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
     public void showAlert(String alert) {
         // The OK button does nothing beyond closing the dialog.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle(getResources().getString(com.cjj.R.string.app_name));
+        alertDialogBuilder.setTitle(getResources().getString(R.string.app_name));
         alertDialogBuilder
                 .setMessage(alert)
                 .setPositiveButton(getResources().getString(R.string.lb_bw_ok), new DialogInterface.OnClickListener() {

@@ -2694,8 +2694,8 @@ public class VhndDueList extends Activity implements View.OnClickListener {
     // To manage Alert and confirmation dialogs , and it can be used for Alert or information in App.
     public void showAlert(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // The title string is read from com.cjj.R, not from this app's R.
-        builder.setTitle(getResources().getString(com.cjj.R.string.app_name));
+        // The title string is the app's own app_name.
+        builder.setTitle(getResources().getString(R.string.app_name));
         builder.setMessage(msg)
                 .setPositiveButton(getResources().getString(R.string.lb_bw_ok), new DialogInterface.OnClickListener() {
                     @Override

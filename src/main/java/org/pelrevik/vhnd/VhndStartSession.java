@@ -1007,7 +1007,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
      */
     public void showAlert(String message) {
         new AlertDialog.Builder(this)
-                .setTitle(getResources().getString(com.cjj.R.string.app_name))
+                .setTitle(getResources().getString(R.string.app_name))
                 .setMessage(message)
                 .setPositiveButton(getResources().getString(R.string.lb_bw_ok),
                         new DialogInterface.OnClickListener() {

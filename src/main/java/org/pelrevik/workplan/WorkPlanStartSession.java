@@ -2034,7 +2034,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
         new AlertDialog.Builder(this)
                 .setTitle(
                         this.getResources().getString(
-                                com.cjj.R.string.app_name))
+                                R.string.app_name))
                 .setMessage(message)
                 .setPositiveButton(
                         this.getResources()
