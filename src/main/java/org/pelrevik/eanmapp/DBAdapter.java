@@ -1040,17 +1040,6 @@ public class DBAdapter extends SQLiteOpenHelper {
         return getPncCountNew();
     }
 
-    // ------------------------------------------------ immunisation master
-
-    public Cursor getAllImmuMasterData() {
-        return query("SELECT * FROM immu_master ORDER BY ImmuOrder, ImmuCode");
-    }
-
-    /** BCG (1), OPV-0 (2), hepatitis B birth dose (12) and vitamin K (36). */
-    public Cursor getBirthDosesImmuMasterData() {
-        return query("SELECT * FROM immu_master WHERE ImmuCode IN (1, 2, 12, 36) ORDER BY ImmuOrder, ImmuCode");
-    }
-
     // ------------------------------------------------ work-plan filters (sub-centre, village, ASHA, year)
 
     /** FilterQuery.buildQueryForFiltersNew with this method's argument order. */
@@ -1175,12 +1164,6 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     public Cursor getVillagesNewList(String subCenterCode) {
         return getSelectVillageNewVillageDets2(subCenterCode);
-    }
-
-    /** A queued upload of the record (by mobile id) that the server answered with an error. */
-    public boolean isRecordFailed(String mobileId) {
-        return !firstValue("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = ? AND sent = 0 AND error_count > 0",
-                mobileId).equals("0");
     }
 
     // ------------------------------------------------ VHND sessions (status 1 upcoming, 2 completed, 3 cancelled)
