@@ -549,8 +549,8 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
      */
     public void setUpcomingList(Activity context, int getCase) {
         // getCase 1, 2 and 3 select the upcoming, completed and cancelled lists. Views are looked
-        // up on the passed activity; the database is reached through this activity.
-        mydb = DBAdapter.getInstance(this);
+        // up on the passed activity, and the database is reached through it too.
+        mydb = DBAdapter.getInstance(context);
         textNoRecordAvailable = (TextView) context.findViewById(R.id.textNoRecordAvailable);
         listUpcoming = (ListView) context.findViewById(R.id.listUpcoming);
         listCompleted = (ListView) context.findViewById(R.id.listCompleted);
