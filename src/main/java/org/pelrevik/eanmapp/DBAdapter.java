@@ -935,13 +935,22 @@ public class DBAdapter extends SQLiteOpenHelper {
             + " OR " + WP_JE2 + " OR " + WP_VITA2 + " OR " + WP_VITA3 + " OR " + WP_VITA4 + " OR " + WP_VITA5
             + " OR " + WP_VITA6 + " OR " + WP_VITA7 + " OR " + WP_VITA8 + " OR " + WP_VITA9 + ")";
 
+    /** The date as yyyy-MM-dd: screens also pass it unpadded, such as 2024-3-5. */
+    private static String wpDate(String cdate) {
+        String[] part = cdate.split("-");
+        if (part.length != 3) {
+            return cdate;
+        }
+        return part[0] + "-" + (part[1].length() == 1 ? "0" : "") + part[1] + "-" + (part[2].length() == 1 ? "0" : "") + part[2];
+    }
+
     /** Beneficiaries due on the date under the rule, one row per mother or child, by name. */
     private Cursor workPlanList(String rule, String cdate) {
-        return query(WP_ROWS + rule + " GROUP BY _id, infant_no ORDER BY name", cdate);
+        return query(WP_ROWS + rule + " GROUP BY _id, infant_no ORDER BY name", wpDate(cdate));
     }
 
     private String workPlanCount(String rule, String cdate) {
-        return firstValue("SELECT COUNT(*) FROM (" + WP_ROWS + rule + " GROUP BY _id, infant_no)", cdate);
+        return firstValue("SELECT COUNT(*) FROM (" + WP_ROWS + rule + " GROUP BY _id, infant_no)", wpDate(cdate));
     }
 
     public Cursor getANCList(String cdate) { return workPlanList(WP_ANC, cdate); }
@@ -1022,7 +1031,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** Children of one village due BCG on the date. */
     public Cursor getBcgListV(String villageCode, String cdate) {
-        return query(WP_ROWS + WP_BCG + " AND village_code = ? GROUP BY _id, infant_no ORDER BY name", cdate, villageCode);
+        return query(WP_ROWS + WP_BCG + " AND village_code = ? GROUP BY _id, infant_no ORDER BY name", wpDate(cdate), villageCode);
     }
 
     /** Couples to visit: not known to be pregnant, not deleted on the server. */

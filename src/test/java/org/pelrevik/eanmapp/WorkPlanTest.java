@@ -1,0 +1,253 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelrevik.vhnd.MyConstant;
+import org.pelrevik.vhnd.VHND;
+import org.pelrevik.vhnd.VhndDueList;
+import org.pelrevik.vhnd.VhndStartSession;
+import org.pelrevik.workplan.WorkPlanStartSession;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkPlanTest {
+
+    private DBAdapter db;
+
+    @Before
+    public void setUp() {
+        db = DBAdapter.getInstance(RuntimeEnvironment.getApplication());
+        db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name)"
+                + " VALUES ('100001', 'Village A', '21001', 'Sub Centre A')");
+        // The immunisation master as the sync downloads it.
+        for (int code = 1; code <= 41; code++) {
+            db.getDB().execSQL("INSERT INTO immu_master (ImmuCode, ImmuName, ImmuOrder, Flag) VALUES (" + code + ", 'Dose', 1, 1)");
+        }
+    }
+
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** A running pregnancy of Village A, lmp days ago; sys is her blood pressure (or null). */
+    private void pregnancy(int lmpDaysAgo, String sys) {
+        ContentValues v = new ContentValues();
+        v.put("_id", "PW1");
+        v.put("mcts_id", "111000000001");
+        v.put("name", "Sita");
+        v.put("hname", "Ram");
+        v.put("mobile", "9876543210");
+        v.put("lmp", daysAgo(lmpDaysAgo));
+        v.put("edd", daysAgo(0));
+        v.put("village_code", "100001");
+        v.put("asha_id", "70001");
+        v.put("sys", sys);
+        db.getDB().insert("preg_reg", null, v);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (AsyncTasks run on real threads). */
+    private static void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    // 30. Work plan: the day's due services are counted and open their due list; the EDD
+    // calendar lists the women due on a day.
+    @Test
+    public void workPlanCountsDueServicesAndCalendarListsTheDay() throws Exception {
+        pregnancy(50, null);
+        final WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        assertEquals("1", ((TextView) plan.findViewById(R.id.text_val_anc_1)).getText().toString());
+        assertEquals("0", ((TextView) plan.findViewById(R.id.text_val_anc_2)).getText().toString());
+
+        plan.findViewById(R.id.linearLayout_Anc1).performClick();
+        assertTrue(next(plan, Anc_List.class).getBooleanExtra("isFromWorkPlan", false));
+        assertEquals(1, db.executeQuery(MyConstant.workPlanQuery).getCount());
+
+        plan.findViewById(R.id.btnTabEDD).performClick();
+        final View day = plan.findViewById(R.id.myCalendar);
+        idleUntil(() -> org.pelrevik.eanmapp.eddCalender.AppConstants.eventList.size() == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+        day.findViewWithTag(daysAgo(0)).performClick();
+        RecyclerView list = plan.findViewById(R.id.recycler_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    // 31. High risk: the work plan counts a woman of high blood pressure and opens the list;
+    // the beneficiary-wise work plan lists her due ANC.
+    @Test
+    public void highRiskAndBeneficiaryWorkPlan() {
+        pregnancy(50, "150");
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        assertEquals("1", ((TextView) plan.findViewById(R.id.text_val_high_bp)).getText().toString());
+        plan.findViewById(R.id.linearLayout_HighBp).performClick();
+        assertEquals(1, next(plan, HighRisk_list.class).getIntExtra("arep_id", -1));
+
+        WorkPlan_list workPlans = Robolectric.buildActivity(WorkPlan_list.class, new Intent()).setup().get();
+        workPlans.findViewById(R.id.btnbeneficiary).performClick();
+        Intent menuIntent = next(workPlans, WorkPlan_menu.class);
+        assertEquals(5, menuIntent.getIntExtra("arep_id", -1));
+
+        WorkPlan_menu menu = Robolectric.buildActivity(WorkPlan_menu.class, menuIntent).setup().get();
+        ListView services = menu.findViewById(R.id.lv_workplan_services);
+        assertEquals("1", ((org.pelrevik.vhnd.ServiceNameCountPojo) services.getItemAtPosition(1)).getCount());
+        services.performItemClick(null, 1, 1);
+        Intent dueIntent = next(menu, BeneficiaryWorkPlan.class);
+        assertEquals(12, dueIntent.getIntExtra("rep_ind", -1));
+
+        BeneficiaryWorkPlan due = Robolectric.buildActivity(BeneficiaryWorkPlan.class, dueIntent).setup().get();
+        assertEquals(1, due.getListAdapter().getCount());
+    }
+
+    private VHND vhnd() {
+        return Robolectric.buildActivity(VHND.class, new Intent()).setup().get();
+    }
+
+    private static void pickToday(VHND vhnd) {
+        long now = SystemClock.uptimeMillis();
+        vhnd.findViewById(R.id.editDueDate).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    // 32. VHND: a session for a site and date is saved with its due mothers, listed as upcoming,
+    // and once completed listed as completed.
+    @Test
+    public void vhndSessionCreatedAndListed() throws Exception {
+        pregnancy(100, null);
+        db.getDB().execSQL("INSERT INTO anc (mobile_id, anc_period) VALUES ('PW1', '1')");
+        final VHND vhnd = vhnd();
+        ((EditText) vhnd.findViewById(R.id.editSession)).setText("Session 1");
+        vhnd.findViewById(R.id.spinnerSiteName).performClick();
+        AlertDialog sites = (AlertDialog) ShadowDialog.getLatestDialog();
+        sites.getListView().performItemClick(null, 0, 0);
+        sites.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickToday(vhnd);
+        vhnd.findViewById(R.id.btnSubmitNewSession).performClick();
+        idleUntil(() -> ((TextView) vhnd.findViewById(R.id.textSession)).getText().toString().equals("Session 1"));
+
+        Cursor session = db.getSessionList("1");
+        assertTrue(session.moveToFirst());
+        assertEquals("Village A", session.getString(session.getColumnIndex("session_place")));
+        assertEquals(daysAgo(0), session.getString(session.getColumnIndex("session_due_date")));
+        assertEquals("1", session.getString(session.getColumnIndex("mother_count")));
+
+        vhnd.findViewById(R.id.btnTabManage).performClick();
+        ListView upcoming = vhnd.findViewById(R.id.listUpcoming);
+        assertEquals(1, upcoming.getAdapter().getCount());
+        View row = upcoming.getAdapter().getView(0, null, upcoming);
+        row.findViewById(R.id.imageEdit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCompletedSession).performClick();
+        vhnd.findViewById(R.id.btnCompletedSession).performClick();
+        assertEquals(1, ((ListView) vhnd.findViewById(R.id.listCompleted)).getAdapter().getCount());
+        assertEquals(0, db.getSessionList("1").getCount());
+    }
+
+    // A session without a site is refused.
+    @Test
+    public void sessionWithoutSiteIsRefused() {
+        VHND vhnd = vhnd();
+        ((EditText) vhnd.findViewById(R.id.editSession)).setText("Session 1");
+        vhnd.findViewById(R.id.btnSubmitNewSession).performClick();
+        assertEquals(vhnd.getString(R.string.Please_select_site_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, db.getSessionList("1").getCount());
+    }
+
+    // 32. VHND: the next session is started and opens its ANC due list and the due list screen.
+    @Test
+    public void vhndSessionStartedOpensDueLists() {
+        pregnancy(100, null);
+        db.getDB().execSQL("INSERT INTO anc (mobile_id, anc_period) VALUES ('PW1', '1')");
+        db.insertVhndSession("Session 1", "Village A", daysAgo(0), "1", "1", "0", "Pending");
+        VHND vhnd = vhnd();
+        vhnd.findViewById(R.id.btnStartSession).performClick();
+        Intent startIntent = next(vhnd, VhndStartSession.class);
+        Cursor session = db.getNextComingSession("1");
+        assertTrue(session.moveToFirst());
+        assertEquals("Started", session.getString(session.getColumnIndex("session_status")));
+
+        VhndStartSession start = Robolectric.buildActivity(VhndStartSession.class, startIntent).setup().get();
+        assertEquals("1", ((TextView) start.findViewById(R.id.anc_2_count)).getText().toString());
+        start.findViewById(R.id.cardViewAnc2).performClick();
+        assertTrue(next(start, Anc_List.class).getBooleanExtra("isFromVHND", false));
+        assertEquals("anc2", MyConstant.vhndAncDueSection);
+
+        vhnd.findViewById(R.id.btnDueList).performClick();
+        VhndDueList dueList = Robolectric.buildActivity(VhndDueList.class, next(vhnd, VhndDueList.class)).setup().get();
+        assertEquals(1, ((ListView) dueList.findViewById(R.id.lv_pw_records)).getAdapter().getCount());
+    }
+
+    // 32. Logistics: the vaccines needed for the children due are planned for the date; the used
+    // logistics screen opens from there and leads back.
+    @Test
+    public void logisticsPlannedAndUsed() {
+        ContentValues child = new ContentValues();
+        child.put("_id", "PW2");
+        child.put("name", "Gita");
+        child.put("dob", daysAgo(10));
+        child.put("infant_no", 1);
+        child.put("csex", "F");
+        db.getDB().insert("preg_reg", null, child);
+
+        VHND vhnd = vhnd();
+        vhnd.findViewById(R.id.btnLogistic).performClick();
+        Logistic planned = Robolectric.buildActivity(Logistic.class, next(vhnd, Logistic.class)).setup().get();
+        planned.findViewById(R.id.due_date_button).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("2", ((TextView) planned.findViewById(R.id.bcgreq)).getText().toString());
+        assertEquals("1", ((TextView) planned.findViewById(R.id.bcgvials)).getText().toString());
+
+        planned.findViewById(R.id.logistic_used_layout).performClick();
+        Logistic_used used = Robolectric.buildActivity(Logistic_used.class, next(planned, Logistic_used.class)).setup().get();
+        used.findViewById(R.id.RnrLayout).performClick();
+        next(used, Logistic.class);
+    }
+}
