@@ -1171,8 +1171,10 @@ public class DBAdapter extends SQLiteOpenHelper {
                 + " ORDER BY id", subCenterCode, subCenterCode);
     }
 
-    public Cursor getVillagesNewList(String subCenterCode) {
-        return getSelectVillageNewVillageDets2(subCenterCode);
+    /** The village of the code, or every village for "" and All. */
+    public Cursor getVillagesNewList(String villageCode) {
+        return query("SELECT village_code, village_name, sub_center_code FROM village_dets WHERE ? IN ('', 'All', 'all')"
+                + " OR village_code = ? ORDER BY id", villageCode, villageCode);
     }
 
     // ------------------------------------------------ VHND sessions (status 1 upcoming, 2 completed, 3 cancelled)
