@@ -109,7 +109,7 @@ CREATE TABLE preg_reg (row_id INTEGER PRIMARY KEY AUTOINCREMENT, _id TEXT, ec_no
   pcv1 TEXT, pcv2 TEXT, pcv_booster TEXT, khasra TEXT, khasra2 TEXT, mr TEXT, mr1 TEXT, mr2 TEXT,
   je1 TEXT, je2 TEXT, vitamina TEXT, vitamina2 TEXT, vitamina3 TEXT, vitamina4 TEXT,
   vitamina5 TEXT, vitamina6 TEXT, vitamina7 TEXT, vitamina8 TEXT, vitamina9 TEXT, tt10 TEXT,
-  tt16 TEXT, pbooster1 TEXT, dbooster1 TEXT, status TEXT, Deleted_From_Server TEXT,
+  tt16 TEXT, pbooster1 TEXT, dbooster1 TEXT, dbooster2 TEXT, pcv_b TEXT, status TEXT, Deleted_From_Server TEXT,
   hashcode TEXT, created_date TEXT);
 
 -- Registration and medical details of a pregnancy (insertPregReg), keyed by mobile_id (= preg_reg._id).
@@ -137,6 +137,9 @@ CREATE TABLE anc (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, rch_id T
   abortion_type TEXT, induced_indicate TEXT, abortion_facility TEXT, maternal_death TEXT, death_date TEXT,
   probable_cause TEXT, asha_id TEXT, anm_id TEXT, village_id TEXT, financial_year TEXT,
   created_date TEXT);
+
+-- Findings of the first ANC visit (insertAncVisit1).
+CREATE TABLE anc_visit1 (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, asha_id TEXT, weight TEXT, bp TEXT, hb TEXT, urine_test TEXT, ifa TEXT);
 
 -- Delivery outcome.
 CREATE TABLE delivery (id INTEGER PRIMARY KEY AUTOINCREMENT, mobile_id TEXT, rch_id TEXT,

@@ -4,7 +4,7 @@ package org.ksoap2.serialization;
 
 import org.ksoap2.SoapEnvelope;
 
-public class SoapSerializationEnvelope {
+public class SoapSerializationEnvelope extends SoapEnvelope {
     public final int version;
     /** As in ksoap2: true puts the properties in the method's namespace, as .NET services expect. */
     public boolean dotNet;

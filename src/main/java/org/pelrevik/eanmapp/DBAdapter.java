@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -870,6 +871,815 @@ public class DBAdapter extends SQLiteOpenHelper {
     // endregion child
 
     // region search
+
+    /**
+     * The values for the named columns, in order. A name starting with "-" is a server field kept
+     * in no column (its value is skipped); an empty value is stored as null.
+     */
+    private static ContentValues columnValues(String columns, Object... values) {
+        ContentValues row = new ContentValues();
+        String[] names = columns.split(",");
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i].trim();
+            String value = values[i] == null ? null : String.valueOf(values[i]);
+            if (!name.startsWith("-")) {
+                row.put(name, value == null || value.length() == 0 ? null : value);
+            }
+        }
+        return row;
+    }
+
+    /** As columnValues, without the columns whose value is empty: a stored value stays. */
+    private static ContentValues changedValues(String columns, Object... values) {
+        ContentValues row = columnValues(columns, values);
+        for (String name : new ArrayList<>(row.keySet())) {
+            if (row.get(name) == null) {
+                row.remove(name);
+            }
+        }
+        return row;
+    }
+
+    private int updateRows(String table, ContentValues row, String where, String... args) {
+        return row.size() == 0 ? 0 : db().update(table, row, where, args);
+    }
+
+    private int count(String sql, String... args) {
+        return Integer.parseInt(firstValue(sql, args));
+    }
+
+    /** Opens the database file (created on first use). */
+    public void openDataBase() throws IOException {
+        db();
+    }
+
+    // ---------------------------------------------------------------- eligible couples from the server
+
+    /** Server fields of an EC (mode 1), in the order the writers take them, and their ecs columns. */
+    private static final String EC_COLUMNS = "state_code,district,-Rural_Urban,block,-Taluka_Code,-HealthFacility_Type,"
+            + "chc,HealthSubFacility_Code,village_code,rch_id,financial_year,-Financial_Year,rchSrNo,name,hname,"
+            + "whose_mobile,mobile,age,age_at_marriage,hage,hage_at_marriage,address,religion,caste,children_born_male,"
+            + "childern_born_female,alive_son,alive_daughter,csex,ychild_month,ychild_year,infertile,infertile_refer,"
+            + "pregnant,pregnant_test,anm_id,asha_id,adhar,bpl,hadhar,survey_date,id,case_no,Deleted_From_Server,"
+            + "-Entry_Type,Wife_DOB";
+
+    /** A new EC from the server; fields as EC_COLUMNS, the mobile id (id, ec_no) 42nd. */
+    public long ServerECreg(String... fields) {
+        ContentValues row = columnValues(EC_COLUMNS, (Object[]) fields);
+        row.put("ec_no", fields[41]);
+        return db().insert("ecs", null, row);
+    }
+
+    /** The server's copy of a stored EC (by RCH id) over the local one; the mobile id stays. */
+    public void ServerUpdateECreg(String... fields) {
+        ContentValues row = changedValues(EC_COLUMNS, (Object[]) fields);
+        row.remove("id");
+        updateRows("ecs", row, "rch_id = ?", fields[9]);
+    }
+
+    public void UpdateECreg(String... fields) {
+        ServerUpdateECreg(fields);
+    }
+
+    /** The EC's case number and the fields that change with it. */
+    public void updateCaseNoEcs(String rchId, String caseNo, String pregnant, String registrationDate,
+                                String deleteMother, String entryType, String age, String birthDate) {
+        updateRows("ecs", changedValues("case_no,pregnant,survey_date,Deleted_From_Server,-Entry_Type,age,Wife_DOB",
+                caseNo, pregnant, registrationDate, deleteMother, entryType, age, birthDate), "rch_id = ?", rchId);
+    }
+
+    /** The EC's case number, "0" when the RCH id is not stored. */
+    public String getCaseNoFromEcs(String rchId) {
+        return firstValue("SELECT case_no FROM ecs WHERE rch_id = ?", rchId);
+    }
+
+    public String getTotalECCount() {
+        return firstValue("SELECT COUNT(*) FROM ecs");
+    }
+
+    /** Every EC's child count (column child) is its living sons and daughters. */
+    public void ec_regCountStatusUpdateAll() {
+        db().execSQL("UPDATE ecs SET child = CAST(IFNULL(alive_son, 0) AS INTEGER) + CAST(IFNULL(alive_daughter, 0) AS INTEGER)");
+    }
+
+    /** Latest tracking visit of a server EC (mode 2) on its ecs row. */
+    public void ServerECTracking(String... fields) {
+        updateRows("ecs", changedValues("-State_Code,-District_Code,-Rural_Urban,-HealthBlock_Code,-Taluka_Code,"
+                + "-HealthFacility_Type,-HealthFacilty_Code,-HealthSubFacility_Code,-Village_Code,-Registration_no,"
+                + "-Financial_Yr,-Financial_Year,-Register_srno,-VisitDate,visit_no,family_planning,-Other,pregnant,"
+                + "-Mobile_ID,-Case_no,pregnant_test", (Object[]) fields), "rch_id = ? AND case_no = ?", fields[9], fields[19]);
+    }
+
+    /** One EC tracking visit. */
+    public long InsertEcsTracking(String... fields) {
+        return db().insert("ecs_tracking", null, columnValues("ec_no,rch_id,case_no,ecs_id,visit_date,pregnant,"
+                + "pregnant_test,method,method_other,visit_no,asha_id,anm_id,village_code,preg_result,method_date", (Object[]) fields));
+    }
+
+    public void deleteEcsTracking(String rchId) {
+        db().delete("ecs_tracking", "rch_id = ?", new String[]{rchId});
+    }
+
+    /** The couple re-registers: the EC is due re-registration (pregnant "S"). */
+    public void updateReRegStatus(String rchId, String caseNo) {
+        db().execSQL("UPDATE ecs SET pregnant = 'S' WHERE rch_id = ? AND case_no = ?", new Object[]{rchId, caseNo});
+    }
+
+    /** The pregnancy of the case is registered: the EC counts as pregnant. */
+    public void updatePregRegStatusInEC(String rchId, int caseNo) {
+        db().execSQL("UPDATE ecs SET pregnant = 'Y' WHERE rch_id = ? AND case_no = ?", new Object[]{rchId, caseNo});
+    }
+
+    /** The pregnancy of the case ended (delivery or abortion): the EC is due tracking again. */
+    public void updatePancstatusUpdate(String rchId, int caseNo) {
+        db().execSQL("UPDATE ecs SET pregnant = 'N' WHERE rch_id = ? AND case_no = ? AND pregnant = 'Y'", new Object[]{rchId, caseNo});
+    }
+
+    /** The woman died: her EC is marked dead. */
+    public void ECMaternalDeathStatus(String rchId) {
+        db().execSQL("UPDATE ecs SET dstate = '1' WHERE rch_id = ?", new Object[]{rchId});
+    }
+
+    // ---------------------------------------------------------------- pregnancies from the server
+
+    /** Server fields of a PW registration (mode 3) and their preg_reg columns. */
+    private static final String PW_COLUMNS = "rchSrNo,state_code,district_code,-Rural_Urban,healthblock_code,taluka_code,"
+            + "HealthFacility_Type,healthfacility_code,healthsubfacility_code,village_code,mcts_id,financial_year,"
+            + "-Financial_Year,name,hname,address,reg_date,mobile,whose_mobile,religion,caste,bpl,-Birth_Date,age,"
+            + "anm_id,asha_id,jsy,-Mobile_ID,_id,ec_no,case_no";
+
+    /** A new pregnancy from the server; _id (EC id + case) 29th, the EC id 30th. */
+    public long ServerPregReg(String... fields) {
+        return db().insert("preg_reg", null, columnValues(PW_COLUMNS + ",Entry_Type,qr_code", (Object[]) fields));
+    }
+
+    /** The server's copy of a pregnancy over the stored one, or a new row. */
+    public void ServerUpdatePregReg(String... fields) {
+        String columns = PW_COLUMNS + ",Deleted_From_Server,Entry_Type,qr_code";
+        if (updateRows("preg_reg", changedValues(columns, (Object[]) fields), "mcts_id = ? AND case_no = ?", fields[10], fields[30]) == 0) {
+            db().insert("preg_reg", null, columnValues(columns, (Object[]) fields));
+        }
+    }
+
+    /** Medical details of a pregnancy (mode 4). */
+    public void NewServerMedical(String... fields) {
+        updateRows("preg_reg", changedValues("-SNo,-State_Code,-District_Code,-Rural_Urban,-HealthBlock_Code,-Taluka_Code,"
+                + "-HealthFacility_Type,-HealthFacilty_Code,-HealthSubFacility_Code,-Village_Code,-Registration_no,"
+                + "-Financial_Yr,-Financial_Year,lmp,-Reg_12Weeks,edd,blood_group,past_illness,other_past,-No_Of_Pregnancy,"
+                + "last_preg_comp,other_last_comp,-Outcome_Last_Preg,last_to_last_preg_comp,-Outcome_L2L_Preg,"
+                + "-Expected_delivery_place,-Place_name,-VDRL_Date,-VDRL_Date,vdrlresult,-HIV_Test,-HIV_Date,-ANM_ID,"
+                + "-ASHA_ID,hiv_test_result,-Mobile_ID,-BloodGroup_Test,-Case_no", (Object[]) fields),
+                "mcts_id = ? AND case_no = ?", fields[10], fields[37]);
+    }
+
+    /** Registration details of a pregnancy (pw_registration). */
+    public long insertPregReg1(String... fields) {
+        return db().insert("pw_registration", null, columnValues("asha_id,mobile_id,rch_id,reg_date,Srno,name,age,dob,"
+                + "address,hname,religion,caste,whose_mobile,mobile,anm_id,village_code,bpl,rtype", (Object[]) fields));
+    }
+
+    /** Medical details of the pregnancy (pw_registration). */
+    public void insertPregReg2(String... fields) {
+        updateRows("pw_registration", changedValues("-Registration_no,lmp_date,reg_12weeks,edd_date,past_illness,other_past,"
+                + "blood_group,total_preg,last_preg_comp,outcome_lastpreg,other_last_comp,last_to_last_preg_comp,"
+                + "other_comp_last_to_last,outcome_last_to_last,expected_facility,vdrl_test_date,vdrl_test_result,"
+                + "hiv_test_date,hiv_test_result,anm_id,village_code", (Object[]) fields), "rch_id = ?", fields[0]);
+    }
+
+    public void deletePregReg1(String rchId) {
+        db().delete("pw_registration", "rch_id = ?", new String[]{rchId});
+    }
+
+    /** The latest pregnancy rows of a woman (mother row first). */
+    public Cursor getBeneficiaryId(String rchId) {
+        return query("SELECT * FROM preg_reg WHERE mcts_id = ? ORDER BY case_no DESC, row_id", rchId);
+    }
+
+    public Cursor getBeneficiaryIdANC(String rchId, String caseNo) {
+        return query("SELECT * FROM preg_reg WHERE mcts_id = ? AND case_no = ? ORDER BY row_id", rchId, caseNo);
+    }
+
+    /** The pregnancy of the case, for the re-registration check. */
+    public Cursor getBeneficiaryActiveStatus(String rchId, String caseNo) {
+        return getBeneficiaryIdANC(rchId, caseNo);
+    }
+
+    /** Rows of the pregnancy: the mother's row and one more per further infant. */
+    public int getMotherRowRecords(String rchId, String caseNo) {
+        return count("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND case_no = ?", rchId, caseNo);
+    }
+
+    /** Of the woman's latest pregnancy: name, husband, mobile, date of delivery, mother state, EC id. */
+    public ArrayList<String> getParentDetails(String rchId) {
+        ArrayList<String> details = new ArrayList<>();
+        Cursor c = query("SELECT name, hname, mobile, dob, mstate, ec_no FROM preg_reg WHERE mcts_id = ?"
+                + " ORDER BY case_no DESC, row_id LIMIT 1", rchId);
+        if (c.moveToFirst()) {
+            for (int i = 0; i < 6; i++) {
+                details.add(c.getString(i));
+            }
+        }
+        c.close();
+        return details;
+    }
+
+    /** Pregnancies of an earlier case that are still open while the EC has a newer case. */
+    public Cursor getRecordPregRegToUpdateStatus() {
+        return query("SELECT DISTINCT p.mcts_id, p.case_no FROM preg_reg p JOIN ecs e ON e.rch_id = p.mcts_id"
+                + " WHERE p.case_no < e.case_no AND (p.status IS NULL OR p.status <> 'closed')");
+    }
+
+    /** The pregnancy of that case is closed. */
+    public void pregRegStatus1(String rchId, String caseNo) {
+        db().execSQL("UPDATE preg_reg SET status = 'closed' WHERE mcts_id = ? AND case_no = ?", new Object[]{rchId, caseNo});
+    }
+
+    /** A mother died (mstate set, not "0"/"false"). */
+    private static final String MOTHER_DEAD = " NOT (mstate IS NULL OR mstate IN ('', '0', 'false'))";
+
+    public Cursor getMaternalDeathList() {
+        return query("SELECT DISTINCT mcts_id FROM preg_reg WHERE" + MOTHER_DEAD);
+    }
+
+    public void updateDeleteBeneficiaryState_PW(String rchId) {
+        db().execSQL("UPDATE preg_reg SET Deleted_From_Server = '1' WHERE mcts_id = ?", new Object[]{rchId});
+    }
+
+    /** An ANC visit from the server (mode 5) on the pregnancy; its date goes in the column named 56th (anc1_date ...). */
+    public void ServerANC(String... fields) {
+        ContentValues row = changedValues("-SNo,-State_Code,-District_Code,-Rural_Urban,-HealthBlock_Code,-Taluka_Code,"
+                + "-HealthFacility_Type,-HealthFacilty_Code,-HealthSubFacility_Code,-Village_Code,-Registration_no,"
+                + "-Financial_Yr,-Financial_Year,anc_checkup,-ANC_Type,anc_date,-Pregnancy_Month,miscarriage,"
+                + "-Abortion_Type,-Abortion_Preg_Weeks,pweight,sys,dia,-Odema_Feet,hb,urine_albumin,urine_sugar,"
+                + "-Blood_Sugar_Fasting,-Blood_Sugar_Post_Prandial,tt_booster,tt1_date,tt2_date,-FA_Given,-IFA_Given,"
+                + "fundal_height,foetal_heart_rate,foetal_position,fmovements,-Symptoms_High_Risk,-Referral_Date,"
+                + "-Referral_facility,-Referral_location,mstate,-Maternal_Death,-Death_Reason,-ANM_ID,-ASHA_ID,"
+                + "abortion_date,urine_test,-BloodSugar_Test,-TT_Date,-TT_Code,-PPMC,-Other,-Mobile_ID,-anc_column,-Case_no",
+                (Object[]) fields);
+        if (row.containsKey("anc_date")) {
+            row.put(fields[55], fields[15]);
+        }
+        updateRows("preg_reg", row, "mcts_id = ? AND case_no = ?", fields[10], fields[56]);
+    }
+
+    /** One ANC visit (anc). */
+    public long insertANC(String... fields) {
+        return db().insert("anc", null, columnValues("asha_id,mobile_id,rch_id,village_id,anm_id,anc_place,anc_date,"
+                + "anc_period,-,anc_type,abortion,abortion_type,induced_indicate,abortion_date,weight,dia,sys,hb,urine_sugar,"
+                + "urine_albumin,fasting,post_prandial,tt_booster,tt1_date,tt2_date,fa_tabs,ifa_tabs,fundal_height,"
+                + "foetal_heart_rate,foetal_position,foetal_movements,high_risk_symptoms,-,referral_facility,"
+                + "place_refferal,maternal_death,probable_cause,death_date", (Object[]) fields));
+    }
+
+    /** The findings of the first ANC visit. */
+    public long insertAncVisit1(String ashaId, String mobileId, String weight, String bloodPressure, String hb,
+                                String urineTest, String ifa) {
+        return db().insert("anc_visit1", null, columnValues("asha_id,mobile_id,weight,bp,hb,urine_test,ifa",
+                ashaId, mobileId, weight, bloodPressure, hb, urineTest, ifa));
+    }
+
+    public void deleteANC(String rchId) {
+        db().delete("anc", "rch_id = ?", new String[]{rchId});
+    }
+
+    public void deleteANCWITHMOBILEID(String mobileId) {
+        db().delete("anc", "mobile_id = ?", new String[]{mobileId});
+    }
+
+    public void deleteAncVisit1(String mobileId) {
+        db().delete("anc_visit1", "mobile_id = ?", new String[]{mobileId});
+    }
+
+    /** A delivery from the server (mode 6) on the pregnancy; the mother's row becomes infant 1. */
+    public void ServerDelivery(String... fields) {
+        ContentValues row = changedValues("-SNo,-State_Code,-District_Code,-Rural_Urban,-HealthBlock_Code,-Taluka_Code,"
+                + "-HealthFacility_Type,-HealthFacilty_Code,-HealthSubFacility_Code,-Village_Code,-Registration_no,"
+                + "delivery_date,dplace,-Delivery_Location,-Delivery_Conducted_By,-Delivery_Conducted_Other,dtype,"
+                + "-Delivery_Comp1,-Delivery_Comp2,-Delivery_Comp3,-Delivery_Comp4,-Death_Cause,-Death_Other,total_birth,"
+                + "-Discharge_Date,jsy,-JSY_Paid_Date,-JSY_Cheque_no,-ANM_ID,-ASHA_ID,tob,-Discharge_Time,live_birth,"
+                + "still_birth,-Delivery_Complication,-Mobile_ID,-Case_no,-Financial_Yr", (Object[]) fields);
+        if (row.containsKey("delivery_date")) {
+            row.put("dob", fields[11]);
+        }
+        updateRows("preg_reg", row, "mcts_id = ? AND case_no = ?", fields[10], fields[36]);
+        db().execSQL("UPDATE preg_reg SET infant_no = 1 WHERE mcts_id = ? AND case_no = ? AND infant_no IS NULL"
+                + " AND dob IS NOT NULL", new Object[]{fields[10], fields[36]});
+    }
+
+    /** A delivery (delivery). */
+    public long insertDelivery(String... fields) {
+        return db().insert("delivery", null, columnValues("asha_id,mobile_id,rch_id,village_id,anm_id,dob,tob,"
+                + "delivery_place,location_delivery,who_conduct_delivery,who_other,type_of_delivery,comp_during_delivery,"
+                + "other_comp,metarnal_death,probable_cause,delivery_outcomes,live_birth,still_birth,date_discharge,"
+                + "discharge_time,jsy_beneficiary,payment_date,jsy_cheque_no,delivery_location_id,healthsubfacility_code",
+                (Object[]) fields));
+    }
+
+    /** A further infant of the delivery: a new row of the pregnancy with the next infant number. */
+    public long insertTwins(Object... fields) {
+        ContentValues row = columnValues("asha_id,_id,name,hname,mobile,dob,mstate,dplace,dtype,delivery_date,"
+                + "live_birth,istate,mcts_id,religion,caste,ec_no,state_code,district_code,healthblock_code,taluka_code,"
+                + "healthfacility_code,healthsubfacility_code,HealthFacility_Type,anm_id,village_code,case_no,"
+                + "financial_year,qr_code,Entry_Type", fields);
+        row.put("infant_no", count("SELECT IFNULL(MAX(infant_no), 0) + 1 FROM preg_reg WHERE _id = ?", String.valueOf(fields[1])));
+        return db().insert("preg_reg", null, row);
+    }
+
+    public void deleteDelivery(String rchId) {
+        db().delete("delivery", "rch_id = ?", new String[]{rchId});
+    }
+
+    /** The rows of the further infants of the pregnancy (the mother's row stays). */
+    public void deleteKids(String rchId, String caseNo) {
+        db().delete("preg_reg", "mcts_id = ? AND case_no = ? AND infant_no > 1", new String[]{rchId, caseNo});
+    }
+
+    /** An infant's details at birth from the server (mode 7) on its row of the pregnancy. */
+    public void ServerInfant(String... fields) {
+        updateRows("preg_reg", changedValues("-SNo,-State_Code,-District_Code,-Rural_Urban,-HealthBlock_Code,-Taluka_Code,"
+                + "-HealthFacility_Type,-HealthFacilty_Code,-HealthSubFacility_Code,-Village_Code,-Registration_no,"
+                + "-Financial_Yr,-Financial_Year,-Infant_No,crch_id,cname,-Infant_Term,-Baby_Cried,-Resucitation_Done,"
+                + "-Any_Defect_Seen_At_Birth,csex,cweight,-Breast_Feeding,opv0,bcg0,hepb0,vitk,-ANM_ID,-ASHA_ID,"
+                + "-Inj_Corticosteriods_Given,-Mobile_ID,-child_id,-Case_no", (Object[]) fields),
+                "mcts_id = ? AND case_no = ? AND infant_no = ?", fields[10], fields[32], fields[13]);
+    }
+
+    /** An infant's details at birth (infant_details). */
+    public long insertInfantDetails(String... fields) {
+        return db().insert("infant_details", null, columnValues("asha_id,mobile_id,rch_id,crch_id,village_id,anm_id,"
+                + "infant_term,corticosteroid,sex,baby_cried,resuscitation,higher_facility,birth_defect,-,weight,"
+                + "breast_feeding,opv0,bcg,hepb0,vitk,name,infant_no", (Object[]) fields));
+    }
+
+    public void deleteInfantDetails(String rchId) {
+        db().delete("infant_details", "rch_id = ?", new String[]{rchId});
+    }
+
+    /** A mother PNC visit from the server (mode 8) on the pregnancy; its date goes in the column named 15th. */
+    public void ServerPNC(String... fields) {
+        ContentValues row = changedValues("-SNo,-State_Code,-District_Code,-Rural_Urban,-HealthBlock_Code,-Taluka_Code,"
+                + "-HealthFacility_Type,-HealthFacilty_Code,-HealthSubFacility_Code,-Village_Code,-Registration_no,"
+                + "-Financial_Yr,-Financial_Year,pnc_checkup,-pnc_column,-PNC_Type,pnc_date,-IFA,-DangerSign_Mother,"
+                + "-DangerSign_Mother_Other,-ReferralFacility_Mother,-PPC,-OtherPPC_Method,mstate,-Place_of_death,"
+                + "mdeath_date,-Mother_Death_Reason,-Mother_Death_Reason_Other,-,-,-,-,-,-Remarks,-ANM_ID,-ASHA_ID,"
+                + "-Mobile_ID,-Case_no", (Object[]) fields);
+        if (row.containsKey("pnc_date")) {
+            row.remove("pnc_date");
+            row.put(fields[14], fields[16]);
+        }
+        updateRows("preg_reg", row, "mcts_id = ? AND case_no = ?", fields[10], fields[37]);
+    }
+
+    private static final String MOTHER_PNC_COLUMNS = "asha_id,mobile_id,village_id,anm_id,rch_id,-dob,pnc_type,pnc_period,"
+            + "pnc_date,ifa,ppc,ppc_other,danger_sign,danger_sign_other,refferal_facility,referral_location_other,"
+            + "mother_death,date_of_death,probable_cause,other_cause,place_of_death,remaks";
+
+    /** A mother PNC visit (mother_pnc), replacing the stored one of the same period. */
+    public void updateInsertPnc(String... fields) {
+        if (updateRows("mother_pnc", columnValues(MOTHER_PNC_COLUMNS, (Object[]) fields), "mobile_id = ? AND pnc_period = ?",
+                fields[1], fields[7]) == 0) {
+            db().insert("mother_pnc", null, columnValues(MOTHER_PNC_COLUMNS, (Object[]) fields));
+        }
+    }
+
+    public boolean ismotherpncvisitexist(String mobileId, String pncType) {
+        return count("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = ? AND pnc_type = ?", mobileId, pncType) > 0;
+    }
+
+    public void deletePnc(String rchId) {
+        db().delete("mother_pnc", "rch_id = ?", new String[]{rchId});
+    }
+
+    // ---------------------------------------------------------------- children from the server
+
+    /** Server fields of a child registration (mode 9) and their preg_reg columns. */
+    private static final String CHILD_COLUMNS = "rchSrNo,state_code,district_code,-Rural_Urban,healthblock_code,taluka_code,"
+            + "HealthFacility_Type,healthfacility_code,healthsubfacility_code,village_code,crch_id,financial_year,"
+            + "-Financial_Year,-Register_srno,-Registration_Date,cname,csex,mcts_id,-Mother_ID_No,-ID_No,name,mobile,address,"
+            + "religion,caste,anm_id,asha_id,hname,whose_mobile,cweight,-Mobile_ID,-Child_Aadhar_No,"
+            + "-Birth_CertificateNo,dob,dplace,created_date";
+
+    /** The server's copy of a stored child (by its RCH id). */
+    public void ServerBirthReg(String... fields) {
+        updateRows("preg_reg", changedValues(CHILD_COLUMNS + ",Deleted_From_Server", (Object[]) fields), "crch_id = ?", fields[10]);
+    }
+
+    /** A child from the server that is not stored: a row of its own, keyed by its RCH id (37th). */
+    public long ServerInsertBirthReg(String... fields) {
+        ContentValues row = columnValues(CHILD_COLUMNS + ",_id,Deleted_From_Server,Entry_Type,case_no", (Object[]) fields);
+        row.put("infant_no", 1);
+        return db().insert("preg_reg", null, row);
+    }
+
+    /** A child's registration (birth_reg). */
+    public long insertBirtregUpdate(String... fields) {
+        return db().insert("birth_reg", null, columnValues("asha_id,village_code,mobile_id,mcts_id,crch_id,sr_no,reg_date,"
+                + "name,sex,mname,fname,address,whose_mobile,mobile,aadhar_no,dob,weight_birth,birth_place,religion,caste,"
+                + "infant_no,sno,ex1,qr_code", (Object[]) fields));
+    }
+
+    public void deleteBirtreg(String rchId, String childRchId) {
+        db().delete("birth_reg", "mcts_id = ? AND crch_id = ?", new String[]{rchId, childRchId});
+    }
+
+    /** Every registration of the child, whichever mother id it carries. */
+    public void deleteBirthRegRecord(String rchId, String childRchId) {
+        db().delete("birth_reg", "crch_id = ?", new String[]{childRchId});
+    }
+
+    /** Rows of the child (first column: their number). */
+    public Cursor getCheckChild(String childRchId) {
+        return query("SELECT COUNT(*) FROM preg_reg WHERE crch_id = ?", childRchId);
+    }
+
+    public Cursor getChildId(String childRchId) {
+        return query("SELECT case_no, _id, infant_no FROM preg_reg WHERE crch_id = ?", childRchId);
+    }
+
+    public void updatePregChildQR(String childRchId, String qrCode) {
+        db().execSQL("UPDATE preg_reg SET c_qr_code = ? WHERE crch_id = ?", new Object[]{qrCode, childRchId});
+    }
+
+    public void updateDeleteBeneficiaryState_CH(String childRchId) {
+        db().execSQL("UPDATE preg_reg SET Deleted_From_Server = '1' WHERE crch_id = ?", new Object[]{childRchId});
+    }
+
+    /** An infant PNC visit from the server (mode 12) on the child's row: visits done (ex_text1), death. */
+    public void ServerChildPnc(String... fields) {
+        updateRows("preg_reg", changedValues("cstate,cdeath_date", fields[22], fields[24]), "crch_id = ?", fields[13]);
+        db().execSQL("UPDATE preg_reg SET ex_text1 = ? WHERE crch_id = ? AND (ex_text1 IS NULL OR CAST(ex_text1 AS INTEGER) < ?)",
+                new Object[]{fields[14], fields[13], fields[14]});
+    }
+
+    private static final String INFANT_PNC_COLUMNS = "asha_id,mobile_id,village_id,anm_id,rch_id,crch_id,pnc_type,pnc_period,"
+            + "pnc_date,weight_infant,danger_sign,danger_sign_other,referral_facility,referral_location_other,infant_death,"
+            + "date_of_death,probable_cause,other_cause,place_death,remarks,infant_no";
+
+    /** An infant PNC visit (infant_pnc), replacing the stored one of the same period. */
+    public void updateInsertPncInfant(String... fields) {
+        if (updateRows("infant_pnc", columnValues(INFANT_PNC_COLUMNS, (Object[]) fields),
+                "mobile_id = ? AND infant_no = ? AND pnc_period = ?", fields[1], fields[20], fields[7]) == 0) {
+            db().insert("infant_pnc", null, columnValues(INFANT_PNC_COLUMNS, (Object[]) fields));
+        }
+    }
+
+    public void deletePncInfantByCrchId(String childRchId) {
+        db().delete("infant_pnc", "crch_id = ?", new String[]{childRchId});
+    }
+
+    /** A dose given (or cleared, with no date) in its column of the child's row (bcg0, opv1 ...). */
+    public boolean Serverimmu(String childRchId, String immunisationColumn, String date, String closureReason) {
+        return db().update("preg_reg", columnValues(immunisationColumn, date), "crch_id = ?", new String[]{childRchId}) > 0;
+    }
+
+    private static final String IMMUNISATION_COLUMNS = "asha_id,mobile_id,aefi_result,serious_reason,vaccine_name,"
+            + "vaccine_batch,vaccine_exp_date,vaccine_manu,clouser_reason,death_of_death,probable_cause,infant_no,anm_id,-,"
+            + "crch_id,immu_code,immu_date";
+
+    /** A dose given (child_tracking). */
+    public long InsertImnciUpdate(String... fields) {
+        return db().insert("child_tracking", null, columnValues(IMMUNISATION_COLUMNS, (Object[]) fields));
+    }
+
+    /** A dose given, replacing the stored record of the same dose. */
+    public void insertUpdateImnciRecord(String... fields) {
+        if (updateRows("child_tracking", columnValues(IMMUNISATION_COLUMNS, (Object[]) fields), "crch_id = ? AND immu_code = ?",
+                fields[14], fields[15]) == 0) {
+            InsertImnciUpdate(fields);
+        }
+    }
+
+    public Cursor getImmuDetails() {
+        return query("SELECT * FROM child_tracking ORDER BY id");
+    }
+
+    /** Doses of the children in a comma-separated list of RCH ids. */
+    public Cursor getFilteredImmuDetails(String childRchIds) {
+        return query("SELECT * FROM child_tracking WHERE ',' || ? || ',' LIKE '%,' || crch_id || ',%' ORDER BY id", childRchIds);
+    }
+
+    /** Doses recorded with a closure reason (crch_id, immu_code, clouser_reason). */
+    public ArrayList<HashMap<String, String>> getCaseCloserDetails_New_1() {
+        ArrayList<HashMap<String, String>> closures = new ArrayList<>();
+        Cursor c = query("SELECT crch_id, immu_code, clouser_reason FROM child_tracking"
+                + " WHERE clouser_reason IS NOT NULL AND clouser_reason NOT IN ('', '0')");
+        while (c.moveToNext()) {
+            HashMap<String, String> closure = new HashMap<>();
+            for (int i = 0; i < 3; i++) {
+                closure.put(c.getColumnName(i), c.getString(i));
+            }
+            closures.add(closure);
+        }
+        c.close();
+        return closures;
+    }
+
+    /** The child's case is closed (cstate 1). */
+    public void childTrackingCstateUpdate(String childRchId) {
+        db().execSQL("UPDATE preg_reg SET cstate = '1' WHERE crch_id = ?", new Object[]{childRchId});
+    }
+
+    public void deleteImnci(String childRchId) {
+        db().delete("child_tracking", "crch_id = ?", new String[]{childRchId});
+    }
+
+    public void deleteImmunization(String childRchId, String immunisationCode) {
+        db().delete("child_tracking", "crch_id = ? AND immu_code = ?", new String[]{childRchId, immunisationCode});
+    }
+
+    // ---------------------------------------------------------------- health ids from the server
+
+    /** A health id linked on the server (mode 13). */
+    public long insertHealthIdFTDData(String... fields) {
+        return db().insert("health_id", null, columnValues("first_name,middle_name,HealthIdNumber,last_name,gender,mobile,"
+                + "healthId,pincode,ip_address,rch_id,-Registration_no,ec_no,created_on,updated_on,name_match_score,"
+                + "mobile_id,linkStatus,status,consent,name,address,dob,state_code,district_code,healthblock_code,"
+                + "healthfacility_code,healthsubfacility_code,village_code", (Object[]) fields));
+    }
+
+    public void deleteAbhaDetails(String rchId) {
+        db().delete("health_id", "rch_id = ?", new String[]{rchId});
+    }
+
+    // ---------------------------------------------------------------- queue rows of downloaded beneficiaries
+
+    /** Waiting rows of the beneficiary that the server refused give way to the server's copy. */
+    public void updateErrorRecordsAfterSync(String rchId) {
+        db().execSQL("UPDATE pend_web_nic SET sent = 2 WHERE rch_id = ? AND sent = 0 AND message IS NOT NULL"
+                + " AND trim(message) <> ''", new Object[]{rchId});
+    }
+
+    /** The beneficiary's rows count as downloaded from the server. */
+    public void updateDownloadStatusPendWeb(String rchId) {
+        db().execSQL("UPDATE pend_web_nic SET download_status = '1' WHERE rch_id = ?", new Object[]{rchId});
+    }
+
+    // ---------------------------------------------------------------- local search
+
+    /** The RCH id is stored as an EC's or a pregnant woman's. */
+    public Cursor searchPWRecordsByRchId(String rchId) {
+        return query("SELECT rch_id FROM ecs WHERE rch_id = ? UNION SELECT mcts_id FROM preg_reg WHERE mcts_id = ?", rchId, rchId);
+    }
+
+    public Cursor searchChildRecordsByRchId(String childRchId) {
+        return query("SELECT crch_id FROM preg_reg WHERE crch_id = ? UNION SELECT crch_id FROM birth_reg WHERE crch_id = ?",
+                childRchId, childRchId);
+    }
+
+    public int getTotalVillageBasedECCount(String villageCode) {
+        return count("SELECT COUNT(*) FROM ecs WHERE ? = '' OR village_code = ?", villageCode, villageCode);
+    }
+
+    public int getTotalVillageBasedPwCount(String villageCode) {
+        return count("SELECT COUNT(DISTINCT _id) FROM preg_reg WHERE" + PW_ACTIVE + " AND (? = '' OR village_code = ?)",
+                villageCode, villageCode);
+    }
+
+    public int getTotalVillageBasedChildCount(String villageCode) {
+        return count("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND (? = '' OR village_code = ?)",
+                villageCode, villageCode);
+    }
+
+    /** Records per table, for the download progress bars. */
+    public int getAllECRegCount() {
+        return count("SELECT COUNT(*) FROM ecs");
+    }
+
+    public int getAllECTrackingCount() {
+        return count("SELECT COUNT(*) FROM ecs_tracking");
+    }
+
+    public int getAllPWRegCount() {
+        return count("SELECT COUNT(DISTINCT _id) FROM preg_reg");
+    }
+
+    public int getAllAncCount() {
+        return count("SELECT COUNT(*) FROM anc");
+    }
+
+    public int getAllDeliveryCount() {
+        return count("SELECT COUNT(*) FROM delivery");
+    }
+
+    public int getAllInfantCount() {
+        return count("SELECT COUNT(*) FROM infant_details");
+    }
+
+    public int getAllPncCount() {
+        return count("SELECT COUNT(*) FROM mother_pnc");
+    }
+
+    public int getAllChildRegCount() {
+        return count("SELECT COUNT(*) FROM birth_reg");
+    }
+
+    public int getAllInfantPncCount() {
+        return count("SELECT COUNT(*) FROM infant_pnc");
+    }
+
+    public int getAllVaccinationCount() {
+        return count("SELECT COUNT(*) FROM child_tracking");
+    }
+
+    private static final String EC_LIST = "SELECT " + EC_SENT + ", e.* FROM ecs e WHERE";
+    private static final String PW_LIST = "SELECT (SELECT MIN(p.sent) FROM pend_web_nic p WHERE p.mobile_id = e._id) AS sent,"
+            + " e.* FROM preg_reg e WHERE";
+    private static final String CHILD_LIST = "SELECT " + CHILD_SENT + ", e.* FROM preg_reg e WHERE";
+    private static final String EC_DUE = " (e.pregnant IS NULL OR e.pregnant <> 'Y')"
+            + " AND (e.Deleted_From_Server IS NULL OR e.Deleted_From_Server <> '1')";
+    private static final String PW_DUE = " e.pregnant = 'Y' AND NOT EXISTS"
+            + " (SELECT 1 FROM preg_reg r WHERE r.ec_no = e.id AND r.case_no = e.case_no)";
+    private static final String MOTHER_ROW = " (infant_no IS NULL OR infant_no = 1)";
+    private static final String PNC_DUE = " dob IS NOT NULL AND julianday('now') - julianday(dob) <= 42"
+            + " AND (mstate IS NULL OR mstate IN ('0', 'false')) AND" + MOTHER_ROW;
+    private static final String CHILD_PNC_DUE = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE
+            + " AND julianday('now') - julianday(dob) <= 42";
+    private static final String ABORTED = " NOT (miscarriage IS NULL OR miscarriage IN ('', '0', 'false'))";
+    private static final String CHILD_DEAD = " infant_no IS NOT NULL AND NOT" + CHILD_ALIVE;
+    private static final String CHILD_DUE_REGISTRATION = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE + " AND NOT (" + CHILD_REGISTERED + ")";
+    private static final String CHILD_DUE_TRACKING = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE + " AND" + CHILD_REGISTERED
+            + " AND julianday('now') - julianday(dob) < 1828";
+
+    private static final String BY_NAME = " ORDER BY e.name";
+    private static final String LAST_20 = " ORDER BY e.row_id DESC LIMIT 20";
+
+    /**
+     * Rows of a list rule, in the given order; with a text, only those whose name, husband's
+     * name, child's name, RCH id or mobile contains it.
+     */
+    private Cursor listRows(String select, String rule, String text, String order) {
+        boolean ec = select.equals(EC_LIST);
+        String sql = select + rule;
+        order = ec ? order.replace("row_id", "_id") : order;
+        if (text != null && text.length() > 0) {
+            String like = "%" + text + "%";
+            return ec ? query(sql + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.rch_id LIKE ? OR e.mobile LIKE ?)" + order,
+                    like, like, like, like)
+                    : query(sql + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.cname LIKE ? OR e.mcts_id LIKE ?"
+                    + " OR e.crch_id LIKE ? OR e.mobile LIKE ?)" + order, like, like, like, like, like, like);
+        }
+        return query(sql + order);
+    }
+
+    public Cursor getAllEcsListCustom(String text) {
+        return listRows(EC_LIST, EC_DUE, text, BY_NAME);
+    }
+
+    public Cursor getAllEcsListFirst20(String text) {
+        return listRows(EC_LIST, EC_DUE, text, LAST_20);
+    }
+
+    public Cursor getAllEcReListAlpha() {
+        return listRows(EC_LIST, FilterQuery.ecPendingForReRegistered, "", BY_NAME);
+    }
+
+    public Cursor getAllEcReListCustom(String text) {
+        return listRows(EC_LIST, FilterQuery.ecPendingForReRegistered, text, BY_NAME);
+    }
+
+    public Cursor getAllEcReListFirst20() {
+        return listRows(EC_LIST, FilterQuery.ecPendingForReRegistered, "", LAST_20);
+    }
+
+    public Cursor getAllPregListAlpha() {
+        return listRows(EC_LIST, PW_DUE, "", BY_NAME);
+    }
+
+    public Cursor getAllPregListCustom(String text) {
+        return listRows(EC_LIST, PW_DUE, text, BY_NAME);
+    }
+
+    public Cursor getAllPregListFirst20() {
+        return listRows(EC_LIST, PW_DUE, "", LAST_20);
+    }
+
+    public Cursor getAllAncListAlpah() {
+        return listRows(PW_LIST, PW_ACTIVE, "", BY_NAME);
+    }
+
+    public Cursor getAllAncListcustom(String text) {
+        return listRows(PW_LIST, PW_ACTIVE, text, BY_NAME);
+    }
+
+    public Cursor getAllAncListFirst20() {
+        return listRows(PW_LIST, PW_ACTIVE, "", LAST_20);
+    }
+
+    public Cursor getAllDeliveryListAlpha() {
+        return listRows(PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", "", BY_NAME);
+    }
+
+    public Cursor getAllDeliveryListCustom(String text) {
+        return listRows(PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", text, BY_NAME);
+    }
+
+    public Cursor getAllDeliveryListFirst20() {
+        return listRows(PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", "", LAST_20);
+    }
+
+    public Cursor getAllPncVisitListAlpha() {
+        return listRows(PW_LIST, PNC_DUE, "", BY_NAME);
+    }
+
+    public Cursor getAllPncVisitListCustom(String text) {
+        return listRows(PW_LIST, PNC_DUE, text, BY_NAME);
+    }
+
+    public Cursor getAllPncVisitListFirst20() {
+        return listRows(PW_LIST, PNC_DUE, "", LAST_20);
+    }
+
+    /** Infants whose details at birth are not entered yet (as getAllInfantListAlpha), last stored first. */
+    public Cursor getAllInfantList() {
+        return listRows(CHILD_LIST, " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NULL", "", " ORDER BY e.row_id DESC");
+    }
+
+    public Cursor getAllInfantListCustom(String text) {
+        return listRows(CHILD_LIST, " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NULL", text, BY_NAME);
+    }
+
+    public Cursor getAllChildPncListAlpha() {
+        return listRows(CHILD_LIST, CHILD_PNC_DUE, "", BY_NAME);
+    }
+
+    public Cursor getAllChildPncListCustom(String text) {
+        return listRows(CHILD_LIST, CHILD_PNC_DUE, text, BY_NAME);
+    }
+
+    public Cursor getAllChildPncListFirst20() {
+        return listRows(CHILD_LIST, CHILD_PNC_DUE, "", LAST_20);
+    }
+
+    public Cursor getMaternalDeathListAlpha() {
+        return listRows(PW_LIST, MOTHER_DEAD + " AND" + MOTHER_ROW, "", BY_NAME);
+    }
+
+    public Cursor getMaternalDeathListCustom(String text) {
+        return listRows(PW_LIST, MOTHER_DEAD + " AND" + MOTHER_ROW, text, BY_NAME);
+    }
+
+    public Cursor getMaternalDeathListFirst20() {
+        return listRows(PW_LIST, MOTHER_DEAD + " AND" + MOTHER_ROW, "", LAST_20);
+    }
+
+    public Cursor getAbortionListAlpha() {
+        return listRows(PW_LIST, ABORTED, "", BY_NAME);
+    }
+
+    public Cursor getAbortionListCustom(String text) {
+        return listRows(PW_LIST, ABORTED, text, BY_NAME);
+    }
+
+    public Cursor getAbortionListFirst20() {
+        return listRows(PW_LIST, ABORTED, "", LAST_20);
+    }
+
+    public Cursor getInfantDeathListAlpha() {
+        return listRows(CHILD_LIST, CHILD_DEAD, "", BY_NAME);
+    }
+
+    public Cursor getInfantDeathListCustom(String text) {
+        return listRows(CHILD_LIST, CHILD_DEAD, text, BY_NAME);
+    }
+
+    public Cursor getInfantDeathListFirst20() {
+        return listRows(CHILD_LIST, CHILD_DEAD, "", LAST_20);
+    }
+
+    public Cursor getAllChildRegListAlpha() {
+        return listRows(CHILD_LIST, CHILD_DUE_REGISTRATION, "", BY_NAME);
+    }
+
+    public Cursor getAllChildRegListCustom(String text) {
+        return listRows(CHILD_LIST, CHILD_DUE_REGISTRATION, text, BY_NAME);
+    }
+
+    public Cursor getAllChildRegListFirst20() {
+        return listRows(CHILD_LIST, CHILD_DUE_REGISTRATION, "", LAST_20);
+    }
+
+    public Cursor getAllImnciListAlpha() {
+        return listRows(CHILD_LIST, CHILD_DUE_TRACKING, "", BY_NAME);
+    }
+
+    public Cursor getAllImnciListCustom(String text) {
+        return listRows(CHILD_LIST, CHILD_DUE_TRACKING, text, BY_NAME);
+    }
+
+    public Cursor getAllImnciListFirst20() {
+        return listRows(CHILD_LIST, CHILD_DUE_TRACKING, "", LAST_20);
+    }
+
+    /** ECs with an RCH id, for the update from the server (alphabetical or last stored first). */
+    public Cursor getAllECTableData(String text, boolean alphabetical) {
+        return listRows(EC_LIST, " e.rch_id IS NOT NULL AND e.rch_id NOT IN ('', '0')", text, alphabetical ? BY_NAME : " ORDER BY e.row_id DESC");
+    }
+
+    /** Registered children, for the update from the server. */
+    public Cursor getAllChildData(String text, boolean alphabetical) {
+        return listRows(CHILD_LIST, CHILD_REGISTERED, text, alphabetical ? BY_NAME : " ORDER BY e.row_id DESC");
+    }
+
     // endregion search
 
     // region sync

@@ -3003,7 +3003,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
                                         deathpncdatesplitt[0],
                                         parser.getValue(e, "Mother_Death_Reason"),
                                         parser.getValue(e, "Mother_Death_Reason_Other"),
-                                        "", "", "", "",
+                                        "", "", "", "", "",
                                         parser.getValue(e, "Remarks"),
                                         parser.getValue(e, "ANM_ID"),
                                         parser.getValue(e, "ASHA_ID"),

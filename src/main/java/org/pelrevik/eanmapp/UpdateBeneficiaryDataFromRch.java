@@ -2279,6 +2279,12 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 		}
 	}
 
+    /** Throws the caught failure on as it is, checked or not (the catch of updateAllDataOfChild). */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     public String getCurrentDate() {
         Calendar c = Calendar.getInstance();
         int y = c.get(Calendar.YEAR);
