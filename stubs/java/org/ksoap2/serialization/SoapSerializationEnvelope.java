@@ -5,17 +5,11 @@ package org.ksoap2.serialization;
 import org.ksoap2.SoapEnvelope;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-    public final int version;
     /** As in ksoap2: true puts the properties in the method's namespace, as .NET services expect. */
     public boolean dotNet;
-    public Object bodyOut;
 
     public SoapSerializationEnvelope(int version) {
-        this.version = version;
-    }
-
-    public void setOutputSoapObject(Object soapObject) {
-        bodyOut = soapObject;
+        super(version);
     }
 
     /** The whole request document. */
