@@ -904,7 +904,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         return row.size() == 0 ? 0 : db().update(table, row, where, args);
     }
 
-    private int count(String sql, String... args) {
+    private int intValue(String sql, String... args) {
         return Integer.parseInt(firstValue(sql, args));
     }
 
@@ -916,23 +916,23 @@ public class DBAdapter extends SQLiteOpenHelper {
     // ---------------------------------------------------------------- eligible couples from the server
 
     /** Server fields of an EC (mode 1), in the order the writers take them, and their ecs columns. */
-    private static final String EC_COLUMNS = "state_code,district,-Rural_Urban,block,-Taluka_Code,-HealthFacility_Type,"
+    private static final String SERVER_EC_COLUMNS = "state_code,district,-Rural_Urban,block,-Taluka_Code,-HealthFacility_Type,"
             + "chc,HealthSubFacility_Code,village_code,rch_id,financial_year,-Financial_Year,rchSrNo,name,hname,"
             + "whose_mobile,mobile,age,age_at_marriage,hage,hage_at_marriage,address,religion,caste,children_born_male,"
             + "childern_born_female,alive_son,alive_daughter,csex,ychild_month,ychild_year,infertile,infertile_refer,"
             + "pregnant,pregnant_test,anm_id,asha_id,adhar,bpl,hadhar,survey_date,id,case_no,Deleted_From_Server,"
             + "-Entry_Type,Wife_DOB";
 
-    /** A new EC from the server; fields as EC_COLUMNS, the mobile id (id, ec_no) 42nd. */
+    /** A new EC from the server; fields as SERVER_EC_COLUMNS, the mobile id (id, ec_no) 42nd. */
     public long ServerECreg(String... fields) {
-        ContentValues row = columnValues(EC_COLUMNS, (Object[]) fields);
+        ContentValues row = columnValues(SERVER_EC_COLUMNS, (Object[]) fields);
         row.put("ec_no", fields[41]);
         return db().insert("ecs", null, row);
     }
 
     /** The server's copy of a stored EC (by RCH id) over the local one; the mobile id stays. */
     public void ServerUpdateECreg(String... fields) {
-        ContentValues row = changedValues(EC_COLUMNS, (Object[]) fields);
+        ContentValues row = changedValues(SERVER_EC_COLUMNS, (Object[]) fields);
         row.remove("id");
         updateRows("ecs", row, "rch_id = ?", fields[9]);
     }
@@ -1003,19 +1003,19 @@ public class DBAdapter extends SQLiteOpenHelper {
     // ---------------------------------------------------------------- pregnancies from the server
 
     /** Server fields of a PW registration (mode 3) and their preg_reg columns. */
-    private static final String PW_COLUMNS = "rchSrNo,state_code,district_code,-Rural_Urban,healthblock_code,taluka_code,"
+    private static final String SERVER_PW_COLUMNS = "rchSrNo,state_code,district_code,-Rural_Urban,healthblock_code,taluka_code,"
             + "HealthFacility_Type,healthfacility_code,healthsubfacility_code,village_code,mcts_id,financial_year,"
             + "-Financial_Year,name,hname,address,reg_date,mobile,whose_mobile,religion,caste,bpl,-Birth_Date,age,"
             + "anm_id,asha_id,jsy,-Mobile_ID,_id,ec_no,case_no";
 
     /** A new pregnancy from the server; _id (EC id + case) 29th, the EC id 30th. */
     public long ServerPregReg(String... fields) {
-        return db().insert("preg_reg", null, columnValues(PW_COLUMNS + ",Entry_Type,qr_code", (Object[]) fields));
+        return db().insert("preg_reg", null, columnValues(SERVER_PW_COLUMNS + ",Entry_Type,qr_code", (Object[]) fields));
     }
 
     /** The server's copy of a pregnancy over the stored one, or a new row. */
     public void ServerUpdatePregReg(String... fields) {
-        String columns = PW_COLUMNS + ",Deleted_From_Server,Entry_Type,qr_code";
+        String columns = SERVER_PW_COLUMNS + ",Deleted_From_Server,Entry_Type,qr_code";
         if (updateRows("preg_reg", changedValues(columns, (Object[]) fields), "mcts_id = ? AND case_no = ?", fields[10], fields[30]) == 0) {
             db().insert("preg_reg", null, columnValues(columns, (Object[]) fields));
         }
@@ -1066,7 +1066,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** Rows of the pregnancy: the mother's row and one more per further infant. */
     public int getMotherRowRecords(String rchId, String caseNo) {
-        return count("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND case_no = ?", rchId, caseNo);
+        return intValue("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND case_no = ?", rchId, caseNo);
     }
 
     /** Of the woman's latest pregnancy: name, husband, mobile, date of delivery, mother state, EC id. */
@@ -1095,10 +1095,10 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     /** A mother died (mstate set, not "0"/"false"). */
-    private static final String MOTHER_DEAD = " NOT (mstate IS NULL OR mstate IN ('', '0', 'false'))";
+    private static final String SEARCH_MOTHER_DEAD = " NOT (mstate IS NULL OR mstate IN ('', '0', 'false'))";
 
     public Cursor getMaternalDeathList() {
-        return query("SELECT DISTINCT mcts_id FROM preg_reg WHERE" + MOTHER_DEAD);
+        return query("SELECT DISTINCT mcts_id FROM preg_reg WHERE" + SEARCH_MOTHER_DEAD);
     }
 
     public void updateDeleteBeneficiaryState_PW(String rchId) {
@@ -1181,7 +1181,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                 + "live_birth,istate,mcts_id,religion,caste,ec_no,state_code,district_code,healthblock_code,taluka_code,"
                 + "healthfacility_code,healthsubfacility_code,HealthFacility_Type,anm_id,village_code,case_no,"
                 + "financial_year,qr_code,Entry_Type", fields);
-        row.put("infant_no", count("SELECT IFNULL(MAX(infant_no), 0) + 1 FROM preg_reg WHERE _id = ?", String.valueOf(fields[1])));
+        row.put("infant_no", intValue("SELECT IFNULL(MAX(infant_no), 0) + 1 FROM preg_reg WHERE _id = ?", String.valueOf(fields[1])));
         return db().insert("preg_reg", null, row);
     }
 
@@ -1204,13 +1204,6 @@ public class DBAdapter extends SQLiteOpenHelper {
                 "mcts_id = ? AND case_no = ? AND infant_no = ?", fields[10], fields[32], fields[13]);
     }
 
-    /** An infant's details at birth (infant_details). */
-    public long insertInfantDetails(String... fields) {
-        return db().insert("infant_details", null, columnValues("asha_id,mobile_id,rch_id,crch_id,village_id,anm_id,"
-                + "infant_term,corticosteroid,sex,baby_cried,resuscitation,higher_facility,birth_defect,-,weight,"
-                + "breast_feeding,opv0,bcg,hepb0,vitk,name,infant_no", (Object[]) fields));
-    }
-
     public void deleteInfantDetails(String rchId) {
         db().delete("infant_details", "rch_id = ?", new String[]{rchId});
     }
@@ -1230,20 +1223,20 @@ public class DBAdapter extends SQLiteOpenHelper {
         updateRows("preg_reg", row, "mcts_id = ? AND case_no = ?", fields[10], fields[37]);
     }
 
-    private static final String MOTHER_PNC_COLUMNS = "asha_id,mobile_id,village_id,anm_id,rch_id,-dob,pnc_type,pnc_period,"
+    private static final String SEARCH_MOTHER_PNC_COLUMNS = "asha_id,mobile_id,village_id,anm_id,rch_id,-dob,pnc_type,pnc_period,"
             + "pnc_date,ifa,ppc,ppc_other,danger_sign,danger_sign_other,refferal_facility,referral_location_other,"
             + "mother_death,date_of_death,probable_cause,other_cause,place_of_death,remaks";
 
     /** A mother PNC visit (mother_pnc), replacing the stored one of the same period. */
     public void updateInsertPnc(String... fields) {
-        if (updateRows("mother_pnc", columnValues(MOTHER_PNC_COLUMNS, (Object[]) fields), "mobile_id = ? AND pnc_period = ?",
+        if (updateRows("mother_pnc", columnValues(SEARCH_MOTHER_PNC_COLUMNS, (Object[]) fields), "mobile_id = ? AND pnc_period = ?",
                 fields[1], fields[7]) == 0) {
-            db().insert("mother_pnc", null, columnValues(MOTHER_PNC_COLUMNS, (Object[]) fields));
+            db().insert("mother_pnc", null, columnValues(SEARCH_MOTHER_PNC_COLUMNS, (Object[]) fields));
         }
     }
 
     public boolean ismotherpncvisitexist(String mobileId, String pncType) {
-        return count("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = ? AND pnc_type = ?", mobileId, pncType) > 0;
+        return intValue("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = ? AND pnc_type = ?", mobileId, pncType) > 0;
     }
 
     public void deletePnc(String rchId) {
@@ -1253,7 +1246,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     // ---------------------------------------------------------------- children from the server
 
     /** Server fields of a child registration (mode 9) and their preg_reg columns. */
-    private static final String CHILD_COLUMNS = "rchSrNo,state_code,district_code,-Rural_Urban,healthblock_code,taluka_code,"
+    private static final String SERVER_CHILD_COLUMNS = "rchSrNo,state_code,district_code,-Rural_Urban,healthblock_code,taluka_code,"
             + "HealthFacility_Type,healthfacility_code,healthsubfacility_code,village_code,crch_id,financial_year,"
             + "-Financial_Year,-Register_srno,-Registration_Date,cname,csex,mcts_id,-Mother_ID_No,-ID_No,name,mobile,address,"
             + "religion,caste,anm_id,asha_id,hname,whose_mobile,cweight,-Mobile_ID,-Child_Aadhar_No,"
@@ -1261,21 +1254,14 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The server's copy of a stored child (by its RCH id). */
     public void ServerBirthReg(String... fields) {
-        updateRows("preg_reg", changedValues(CHILD_COLUMNS + ",Deleted_From_Server", (Object[]) fields), "crch_id = ?", fields[10]);
+        updateRows("preg_reg", changedValues(SERVER_CHILD_COLUMNS + ",Deleted_From_Server", (Object[]) fields), "crch_id = ?", fields[10]);
     }
 
     /** A child from the server that is not stored: a row of its own, keyed by its RCH id (37th). */
     public long ServerInsertBirthReg(String... fields) {
-        ContentValues row = columnValues(CHILD_COLUMNS + ",_id,Deleted_From_Server,Entry_Type,case_no", (Object[]) fields);
+        ContentValues row = columnValues(SERVER_CHILD_COLUMNS + ",_id,Deleted_From_Server,Entry_Type,case_no", (Object[]) fields);
         row.put("infant_no", 1);
         return db().insert("preg_reg", null, row);
-    }
-
-    /** A child's registration (birth_reg). */
-    public long insertBirtregUpdate(String... fields) {
-        return db().insert("birth_reg", null, columnValues("asha_id,village_code,mobile_id,mcts_id,crch_id,sr_no,reg_date,"
-                + "name,sex,mname,fname,address,whose_mobile,mobile,aadhar_no,dob,weight_birth,birth_place,religion,caste,"
-                + "infant_no,sno,ex1,qr_code", (Object[]) fields));
     }
 
     public void deleteBirtreg(String rchId, String childRchId) {
@@ -1311,18 +1297,6 @@ public class DBAdapter extends SQLiteOpenHelper {
                 new Object[]{fields[14], fields[13], fields[14]});
     }
 
-    private static final String INFANT_PNC_COLUMNS = "asha_id,mobile_id,village_id,anm_id,rch_id,crch_id,pnc_type,pnc_period,"
-            + "pnc_date,weight_infant,danger_sign,danger_sign_other,referral_facility,referral_location_other,infant_death,"
-            + "date_of_death,probable_cause,other_cause,place_death,remarks,infant_no";
-
-    /** An infant PNC visit (infant_pnc), replacing the stored one of the same period. */
-    public void updateInsertPncInfant(String... fields) {
-        if (updateRows("infant_pnc", columnValues(INFANT_PNC_COLUMNS, (Object[]) fields),
-                "mobile_id = ? AND infant_no = ? AND pnc_period = ?", fields[1], fields[20], fields[7]) == 0) {
-            db().insert("infant_pnc", null, columnValues(INFANT_PNC_COLUMNS, (Object[]) fields));
-        }
-    }
-
     public void deletePncInfantByCrchId(String childRchId) {
         db().delete("infant_pnc", "crch_id = ?", new String[]{childRchId});
     }
@@ -1332,20 +1306,15 @@ public class DBAdapter extends SQLiteOpenHelper {
         return db().update("preg_reg", columnValues(immunisationColumn, date), "crch_id = ?", new String[]{childRchId}) > 0;
     }
 
-    private static final String IMMUNISATION_COLUMNS = "asha_id,mobile_id,aefi_result,serious_reason,vaccine_name,"
+    private static final String SEARCH_IMMUNISATION_COLUMNS = "asha_id,mobile_id,aefi_result,serious_reason,vaccine_name,"
             + "vaccine_batch,vaccine_exp_date,vaccine_manu,clouser_reason,death_of_death,probable_cause,infant_no,anm_id,-,"
             + "crch_id,immu_code,immu_date";
 
-    /** A dose given (child_tracking). */
-    public long InsertImnciUpdate(String... fields) {
-        return db().insert("child_tracking", null, columnValues(IMMUNISATION_COLUMNS, (Object[]) fields));
-    }
-
     /** A dose given, replacing the stored record of the same dose. */
     public void insertUpdateImnciRecord(String... fields) {
-        if (updateRows("child_tracking", columnValues(IMMUNISATION_COLUMNS, (Object[]) fields), "crch_id = ? AND immu_code = ?",
+        if (updateRows("child_tracking", columnValues(SEARCH_IMMUNISATION_COLUMNS, (Object[]) fields), "crch_id = ? AND immu_code = ?",
                 fields[14], fields[15]) == 0) {
-            InsertImnciUpdate(fields);
+            db().insert("child_tracking", null, columnValues(SEARCH_IMMUNISATION_COLUMNS, (Object[]) fields));
         }
     }
 
@@ -1427,88 +1396,88 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public int getTotalVillageBasedECCount(String villageCode) {
-        return count("SELECT COUNT(*) FROM ecs WHERE ? = '' OR village_code = ?", villageCode, villageCode);
+        return intValue("SELECT COUNT(*) FROM ecs WHERE ? = '' OR village_code = ?", villageCode, villageCode);
     }
 
     public int getTotalVillageBasedPwCount(String villageCode) {
-        return count("SELECT COUNT(DISTINCT _id) FROM preg_reg WHERE" + PW_ACTIVE + " AND (? = '' OR village_code = ?)",
+        return intValue("SELECT COUNT(DISTINCT _id) FROM preg_reg WHERE" + PW_ACTIVE + " AND (? = '' OR village_code = ?)",
                 villageCode, villageCode);
     }
 
     public int getTotalVillageBasedChildCount(String villageCode) {
-        return count("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND (? = '' OR village_code = ?)",
+        return intValue("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND (? = '' OR village_code = ?)",
                 villageCode, villageCode);
     }
 
     /** Records per table, for the download progress bars. */
     public int getAllECRegCount() {
-        return count("SELECT COUNT(*) FROM ecs");
+        return intValue("SELECT COUNT(*) FROM ecs");
     }
 
     public int getAllECTrackingCount() {
-        return count("SELECT COUNT(*) FROM ecs_tracking");
+        return intValue("SELECT COUNT(*) FROM ecs_tracking");
     }
 
     public int getAllPWRegCount() {
-        return count("SELECT COUNT(DISTINCT _id) FROM preg_reg");
+        return intValue("SELECT COUNT(DISTINCT _id) FROM preg_reg");
     }
 
     public int getAllAncCount() {
-        return count("SELECT COUNT(*) FROM anc");
+        return intValue("SELECT COUNT(*) FROM anc");
     }
 
     public int getAllDeliveryCount() {
-        return count("SELECT COUNT(*) FROM delivery");
+        return intValue("SELECT COUNT(*) FROM delivery");
     }
 
     public int getAllInfantCount() {
-        return count("SELECT COUNT(*) FROM infant_details");
+        return intValue("SELECT COUNT(*) FROM infant_details");
     }
 
     public int getAllPncCount() {
-        return count("SELECT COUNT(*) FROM mother_pnc");
+        return intValue("SELECT COUNT(*) FROM mother_pnc");
     }
 
     public int getAllChildRegCount() {
-        return count("SELECT COUNT(*) FROM birth_reg");
+        return intValue("SELECT COUNT(*) FROM birth_reg");
     }
 
     public int getAllInfantPncCount() {
-        return count("SELECT COUNT(*) FROM infant_pnc");
+        return intValue("SELECT COUNT(*) FROM infant_pnc");
     }
 
     public int getAllVaccinationCount() {
-        return count("SELECT COUNT(*) FROM child_tracking");
+        return intValue("SELECT COUNT(*) FROM child_tracking");
     }
 
-    private static final String EC_LIST = "SELECT " + EC_SENT + ", e.* FROM ecs e WHERE";
-    private static final String PW_LIST = "SELECT (SELECT MIN(p.sent) FROM pend_web_nic p WHERE p.mobile_id = e._id) AS sent,"
+    private static final String SEARCH_EC_LIST = "SELECT " + EC_SENT + ", e.* FROM ecs e WHERE";
+    private static final String SEARCH_PW_LIST = "SELECT (SELECT MIN(p.sent) FROM pend_web_nic p WHERE p.mobile_id = e._id) AS sent,"
             + " e.* FROM preg_reg e WHERE";
-    private static final String CHILD_LIST = "SELECT " + CHILD_SENT + ", e.* FROM preg_reg e WHERE";
-    private static final String EC_DUE = " (e.pregnant IS NULL OR e.pregnant <> 'Y')"
+    private static final String SEARCH_CHILD_LIST = "SELECT " + CHILD_SENT + ", e.* FROM preg_reg e WHERE";
+    private static final String SEARCH_EC_DUE = " (e.pregnant IS NULL OR e.pregnant <> 'Y')"
             + " AND (e.Deleted_From_Server IS NULL OR e.Deleted_From_Server <> '1')";
-    private static final String PW_DUE = " e.pregnant = 'Y' AND NOT EXISTS"
+    private static final String SEARCH_PW_DUE = " e.pregnant = 'Y' AND NOT EXISTS"
             + " (SELECT 1 FROM preg_reg r WHERE r.ec_no = e.id AND r.case_no = e.case_no)";
-    private static final String MOTHER_ROW = " (infant_no IS NULL OR infant_no = 1)";
-    private static final String PNC_DUE = " dob IS NOT NULL AND julianday('now') - julianday(dob) <= 42"
-            + " AND (mstate IS NULL OR mstate IN ('0', 'false')) AND" + MOTHER_ROW;
-    private static final String CHILD_PNC_DUE = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE
+    private static final String SEARCH_MOTHER_ROW = " (infant_no IS NULL OR infant_no = 1)";
+    private static final String SEARCH_PNC_DUE = " dob IS NOT NULL AND julianday('now') - julianday(dob) <= 42"
+            + " AND (mstate IS NULL OR mstate IN ('0', 'false')) AND" + SEARCH_MOTHER_ROW;
+    private static final String SEARCH_CHILD_PNC_DUE = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE
             + " AND julianday('now') - julianday(dob) <= 42";
-    private static final String ABORTED = " NOT (miscarriage IS NULL OR miscarriage IN ('', '0', 'false'))";
-    private static final String CHILD_DEAD = " infant_no IS NOT NULL AND NOT" + CHILD_ALIVE;
-    private static final String CHILD_DUE_REGISTRATION = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE + " AND NOT (" + CHILD_REGISTERED + ")";
-    private static final String CHILD_DUE_TRACKING = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE + " AND" + CHILD_REGISTERED
+    private static final String SEARCH_ABORTED = " NOT (miscarriage IS NULL OR miscarriage IN ('', '0', 'false'))";
+    private static final String SEARCH_CHILD_DEAD = " infant_no IS NOT NULL AND NOT" + CHILD_ALIVE;
+    private static final String SEARCH_CHILD_REG_DUE = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE + " AND NOT (" + CHILD_REGISTERED + ")";
+    private static final String SEARCH_CHILD_TRACKING_DUE = CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE + " AND" + CHILD_REGISTERED
             + " AND julianday('now') - julianday(dob) < 1828";
 
-    private static final String BY_NAME = " ORDER BY e.name";
-    private static final String LAST_20 = " ORDER BY e.row_id DESC LIMIT 20";
+    private static final String SEARCH_BY_NAME = " ORDER BY e.name";
+    private static final String SEARCH_LAST_20 = " ORDER BY e.row_id DESC LIMIT 20";
 
     /**
      * Rows of a list rule, in the given order; with a text, only those whose name, husband's
      * name, child's name, RCH id or mobile contains it.
      */
     private Cursor listRows(String select, String rule, String text, String order) {
-        boolean ec = select.equals(EC_LIST);
+        boolean ec = select.equals(SEARCH_EC_LIST);
         String sql = select + rule;
         order = ec ? order.replace("row_id", "_id") : order;
         if (text != null && text.length() > 0) {
@@ -1522,162 +1491,134 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getAllEcsListCustom(String text) {
-        return listRows(EC_LIST, EC_DUE, text, BY_NAME);
+        return listRows(SEARCH_EC_LIST, SEARCH_EC_DUE, text, SEARCH_BY_NAME);
     }
 
     public Cursor getAllEcsListFirst20(String text) {
-        return listRows(EC_LIST, EC_DUE, text, LAST_20);
+        return listRows(SEARCH_EC_LIST, SEARCH_EC_DUE, text, SEARCH_LAST_20);
     }
 
     public Cursor getAllEcReListAlpha() {
-        return listRows(EC_LIST, FilterQuery.ecPendingForReRegistered, "", BY_NAME);
+        return listRows(SEARCH_EC_LIST, FilterQuery.ecPendingForReRegistered, "", SEARCH_BY_NAME);
     }
 
     public Cursor getAllEcReListCustom(String text) {
-        return listRows(EC_LIST, FilterQuery.ecPendingForReRegistered, text, BY_NAME);
+        return listRows(SEARCH_EC_LIST, FilterQuery.ecPendingForReRegistered, text, SEARCH_BY_NAME);
     }
 
     public Cursor getAllEcReListFirst20() {
-        return listRows(EC_LIST, FilterQuery.ecPendingForReRegistered, "", LAST_20);
+        return listRows(SEARCH_EC_LIST, FilterQuery.ecPendingForReRegistered, "", SEARCH_LAST_20);
     }
 
     public Cursor getAllPregListAlpha() {
-        return listRows(EC_LIST, PW_DUE, "", BY_NAME);
+        return listRows(SEARCH_EC_LIST, SEARCH_PW_DUE, "", SEARCH_BY_NAME);
     }
 
     public Cursor getAllPregListCustom(String text) {
-        return listRows(EC_LIST, PW_DUE, text, BY_NAME);
+        return listRows(SEARCH_EC_LIST, SEARCH_PW_DUE, text, SEARCH_BY_NAME);
     }
 
     public Cursor getAllPregListFirst20() {
-        return listRows(EC_LIST, PW_DUE, "", LAST_20);
+        return listRows(SEARCH_EC_LIST, SEARCH_PW_DUE, "", SEARCH_LAST_20);
     }
 
     public Cursor getAllAncListAlpah() {
-        return listRows(PW_LIST, PW_ACTIVE, "", BY_NAME);
+        return listRows(SEARCH_PW_LIST, PW_ACTIVE, "", SEARCH_BY_NAME);
     }
 
     public Cursor getAllAncListcustom(String text) {
-        return listRows(PW_LIST, PW_ACTIVE, text, BY_NAME);
+        return listRows(SEARCH_PW_LIST, PW_ACTIVE, text, SEARCH_BY_NAME);
     }
 
     public Cursor getAllAncListFirst20() {
-        return listRows(PW_LIST, PW_ACTIVE, "", LAST_20);
+        return listRows(SEARCH_PW_LIST, PW_ACTIVE, "", SEARCH_LAST_20);
     }
 
     public Cursor getAllDeliveryListAlpha() {
-        return listRows(PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", "", BY_NAME);
+        return listRows(SEARCH_PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", "", SEARCH_BY_NAME);
     }
 
     public Cursor getAllDeliveryListCustom(String text) {
-        return listRows(PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", text, BY_NAME);
+        return listRows(SEARCH_PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", text, SEARCH_BY_NAME);
     }
 
     public Cursor getAllDeliveryListFirst20() {
-        return listRows(PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", "", LAST_20);
+        return listRows(SEARCH_PW_LIST, PW_ACTIVE + " AND " + LMP_DAYS + " > 238", "", SEARCH_LAST_20);
     }
 
     public Cursor getAllPncVisitListAlpha() {
-        return listRows(PW_LIST, PNC_DUE, "", BY_NAME);
+        return listRows(SEARCH_PW_LIST, SEARCH_PNC_DUE, "", SEARCH_BY_NAME);
     }
 
     public Cursor getAllPncVisitListCustom(String text) {
-        return listRows(PW_LIST, PNC_DUE, text, BY_NAME);
+        return listRows(SEARCH_PW_LIST, SEARCH_PNC_DUE, text, SEARCH_BY_NAME);
     }
 
     public Cursor getAllPncVisitListFirst20() {
-        return listRows(PW_LIST, PNC_DUE, "", LAST_20);
+        return listRows(SEARCH_PW_LIST, SEARCH_PNC_DUE, "", SEARCH_LAST_20);
     }
 
     /** Infants whose details at birth are not entered yet (as getAllInfantListAlpha), last stored first. */
     public Cursor getAllInfantList() {
-        return listRows(CHILD_LIST, " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NULL", "", " ORDER BY e.row_id DESC");
-    }
-
-    public Cursor getAllInfantListCustom(String text) {
-        return listRows(CHILD_LIST, " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NULL", text, BY_NAME);
-    }
-
-    public Cursor getAllChildPncListAlpha() {
-        return listRows(CHILD_LIST, CHILD_PNC_DUE, "", BY_NAME);
-    }
-
-    public Cursor getAllChildPncListCustom(String text) {
-        return listRows(CHILD_LIST, CHILD_PNC_DUE, text, BY_NAME);
+        return listRows(SEARCH_CHILD_LIST, " e.dob IS NOT NULL AND e.infant_no IS NOT NULL AND e.csex IS NULL", "", " ORDER BY e.row_id DESC");
     }
 
     public Cursor getAllChildPncListFirst20() {
-        return listRows(CHILD_LIST, CHILD_PNC_DUE, "", LAST_20);
+        return listRows(SEARCH_CHILD_LIST, SEARCH_CHILD_PNC_DUE, "", SEARCH_LAST_20);
     }
 
     public Cursor getMaternalDeathListAlpha() {
-        return listRows(PW_LIST, MOTHER_DEAD + " AND" + MOTHER_ROW, "", BY_NAME);
+        return listRows(SEARCH_PW_LIST, SEARCH_MOTHER_DEAD + " AND" + SEARCH_MOTHER_ROW, "", SEARCH_BY_NAME);
     }
 
     public Cursor getMaternalDeathListCustom(String text) {
-        return listRows(PW_LIST, MOTHER_DEAD + " AND" + MOTHER_ROW, text, BY_NAME);
+        return listRows(SEARCH_PW_LIST, SEARCH_MOTHER_DEAD + " AND" + SEARCH_MOTHER_ROW, text, SEARCH_BY_NAME);
     }
 
     public Cursor getMaternalDeathListFirst20() {
-        return listRows(PW_LIST, MOTHER_DEAD + " AND" + MOTHER_ROW, "", LAST_20);
+        return listRows(SEARCH_PW_LIST, SEARCH_MOTHER_DEAD + " AND" + SEARCH_MOTHER_ROW, "", SEARCH_LAST_20);
     }
 
     public Cursor getAbortionListAlpha() {
-        return listRows(PW_LIST, ABORTED, "", BY_NAME);
+        return listRows(SEARCH_PW_LIST, SEARCH_ABORTED, "", SEARCH_BY_NAME);
     }
 
     public Cursor getAbortionListCustom(String text) {
-        return listRows(PW_LIST, ABORTED, text, BY_NAME);
+        return listRows(SEARCH_PW_LIST, SEARCH_ABORTED, text, SEARCH_BY_NAME);
     }
 
     public Cursor getAbortionListFirst20() {
-        return listRows(PW_LIST, ABORTED, "", LAST_20);
+        return listRows(SEARCH_PW_LIST, SEARCH_ABORTED, "", SEARCH_LAST_20);
     }
 
     public Cursor getInfantDeathListAlpha() {
-        return listRows(CHILD_LIST, CHILD_DEAD, "", BY_NAME);
+        return listRows(SEARCH_CHILD_LIST, SEARCH_CHILD_DEAD, "", SEARCH_BY_NAME);
     }
 
     public Cursor getInfantDeathListCustom(String text) {
-        return listRows(CHILD_LIST, CHILD_DEAD, text, BY_NAME);
+        return listRows(SEARCH_CHILD_LIST, SEARCH_CHILD_DEAD, text, SEARCH_BY_NAME);
     }
 
     public Cursor getInfantDeathListFirst20() {
-        return listRows(CHILD_LIST, CHILD_DEAD, "", LAST_20);
-    }
-
-    public Cursor getAllChildRegListAlpha() {
-        return listRows(CHILD_LIST, CHILD_DUE_REGISTRATION, "", BY_NAME);
-    }
-
-    public Cursor getAllChildRegListCustom(String text) {
-        return listRows(CHILD_LIST, CHILD_DUE_REGISTRATION, text, BY_NAME);
+        return listRows(SEARCH_CHILD_LIST, SEARCH_CHILD_DEAD, "", SEARCH_LAST_20);
     }
 
     public Cursor getAllChildRegListFirst20() {
-        return listRows(CHILD_LIST, CHILD_DUE_REGISTRATION, "", LAST_20);
-    }
-
-    public Cursor getAllImnciListAlpha() {
-        return listRows(CHILD_LIST, CHILD_DUE_TRACKING, "", BY_NAME);
-    }
-
-    public Cursor getAllImnciListCustom(String text) {
-        return listRows(CHILD_LIST, CHILD_DUE_TRACKING, text, BY_NAME);
+        return listRows(SEARCH_CHILD_LIST, SEARCH_CHILD_REG_DUE, "", SEARCH_LAST_20);
     }
 
     public Cursor getAllImnciListFirst20() {
-        return listRows(CHILD_LIST, CHILD_DUE_TRACKING, "", LAST_20);
+        return listRows(SEARCH_CHILD_LIST, SEARCH_CHILD_TRACKING_DUE, "", SEARCH_LAST_20);
     }
 
     /** ECs with an RCH id, for the update from the server (alphabetical or last stored first). */
     public Cursor getAllECTableData(String text, boolean alphabetical) {
-        return listRows(EC_LIST, " e.rch_id IS NOT NULL AND e.rch_id NOT IN ('', '0')", text, alphabetical ? BY_NAME : " ORDER BY e.row_id DESC");
+        return listRows(SEARCH_EC_LIST, " e.rch_id IS NOT NULL AND e.rch_id NOT IN ('', '0')", text, alphabetical ? SEARCH_BY_NAME : " ORDER BY e.row_id DESC");
     }
 
     /** Registered children, for the update from the server. */
     public Cursor getAllChildData(String text, boolean alphabetical) {
-        return listRows(CHILD_LIST, CHILD_REGISTERED, text, alphabetical ? BY_NAME : " ORDER BY e.row_id DESC");
+        return listRows(SEARCH_CHILD_LIST, CHILD_REGISTERED, text, alphabetical ? SEARCH_BY_NAME : " ORDER BY e.row_id DESC");
     }
 
     // endregion search
