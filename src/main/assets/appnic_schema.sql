@@ -106,10 +106,10 @@ CREATE TABLE preg_reg (row_id INTEGER PRIMARY KEY AUTOINCREMENT, _id TEXT, ec_no
   bcg0 TEXT, opv0 TEXT, hepb0 TEXT, vitk TEXT, opv1 TEXT, opv2 TEXT, opv3 TEXT, dpt1 TEXT,
   dpt2 TEXT, dpt3 TEXT, hepb1 TEXT, hepb2 TEXT, hepb3 TEXT, pentavelent1 TEXT, pentavalent2 TEXT,
   pentavalent3 TEXT, rota1 TEXT, rota2 TEXT, rota3 TEXT, ipv1 TEXT, ipv2 TEXT, ipv3 TEXT,
-  pcv1 TEXT, pcv2 TEXT, pcv_booster TEXT, khasra TEXT, khasra2 TEXT, mr TEXT, mr1 TEXT, mr2 TEXT,
+  pcv1 TEXT, pcv2 TEXT, pcv_booster TEXT, pcv_b TEXT, khasra TEXT, khasra2 TEXT, mr TEXT, mr1 TEXT, mr2 TEXT,
   je1 TEXT, je2 TEXT, vitamina TEXT, vitamina2 TEXT, vitamina3 TEXT, vitamina4 TEXT,
   vitamina5 TEXT, vitamina6 TEXT, vitamina7 TEXT, vitamina8 TEXT, vitamina9 TEXT, tt10 TEXT,
-  tt16 TEXT, pbooster1 TEXT, dbooster1 TEXT, dbooster2 TEXT, pcv_b TEXT, status TEXT, Deleted_From_Server TEXT,
+  tt16 TEXT, pbooster1 TEXT, dbooster1 TEXT, dbooster2 TEXT, status TEXT, Deleted_From_Server TEXT,
   hashcode TEXT, created_date TEXT);
 
 -- Registration and medical details of a pregnancy (insertPregReg), keyed by mobile_id (= preg_reg._id).
