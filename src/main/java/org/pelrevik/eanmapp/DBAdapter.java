@@ -9,12 +9,16 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
 import org.pelrevik.dashboard.FilterQuery;
+import org.pelrevik.eanmapp.ndhm.pojo.create.ResponseHealthIdWithAadhaar;
+import org.pelrevik.eanmapp.ndhm.pojo.demoauth.DemoAuthResponseWithAadhaar;
+import org.pelrevik.eanmapp.ndhm.pojo.link.ResponseLinkProfile;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -876,6 +880,327 @@ public class DBAdapter extends SQLiteOpenHelper {
     // endregion sync
 
     // region healthid
+
+    // ---------------------------------------------------------------- health id (ABHA)
+
+    /** The ANM's state code (asha_dets_nic). */
+    public String getStateCode() {
+        return firstValue("SELECT State_Code FROM asha_dets_nic");
+    }
+
+    /** One call to the health id API, logged for the RCH service (sent later as SetXmlUHID_Log). */
+    public long insertNdhmServiceLog(int webServiceId, int stateCode, String registrationNo, String preRegistrationId,
+                                     String healthId, String healthIdNumber, String wsCallDateTime, int responseCode,
+                                     String responseTime, String request, String response, int createdBy,
+                                     String createdOn, String ipAddress, String xforwardIp, String createdExisting,
+                                     String aadhaarExisting, String tokenId, int appId, int retry, int sent,
+                                     String message, String remarks, String mobileId, String aadharDemoAuth) {
+        return insertAbhaLog(String.valueOf(webServiceId), String.valueOf(stateCode), registrationNo, preRegistrationId,
+                healthIdNumber, wsCallDateTime, String.valueOf(responseCode), responseTime, request, response,
+                String.valueOf(createdBy), ipAddress, xforwardIp, createdExisting, aadhaarExisting, tokenId, aadharDemoAuth);
+    }
+
+    /** The same log row, every value given as text. */
+    public long insertABHALogsResonse(String webServiceId, String stateCode, String registrationNo, String preRegistrationId,
+                                      String healthId, String healthIdNumber, String wsCallDateTime, String responseCode,
+                                      String responseTime, String request, String response, String createdBy,
+                                      String ipAddress, String xforwardIp, String createdExisting, String aadhaarExisting,
+                                      String tokenId, String appId, String sent, String aadharDemoAuth) {
+        return insertAbhaLog(webServiceId, stateCode, registrationNo, preRegistrationId, healthIdNumber, wsCallDateTime,
+                responseCode, responseTime, request, response, createdBy, ipAddress, xforwardIp, createdExisting,
+                aadhaarExisting, tokenId, aadharDemoAuth);
+    }
+
+    private long insertAbhaLog(String webServiceId, String stateCode, String registrationNo, String preRegistrationId,
+                               String healthIdNumber, String wsCallDateTime, String responseCode, String responseTime,
+                               String request, String response, String createdBy, String ipAddress, String xforwardIp,
+                               String createdExisting, String aadhaarExisting, String tokenId, String aadharDemoAuth) {
+        ContentValues values = new ContentValues();
+        values.put("WebService_Id", webServiceId);
+        values.put("State_Code", stateCode);
+        values.put("Registration_No", registrationNo);
+        values.put("Pre_Registration_ID", preRegistrationId);
+        values.put("HealthIdNumber", healthIdNumber);
+        values.put("WS_Call_Datetime", wsCallDateTime);
+        values.put("WS_Call_ResponseCode", responseCode);
+        values.put("WS_Response_time_ms", responseTime);
+        values.put("WS_Request_Message", request);
+        values.put("WS_Response_Message", response);
+        values.put("Created_By", createdBy);
+        values.put("IP_address", ipAddress);
+        values.put("Xforward_IP", xforwardIp);
+        values.put("Created_Existing", createdExisting);
+        values.put("Aadhaar_Existing", aadhaarExisting);
+        values.put("Token_ID", tokenId);
+        values.put("aadhar_demo_auth", aadharDemoAuth);
+        return db().insert("ABHA_Logs", null, values);
+    }
+
+    /** Whether the Aadhaar of a linked ABHA was already known (1) or the ABHA is new (0), for SetXmlUHID_Aadhar_Exists. */
+    public long insertDataInNDHM_Aadhar_Exists(String stateCode, String districtCode, String registrationNo,
+                                               String healthIdNumber, int aadharExisting, String createdOn, String ipAddress,
+                                               int createdBy, String healthBlockCode, String talukaCode,
+                                               String healthFacilityCode, String healthSubFacilityCode, String villageCode,
+                                               String aadharDemoAuth) {
+        ContentValues values = new ContentValues();
+        values.put("State_Code", stateCode);
+        values.put("District_code", districtCode);
+        values.put("Registration_No", registrationNo);
+        values.put("HealthIdNumber", healthIdNumber);
+        values.put("Aadhar_Existing", String.valueOf(aadharExisting));
+        values.put("Created_On", createdOn);
+        values.put("IP_Address", ipAddress);
+        values.put("HealthBlock_Code", healthBlockCode);
+        values.put("Taluka_Code", talukaCode);
+        values.put("HealthFacility_Code", healthFacilityCode);
+        values.put("HealthSubFacility_Code", healthSubFacilityCode);
+        values.put("Village_Code", villageCode);
+        values.put("aadhar_demo_auth", aadharDemoAuth);
+        return db().insert("NDHM_Aadhar_Exists", null, values);
+    }
+
+    /**
+     * The ABHA linked with a beneficiary (mobileId: EC, PW or child mobile id). Exactly one of the
+     * three answers is given: the Aadhaar OTP one, the profile one or the demographic one.
+     */
+    public long insertHealthIdData(ResponseHealthIdWithAadhaar otpAnswer, ResponseLinkProfile profile,
+                                   DemoAuthResponseWithAadhaar demoAnswer, String rchId, String ecNo, boolean consent,
+                                   String createdOn, String updatedOn, double nameMatchScore, String mobileId,
+                                   String linkStatus, String status, String healthId, String healthIdNumber, String name,
+                                   String address, String dob, String ipAddress, String stateCode, String districtCode,
+                                   String healthBlockCode, String healthFacilityCode, String healthSubFacilityCode,
+                                   String villageCode, String aadharDemoAuth) {
+        ContentValues values = new ContentValues();
+        if (otpAnswer != null) {
+            abhaHolder(values, otpAnswer.getFirstName(), otpAnswer.getMiddleName(), otpAnswer.getLastName(),
+                    otpAnswer.getGender(), otpAnswer.getMobile(), otpAnswer.getPincode(), otpAnswer.isNewl());
+        } else if (profile != null) {
+            abhaHolder(values, profile.getFirstName(), profile.getMiddleName(), profile.getLastName(),
+                    profile.getGender(), profile.getMobile(), profile.getPincode(), profile.isNewId());
+        } else if (demoAnswer != null) {
+            abhaHolder(values, demoAnswer.getFirstName(), demoAnswer.getMiddleName(), demoAnswer.getLastName(),
+                    demoAnswer.getGender(), demoAnswer.getMobile(), demoAnswer.getPincode(), demoAnswer.isNewl());
+        }
+        values.put("mobile_id", mobileId);
+        values.put("ec_no", ecNo);
+        values.put("rch_id", rchId);
+        values.put("HealthIdNumber", healthIdNumber);
+        values.put("healthId", healthId);
+        values.put("name", name);
+        values.put("address", address);
+        values.put("dob", dob);
+        values.put("name_match_score", String.valueOf((int) nameMatchScore));
+        values.put("consent", consent ? "1" : "0");
+        values.put("ip_address", ipAddress);
+        values.put("state_code", stateCode);
+        values.put("district_code", districtCode);
+        values.put("healthblock_code", healthBlockCode);
+        values.put("healthfacility_code", healthFacilityCode);
+        values.put("healthsubfacility_code", healthSubFacilityCode);
+        values.put("village_code", villageCode);
+        values.put("linkStatus", linkStatus);
+        values.put("status", status);
+        values.put("created_on", createdOn);
+        values.put("updated_on", updatedOn);
+        return db().insert("health_id", null, values);
+    }
+
+    private static void abhaHolder(ContentValues values, String firstName, String middleName, String lastName,
+                                   String gender, String mobile, String pincode, boolean isNew) {
+        values.put("first_name", firstName);
+        values.put("middle_name", middleName);
+        values.put("last_name", lastName);
+        values.put("gender", gender);
+        values.put("mobile", mobile);
+        values.put("pincode", pincode);
+        values.put("is_new", isNew ? "1" : "0");
+    }
+
+    /** Whether an ABHA number (or, when the number is empty, an ABHA address) is already linked here. */
+    public boolean getCountNdhmRecordByHealthIdNumber(String healthIdNumber, String healthId) {
+        return !"0".equals(firstValue("SELECT COUNT(*) FROM health_id WHERE (? <> '' AND HealthIdNumber = ?)"
+                + " OR (? <> '' AND healthId = ?)", healthIdNumber, healthIdNumber, healthId, healthId));
+    }
+
+    /** Removes the link of the ABHA number with its beneficiary. */
+    public void unlinkHealthId(String healthIdNumber) {
+        db().delete("health_id", "HealthIdNumber = ?", new String[]{healthIdNumber});
+    }
+
+    /** The woman of the RCH id takes the name, age, date of birth and (when given) mobile and address of her ABHA. */
+    public void updateEcsTableData(String rchId, String name, long age, String mobile, String address, String dob) {
+        db().execSQL("UPDATE ecs SET name = ?, age = ?, Wife_DOB = ?, mobile = COALESCE(NULLIF(?, ''), mobile),"
+                + " address = COALESCE(NULLIF(?, ''), address) WHERE rch_id = ?",
+                new Object[]{name, String.valueOf(age), dob, mobile, address, rchId});
+    }
+
+    public void updatePwPregRegTableData(String rchId, String name, long age, String dob) {
+        db().execSQL("UPDATE preg_reg SET name = ?, age = ? WHERE mcts_id = ?", new Object[]{name, String.valueOf(age), rchId});
+        db().execSQL("UPDATE pw_registration SET name = ?, age = ?, dob = ? WHERE rch_id = ?",
+                new Object[]{name, String.valueOf(age), dob, rchId});
+    }
+
+    /** Date of birth (yyyy-MM-dd) of the woman or, for a child's RCH id, of the child; "" when unknown. */
+    public String getMotherDob(String rchId) {
+        String dob = firstValue("SELECT COALESCE((SELECT Wife_DOB FROM ecs WHERE rch_id = ? AND Wife_DOB <> ''),"
+                + " (SELECT dob FROM pw_registration WHERE rch_id = ? AND dob <> ''),"
+                + " (SELECT dob FROM preg_reg WHERE crch_id = ? AND dob <> ''), '')", rchId, rchId, rchId);
+        return "0".equals(dob) ? "" : dob;
+    }
+
+    /** Registration (survey) date of the EC of the RCH id, "" when unknown. */
+    public String getEcRegistrationDate(String rchId) {
+        String date = firstValue("SELECT COALESCE((SELECT survey_date FROM ecs WHERE rch_id = ?), '')", rchId);
+        return "0".equals(date) ? "" : date;
+    }
+
+    private static final String EC_NOT_DELETED = " (e.Deleted_From_Server IS NULL OR e.Deleted_From_Server <> '1')";
+    /** The newest health id row of the beneficiary whose mobile id is given. */
+    private static final String HEALTH_ID_OF = "h.id = (SELECT MAX(id) FROM health_id WHERE mobile_id = ";
+    private static final String LINK_COLUMNS = " h.healthId AS health_id, h.HealthIdNumber AS healthIdNum,"
+            + " CASE WHEN h.status = 'Success' THEN '1' ELSE h.linkStatus END AS linkStatus, h.linkMessage";
+
+    private static String[] likeArgs(String search, int count) {
+        String[] args = new String[count];
+        Arrays.fill(args, "%" + search + "%");
+        return args;
+    }
+
+    /** Eligible couples with their ABHA link, by name; the search matches name, RCH id or mobile. */
+    public Cursor getAllECHealthIdTableData(String search, boolean showClosed) {
+        return query("SELECT e.ec_no AS _id, e.id, e.name, e.hname, e.mobile, e.rch_id, e.survey_date AS reg_date,"
+                + " e.age, e.address, e.ec_no AS mobile_id," + LINK_COLUMNS
+                + " FROM ecs e LEFT JOIN health_id h ON " + HEALTH_ID_OF + "e.ec_no)"
+                + " WHERE (? OR" + EC_NOT_DELETED + ") AND (e.name LIKE ? OR e.rch_id LIKE ? OR e.mobile LIKE ?)"
+                + " ORDER BY e.name", showClosed ? "1" : "0", "%" + search + "%", "%" + search + "%", "%" + search + "%");
+    }
+
+    private static final String CHILD_ID = "p._id || p.infant_no";
+
+    /** Live children with their ABHA link, by name; the search matches child or mother name or RCH ids. */
+    public Cursor getAllChildDataHI(String search, boolean showClosed) {
+        return query("SELECT " + CHILD_ID + " AS _id, p.name, p.dob, p.infant_no, p.mobile, p.mcts_id, p.crch_id,"
+                + " p.c_qr_code, p.cname, p.csex, p.address, " + CHILD_ID + " AS mobile_id," + LINK_COLUMNS
+                + " FROM (SELECT * FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND (? OR" + CHILD_ALIVE + ")"
+                + " AND (cname LIKE ? OR name LIKE ? OR crch_id LIKE ? OR mcts_id LIKE ?)) p"
+                + " LEFT JOIN health_id h ON " + HEALTH_ID_OF + CHILD_ID + ") ORDER BY p.cname",
+                showClosed ? "1" : "0", "%" + search + "%", "%" + search + "%", "%" + search + "%", "%" + search + "%");
+    }
+
+    /** Women registered (every EC). */
+    public String getTotalMotherBeneficiaryCount() {
+        return firstValue("SELECT COUNT(*) FROM ecs");
+    }
+
+    /** Women not deleted on the server. */
+    public String getTotalActiveMotherBeneficiaryCount() {
+        return firstValue("SELECT COUNT(*) FROM ecs e WHERE" + EC_NOT_DELETED);
+    }
+
+    /** Women whose ABHA is linked. */
+    public String getTotalMappedMotherHealthIdCount() {
+        return firstValue("SELECT COUNT(*) FROM ecs e WHERE EXISTS (SELECT 1 FROM health_id h WHERE h.mobile_id = e.ec_no)");
+    }
+
+    /** Children whose details at birth were entered. */
+    public String getTotalChildBeneficiaryCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE);
+    }
+
+    public String getTotalActiveChildBeneficiaryCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE);
+    }
+
+    public String getTotalMappedChildHealthIdCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg p WHERE" + CHILD_DETAILS_DONE
+                + " AND EXISTS (SELECT 1 FROM health_id h WHERE h.mobile_id = " + CHILD_ID + ")");
+    }
+
+    // ---------------------------------------------------------------- QR cards
+
+    /** Number of mothers or children that already carry the QR code. */
+    public int getpwqrcode(String qrCode) {
+        return Integer.parseInt(firstValue("SELECT COUNT(*) FROM preg_reg WHERE qr_code = ? OR c_qr_code = ?", qrCode, qrCode));
+    }
+
+    /** The server took the QR card of the RCH id: section 1 a mother, otherwise a child. */
+    public void UpdateQRCode(String rchId, String qrCode, int section) {
+        if (section == 1) {
+            updateMotherQRCode(rchId, qrCode);
+        } else {
+            updateChildQRCode(rchId, qrCode);
+        }
+    }
+
+    /** The server released the QR card of the RCH id. */
+    public void DeLinkQRCode(String rchId, int section) {
+        UpdateQRCode(rchId, "", section);
+    }
+
+    public void updateMotherQRCode(String rchId, String qrCode) {
+        db().execSQL("UPDATE preg_reg SET qr_code = ? WHERE mcts_id = ?", new Object[]{qrCode, rchId});
+        db().execSQL("UPDATE ecs SET qr_code = ? WHERE rch_id = ?", new Object[]{qrCode, rchId});
+    }
+
+    public void updateChildQRCode(String rchId, String qrCode) {
+        db().execSQL("UPDATE preg_reg SET c_qr_code = ? WHERE crch_id = ?", new Object[]{qrCode, rchId});
+    }
+
+    private static final String MOTHER_ROW = " row_id IN (SELECT MIN(row_id) FROM preg_reg GROUP BY _id)"
+            + " AND (Deleted_From_Server IS NULL OR Deleted_From_Server <> '1')";
+
+    /** Mothers (one row each), by name; the search matches name, RCH id or mobile. */
+    public Cursor getAllPWTableData(String search, boolean showClosed) {
+        return query("SELECT * FROM preg_reg WHERE" + MOTHER_ROW + " AND (name LIKE ? OR mcts_id LIKE ? OR mobile LIKE ?)"
+                + " ORDER BY name", likeArgs(search, 3));
+    }
+
+    public Cursor getAllPWQRCodeTableData(String search, boolean showClosed) {
+        return getAllPWTableData(search, showClosed);
+    }
+
+    /** Live children, by name; the search matches child or mother name or RCH ids. */
+    public Cursor getAllChildData(String search, boolean showClosed) {
+        return query("SELECT * FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE
+                + " AND (cname LIKE ? OR name LIKE ? OR crch_id LIKE ? OR mcts_id LIKE ?) ORDER BY cname", likeArgs(search, 4));
+    }
+
+    public Cursor getAllChildDataQRCode(String search, boolean showClosed) {
+        return getAllChildData(search, showClosed);
+    }
+
+    public String getTotalQRCodeMotherBeneficiaryCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + MOTHER_ROW);
+    }
+
+    public String getTotalActiveMotherQRCodeBeneficiaryCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + MOTHER_ROW + " AND" + PW_ACTIVE);
+    }
+
+    public String getTotalMappedMotherQRCodeBeneficiaryCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + MOTHER_ROW + " AND qr_code <> ''");
+    }
+
+    public String getTotalMappedMotherBeneficiaryCount() {
+        return getTotalMappedMotherQRCodeBeneficiaryCount();
+    }
+
+    public String getTotalChildQRCodeBeneficiaryCount() {
+        return getTotalChildBeneficiaryCount();
+    }
+
+    public String getTotalActiveChildQRCodeBeneficiaryCount() {
+        return getTotalActiveChildBeneficiaryCount();
+    }
+
+    public String getTotalMappedChildQRCodeBeneficiaryCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND c_qr_code <> ''");
+    }
+
+    public String getTotalMappedChildBeneficiaryCount() {
+        return getTotalMappedChildQRCodeBeneficiaryCount();
+    }
+
     // endregion healthid
 
     // region workplan
