@@ -1146,12 +1146,12 @@ public class DBAdapter extends SQLiteOpenHelper {
         db().execSQL("UPDATE preg_reg SET c_qr_code = ? WHERE crch_id = ?", new Object[]{qrCode, rchId});
     }
 
-    private static final String MOTHER_ROW = " row_id IN (SELECT MIN(row_id) FROM preg_reg GROUP BY _id)"
+    private static final String PW_FIRST_ROW = " row_id IN (SELECT MIN(row_id) FROM preg_reg GROUP BY _id)"
             + " AND (Deleted_From_Server IS NULL OR Deleted_From_Server <> '1')";
 
     /** Mothers (one row each), by name; the search matches name, RCH id or mobile. */
     public Cursor getAllPWTableData(String search, boolean showClosed) {
-        return query("SELECT * FROM preg_reg WHERE" + MOTHER_ROW + " AND (name LIKE ? OR mcts_id LIKE ? OR mobile LIKE ?)"
+        return query("SELECT * FROM preg_reg WHERE" + PW_FIRST_ROW + " AND (name LIKE ? OR mcts_id LIKE ? OR mobile LIKE ?)"
                 + " ORDER BY name", likeArgs(search, 3));
     }
 
@@ -1170,15 +1170,15 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public String getTotalQRCodeMotherBeneficiaryCount() {
-        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + MOTHER_ROW);
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + PW_FIRST_ROW);
     }
 
     public String getTotalActiveMotherQRCodeBeneficiaryCount() {
-        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + MOTHER_ROW + " AND" + PW_ACTIVE);
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + PW_FIRST_ROW + " AND" + PW_ACTIVE);
     }
 
     public String getTotalMappedMotherQRCodeBeneficiaryCount() {
-        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + MOTHER_ROW + " AND qr_code <> ''");
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + PW_FIRST_ROW + " AND qr_code <> ''");
     }
 
     public String getTotalMappedMotherBeneficiaryCount() {

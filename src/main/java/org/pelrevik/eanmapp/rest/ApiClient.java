@@ -1,6 +1,8 @@
 package org.pelrevik.eanmapp.rest;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.pelrevik.eanmapp.R;
 
@@ -12,7 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit clients of the health id (ABHA) API. Their base URLs are the settings NDHM_BASE_URL
- * and NDHM_DEMO_AUTH_URL; answers are read with Gson.
+ * and NDHM_DEMO_AUTH_URL; answers are read with Gson and handed to the callbacks on the main
+ * thread, where the screens update their views.
  */
 public class ApiClient {
 
@@ -36,9 +39,11 @@ public class ApiClient {
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
+        final Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
