@@ -14,16 +14,21 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrevik.eanmapp.ndhm.mapping.view.CreateHealthIdActivity;
+import org.pelrevik.eanmapp.ndhm.mapping.view.LinkHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.MapHealthIdWithRchId;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -89,16 +94,29 @@ public class HealthIdTest {
         return n;
     }
 
-    @Test
-    public void createsAbhaWithAadhaarOtpAndLinksItToTheEc() throws InterruptedException {
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    private static String latestDialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The create screen of the EC, after the Aadhaar OTP was sent and the OTP typed. */
+    private CreateHealthIdActivity aadhaarOtpTyped(String otp) throws InterruptedException {
         eligibleCouple("Sunita Devi", "1995-06-15");
         CreateHealthIdActivity create = openFromList(R.id.create_chip, CreateHealthIdActivity.class);
-        ((EditText) create.findViewById(R.id.et_aadhar)).setText("234567890124");
+        type(create, R.id.et_aadhar, "234567890124");
         ((CheckBox) create.findViewById(R.id.checkbox_consent)).setChecked(true);
         create.findViewById(R.id.tvSendOtp).performClick();
         waitFor(() -> create.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        type(create, R.id.etOTP, otp);
+        return create;
+    }
 
-        ((EditText) create.findViewById(R.id.etOTP)).setText("123456");
+    @Test
+    public void createsAbhaWithAadhaarOtpAndLinksItToTheEc() throws InterruptedException {
+        CreateHealthIdActivity create = aadhaarOtpTyped("123456");
         create.findViewById(R.id.tvGetData).performClick();
         waitFor(() -> create.findViewById(R.id.tvLinkRchId).getVisibility() == View.VISIBLE
                 && create.findViewById(R.id.llDetails).getVisibility() == View.VISIBLE);
@@ -109,5 +127,41 @@ public class HealthIdTest {
         assertNotNull(number);
         assertEquals(1, count("SELECT COUNT(*) FROM pend_web_nic WHERE url = 'SetXmlUHID_National/UpdateUHID'"
                 + " AND rch_id = ? AND msg LIKE ? AND sent = 0", RCH, "%" + number + "%"));
+    }
+
+    @Test
+    public void wrongOtpIsRefused() throws InterruptedException {
+        CreateHealthIdActivity create = aadhaarOtpTyped("111111");
+        create.findViewById(R.id.tvGetData).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && latestDialogMessage().startsWith("Please enter a valid OTP"));
+        assertEquals(View.GONE, create.findViewById(R.id.llDetails).getVisibility());
+        assertTrue(RestStandIns.linkedBenefits().isEmpty());
+        assertEquals(0, count("SELECT COUNT(*) FROM health_id"));
+    }
+
+    @Test
+    public void linksAnExistingAbhaNumberToTheEc() throws InterruptedException {
+        eligibleCouple("Rekha Kumari", "1998-02-03");
+        LinkHealthIdActivity link = openFromList(R.id.link_chip, LinkHealthIdActivity.class);
+        link.findViewById(R.id.health_id_number_RB).performClick();
+        type(link, R.id.etHealthId, "91445566778899");
+        link.findViewById(R.id.tvSendOtp).performClick();
+        waitFor(() -> link.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        type(link, R.id.etOTP, "123456");
+        link.findViewById(R.id.tvGetData).performClick();
+        waitFor(() -> link.findViewById(R.id.tvLinkRchId).getVisibility() == View.VISIBLE
+                && link.findViewById(R.id.llDetails).getVisibility() == View.VISIBLE);
+        ((CheckBox) link.findViewById(R.id.checkbox_consent)).setChecked(true);
+        link.findViewById(R.id.tvLinkRchId).performClick();
+        waitFor(() -> count("SELECT COUNT(*) FROM health_id WHERE HealthIdNumber = '91-4455-6677-8899'") == 1);
+
+        assertEquals("91-4455-6677-8899", RestStandIns.linkedBenefits().get(RCH));
+        assertEquals(1, count("SELECT COUNT(*) FROM server_response WHERE soap_action = 'Get_UHID_Details'"
+                + " AND response LIKE '%No Records Found%'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM pend_web_nic WHERE url = 'SetXmlUHID_National/UpdateUHID' AND rtype = 61"
+                + " AND msg LIKE '%<healthnumber>91-4455-6677-8899</healthnumber>%' AND msg1 LIKE '%<SetXmlUHID_Update>%'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM ABHA_Logs WHERE WebService_Id = '6' AND Registration_No = ?", RCH));
+        assertEquals(1, count("SELECT COUNT(*) FROM NDHM_Aadhar_Exists WHERE Registration_No = ?", RCH));
     }
 }
