@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,19 +19,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrevik.eanmapp.ndhm.mapping.view.CreateHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.LinkHealthIdActivity;
+import org.pelrevik.eanmapp.ndhm.mapping.view.LinkNewBenificiaryFromHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.MapHealthIdWithRchId;
+import org.pelrevik.eanmapp.ndhm.mapping.view.ViewHealthIdActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.RchSoapService;
@@ -63,6 +70,13 @@ public class HealthIdTest {
                 new Object[]{RCH, name, dob});
     }
 
+    /** The EC's ABHA as the link screens store it. */
+    private void linkedAbha() {
+        eligibleCouple("Rekha Kumari", "1998-02-03");
+        db.getDB().execSQL("INSERT INTO health_id (mobile_id, ec_no, rch_id, HealthIdNumber, healthId, linkStatus, status)"
+                + " VALUES ('EC1', 'EC1', ?, '91-4455-6677-8899', 'rekha.kumari@sbx', '0', 'Pending')", new Object[]{RCH});
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,13 +86,19 @@ public class HealthIdTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Clicks a chip of the first row of the health id list and gives the screen it opens. */
-    private <T extends Activity> T openFromList(int chip, Class<T> screen) throws InterruptedException {
+    /** Clicks a chip of the first row of the health id list. */
+    private MapHealthIdWithRchId clickInList(int chip) throws InterruptedException {
         MapHealthIdWithRchId list = Robolectric.buildActivity(MapHealthIdWithRchId.class).setup().get();
         ListView ecList = list.findViewById(R.id.ecList);
         waitFor(() -> ecList.getAdapter() != null);
-        View row = ecList.getAdapter().getView(0, null, ecList);
-        row.findViewById(chip).performClick();
+        ecList.getAdapter().getView(0, null, ecList).findViewById(chip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** Clicks a chip of the first row of the health id list and gives the screen it opens. */
+    private <T extends Activity> T openFromList(int chip, Class<T> screen) throws InterruptedException {
+        MapHealthIdWithRchId list = clickInList(chip);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, next).setup().get();
@@ -163,5 +183,60 @@ public class HealthIdTest {
                 + " AND msg LIKE '%<healthnumber>91-4455-6677-8899</healthnumber>%' AND msg1 LIKE '%<SetXmlUHID_Update>%'"));
         assertEquals(1, count("SELECT COUNT(*) FROM ABHA_Logs WHERE WebService_Id = '6' AND Registration_No = ?", RCH));
         assertEquals(1, count("SELECT COUNT(*) FROM NDHM_Aadhar_Exists WHERE Registration_No = ?", RCH));
+    }
+
+    @Test
+    public void newBeneficiaryTakesTheDetailsOfAnAbha() throws InterruptedException {
+        LinkNewBenificiaryFromHealthIdActivity link = Robolectric.buildActivity(LinkNewBenificiaryFromHealthIdActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LinkNewBenificiaryFromHealthIdActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        link.findViewById(R.id.health_id_number_RB).performClick();
+        type(link, R.id.etHealthId, "91223344556677");
+        link.findViewById(R.id.btSendOtp).performClick();
+        waitFor(() -> link.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        type(link, R.id.etOTP, "123456");
+        link.findViewById(R.id.btGetData).performClick();
+        waitFor(() -> link.findViewById(R.id.llUpdateData).getVisibility() == View.VISIBLE);
+        link.findViewById(R.id.updateBeneficiary).performClick();
+
+        assertTrue(link.isFinishing());
+        Intent result = shadowOf(link).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(link).getResultCode());
+        assertEquals("Meena Sharma", result.getStringExtra("name"));
+        assertEquals("1993-11-21", result.getStringExtra("dob"));
+        assertEquals("meena.sharma@sbx", result.getStringExtra("healthId"));
+    }
+
+    @Test
+    public void viewsTheAbhaCardAsPdf() throws Exception {
+        linkedAbha();
+        ViewHealthIdActivity view = openFromList(R.id.view_chip, ViewHealthIdActivity.class);
+        // MediaStore places the card in the shared Documents folder
+        File card = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS + "/91445566778899.pdf");
+        card.getParentFile().mkdirs();
+        shadowOf(view.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/file/1"), new FileOutputStream(card));
+
+        view.findViewById(R.id.tvSendOtp).performClick();
+        waitFor(() -> view.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        type(view, R.id.etOTP, "123456");
+        view.findViewById(R.id.tvGetData).performClick();
+        waitFor(() -> shadowOf(view).peekNextStartedActivity() != null);
+
+        Intent viewer = shadowOf(view).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertTrue(card.length() > 0);
+    }
+
+    @Test
+    public void unlinksTheAbhaFromTheEc() throws InterruptedException {
+        linkedAbha();
+        MapHealthIdWithRchId list = clickInList(R.id.unlink_chip);
+        DialogFragment dialog = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("removemember");
+        assertEquals("91-4455-6677-8899", ((TextView) dialog.getDialog().findViewById(R.id.tvHealthId)).getText().toString());
+        dialog.getDialog().findViewById(R.id.tvUnlink).performClick();
+
+        assertEquals(0, count("SELECT COUNT(*) FROM health_id"));
+        waitFor(() -> "0".contentEquals(((TextView) list.findViewById(R.id.tvMappedBeneficiary)).getText()));
     }
 }
