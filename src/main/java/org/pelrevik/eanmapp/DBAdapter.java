@@ -1159,12 +1159,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         return getAllPWTableData(search, showClosed);
     }
 
-    /** Live children, by name; the search matches child or mother name or RCH ids. */
-    public Cursor getAllChildData(String search, boolean showClosed) {
-        return query("SELECT * FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE
-                + " AND (cname LIKE ? OR name LIKE ? OR crch_id LIKE ? OR mcts_id LIKE ?) ORDER BY cname", likeArgs(search, 4));
-    }
-
+    /** Children for the QR cards: the search region's getAllChildData (registered children). */
     public Cursor getAllChildDataQRCode(String search, boolean showClosed) {
         return getAllChildData(search, showClosed);
     }

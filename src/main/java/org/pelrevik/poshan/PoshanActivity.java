@@ -877,6 +877,7 @@ public class PoshanActivity extends AppCompatActivity {
                 conn.setRequestProperty("Authorization", Authorization);
                 conn.setRequestProperty("ts", ts);
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.connect();
                 // With no charset given, the writer uses the platform default, which is UTF-8 on
                 // Android.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -20,19 +21,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrevik.eanmapp.hiu.ConsentList;
 import org.pelrevik.eanmapp.ndhm.mapping.view.CreateHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.LinkHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.LinkNewBenificiaryFromHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.MapHealthIdWithRchId;
 import org.pelrevik.eanmapp.ndhm.mapping.view.ViewHealthIdActivity;
+import org.pelrevik.poshan.PoshanActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -238,5 +243,47 @@ public class HealthIdTest {
 
         assertEquals(0, count("SELECT COUNT(*) FROM health_id"));
         waitFor(() -> "0".contentEquals(((TextView) list.findViewById(R.id.tvMappedBeneficiary)).getText()));
+    }
+
+    @Test
+    public void mapsAScannedQrCardToTheMothersRchId() throws InterruptedException {
+        ((GlobalVariable) RuntimeEnvironment.getApplication()).setWebserviceId("rchws");
+        ((GlobalVariable) RuntimeEnvironment.getApplication()).setWebservicePwd("rchws123");
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, ec_no, case_no, mcts_id, name, hname, mobile)"
+                + " VALUES ('EC11', 'EC1', 1, ?, 'Sunita Devi', 'Ramesh', '9876543210')", new Object[]{RCH});
+        MapQRCodeWithRchId screen = Robolectric.buildActivity(MapQRCodeWithRchId.class).setup().get();
+        ListView ecList = screen.findViewById(R.id.ecList);
+        waitFor(() -> ecList.getAdapter() != null);
+        ecList.getAdapter().getView(0, null, ecList).findViewById(R.id.llQRScanner).performClick();
+
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ZxingScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("QRVALUE", "QR-1001"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> count("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND qr_code = 'QR-1001'", RCH) == 1);
+
+        assertEquals("QR-1001", RchSoapService.uploads("UpdateMotherQRCode").get(0).get("Qrcode"));
+    }
+
+    @Test
+    public void poshanShowsTheTrackerDataOfALinkedAbha() throws InterruptedException {
+        RchSoapService.seed("SetXmlUHID_National", "<MRXml><SetXmlUHID_National><registration_no>" + RCH
+                + "</registration_no><healthnumber>91-4455-6677-8899</healthnumber></SetXmlUHID_National></MRXml>");
+        PoshanActivity poshan = Robolectric.buildActivity(PoshanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(poshan, R.id.enterAbhaIdET, "91445566778899");
+        poshan.findViewById(R.id.searchButton).performClick();
+        waitFor(() -> poshan.findViewById(R.id.pregnantWomanDetailLL).getVisibility() == View.VISIBLE);
+
+        assertEquals("Rekha Kumari", ((TextView) poshan.findViewById(R.id.beneficiaryNameTV)).getText().toString());
+        assertEquals(RCH, ((TextView) poshan.findViewById(R.id.beneficiaryRchIdTV)).getText().toString());
+    }
+
+    @Test
+    public void consentListOpensFromItsTile() {
+        ConsentList consents = Robolectric.buildActivity(ConsentList.class).setup().get();
+        assertEquals(consents.getString(R.string.lb_mnact_hiu),
+                ((TextView) consents.findViewById(R.id.hiu_header).findViewById(R.id.tvheading)).getText().toString());
+        assertEquals(0, ((RecyclerView) consents.findViewById(R.id.recycler_consent_list)).getChildCount());
     }
 }
