@@ -280,7 +280,7 @@ public class HealthIdTest {
     }
 
     @Test
-    public void consentListOpensFromItsTile() {
+    public void consentListShowsTheConsentsScreen() {
         ConsentList consents = Robolectric.buildActivity(ConsentList.class).setup().get();
         assertEquals(consents.getString(R.string.lb_mnact_hiu),
                 ((TextView) consents.findViewById(R.id.hiu_header).findViewById(R.id.tvheading)).getText().toString());
