@@ -3298,7 +3298,7 @@ public class DashBoardTabFragment extends Fragment {
 		}
 	}
 	public void showAlert(String msg) {
-		new AlertDialog.Builder((AppCompatActivity) getActivity()).setTitle(getResources().getString(com.cjj.R.string.app_name)).
+		new AlertDialog.Builder((AppCompatActivity) getActivity()).setTitle(getResources().getString(R.string.app_name)).
 				setMessage(msg).setPositiveButton(getResources().getString(R.string.lb_bw_ok),new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

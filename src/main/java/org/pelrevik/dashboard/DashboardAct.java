@@ -280,7 +280,7 @@ public class DashboardAct extends AppCompatActivity {
 
     public void showAlert(String msg) {
         new AlertDialog.Builder(this)
-                .setTitle(getResources().getString(com.cjj.R.string.app_name))
+                .setTitle(getResources().getString(R.string.app_name))
                 .setMessage(msg)
                 .setPositiveButton(
                         getResources().getString(R.string.lb_bw_ok),

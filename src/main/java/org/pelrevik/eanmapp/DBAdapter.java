@@ -8,6 +8,7 @@ import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
+import org.pelrevik.dashboard.BarChartPojo;
 import org.pelrevik.dashboard.FilterQuery;
 
 import java.io.BufferedReader;
@@ -882,6 +883,1303 @@ public class DBAdapter extends SQLiteOpenHelper {
     // endregion workplan
 
     // region registers
+
+    // ------------------------------------------------ registers, dashboards: filters
+
+    /** "", null, "All" and "Select" mean no filter on a village or a financial year. */
+    private static boolean regAny(String value) {
+        return value == null || value.trim().length() == 0 || value.equalsIgnoreCase("All") || value.equalsIgnoreCase("Select");
+    }
+
+    /**
+     * Rows of table that meet rule, in the village (villageWhere holds one "?" per use of the
+     * code) and financial year; a GROUP BY at the end of the rule stays last.
+     */
+    private Cursor regRows(String table, String villageWhere, String rule, String village, String year, String orderBy) {
+        List<String> args = new ArrayList<String>();
+        String sql = "SELECT * FROM " + table + " WHERE 1";
+        if (!regAny(village)) {
+            sql += " AND " + villageWhere;
+            for (int i = villageWhere.indexOf('?'); i >= 0; i = villageWhere.indexOf('?', i + 1)) {
+                args.add(village);
+            }
+        }
+        if (!regAny(year)) {
+            sql += " AND financial_year = ?";
+            args.add(year);
+        }
+        int groupBy = rule.toUpperCase().indexOf("GROUP BY");
+        sql += groupBy < 0 ? " AND (" + rule + ")" : " AND (" + rule.substring(0, groupBy) + ") " + rule.substring(groupBy);
+        return query(sql + orderBy, args.toArray(new String[0]));
+    }
+
+    /** One preg_reg row per woman (after delivery her infants have rows with the same _id). */
+    private static final String REG_MOTHER = "row_id IN (SELECT MIN(row_id) FROM preg_reg GROUP BY _id)";
+    /** A child row of preg_reg: the infant's details at birth are entered. */
+    private static final String REG_CHILD = "infant_no IS NOT NULL AND csex IS NOT NULL";
+
+    /** Eligible couples (ecs) meeting rule; the couple's village is village_code or village. */
+    private Cursor ecRows(String rule, String village, String year) {
+        return regRows("ecs", "? IN (village_code, village)", rule, village, year, " ORDER BY name");
+    }
+
+    /** Women (one row each) meeting rule, with the columns the register lists read. */
+    private Cursor pwRows(String rule, String village, String year) {
+        return regRows("(SELECT *, mcts_id AS rch_id, aadhar AS aadhar_no FROM preg_reg)", "village_code = ?",
+                REG_MOTHER + " AND " + rule, village, year, " ORDER BY name");
+    }
+
+    /** Children (child rows of preg_reg) meeting rule. */
+    private Cursor childRows(String rule, String village, String year) {
+        return regRows("preg_reg", "village_code = ?", REG_CHILD + " AND " + rule, village, year, " ORDER BY name, infant_no");
+    }
+
+    // ------------------------------------------------ rules of the registers and dashboard counts
+
+    private static final String REG_EC_CHILDREN = "(CAST(children_born_male AS INTEGER) + CAST(childern_born_female AS INTEGER))";
+    private static final String REG_EC_NO_CHILD = REG_EC_CHILDREN + " = 0";
+    private static final String REG_EC_ONE_CHILD = REG_EC_CHILDREN + " = 1";
+    private static final String REG_EC_TWO_CHILDREN = REG_EC_CHILDREN + " = 2";
+    private static final String REG_EC_UP_TO_TWO_CHILDREN = REG_EC_CHILDREN + " BETWEEN 1 AND 2";
+    private static final String REG_EC_MORE_CHILDREN = REG_EC_CHILDREN + " > 2";
+    private static final String REG_EC_WITH_CHILD = REG_EC_CHILDREN + " > 0";
+    /** fp_method codes: Z none, E male and F female sterilisation. */
+    private static final String REG_EC_CONTRACEPTIVE = "resources IS NOT NULL AND trim(resources) <> '' AND resources <> 'Z'";
+    private static final String REG_EC_NO_CONTRACEPTIVE = "resources IS NULL OR trim(resources) = '' OR resources = 'Z'";
+    private static final String REG_EC_STERILISED = "resources IN ('E', 'F')";
+    private static final String REG_EC_MALE_STERILISED = "resources = 'E'";
+    private static final String REG_EC_FEMALE_STERILISED = "resources = 'F'";
+    /** A postpartum method (ppc_method, not Z) chosen at a PNC visit. */
+    private static final String REG_PPC_TAKEN = "EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = _id AND m.ppc IS NOT NULL"
+            + " AND trim(m.ppc) <> '' AND m.ppc <> 'Z')";
+    /** Couples whose delivered pregnancy has no postpartum method. */
+    private static final String REG_EC_NO_PPC = "EXISTS (SELECT 1 FROM preg_reg p WHERE p.ec_no = ecs.id AND p.dob IS NOT NULL"
+            + " AND NOT EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = p._id AND m.ppc IS NOT NULL AND trim(m.ppc) <> ''"
+            + " AND m.ppc <> 'Z'))";
+
+    private static final String REG_PW_ALL = "1";
+    private static final String REG_DAYS_SINCE_LMP = "(julianday('now') - julianday(lmp))";
+    /** Registered within 12 weeks (84 days) of the last menstrual period. */
+    private static final String REG_PW_FIRST_TRIMESTER = "julianday(reg_date) - julianday(lmp) <= 84";
+    private static final String REG_PW_HB = "CAST(hb AS REAL)";
+    private static final String REG_PW_SEVERE_ANAEMIA = PW_ACTIVE + " AND hb IS NOT NULL AND trim(hb) <> '' AND " + REG_PW_HB + " < 7";
+    /** Severe anaemia, or a pressure of 140/90 or more. */
+    private static final String REG_PW_HIGH_RISK = PW_ACTIVE + " AND ((hb IS NOT NULL AND trim(hb) <> '' AND " + REG_PW_HB + " < 7)"
+            + " OR CAST(sys AS INTEGER) >= 140 OR CAST(dia AS INTEGER) >= 90)";
+    private static final String REG_PW_ANC1 = "anc1_date IS NOT NULL";
+    private static final String REG_PW_ANC2 = "anc2_date IS NOT NULL";
+    private static final String REG_PW_ANC3 = "anc3_date IS NOT NULL";
+    private static final String REG_PW_ANC4 = "anc4_date IS NOT NULL";
+    private static final String REG_PW_ANC_ANY3 = "anc_checkup >= 3";
+    private static final String REG_PW_ANC_ALL = "anc_checkup >= 4";
+    /** Four ANC visits and the second TT dose (or the booster). */
+    private static final String REG_PW_ANC_FULL = "anc_checkup >= 4 AND (tt2_date IS NOT NULL OR tt_booster IS NOT NULL)";
+    /** Past the expected date (280 days from lmp) without a delivery outcome. */
+    private static final String REG_PW_DELIVERY_DUE = PW_ACTIVE + " AND " + REG_DAYS_SINCE_LMP + " > 280";
+    /** Expected to deliver within the next 30 days. */
+    private static final String REG_PW_DELIVERY_NEXT_MONTH = PW_ACTIVE + " AND " + REG_DAYS_SINCE_LMP + " BETWEEN 250 AND 280";
+    private static final String REG_PW_DELIVERED = "dob IS NOT NULL";
+    /** delivery_place codes: 19 public, 20 and 21 private, 22 home; delivery_type 2 caesarean. */
+    private static final String REG_PW_INSTITUTIONAL = "dob IS NOT NULL AND dplace IN ('19', '20', '21')";
+    private static final String REG_PW_PUBLIC_INSTITUTION = "dob IS NOT NULL AND dplace = '19'";
+    private static final String REG_PW_PRIVATE_INSTITUTION = "dob IS NOT NULL AND dplace IN ('20', '21')";
+    private static final String REG_PW_HOME = "dob IS NOT NULL AND dplace = '22'";
+    /** Conducted by a doctor, staff nurse or ANM (delivery_conducted 3, 4, 6). */
+    private static final String REG_DELIVERY_BY_SBA = "EXISTS (SELECT 1 FROM delivery d WHERE d.mobile_id = _id"
+            + " AND d.who_conduct_delivery IN ('3', '4', '6'))";
+    private static final String REG_PW_HOME_SBA = REG_PW_HOME + " AND " + REG_DELIVERY_BY_SBA;
+    private static final String REG_PW_HOME_NON_SBA = REG_PW_HOME + " AND NOT " + REG_DELIVERY_BY_SBA;
+    private static final String REG_PW_CSECTION = "dob IS NOT NULL AND dtype = '2'";
+    private static final String REG_PW_CSECTION_PUBLIC = REG_PW_CSECTION + " AND dplace = '19'";
+    private static final String REG_PW_CSECTION_PRIVATE = REG_PW_CSECTION + " AND dplace IN ('20', '21')";
+    private static final String REG_PW_STILL_BIRTH = "dob IS NOT NULL AND CAST(still_birth AS INTEGER) > 0";
+    private static final String REG_DISCHARGE_DAYS = "(SELECT julianday(d.date_discharge) - julianday(d.dob) FROM delivery d"
+            + " WHERE d.mobile_id = _id AND d.date_discharge IS NOT NULL AND trim(d.date_discharge) <> '')";
+    private static final String REG_PW_DISCHARGED_AFTER_48H = "dob IS NOT NULL AND " + REG_DISCHARGE_DAYS + " >= 2";
+    private static final String REG_PW_DISCHARGED_BEFORE_48H = "dob IS NOT NULL AND " + REG_DISCHARGE_DAYS + " < 2";
+    private static final String REG_PW_ABORTION = "dob IS NULL AND miscarriage IN ('1', 'true')";
+    private static final String REG_ABORTION_OF_TYPE = "EXISTS (SELECT 1 FROM anc a WHERE a.mobile_id = _id AND a.abortion_type = ";
+    private static final String REG_PW_INDUCED_ABORTION = REG_PW_ABORTION + " AND " + REG_ABORTION_OF_TYPE + "'2')";
+    private static final String REG_PW_SPONTANEOUS_ABORTION = REG_PW_ABORTION + " AND " + REG_ABORTION_OF_TYPE + "'1')";
+    private static final String REG_PW_DIED = "mstate IN ('1', 'true')";
+    private static final String REG_PW_DIED_IN_ANC = REG_PW_DIED + " AND dob IS NULL";
+    private static final String REG_PW_DIED_AT_DELIVERY = REG_PW_DIED + " AND EXISTS (SELECT 1 FROM delivery d WHERE d.mobile_id = _id"
+            + " AND d.metarnal_death IN ('1', 'true', 'Y'))";
+    private static final String REG_PW_DIED_IN_PNC = REG_PW_DIED + " AND EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = _id"
+            + " AND m.mother_death IN ('1', 'true', 'Y'))";
+    /** Mothers within 42 days of delivery with fewer than 7 PNC visits. */
+    private static final String REG_PNC_DUE = "dob IS NOT NULL AND julianday('now') - julianday(dob) <= 42 AND pnc_checkup < 7"
+            + " AND (mstate IS NULL OR mstate IN ('0', 'false'))";
+    private static final String REG_PNC_ANY = "dob IS NOT NULL AND pnc_checkup > 0";
+    private static final String REG_PNC_FOUR = "dob IS NOT NULL AND pnc_checkup >= 4";
+    private static final String REG_PNC_ALL = "dob IS NOT NULL AND pnc_checkup >= 7";
+    private static final String REG_PNC_NONE = "dob IS NOT NULL AND pnc_checkup = 0";
+    /** Infant PNC visits are counted in ex_text1. */
+    private static final String REG_INFANT_VISITS = "CAST(ex_text1 AS INTEGER)";
+    private static final String REG_INFANT_PNC_DUE = CHILD_ALIVE + " AND julianday('now') - julianday(dob) <= 42 AND (ex_text1 IS NULL OR "
+            + REG_INFANT_VISITS + " < 7)";
+    private static final String REG_INFANT_PNC_ANY = REG_INFANT_VISITS + " > 0";
+    private static final String REG_INFANT_PNC_FOUR = REG_INFANT_VISITS + " >= 4";
+    private static final String REG_INFANT_PNC_ALL = REG_INFANT_VISITS + " >= 7";
+    private static final String REG_INFANT_PNC_NONE = "ex_text1 IS NULL OR " + REG_INFANT_VISITS + " = 0";
+    private static final String REG_BREASTFED_IN_1_HOUR = "EXISTS (SELECT 1 FROM infant_details i WHERE i.mobile_id = _id"
+            + " AND i.infant_no = preg_reg.infant_no AND i.breast_feeding IN ('1', 'true', 'Y'))";
+    private static final String REG_CHILD_ALL = "1";
+    private static final String REG_CHILD_MALE = "csex = 'M'";
+    private static final String REG_CHILD_FEMALE = "csex = 'F'";
+    private static final String REG_CHILD_WEIGHT = "CAST(cweight AS REAL)";
+    private static final String REG_CHILD_LBW = "cweight IS NOT NULL AND trim(cweight) <> '' AND " + REG_CHILD_WEIGHT + " < 2.5";
+    private static final String REG_CHILD_NOT_LBW = REG_CHILD_WEIGHT + " >= 2.5";
+    private static final String REG_CHILD_DAYS = "(julianday('now') - julianday(dob))";
+    private static final String REG_CHILD_BCG = "bcg0 IS NOT NULL";
+    private static final String REG_CHILD_MEASLES = "khasra IS NOT NULL";
+    private static final String REG_CHILD_BIRTH_DOSE = "opv0 IS NOT NULL AND hepb0 IS NOT NULL";
+    /** BCG, three pentavalent (or DPT) and OPV doses and measles. */
+    private static final String REG_CHILD_FULLY_IMMUNISED = "bcg0 IS NOT NULL AND ((pentavelent1 IS NOT NULL AND pentavalent2 IS NOT NULL"
+            + " AND pentavalent3 IS NOT NULL) OR (dpt1 IS NOT NULL AND dpt2 IS NOT NULL AND dpt3 IS NOT NULL))"
+            + " AND opv1 IS NOT NULL AND opv2 IS NOT NULL AND opv3 IS NOT NULL AND khasra IS NOT NULL";
+    private static final String REG_CHILD_FULLY_IMMUNISED_IN_1_YEAR = REG_CHILD_FULLY_IMMUNISED + " AND julianday(khasra) - julianday(dob) <= 365";
+    private static final String REG_CHILD_IMMUNISATION_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " < 1828 AND NOT (" + REG_CHILD_FULLY_IMMUNISED + ")";
+    private static final String REG_CHILD_FULL_IMMUNISATION_DUE = REG_CHILD_IMMUNISATION_DUE + " AND " + REG_CHILD_DAYS + " > 365";
+    private static final String REG_CHILD_BCG_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " <= 365 AND bcg0 IS NULL";
+    private static final String REG_CHILD_BIRTH_DOSE_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " <= 15 AND (opv0 IS NULL OR hepb0 IS NULL)";
+    private static final String REG_CHILD_MEASLES_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " > 274 AND " + REG_CHILD_DAYS + " < 1828 AND khasra IS NULL";
+    private static final String REG_CHILD_DIED = "cstate IN ('1', 'true', 'TRUE')";
+    private static final String REG_CHILD_AGE_AT_DEATH = "(julianday(cdeath_date) - julianday(dob))";
+    private static final String REG_CHILD_DIED_UNDER_1 = REG_CHILD_DIED + " AND " + REG_CHILD_AGE_AT_DEATH + " < 365";
+    private static final String REG_CHILD_DIED_1_TO_2 = REG_CHILD_DIED + " AND " + REG_CHILD_AGE_AT_DEATH + " >= 365 AND " + REG_CHILD_AGE_AT_DEATH + " < 730";
+    private static final String REG_CHILD_DIED_UNDER_5 = REG_CHILD_DIED + " AND " + REG_CHILD_AGE_AT_DEATH + " < 1828";
+    /** Children under one year, and those registered (with an RCH id) within 30 days of birth. */
+    private static final String REG_CHILD_UNDER_1 = REG_CHILD_DAYS + " < 365";
+    private static final String REG_CHILD_REGISTERED_IN_30_DAYS = CHILD_REGISTERED + " AND EXISTS (SELECT 1 FROM birth_reg b"
+            + " WHERE b.crch_id = preg_reg.crch_id AND julianday(b.reg_date) - julianday(preg_reg.dob) <= 30)";
+
+    // ------------------------------------------------ RCH registers and their detail screens
+
+    public Cursor getVillagesBySubCenterName(String subCenterName, String villageName) {
+        List<String> args = new ArrayList<String>();
+        String sql = "SELECT * FROM village_dets WHERE 1";
+        if (!regAny(subCenterName)) {
+            sql += " AND sub_center_name = ?";
+            args.add(subCenterName);
+        }
+        if (!regAny(villageName)) {
+            sql += " AND village_name = ?";
+            args.add(villageName);
+        }
+        return query(sql + " ORDER BY id", args.toArray(new String[0]));
+    }
+
+    public Cursor getVillagesList(String subCenterName, String villageName) {
+        return getVillagesBySubCenterName(subCenterName, villageName);
+    }
+
+    /** The village's profile (estimates of couples, pregnancies and infants). */
+    public Cursor getVillageDetsInfo(String villageCode) {
+        return query("SELECT * FROM village_profile WHERE village_code = ?", villageCode);
+    }
+
+    /** The profiles of all the ANM's villages. */
+    public Cursor getVillagePro1() {
+        return query("SELECT p.* FROM village_profile p JOIN village_dets v ON v.village_code = p.village_code GROUP BY p.village_code"
+                + " ORDER BY MIN(v.id)");
+    }
+
+    public Cursor getEstimatedCounts(String villageCode) {
+        return regAny(villageCode) ? getVillagePro1() : getVillageDetsInfo(villageCode);
+    }
+
+    public String getTotalECcount() {
+        return firstValue("SELECT COUNT(*) FROM ecs");
+    }
+
+    public String getAncCount() {
+        return firstValue("SELECT COUNT(DISTINCT _id) FROM preg_reg WHERE" + PW_ACTIVE);
+    }
+
+    public Cursor getTotalECSList(String villageCode, String financialYear) {
+        return ecRows("1", villageCode, financialYear);
+    }
+
+    /** Couples whose name, husband's name, RCH id or mobile contains the text. */
+    public Cursor getTotalECSListSearch(String villageCode, String text) {
+        String like = "%" + text + "%";
+        return regAny(villageCode)
+                ? query("SELECT * FROM ecs WHERE name LIKE ? OR hname LIKE ? OR rch_id LIKE ? OR mobile LIKE ? ORDER BY name", like, like, like, like)
+                : query("SELECT * FROM ecs WHERE ? IN (village_code, village) AND (name LIKE ? OR hname LIKE ? OR rch_id LIKE ? OR mobile LIKE ?)"
+                + " ORDER BY name", villageCode, like, like, like, like);
+    }
+
+    public Cursor getAllPWList() {
+        return pwRows(REG_PW_ALL, "", "");
+    }
+
+    public Cursor getAllPWList(String villageCode, String financialYear) {
+        return pwRows(REG_PW_ALL, villageCode, financialYear);
+    }
+
+    public Cursor getAllPWList_Search(String villageCode, String text) {
+        String like = "%" + text + "%";
+        String sql = "SELECT *, mcts_id AS rch_id, aadhar AS aadhar_no FROM preg_reg WHERE " + REG_MOTHER
+                + " AND (name LIKE ? OR hname LIKE ? OR mcts_id LIKE ? OR mobile LIKE ?)";
+        return regAny(villageCode) ? query(sql + " ORDER BY name", like, like, like, like)
+                : query(sql + " AND village_code = ? ORDER BY name", like, like, like, like, villageCode);
+    }
+
+    /** Pregnancies still running (the PW tracking and ANC registers). */
+    public Cursor getPWTrackingRegisterList(String villageCode, String financialYear) {
+        return pwRows(PW_ACTIVE, villageCode, financialYear);
+    }
+
+    public Cursor getDeliveryRegisterList(String villageCode, String financialYear) {
+        return pwRows(REG_PW_DELIVERED, villageCode, financialYear);
+    }
+
+    public Cursor getHighRiskRegisterList(String villageCode, String financialYear) {
+        return pwRows(REG_PW_HIGH_RISK, villageCode, financialYear);
+    }
+
+    public Cursor getSevereAcanemicRegisterList(String villageCode, String financialYear) {
+        return pwRows(REG_PW_SEVERE_ANAEMIA, villageCode, financialYear);
+    }
+
+    public Cursor getAllChildList() {
+        return childRows(REG_CHILD_ALL, "", "");
+    }
+
+    public Cursor getAllChildList(String villageCode, String financialYear) {
+        return childRows(REG_CHILD_ALL, villageCode, financialYear);
+    }
+
+    public Cursor getAllLBWRegisterList(String villageCode, String financialYear) {
+        return childRows(REG_CHILD_LBW, villageCode, financialYear);
+    }
+
+    /** Children whose name, mother's or father's name, RCH id or mobile contains the text. */
+    public Cursor Child_Search(String villageCode, String text) {
+        String like = "%" + text + "%";
+        String sql = "SELECT * FROM preg_reg WHERE " + REG_CHILD
+                + " AND (cname LIKE ? OR name LIKE ? OR hname LIKE ? OR crch_id LIKE ? OR mobile LIKE ?)";
+        return regAny(villageCode) ? query(sql + " ORDER BY name, infant_no", like, like, like, like, like)
+                : query(sql + " AND village_code = ? ORDER BY name, infant_no", like, like, like, like, like, villageCode);
+    }
+
+    /** The couple by its mobile id. */
+    public Cursor getECProfile(String ecId) {
+        return query("SELECT * FROM ecs WHERE id = ? OR ec_no = ?", ecId, ecId);
+    }
+
+    /** The couple of a pregnancy (mobile_id = EC id + case number). */
+    public Cursor getECProfileECNO(String pregnancyId) {
+        return query("SELECT e.* FROM ecs e JOIN preg_reg p ON p.ec_no = e.id WHERE p._id = ? GROUP BY e._id", pregnancyId);
+    }
+
+    public Cursor getEcTrackingList(String ecId) {
+        return query("SELECT * FROM ecs_tracking WHERE ec_no = ? ORDER BY visit_date", ecId);
+    }
+
+    /** The family planning method of a code, in column "method". */
+    public Cursor getMethodName(String code) {
+        return query("SELECT method_en AS method FROM fp_method WHERE method_code = ?", code);
+    }
+
+    public String getMobileNameUseCode(String code) {
+        Cursor c = query("SELECT whose_mobile_name_en FROM whose_mobile WHERE whose_mobile_code = ?", code);
+        try {
+            return c.moveToFirst() ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    public String getBankName(int bankCode) {
+        Cursor c = query("SELECT bank_name FROM bank WHERE bank_code = ?", String.valueOf(bankCode));
+        try {
+            return c.moveToFirst() ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    /** The outcome of a pregnancy by its delivery_outcome code. */
+    public String getOutcome(String code) {
+        Cursor c = query("SELECT outcome_en FROM delivery_outcome WHERE code = ?", code);
+        try {
+            return c.moveToFirst() ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    /** The registration and medical details of a pregnancy by its mobile id. */
+    public Cursor getPWInfo(String pregnancyId) {
+        return query("SELECT * FROM pw_registration WHERE mobile_id = ?", pregnancyId);
+    }
+
+    /** The registration of a pregnancy with the details of her first infant at birth. */
+    public Cursor getPWInfowithMobileId(String pregnancyId) {
+        return query("SELECT r.*, r.mobile_id AS _id, i.sex, i.infant_term, i.baby_cried, i.birth_defect, i.breast_feeding,"
+                + " i.corticosteroid, i.higher_facility, i.bcg, i.opv0, i.hepb0, i.vitk FROM pw_registration r LEFT JOIN"
+                + " infant_details i ON i.mobile_id = r.mobile_id AND i.infant_no = 1 WHERE r.mobile_id = ?", pregnancyId);
+    }
+
+    public Cursor getPregInfo(String pregnancyId) {
+        return query("SELECT * FROM preg_reg WHERE _id = ? ORDER BY row_id LIMIT 1", pregnancyId);
+    }
+
+    /** ANC visit n (anc_period) of the pregnancy. */
+    public Cursor getANCInfo(String pregnancyId, String ancPeriod) {
+        return query("SELECT * FROM anc WHERE mobile_id = ? AND anc_period = ? ORDER BY id", pregnancyId, ancPeriod);
+    }
+
+    public Cursor getDeliveryInfo(String pregnancyId) {
+        return query("SELECT *, CASE WHEN payment_date IS NULL OR trim(payment_date) = '' THEN 'N' ELSE 'Y' END AS jsy_payment"
+                + " FROM delivery WHERE mobile_id = ? ORDER BY id", pregnancyId);
+    }
+
+    public Cursor getInfantDetailInfo(String pregnancyId, String infantNo) {
+        return query("SELECT * FROM infant_details WHERE mobile_id = ? AND infant_no = ? ORDER BY id", pregnancyId, infantNo);
+    }
+
+    /** The mother's PNC visit of a day (pnc_period 1, 3, 7, 14, 21, 28, 42). */
+    public Cursor getPNCDetailInfo(String pregnancyId, String pncPeriod) {
+        return query("SELECT * FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ? ORDER BY id", pregnancyId, pncPeriod);
+    }
+
+    /** The PNC visit of infant infantNo on a day. */
+    public Cursor getInfantServiceInfo(String pregnancyId, String infantNo, String pncPeriod) {
+        return query("SELECT * FROM infant_pnc WHERE mobile_id = ? AND infant_no = ? AND pnc_period = ? ORDER BY id",
+                pregnancyId, infantNo, pncPeriod);
+    }
+
+    /** The children of a mother (preg_reg _id). */
+    public Cursor getChildProfile(String pregnancyId) {
+        return query("SELECT * FROM preg_reg WHERE _id = ? AND " + REG_CHILD + " ORDER BY infant_no", pregnancyId);
+    }
+
+    /** Birth register entries of the mother's children (mobile_id = mother's _id + infant_no). */
+    public Cursor getBithRegInfo(String pregnancyId) {
+        return query("SELECT * FROM birth_reg WHERE mobile_id = ? OR mobile_id IN (SELECT _id || infant_no FROM preg_reg"
+                + " WHERE _id = ? AND infant_no IS NOT NULL) ORDER BY id", pregnancyId, pregnancyId);
+    }
+
+    public Cursor getChildTrackingInfo(String pregnancyId, String infantNo) {
+        return query("SELECT * FROM child_tracking WHERE mobile_id = ? AND infant_no = ? ORDER BY id", pregnancyId, infantNo);
+    }
+
+    public Cursor getChildMedicalInfo(String pregnancyId, String infantNo) {
+        return query("SELECT * FROM child_medical WHERE mobile_id = ? AND infant_no = ? ORDER BY id", pregnancyId, infantNo);
+    }
+
+    // ------------------------------------------------ dashboard (DashBoardTabFragment and its dialogs)
+
+    /** The rows of FilterQuery.buildQueryForFiltersNew: idType "child", "delivery" or another section. */
+    public Cursor getTotalCountFromQuery(String subCenter, String village, String asha, String year, String tableName,
+                                         String selection, String condition, String idType) {
+        return executeQuery(FilterQuery.buildQueryForFiltersNew(tableName, subCenter, village, asha, year, selection, condition, idType));
+    }
+
+    /** The rows of FilterQuery.buildQueryForFiltersNewMonths (between two dates). */
+    public Cursor getTotalCountFromQuerys(String subCenter, String village, String asha, String startDate, String endDate,
+                                          String tableName, String selection, String condition) {
+        return executeQuery(FilterQuery.buildQueryForFiltersNewMonths(tableName, subCenter, village, asha, startDate, endDate,
+                selection, condition));
+    }
+
+    /**
+     * Counts per month of the financial year for the bar chart: the selection yields record_count
+     * and month ("01".."12") per group. yearPart ends in "= '" and is followed by a calendar year;
+     * without a year filter the months of all years add up.
+     */
+    public ArrayList<BarChartPojo> getTotalCountFromQueryForBarChart(String subCenter, String village, String asha, String year,
+                                                                    String tableName, String selection, String yearPart,
+                                                                    String condition, String groupBy, String dateColumn,
+                                                                    String idType) {
+        BarChartPojo months = new BarChartPojo();
+        String[] calendarYears;
+        if (regAny(year)) {
+            calendarYears = new String[]{null};
+        } else {
+            int start = Integer.parseInt(year.substring(0, 4));
+            calendarYears = new String[]{String.valueOf(start), String.valueOf(start + 1)};
+        }
+        for (String calendarYear : calendarYears) {
+            String rule = condition.trim().length() == 0 ? "" : condition;
+            if (calendarYear != null) {
+                rule = yearPart + calendarYear + "'" + (rule.length() == 0 ? "" : " and " + rule);
+            } else {
+                rule = dateColumn + " is not null" + (rule.length() == 0 ? "" : " and " + rule);
+            }
+            Cursor c = executeQuery(FilterQuery.buildQueryForFiltersNew(tableName, subCenter, village, asha, "All", selection,
+                    rule + groupBy, idType));
+            while (c.moveToNext()) {
+                String month = c.getString(c.getColumnIndex("month"));
+                int count = c.getInt(c.getColumnIndex("record_count"));
+                // April to December belong to the first calendar year of the financial year, January to March to the second
+                if (month != null && (calendarYear == null || (Integer.parseInt(month) >= 4) == calendarYear.equals(calendarYears[0]))) {
+                    months.add(Integer.parseInt(month), count);
+                }
+            }
+            c.close();
+        }
+        ArrayList<BarChartPojo> list = new ArrayList<BarChartPojo>();
+        list.add(months);
+        return list;
+    }
+
+    public Cursor getTotalkpiBasedPwCountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ALL, villageCode, year);
+    }
+
+    public Cursor getTotalVillageBasedPwkpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_ALL, villageCode, year);
+    }
+
+    public Cursor getTotalPwCountkpiPresent(String villageCode, String year) {
+        return pwRows(PW_ACTIVE, villageCode, year);
+    }
+
+    public Cursor getCriHighRiskkpiFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_HIGH_RISK, villageCode, year);
+    }
+
+    public Cursor getCriSeverekpiFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_SEVERE_ANAEMIA, villageCode, year);
+    }
+
+    public Cursor getFirstTrimesterCount(String villageCode, String year) {
+        return pwRows(REG_PW_FIRST_TRIMESTER, villageCode, year);
+    }
+
+    public int getFirstTrimesterCount() {
+        return getFirstTrimesterCount("", "").getCount();
+    }
+
+    public Cursor childAge1RegisteredkpiCount(String villageCode, String year) {
+        return childRows(REG_CHILD_UNDER_1, villageCode, year);
+    }
+
+    public int childAge1RegisteredCount() {
+        return childAge1RegisteredkpiCount("", "").getCount();
+    }
+
+    public Cursor childlbwRegisteredkpiCount(String villageCode, String year) {
+        return childRows(REG_CHILD_LBW, villageCode, year);
+    }
+
+    public int childlbwRegisteredCount() {
+        return childlbwRegisteredkpiCount("", "").getCount();
+    }
+
+    public Cursor childAge1WithIn30RegisteredkpiCount(String villageCode, String year) {
+        return childRows(REG_CHILD_UNDER_1 + " AND " + REG_CHILD_REGISTERED_IN_30_DAYS, villageCode, year);
+    }
+
+    public int childAge1WithIn30RegisteredCount() {
+        return childAge1WithIn30RegisteredkpiCount("", "").getCount();
+    }
+
+    public Cursor getANC1kpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC1, villageCode, year);
+    }
+
+    public Cursor getANC2kpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC2, villageCode, year);
+    }
+
+    public Cursor getANC3kpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC3, villageCode, year);
+    }
+
+    public Cursor getANC4kpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC4, villageCode, year);
+    }
+
+    public Cursor getAtleast3ANCkpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC_ANY3, villageCode, year);
+    }
+
+    public Cursor getANCAllkpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC_ALL, villageCode, year);
+    }
+
+    public Cursor getANCFullkpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC_FULL, villageCode, year);
+    }
+
+    public Cursor getTotalVillageBasedDeliverykpiCount(String villageCode, String year) {
+        return pwRows(REG_PW_DELIVERED, villageCode, year);
+    }
+
+    public Cursor getLiveBirthsBasedkpiVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_ALL, villageCode, year);
+    }
+
+    public Cursor getStillBirthsBasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_STILL_BIRTH, villageCode, year);
+    }
+
+    public Cursor getLBWBasedVillagekpi(String villageCode, String year) {
+        return childRows(REG_CHILD_LBW, villageCode, year);
+    }
+
+    public Cursor getTotalInstitionalDeliveiersBasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_INSTITUTIONAL, villageCode, year);
+    }
+
+    public Cursor getTotalInstitionalPrivateDeliveiersBasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_PRIVATE_INSTITUTION, villageCode, year);
+    }
+
+    public Cursor getTotalInstitionalPublicDeliveiersBasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_PUBLIC_INSTITUTION, villageCode, year);
+    }
+
+    public Cursor getTotalCSectionDeliveiersBasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_CSECTION, villageCode, year);
+    }
+
+    public Cursor getTotalCSectionPublicDeliveiersBasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_CSECTION_PUBLIC, villageCode, year);
+    }
+
+    public Cursor getTotalCSectionPrivateDeliveiersBasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_CSECTION_PRIVATE, villageCode, year);
+    }
+
+    public Cursor getTotalHomeDeliveiersBasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_HOME, villageCode, year);
+    }
+
+    public Cursor getTotalHomeDeliveiersSBABasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_HOME_SBA, villageCode, year);
+    }
+
+    public Cursor getTotalHomeDeliveiersNonSBABasedVillagekpi(String villageCode, String year) {
+        return pwRows(REG_PW_HOME_NON_SBA, villageCode, year);
+    }
+
+    public Cursor getBCGBasedVillagekpi(String villageCode, String year) {
+        return childRows(REG_CHILD_BCG, villageCode, year);
+    }
+
+    public Cursor getMealeseBasedVillagekpi(String villageCode, String year) {
+        return childRows(REG_CHILD_MEASLES, villageCode, year);
+    }
+
+    public Cursor getBirthDoseBasedVillagekpi(String villageCode, String year) {
+        return childRows(REG_CHILD_BIRTH_DOSE, villageCode, year);
+    }
+
+    public Cursor getImmunizationBasedVillagekpi(String villageCode, String year) {
+        return childRows(REG_CHILD_FULLY_IMMUNISED, villageCode, year);
+    }
+
+    // ------------------------------------------------ KPI fact sheet (counts as text or numbers; "all" = every year)
+
+    public String getec_regis(String year) {
+        return String.valueOf(ecRows("1", "", year).getCount());
+    }
+
+    public String get_pw_regis(String year) {
+        return String.valueOf(pwRows(REG_PW_ALL, "", year).getCount());
+    }
+
+    public String get_child_regis(String year) {
+        return String.valueOf(childRows(REG_CHILD_ALL, "", year).getCount());
+    }
+
+    public String get_firsttimester(String year) {
+        return String.valueOf(pwRows(REG_PW_FIRST_TRIMESTER, "", year).getCount());
+    }
+
+    public int gettotalchilreg(String year) {
+        return childRows(CHILD_REGISTERED, "", year).getCount();
+    }
+
+    /** Deliveries due but not reported. */
+    public int getDeliveryCountkpi(String year) {
+        return pwRows(REG_PW_DELIVERY_DUE, "", year).getCount();
+    }
+
+    /** Mothers who got no PNC visit. */
+    public int getpncCountkpi(String year) {
+        return pwRows(REG_PNC_NONE, "", year).getCount();
+    }
+
+    /** Children born in the current calendar year. */
+    public int getChildBirthInCurrentYear() {
+        return childRows("strftime('%Y', dob) = strftime('%Y', 'now')", "", "").getCount();
+    }
+
+    // ------------------------------------------------ older dashboard (Dashboard, Anm6DashBoardAdapter, AnmDashBoardAdapter)
+
+    public Cursor getTotalVillageBasedECCount(String villageCode, String year) {
+        return ecRows("1", villageCode, year);
+    }
+
+    public Cursor getTotalVillageBasedECCountFinancialYear(String villageCode, String year) {
+        return ecRows("1", villageCode, year);
+    }
+
+    public Cursor getTotalVillageBasedPwCount(String villageCode, String year) {
+        return pwRows(REG_PW_ALL, villageCode, year);
+    }
+
+    public Cursor getTotalVillageBasedPwCountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ALL, villageCode, year);
+    }
+
+    public Cursor getTotalVillageBasedChildCount(String villageCode, String year) {
+        return childRows(REG_CHILD_ALL, villageCode, year);
+    }
+
+    public Cursor getTotalVillageBasedChildCountFinancialYear(String villageCode, String year) {
+        return childRows(REG_CHILD_ALL, villageCode, year);
+    }
+
+    public Cursor getFpECwithnoChildCount(String villageCode) {
+        return ecRows(REG_EC_NO_CHILD, villageCode, "");
+    }
+
+    public Cursor getFpECwithnoChildCount(String villageCode, String year) {
+        return ecRows(REG_EC_NO_CHILD, villageCode, year);
+    }
+
+    public Cursor getFpECwithnoChildCountFinancialYear(String villageCode, String year) {
+        return ecRows(REG_EC_NO_CHILD, villageCode, year);
+    }
+
+    public Cursor getFpECwith1ChildCount(String villageCode) {
+        return ecRows(REG_EC_ONE_CHILD, villageCode, "");
+    }
+
+    public Cursor getFpECwith2ChildCount(String villageCode) {
+        return ecRows(REG_EC_TWO_CHILDREN, villageCode, "");
+    }
+
+    public Cursor getFpECwithless2ChildCount(String villageCode, String year) {
+        return ecRows(REG_EC_UP_TO_TWO_CHILDREN, villageCode, year);
+    }
+
+    public Cursor getFpECwithless2ChildCountFinancialYear(String villageCode, String year) {
+        return ecRows(REG_EC_UP_TO_TWO_CHILDREN, villageCode, year);
+    }
+
+    public Cursor getFpECwithmore2ChildCount(String villageCode) {
+        return ecRows(REG_EC_MORE_CHILDREN, villageCode, "");
+    }
+
+    public Cursor getFpECwithmore2ChildCount(String villageCode, String year) {
+        return ecRows(REG_EC_MORE_CHILDREN, villageCode, year);
+    }
+
+    public Cursor getFpECwithmore2ChildCountFinancialYear(String villageCode, String year) {
+        return ecRows(REG_EC_MORE_CHILDREN, villageCode, year);
+    }
+
+    public Cursor getFpECwithChildCountFinancialYear(String villageCode, String year) {
+        return ecRows(REG_EC_WITH_CHILD, villageCode, year);
+    }
+
+    public Cursor getFpContraceptiveCount(String villageCode) {
+        return ecRows(REG_EC_CONTRACEPTIVE, villageCode, "");
+    }
+
+    public Cursor getFpContraceptiveCount(String villageCode, String year) {
+        return ecRows(REG_EC_CONTRACEPTIVE, villageCode, year);
+    }
+
+    public Cursor getFpContraceptiveCountFinancialYear(String villageCode, String year) {
+        return ecRows(REG_EC_CONTRACEPTIVE, villageCode, year);
+    }
+
+    public Cursor getNoFpContraceptiveCount(String villageCode) {
+        return ecRows(REG_EC_NO_CONTRACEPTIVE, villageCode, "");
+    }
+
+    public Cursor getNoFpContraceptiveCount(String villageCode, String year) {
+        return ecRows(REG_EC_NO_CONTRACEPTIVE, villageCode, year);
+    }
+
+    public Cursor getNoFpContraceptiveCountFinancialYear(String villageCode, String year) {
+        return ecRows(REG_EC_NO_CONTRACEPTIVE, villageCode, year);
+    }
+
+    public Cursor getFpSterilzationCount(String villageCode, String year) {
+        return ecRows(REG_EC_STERILISED, villageCode, year);
+    }
+
+    public Cursor getFpSterilzationCountFinancialYear(String villageCode, String year) {
+        return ecRows(REG_EC_STERILISED, villageCode, year);
+    }
+
+    public Cursor getFpMaleSterilzationCount(String villageCode, String year) {
+        return ecRows(REG_EC_MALE_STERILISED, villageCode, year);
+    }
+
+    public Cursor getFpFemaleSterilzationCount(String villageCode, String year) {
+        return ecRows(REG_EC_FEMALE_STERILISED, villageCode, year);
+    }
+
+    public Cursor getPostpartumContraceptiveCount(String villageCode, String year) {
+        return pwRows(REG_PPC_TAKEN, villageCode, year);
+    }
+
+    public Cursor getPostpartumContraceptiveCountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PPC_TAKEN, villageCode, year);
+    }
+
+    public Cursor getNoPostpartumContraceptiveCount(String villageCode, String year) {
+        return ecRows(REG_EC_NO_PPC, villageCode, year);
+    }
+
+    public Cursor getNoPostpartumContraceptiveCountFinancialYear(String villageCode, String year) {
+        return ecRows(REG_EC_NO_PPC, villageCode, year);
+    }
+
+    public Cursor getCriHighRiskVillage(String villageCode) {
+        return pwRows(REG_PW_HIGH_RISK, villageCode, "");
+    }
+
+    public Cursor getCriHighRiskVillage(String villageCode, String year) {
+        return pwRows(REG_PW_HIGH_RISK, villageCode, year);
+    }
+
+    public Cursor getCriHighRiskVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_HIGH_RISK, villageCode, year);
+    }
+
+    public Cursor getCriSevereVillage(String villageCode) {
+        return pwRows(REG_PW_SEVERE_ANAEMIA, villageCode, "");
+    }
+
+    public Cursor getCriSevereVillage(String villageCode, String year) {
+        return pwRows(REG_PW_SEVERE_ANAEMIA, villageCode, year);
+    }
+
+    public Cursor getCriSevereVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_SEVERE_ANAEMIA, villageCode, year);
+    }
+
+    public Cursor getCriPwDeliverynextMonthVillage(String villageCode, String year) {
+        return pwRows(REG_PW_DELIVERY_NEXT_MONTH, villageCode, year);
+    }
+
+    public Cursor getCriPwDeliverynextMonthVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_DELIVERY_NEXT_MONTH, villageCode, year);
+    }
+
+    public Cursor getANC1Count(String villageCode) {
+        return pwRows(REG_PW_ANC1, villageCode, "");
+    }
+
+    public Cursor getANC1Count(String villageCode, String year) {
+        return pwRows(REG_PW_ANC1, villageCode, year);
+    }
+
+    public Cursor getANC1CountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ANC1, villageCode, year);
+    }
+
+    public Cursor getANC2Count(String villageCode) {
+        return pwRows(REG_PW_ANC2, villageCode, "");
+    }
+
+    public Cursor getANC2Count(String villageCode, String year) {
+        return pwRows(REG_PW_ANC2, villageCode, year);
+    }
+
+    public Cursor getANC2CountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ANC2, villageCode, year);
+    }
+
+    public Cursor getANC3Count(String villageCode) {
+        return pwRows(REG_PW_ANC3, villageCode, "");
+    }
+
+    public Cursor getANC3Count(String villageCode, String year) {
+        return pwRows(REG_PW_ANC3, villageCode, year);
+    }
+
+    public Cursor getANC3CountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ANC3, villageCode, year);
+    }
+
+    public Cursor getANC4Count(String villageCode) {
+        return pwRows(REG_PW_ANC4, villageCode, "");
+    }
+
+    public Cursor getANC4Count(String villageCode, String year) {
+        return pwRows(REG_PW_ANC4, villageCode, year);
+    }
+
+    public Cursor getANC4CountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ANC4, villageCode, year);
+    }
+
+    public Cursor getAtleast3ANCCount(String villageCode) {
+        return pwRows(REG_PW_ANC_ANY3, villageCode, "");
+    }
+
+    public Cursor getAtleast3ANCCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC_ANY3, villageCode, year);
+    }
+
+    public Cursor getAtleast3ANCCountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ANC_ANY3, villageCode, year);
+    }
+
+    public Cursor getANCAllCount(String villageCode) {
+        return pwRows(REG_PW_ANC_ALL, villageCode, "");
+    }
+
+    public Cursor getANCAllCountFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ANC_ALL, villageCode, year);
+    }
+
+    public Cursor getANCFullCount(String villageCode) {
+        return pwRows(REG_PW_ANC_FULL, villageCode, "");
+    }
+
+    public Cursor getANCFullCount(String villageCode, String year) {
+        return pwRows(REG_PW_ANC_FULL, villageCode, year);
+    }
+
+    /** ANC n is due (FilterQuery.workPlanAnc1..4, the work plan's windows). */
+    public Cursor getAnc1DueCount(String villageCode, String year) {
+        return pwRows(FilterQuery.workPlanAnc1, villageCode, year);
+    }
+
+    public Cursor getAnc1DueCountFinancialYear(String villageCode, String year) {
+        return pwRows(FilterQuery.workPlanAnc1, villageCode, year);
+    }
+
+    public Cursor getANC2DueCount(String villageCode, String year) {
+        return pwRows(FilterQuery.workPlanAnc2, villageCode, year);
+    }
+
+    public Cursor getANC3DueCount(String villageCode, String year) {
+        return pwRows(FilterQuery.workPlanAnc3, villageCode, year);
+    }
+
+    public Cursor getANC4DueCount(String villageCode, String year) {
+        return pwRows(FilterQuery.workPlanAnc4, villageCode, year);
+    }
+
+    public Cursor getDoDeliveryDueVillage(String villageCode) {
+        return pwRows(REG_PW_DELIVERY_DUE, villageCode, "");
+    }
+
+    public Cursor getDoDeliveryDueVillage(String villageCode, String year) {
+        return pwRows(REG_PW_DELIVERY_DUE, villageCode, year);
+    }
+
+    public Cursor getDoDeliveryDueVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_DELIVERY_DUE, villageCode, year);
+    }
+
+    public Cursor getTotalInstitionalDeliveiersBasedVillage(String villageCode) {
+        return pwRows(REG_PW_INSTITUTIONAL, villageCode, "");
+    }
+
+    public Cursor getTotalInstitionalDeliveiersBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_INSTITUTIONAL, villageCode, year);
+    }
+
+    public Cursor getTotalInstitionalDeliveiersBasedVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_INSTITUTIONAL, villageCode, year);
+    }
+
+    public Cursor getTotalInstitionalPrivateDeliveiersBasedVillage(String villageCode) {
+        return pwRows(REG_PW_PRIVATE_INSTITUTION, villageCode, "");
+    }
+
+    public Cursor getTotalInstitionalPrivateDeliveiersBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_PRIVATE_INSTITUTION, villageCode, year);
+    }
+
+    public Cursor getTotalInstitionalPublicDeliveiersBasedVillage(String villageCode) {
+        return pwRows(REG_PW_PUBLIC_INSTITUTION, villageCode, "");
+    }
+
+    public Cursor getTotalInstitionalPublicDeliveiersBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_PUBLIC_INSTITUTION, villageCode, year);
+    }
+
+    public Cursor getTotalCSectionDeliveiersBasedVillage(String villageCode) {
+        return pwRows(REG_PW_CSECTION, villageCode, "");
+    }
+
+    public Cursor getTotalCSectionDeliveiersBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_CSECTION, villageCode, year);
+    }
+
+    public Cursor getTotalCSectionDeliveiersBasedVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_CSECTION, villageCode, year);
+    }
+
+    public Cursor getTotalCSectionPublicDeliveiersBasedVillage(String villageCode) {
+        return pwRows(REG_PW_CSECTION_PUBLIC, villageCode, "");
+    }
+
+    public Cursor getTotalCSectionPublicDeliveiersBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_CSECTION_PUBLIC, villageCode, year);
+    }
+
+    public Cursor getTotalCSectionPrivateDeliveiersBasedVillage(String villageCode) {
+        return pwRows(REG_PW_CSECTION_PRIVATE, villageCode, "");
+    }
+
+    public Cursor getTotalCSectionPrivateDeliveiersBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_CSECTION_PRIVATE, villageCode, year);
+    }
+
+    public Cursor getTotalHomeDeliveiersBasedVillage(String villageCode) {
+        return pwRows(REG_PW_HOME, villageCode, "");
+    }
+
+    public Cursor getTotalHomeDeliveiersBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_HOME, villageCode, year);
+    }
+
+    public Cursor getTotalHomeDeliveiersBasedVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_HOME, villageCode, year);
+    }
+
+    public Cursor getTotalHomeDeliveiersSBABasedVillage(String villageCode) {
+        return pwRows(REG_PW_HOME_SBA, villageCode, "");
+    }
+
+    public Cursor getTotalHomeDeliveiersSBABasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_HOME_SBA, villageCode, year);
+    }
+
+    public Cursor getTotalHomeDeliveiersNonSBABasedVillage(String villageCode) {
+        return pwRows(REG_PW_HOME_NON_SBA, villageCode, "");
+    }
+
+    public Cursor getTotalHomeDeliveiersNonSBABasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_HOME_NON_SBA, villageCode, year);
+    }
+
+    public Cursor getLiveBirthsBasedVillage(String villageCode) {
+        return childRows(REG_CHILD_ALL, villageCode, "");
+    }
+
+    public Cursor getLiveBirthsBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_ALL, villageCode, year);
+    }
+
+    public Cursor getLiveBirthsBasedVillageFinancialYear(String villageCode, String year) {
+        return childRows(REG_CHILD_ALL, villageCode, year);
+    }
+
+    public Cursor getMaleLiveBirthsBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_MALE, villageCode, year);
+    }
+
+    public Cursor getFemaleLiveBirthsBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_FEMALE, villageCode, year);
+    }
+
+    public Cursor getStillBirthsBasedVillage(String villageCode) {
+        return pwRows(REG_PW_STILL_BIRTH, villageCode, "");
+    }
+
+    public Cursor getStillBirthsBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_STILL_BIRTH, villageCode, year);
+    }
+
+    public Cursor getLBWBasedVillage(String villageCode) {
+        return childRows(REG_CHILD_LBW, villageCode, "");
+    }
+
+    public Cursor getLBWBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_LBW, villageCode, year);
+    }
+
+    public Cursor getLBWBasedVillageFinancialYear(String villageCode, String year) {
+        return childRows(REG_CHILD_LBW, villageCode, year);
+    }
+
+    public Cursor getNoLBWBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_NOT_LBW, villageCode, year);
+    }
+
+    public Cursor getAbortionsCountBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_ABORTION, villageCode, year);
+    }
+
+    public Cursor getAbortionsCountBasedVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_ABORTION, villageCode, year);
+    }
+
+    /** abortion_type of the ANC visit: 1 spontaneous, 2 induced. */
+    public Cursor getInducedAbortionsCountBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_INDUCED_ABORTION, villageCode, year);
+    }
+
+    public Cursor getSpontaneousAbortionsCountBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_SPONTANEOUS_ABORTION, villageCode, year);
+    }
+
+    public Cursor getMotherDischargedAfter48BasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_DISCHARGED_AFTER_48H, villageCode, year);
+    }
+
+    public Cursor getMotherDischargedAfter48BasedVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_DISCHARGED_AFTER_48H, villageCode, year);
+    }
+
+    public Cursor getMotherDischargedBefore48BasedVillage(String villageCode, String year) {
+        return pwRows(REG_PW_DISCHARGED_BEFORE_48H, villageCode, year);
+    }
+
+    public Cursor getInfantsBrestFeed1BasedVillage(String villageCode, String year) {
+        return childRows(REG_BREASTFED_IN_1_HOUR, villageCode, year);
+    }
+
+    public Cursor getInfantsBrestFeed1BasedVillageFinancialYear(String villageCode, String year) {
+        return childRows(REG_BREASTFED_IN_1_HOUR, villageCode, year);
+    }
+
+    public Cursor getInfantsNoBrestFeed1BasedVillage(String villageCode, String year) {
+        return childRows("NOT " + REG_BREASTFED_IN_1_HOUR, villageCode, year);
+    }
+
+    public Cursor getMaternalDeathANCVillage(String villageCode, String year) {
+        return pwRows(REG_PW_DIED_IN_ANC, villageCode, year);
+    }
+
+    public Cursor getMaternalDeathDeliveryVillage(String villageCode, String year) {
+        return pwRows(REG_PW_DIED_AT_DELIVERY, villageCode, year);
+    }
+
+    public Cursor getMaternalDeathPNCVillage(String villageCode, String year) {
+        return pwRows(REG_PW_DIED_IN_PNC, villageCode, year);
+    }
+
+    public Cursor getMaternalDeathsBasedVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PW_DIED, villageCode, year);
+    }
+
+    public Cursor getChildDeath1Village(String villageCode, String year) {
+        return childRows(REG_CHILD_DIED_UNDER_1, villageCode, year);
+    }
+
+    public Cursor getChildDeath2Village(String villageCode, String year) {
+        return childRows(REG_CHILD_DIED_1_TO_2, villageCode, year);
+    }
+
+    public Cursor getChildDeath5Village(String villageCode, String year) {
+        return childRows(REG_CHILD_DIED_UNDER_5, villageCode, year);
+    }
+
+    public Cursor getChildDeathsVillageFinancialYear(String villageCode, String year) {
+        return childRows(REG_CHILD_DIED, villageCode, year);
+    }
+
+    public Cursor getPNCDueServices(String villageCode) {
+        return pwRows(REG_PNC_DUE, villageCode, "");
+    }
+
+    public Cursor getPNCDueServices(String villageCode, String year) {
+        return pwRows(REG_PNC_DUE, villageCode, year);
+    }
+
+    public Cursor getPNCDueServicesFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PNC_DUE, villageCode, year);
+    }
+
+    public Cursor getAllPNCDueServices(String villageCode, String year) {
+        return pwRows(REG_PNC_DUE, villageCode, year);
+    }
+
+    public Cursor getAllPNCDueServicesFinancialService(String villageCode, String year) {
+        return pwRows(REG_PNC_DUE, villageCode, year);
+    }
+
+    public Cursor getPNCServicesBasedVillage(String villageCode) {
+        return pwRows(REG_PNC_ANY, villageCode, "");
+    }
+
+    public Cursor getPNCServicesBasedVillage(String villageCode, String year) {
+        return pwRows(REG_PNC_ANY, villageCode, year);
+    }
+
+    public Cursor getPNCServicesBasedVillageFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PNC_ANY, villageCode, year);
+    }
+
+    public Cursor getAllPNCServices(String villageCode) {
+        return pwRows(REG_PNC_ALL, villageCode, "");
+    }
+
+    public Cursor getAllPNCServices(String villageCode, String year) {
+        return pwRows(REG_PNC_ALL, villageCode, year);
+    }
+
+    public Cursor getAllPNCServicesFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PNC_ALL, villageCode, year);
+    }
+
+    public Cursor get4PNCServices(String villageCode) {
+        return pwRows(REG_PNC_FOUR, villageCode, "");
+    }
+
+    public Cursor get4PNCServices(String villageCode, String year) {
+        return pwRows(REG_PNC_FOUR, villageCode, year);
+    }
+
+    public Cursor get4PNCServicesFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PNC_FOUR, villageCode, year);
+    }
+
+    public Cursor getNoPNCServices(String villageCode) {
+        return pwRows(REG_PNC_NONE, villageCode, "");
+    }
+
+    public Cursor getNoPNCServices(String villageCode, String year) {
+        return pwRows(REG_PNC_NONE, villageCode, year);
+    }
+
+    public Cursor getNoPNCServicesFinancialYear(String villageCode, String year) {
+        return pwRows(REG_PNC_NONE, villageCode, year);
+    }
+
+    public Cursor getInfantDueServices(String villageCode) {
+        return childRows(REG_INFANT_PNC_DUE, villageCode, "");
+    }
+
+    public Cursor getInfantDueServices(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_DUE, villageCode, year);
+    }
+
+    public Cursor getAllInfantDueServices(String villageCode) {
+        return childRows(REG_INFANT_PNC_ALL, villageCode, "");
+    }
+
+    public Cursor getAllInfantDueServices(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_ALL, villageCode, year);
+    }
+
+    public Cursor getAllInfantDueServicesFinancialYear(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_ALL, villageCode, year);
+    }
+
+    public Cursor getInfantServices(String villageCode) {
+        return childRows(REG_INFANT_PNC_ANY, villageCode, "");
+    }
+
+    public Cursor getInfantServices(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_ANY, villageCode, year);
+    }
+
+    public Cursor getInfantServicesFinancialYear(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_ANY, villageCode, year);
+    }
+
+    public Cursor get4InfantServices(String villageCode) {
+        return childRows(REG_INFANT_PNC_FOUR, villageCode, "");
+    }
+
+    public Cursor get4InfantServices(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_FOUR, villageCode, year);
+    }
+
+    public Cursor get4InfantServicesFinancialYear(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_FOUR, villageCode, year);
+    }
+
+    public Cursor getNoInfantServices(String villageCode) {
+        return childRows(REG_INFANT_PNC_NONE, villageCode, "");
+    }
+
+    public Cursor getNoInfantServices(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_NONE, villageCode, year);
+    }
+
+    public Cursor getNoInfantServicesFinancialYear(String villageCode, String year) {
+        return childRows(REG_INFANT_PNC_NONE, villageCode, year);
+    }
+
+    public Cursor getBCGBasedVillage(String villageCode) {
+        return childRows(REG_CHILD_BCG, villageCode, "");
+    }
+
+    public Cursor getBCGBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_BCG, villageCode, year);
+    }
+
+    public Cursor getBCGBasedVillageFinancialYear(String villageCode, String year) {
+        return childRows(REG_CHILD_BCG, villageCode, year);
+    }
+
+    public Cursor getBCGDueBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_BCG_DUE, villageCode, year);
+    }
+
+    public Cursor getMealeseBasedVillage(String villageCode) {
+        return childRows(REG_CHILD_MEASLES, villageCode, "");
+    }
+
+    public Cursor getMealeseBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_MEASLES, villageCode, year);
+    }
+
+    public Cursor getMealeseBasedVillageFinancialYear(String villageCode, String year) {
+        return childRows(REG_CHILD_MEASLES, villageCode, year);
+    }
+
+    public Cursor getMealeseDueBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_MEASLES_DUE, villageCode, year);
+    }
+
+    public Cursor getBirthDoseBasedVillage(String villageCode) {
+        return childRows(REG_CHILD_BIRTH_DOSE, villageCode, "");
+    }
+
+    public Cursor getBirthDoseBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_BIRTH_DOSE, villageCode, year);
+    }
+
+    public Cursor getBirthDoseBasedVillageFinancialYear(String villageCode, String year) {
+        return childRows(REG_CHILD_BIRTH_DOSE, villageCode, year);
+    }
+
+    public Cursor getBirthDoseDueBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_BIRTH_DOSE_DUE, villageCode, year);
+    }
+
+    public Cursor getImmunizationBasedVillage(String villageCode) {
+        return childRows(REG_CHILD_FULLY_IMMUNISED, villageCode, "");
+    }
+
+    public Cursor getImmunizationBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_FULLY_IMMUNISED, villageCode, year);
+    }
+
+    public Cursor getImmunizationBasedVillageFinancialYear(String villageCode, String year) {
+        return childRows(REG_CHILD_FULLY_IMMUNISED, villageCode, year);
+    }
+
+    public Cursor getImmunizationDueBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_IMMUNISATION_DUE, villageCode, year);
+    }
+
+    public Cursor getImmunizationDueBasedVillageFinancialService(String villageCode, String year) {
+        return childRows(REG_CHILD_IMMUNISATION_DUE, villageCode, year);
+    }
+
+    public Cursor getFullImmunizationBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_FULLY_IMMUNISED_IN_1_YEAR, villageCode, year);
+    }
+
+    public Cursor getFullImmunizationDueBasedVillage(String villageCode, String year) {
+        return childRows(REG_CHILD_FULL_IMMUNISATION_DUE, villageCode, year);
+    }
+
     // endregion registers
 
     // region media
