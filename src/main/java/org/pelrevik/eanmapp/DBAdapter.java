@@ -893,7 +893,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /**
      * Rows of table that meet rule, in the village (villageWhere holds one "?" per use of the
-     * code) and financial year; a GROUP BY at the end of the rule stays last.
+     * code) and financial year; a GROUP BY at the end of the rule (outside brackets) stays last.
      */
     private Cursor regRows(String table, String villageWhere, String rule, String village, String year, String orderBy) {
         List<String> args = new ArrayList<String>();
@@ -908,7 +908,10 @@ public class DBAdapter extends SQLiteOpenHelper {
             sql += " AND financial_year = ?";
             args.add(year);
         }
-        int groupBy = rule.toUpperCase().indexOf("GROUP BY");
+        int groupBy = rule.toUpperCase().lastIndexOf("GROUP BY");
+        if (groupBy >= 0 && rule.substring(0, groupBy).replace("(", "").length() != rule.substring(0, groupBy).replace(")", "").length()) {
+            groupBy = -1;
+        }
         sql += groupBy < 0 ? " AND (" + rule + ")" : " AND (" + rule.substring(0, groupBy) + ") " + rule.substring(groupBy);
         return query(sql + orderBy, args.toArray(new String[0]));
     }

@@ -1,0 +1,127 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RegistersDashboardTest {
+
+    private DBAdapter db;
+
+    @Before
+    public void setUp() {
+        db = DBAdapter.getInstance(RuntimeEnvironment.getApplication());
+        ContentValues anm = new ContentValues();
+        anm.put("State_Code", "11");
+        anm.put("Block_Name", "Demo Block");
+        anm.put("HealthSubFacility_Code", "21001");
+        anm.put("SubPhc_Name", "Demo SC");
+        db.getDB().insert("asha_dets_nic", null, anm);
+        for (String[] village : new String[][]{{"100001", "Rampur"}, {"100002", "Sitapur"}}) {
+            ContentValues v = new ContentValues();
+            v.put("village_code", village[0]);
+            v.put("village_name", village[1]);
+            v.put("sub_center_code", "21001");
+            v.put("sub_center_name", "Demo SC");
+            db.getDB().insert("village_dets", null, v);
+        }
+    }
+
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** A woman's pregnancy (one preg_reg row); delivered when dob is given. */
+    private void pregnancy(String id, String rchId, String name, String village, String dob) {
+        ContentValues v = new ContentValues();
+        v.put("_id", id);
+        v.put("ec_no", id.substring(0, id.length() - 1));
+        v.put("mcts_id", rchId);
+        v.put("name", name);
+        v.put("hname", "H/o " + name);
+        v.put("mobile", "98765" + id.substring(id.length() - 5));
+        v.put("village_code", village);
+        v.put("financial_year", AppUtils.getCurrentFinancialYear());
+        v.put("reg_date", daysAgo(100));
+        v.put("lmp", daysAgo(120));
+        v.put("dob", dob);
+        db.getDB().insert("preg_reg", null, v);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String pdfText(File file) throws Exception {
+        PdfReader reader = new PdfReader(file.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text.append(new PdfTextExtractor(reader).getTextFromPage(page));
+        }
+        reader.close();
+        // table cells wrap inside their columns
+        return text.toString().replaceAll("\\s", "");
+    }
+
+    // 33. RCH registers: the PW tracking register lists the running pregnancies, exports them as a
+    // PDF and opens a woman's register page.
+    @Test
+    public void pwRegisterListsRunningPregnanciesExportsThemAndOpensAWoman() throws Exception {
+        pregnancy("1000000011", "110000000011", "Sita", "100001", null);
+        pregnancy("1000000021", "110000000021", "Gita", "100002", null);
+        pregnancy("1000000031", "110000000031", "Rita", "100001", daysAgo(3));
+        ContentValues registration = new ContentValues();
+        registration.put("mobile_id", "1000000011");
+        registration.put("Srno", "17");
+        registration.put("name", "Sita");
+        db.getDB().insert("pw_registration", null, registration);
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnpwtracking).performClick();
+        PwRegisterListActivity register = next(menu, PwRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) register.findViewById(R.id.tv_index_pw_count)).getText().toString());
+
+        register.findViewById(R.id.btnDownload).performClick();
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MOH PDF/RCH_PW_Register.pdf");
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("110000000011") && text.contains("Gita") && !text.contains("Rita"));
+        assertTrue(text, text.contains("TYPE:PWTRACKING"));
+
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(1);
+        ListPWDetailActivity page = next(register, ListPWDetailActivity.class);
+        assertEquals("17", ((TextView) page.findViewById(R.id.tv_sno)).getText().toString());
+    }
+}
