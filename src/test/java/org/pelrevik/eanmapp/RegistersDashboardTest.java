@@ -51,6 +51,8 @@ public class RegistersDashboardTest {
             v.put("sub_center_name", "Demo SC");
             db.getDB().insert("village_dets", null, v);
         }
+        // as Home keeps it after the login
+        ((GlobalVariable) RuntimeEnvironment.getApplication()).setSubcenter("Demo SC");
     }
 
     private static String daysAgo(int days) {
@@ -74,6 +76,20 @@ public class RegistersDashboardTest {
         v.put("lmp", daysAgo(120));
         v.put("dob", dob);
         db.getDB().insert("preg_reg", null, v);
+    }
+
+    private void couple(String id, String rchId, String name, String village) {
+        ContentValues v = new ContentValues();
+        v.put("id", id);
+        v.put("ec_no", id);
+        v.put("rch_id", rchId);
+        v.put("name", name);
+        v.put("hname", "H/o " + name);
+        v.put("village_code", village);
+        v.put("financial_year", AppUtils.getCurrentFinancialYear());
+        v.put("children_born_male", "1");
+        v.put("childern_born_female", "0");
+        db.getDB().insert("ecs", null, v);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -123,5 +139,31 @@ public class RegistersDashboardTest {
         shadowOf(list).performItemClick(1);
         ListPWDetailActivity page = next(register, ListPWDetailActivity.class);
         assertEquals("17", ((TextView) page.findViewById(R.id.tv_sno)).getText().toString());
+    }
+
+    // 33. The EC register lists the couples of the first village and opens a couple's page with
+    // its tracking visits.
+    @Test
+    public void ecRegisterOpensTheCouplePage() {
+        couple("2000000001", "120000000001", "Asha", "100001");
+        couple("2000000002", "120000000002", "Usha", "100002");
+        ContentValues visit = new ContentValues();
+        visit.put("ec_no", "2000000001");
+        visit.put("visit_date", daysAgo(10));
+        visit.put("method", "A");
+        db.getDB().insert("ecs_tracking", null, visit);
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnecreg).performClick();
+        EcRegisterListActivity register = next(menu, EcRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) register.findViewById(R.id.tv_index_ec_count)).getText().toString());
+
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        ListEcDetailActivity page = next(register, ListEcDetailActivity.class);
+        assertEquals("Asha", ((TextView) page.findViewById(R.id.tv_wife_name)).getText().toString());
+        assertEquals(1, ((ListView) page.findViewById(R.id.lv_visits)).getAdapter().getCount());
     }
 }
