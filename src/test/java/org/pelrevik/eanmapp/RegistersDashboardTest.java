@@ -9,19 +9,27 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrevik.dashboard.CriticalIndicatorDialog;
+import org.pelrevik.dashboard.DashboardAct;
+import org.pelrevik.dashboard.IndicatorSubListDialog;
+import org.pelrevik.dashboard.PdfValueConstants;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -62,7 +70,7 @@ public class RegistersDashboardTest {
     }
 
     /** A woman's pregnancy (one preg_reg row); delivered when dob is given. */
-    private void pregnancy(String id, String rchId, String name, String village, String dob) {
+    private void pregnancy(String id, String rchId, String name, String village, String dob, String hb) {
         ContentValues v = new ContentValues();
         v.put("_id", id);
         v.put("ec_no", id.substring(0, id.length() - 1));
@@ -75,6 +83,7 @@ public class RegistersDashboardTest {
         v.put("reg_date", daysAgo(100));
         v.put("lmp", daysAgo(120));
         v.put("dob", dob);
+        v.put("hb", hb);
         db.getDB().insert("preg_reg", null, v);
     }
 
@@ -113,9 +122,9 @@ public class RegistersDashboardTest {
     // PDF and opens a woman's register page.
     @Test
     public void pwRegisterListsRunningPregnanciesExportsThemAndOpensAWoman() throws Exception {
-        pregnancy("1000000011", "110000000011", "Sita", "100001", null);
-        pregnancy("1000000021", "110000000021", "Gita", "100002", null);
-        pregnancy("1000000031", "110000000031", "Rita", "100001", daysAgo(3));
+        pregnancy("1000000011", "110000000011", "Sita", "100001", null, "11");
+        pregnancy("1000000021", "110000000021", "Gita", "100002", null, "11");
+        pregnancy("1000000031", "110000000031", "Rita", "100001", daysAgo(3), "11");
         ContentValues registration = new ContentValues();
         registration.put("mobile_id", "1000000011");
         registration.put("Srno", "17");
@@ -165,5 +174,45 @@ public class RegistersDashboardTest {
         ListEcDetailActivity page = next(register, ListEcDetailActivity.class);
         assertEquals("Asha", ((TextView) page.findViewById(R.id.tv_wife_name)).getText().toString());
         assertEquals(1, ((ListView) page.findViewById(R.id.lv_visits)).getAdapter().getCount());
+    }
+
+    /** Runs the main looper until the background task has shown its result. */
+    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // 34. Dashboard: the critical indicator tab counts the high-risk pregnancies; its card opens
+    // the village-wise counts, a count opens the women behind it, and their list goes to a PDF.
+    @Test
+    public void dashboardCountsHighRiskWomenAndExportsThem() throws Exception {
+        pregnancy("3000000011", "130000000011", "Kamla", "0", null, "6");
+        pregnancy("3000000021", "130000000021", "Vimla", "100001", null, "8");
+        pregnancy("3000000031", "130000000031", "Nirmala", "0", null, "8");
+
+        DashboardAct dashboard = Robolectric.buildActivity(DashboardAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = dashboard.getSupportFragmentManager().getFragments().get(0);
+        View highRisk = tab.getView();
+        assertEquals("1", ((TextView) highRisk.findViewById(R.id.textView_total_found)).getText().toString());
+        assertEquals("33%", ((TextView) highRisk.findViewById(R.id.textView_total_found_percentage)).getText().toString());
+
+        highRisk.findViewById(R.id.card_view_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView villages = CriticalIndicatorDialog.lv_villages;
+        shadowOf(villages).populateItems();
+        View directEntry = villages.getChildAt(villages.getAdapter().getCount() - 1);
+        assertEquals("Direct Entry", ((TextView) directEntry.findViewById(R.id.tv_item_2)).getText().toString());
+        assertEquals("1", ((TextView) directEntry.findViewById(R.id.tv_item_4)).getText().toString());
+
+        directEntry.findViewById(R.id.tv_item_4).performClick();
+        idleUntil(() -> IndicatorSubListDialog.lv_villages != null);
+        assertEquals(1, IndicatorSubListDialog.lv_villages.getAdapter().getCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload).performClick();
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/" + PdfValueConstants.pdfTitleSaved.trim() + ".pdf");
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("130000000011") && text.contains("Kamla") && !text.contains("Nirmala"));
     }
 }
