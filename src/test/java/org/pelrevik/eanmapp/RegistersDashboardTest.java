@@ -215,4 +215,32 @@ public class RegistersDashboardTest {
         String text = pdfText(pdf);
         assertTrue(text, text.contains("130000000011") && text.contains("Kamla") && !text.contains("Nirmala"));
     }
+
+    // 34. KPI fact sheet: the KPI tab shows the registration counts and writes them to a PDF.
+    @Test
+    public void kpiFactSheetCountsRegistrationsIntoAPdf() throws Exception {
+        couple("2000000001", "120000000001", "Asha", "100001");
+        pregnancy("3000000011", "130000000011", "Kamla", "100001", null, "6");
+        pregnancy("3000000021", "130000000021", "Vimla", "100002", null, "11");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardAct.class).putExtra("tab_position", 7);
+        DashboardAct dashboard = Robolectric.buildActivity(DashboardAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View kpi = null;
+        for (Fragment tab : dashboard.getSupportFragmentManager().getFragments()) {
+            if (((android.view.ViewGroup) tab.getView().findViewById(R.id.linearLayout_kpi_fact_sheet_main)).getChildCount() > 0) {
+                kpi = tab.getView();
+            }
+        }
+        assertEquals("2", ((TextView) kpi.findViewById(R.id.tv_pw_registered)).getText().toString());
+        assertEquals("1", ((TextView) kpi.findViewById(R.id.tv_pw_high_risk_registered)).getText().toString());
+
+        kpi.findViewById(R.id.linearLayout_kpi_fact_sheet_main).findViewById(R.id.ibPdfDownload).performClick();
+        File[] sheets = new File(Environment.getExternalStorageDirectory(), "Download").listFiles((dir, name) -> name.startsWith("KPI Factsheet_"));
+        assertEquals(1, sheets.length);
+        String text = pdfText(sheets[0]);
+        // the current year's registrations: 1 couple, 2 women, 0 children; 1 of the women at high risk
+        assertTrue(text, text.contains("FY(" + AppUtils.getCurrentFinancialYear() + ")Registration120"));
+        assertTrue(text, text.contains("HighRiskPWRegistered1"));
+    }
 }
