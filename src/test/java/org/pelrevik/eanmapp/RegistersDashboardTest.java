@@ -243,4 +243,31 @@ public class RegistersDashboardTest {
         assertTrue(text, text.contains("FY(" + AppUtils.getCurrentFinancialYear() + ")Registration120"));
         assertTrue(text, text.contains("HighRiskPWRegistered1"));
     }
+
+    // 35. Older dashboard: the registration table counts each village's couples; a count lists the
+    // couples and a name opens the couple's page.
+    @Test
+    public void olderDashboardCountsCouplesPerVillageAndOpensOne() {
+        couple("2000000001", "120000000001", "Asha", "100001");
+        couple("2000000002", "120000000002", "Usha", "100001");
+        couple("2000000003", "120000000003", "Nisha", "100002");
+
+        Dashboard_menu menu = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
+        menu.findViewById(R.id.btnreg).performClick();
+        Dashboard dashboard = next(menu, Dashboard.class);
+        dashboard.findViewById(R.id.ll_reg_ec).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView villages = dashboard.findViewById(R.id.layout_5_count).findViewById(R.id.lv_villages);
+        shadowOf(villages).populateItems();
+        assertEquals("Rampur", ((TextView) villages.getChildAt(0).findViewById(R.id.tv_item_2)).getText().toString());
+        assertEquals("2", ((TextView) villages.getChildAt(0).findViewById(R.id.tv_item_4)).getText().toString());
+        assertEquals("1", ((TextView) villages.getChildAt(1).findViewById(R.id.tv_item_4)).getText().toString());
+
+        villages.getChildAt(0).findViewById(R.id.tv_item_4).performClick();
+        shadowOf(villages).populateItems();
+        assertEquals(2, villages.getAdapter().getCount());
+        villages.getChildAt(1).findViewById(R.id.tv_item_2).performClick();
+        DashEcDetailActivity couple = next(dashboard, DashEcDetailActivity.class);
+        assertEquals("Usha", ((TextView) couple.findViewById(R.id.tv_wife_name)).getText().toString());
+    }
 }
