@@ -48,10 +48,6 @@ public class CustomGauge extends View {
         invalidate();
     }
 
-    public int getValue() {
-        return value;
-    }
-
     public void setPointStartColor(int color) {
         pointStartColor = color;
         invalidate();

@@ -909,10 +909,12 @@ public class DBAdapter extends SQLiteOpenHelper {
             args.add(year);
         }
         int groupBy = rule.toUpperCase().lastIndexOf("GROUP BY");
-        if (groupBy >= 0 && rule.substring(0, groupBy).replace("(", "").length() != rule.substring(0, groupBy).replace(")", "").length()) {
+        String before = groupBy < 0 ? rule : rule.substring(0, groupBy);
+        if (before.replace("(", "").length() != before.replace(")", "").length()) {
+            // the GROUP BY belongs to a sub-query of the rule
             groupBy = -1;
         }
-        sql += groupBy < 0 ? " AND (" + rule + ")" : " AND (" + rule.substring(0, groupBy) + ") " + rule.substring(groupBy);
+        sql += groupBy < 0 ? " AND (" + rule + ")" : " AND (" + before + ") " + rule.substring(groupBy);
         return query(sql + orderBy, args.toArray(new String[0]));
     }
 
@@ -934,12 +936,14 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** Children (child rows of preg_reg) meeting rule. */
     private Cursor childRows(String rule, String village, String year) {
-        return regRows("preg_reg", "village_code = ?", REG_CHILD + " AND " + rule, village, year, " ORDER BY name, infant_no");
+        return regRows("preg_reg", "village_code = ?", REG_CHILD + " AND "
+                + rule, village, year, " ORDER BY name, infant_no");
     }
 
     // ------------------------------------------------ rules of the registers and dashboard counts
 
-    private static final String REG_EC_CHILDREN = "(CAST(children_born_male AS INTEGER) + CAST(childern_born_female AS INTEGER))";
+    private static final String REG_EC_CHILDREN = "(CAST(children_born_male AS INTEGER) + CAST(childern_born_female"
+            + " AS INTEGER))";
     private static final String REG_EC_NO_CHILD = REG_EC_CHILDREN + " = 0";
     private static final String REG_EC_ONE_CHILD = REG_EC_CHILDREN + " = 1";
     private static final String REG_EC_TWO_CHILDREN = REG_EC_CHILDREN + " = 2";
@@ -947,17 +951,22 @@ public class DBAdapter extends SQLiteOpenHelper {
     private static final String REG_EC_MORE_CHILDREN = REG_EC_CHILDREN + " > 2";
     private static final String REG_EC_WITH_CHILD = REG_EC_CHILDREN + " > 0";
     /** fp_method codes: Z none, E male and F female sterilisation. */
-    private static final String REG_EC_CONTRACEPTIVE = "resources IS NOT NULL AND trim(resources) <> '' AND resources <> 'Z'";
-    private static final String REG_EC_NO_CONTRACEPTIVE = "resources IS NULL OR trim(resources) = '' OR resources = 'Z'";
+    private static final String REG_EC_CONTRACEPTIVE = "resources IS NOT NULL AND trim(resources) <> '' AND"
+            + " resources <> 'Z'";
+    private static final String REG_EC_NO_CONTRACEPTIVE = "resources IS NULL OR trim(resources) = '' OR resources ="
+            + " 'Z'";
     private static final String REG_EC_STERILISED = "resources IN ('E', 'F')";
     private static final String REG_EC_MALE_STERILISED = "resources = 'E'";
     private static final String REG_EC_FEMALE_STERILISED = "resources = 'F'";
     /** A postpartum method (ppc_method, not Z) chosen at a PNC visit. */
-    private static final String REG_PPC_TAKEN = "EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = _id AND m.ppc IS NOT NULL"
+    private static final String REG_PPC_TAKEN = "EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = _id AND"
+            + " m.ppc IS NOT NULL"
             + " AND trim(m.ppc) <> '' AND m.ppc <> 'Z')";
     /** Couples whose delivered pregnancy has no postpartum method. */
-    private static final String REG_EC_NO_PPC = "EXISTS (SELECT 1 FROM preg_reg p WHERE p.ec_no = ecs.id AND p.dob IS NOT NULL"
-            + " AND NOT EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = p._id AND m.ppc IS NOT NULL AND trim(m.ppc) <> ''"
+    private static final String REG_EC_NO_PPC = "EXISTS (SELECT 1 FROM preg_reg p WHERE p.ec_no = ecs.id AND p.dob"
+            + " IS NOT NULL"
+            + " AND NOT EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = p._id AND m.ppc IS NOT NULL AND"
+            + " trim(m.ppc) <> ''"
             + " AND m.ppc <> 'Z'))";
 
     private static final String REG_PW_ALL = "1";
@@ -965,9 +974,11 @@ public class DBAdapter extends SQLiteOpenHelper {
     /** Registered within 12 weeks (84 days) of the last menstrual period. */
     private static final String REG_PW_FIRST_TRIMESTER = "julianday(reg_date) - julianday(lmp) <= 84";
     private static final String REG_PW_HB = "CAST(hb AS REAL)";
-    private static final String REG_PW_SEVERE_ANAEMIA = PW_ACTIVE + " AND hb IS NOT NULL AND trim(hb) <> '' AND " + REG_PW_HB + " < 7";
+    private static final String REG_PW_SEVERE_ANAEMIA = PW_ACTIVE + " AND hb IS NOT NULL AND trim(hb) <> '' AND "
+            + REG_PW_HB + " < 7";
     /** Severe anaemia, or a pressure of 140/90 or more. */
-    private static final String REG_PW_HIGH_RISK = PW_ACTIVE + " AND ((hb IS NOT NULL AND trim(hb) <> '' AND " + REG_PW_HB + " < 7)"
+    private static final String REG_PW_HIGH_RISK = PW_ACTIVE + " AND ((hb IS NOT NULL AND trim(hb) <> '' AND "
+            + REG_PW_HB + " < 7)"
             + " OR CAST(sys AS INTEGER) >= 140 OR CAST(dia AS INTEGER) >= 90)";
     private static final String REG_PW_ANC1 = "anc1_date IS NOT NULL";
     private static final String REG_PW_ANC2 = "anc2_date IS NOT NULL";
@@ -976,11 +987,13 @@ public class DBAdapter extends SQLiteOpenHelper {
     private static final String REG_PW_ANC_ANY3 = "anc_checkup >= 3";
     private static final String REG_PW_ANC_ALL = "anc_checkup >= 4";
     /** Four ANC visits and the second TT dose (or the booster). */
-    private static final String REG_PW_ANC_FULL = "anc_checkup >= 4 AND (tt2_date IS NOT NULL OR tt_booster IS NOT NULL)";
+    private static final String REG_PW_ANC_FULL = "anc_checkup >= 4 AND (tt2_date IS NOT NULL OR tt_booster IS NOT"
+            + " NULL)";
     /** Past the expected date (280 days from lmp) without a delivery outcome. */
     private static final String REG_PW_DELIVERY_DUE = PW_ACTIVE + " AND " + REG_DAYS_SINCE_LMP + " > 280";
     /** Expected to deliver within the next 30 days. */
-    private static final String REG_PW_DELIVERY_NEXT_MONTH = PW_ACTIVE + " AND " + REG_DAYS_SINCE_LMP + " BETWEEN 250 AND 280";
+    private static final String REG_PW_DELIVERY_NEXT_MONTH = PW_ACTIVE + " AND " + REG_DAYS_SINCE_LMP
+            + " BETWEEN 250 AND 280";
     private static final String REG_PW_DELIVERED = "dob IS NOT NULL";
     /** delivery_place codes: 19 public, 20 and 21 private, 22 home; delivery_type 2 caesarean. */
     private static final String REG_PW_INSTITUTIONAL = "dob IS NOT NULL AND dplace IN ('19', '20', '21')";
@@ -996,22 +1009,27 @@ public class DBAdapter extends SQLiteOpenHelper {
     private static final String REG_PW_CSECTION_PUBLIC = REG_PW_CSECTION + " AND dplace = '19'";
     private static final String REG_PW_CSECTION_PRIVATE = REG_PW_CSECTION + " AND dplace IN ('20', '21')";
     private static final String REG_PW_STILL_BIRTH = "dob IS NOT NULL AND CAST(still_birth AS INTEGER) > 0";
-    private static final String REG_DISCHARGE_DAYS = "(SELECT julianday(d.date_discharge) - julianday(d.dob) FROM delivery d"
+    private static final String REG_DISCHARGE_DAYS = "(SELECT julianday(d.date_discharge) - julianday(d.dob) FROM"
+            + " delivery d"
             + " WHERE d.mobile_id = _id AND d.date_discharge IS NOT NULL AND trim(d.date_discharge) <> '')";
     private static final String REG_PW_DISCHARGED_AFTER_48H = "dob IS NOT NULL AND " + REG_DISCHARGE_DAYS + " >= 2";
     private static final String REG_PW_DISCHARGED_BEFORE_48H = "dob IS NOT NULL AND " + REG_DISCHARGE_DAYS + " < 2";
     private static final String REG_PW_ABORTION = "dob IS NULL AND miscarriage IN ('1', 'true')";
-    private static final String REG_ABORTION_OF_TYPE = "EXISTS (SELECT 1 FROM anc a WHERE a.mobile_id = _id AND a.abortion_type = ";
+    private static final String REG_ABORTION_OF_TYPE = "EXISTS (SELECT 1 FROM anc a WHERE a.mobile_id = _id AND"
+            + " a.abortion_type = ";
     private static final String REG_PW_INDUCED_ABORTION = REG_PW_ABORTION + " AND " + REG_ABORTION_OF_TYPE + "'2')";
     private static final String REG_PW_SPONTANEOUS_ABORTION = REG_PW_ABORTION + " AND " + REG_ABORTION_OF_TYPE + "'1')";
     private static final String REG_PW_DIED = "mstate IN ('1', 'true')";
     private static final String REG_PW_DIED_IN_ANC = REG_PW_DIED + " AND dob IS NULL";
-    private static final String REG_PW_DIED_AT_DELIVERY = REG_PW_DIED + " AND EXISTS (SELECT 1 FROM delivery d WHERE d.mobile_id = _id"
+    private static final String REG_PW_DIED_AT_DELIVERY = REG_PW_DIED
+            + " AND EXISTS (SELECT 1 FROM delivery d WHERE d.mobile_id = _id"
             + " AND d.metarnal_death IN ('1', 'true', 'Y'))";
-    private static final String REG_PW_DIED_IN_PNC = REG_PW_DIED + " AND EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = _id"
+    private static final String REG_PW_DIED_IN_PNC = REG_PW_DIED
+            + " AND EXISTS (SELECT 1 FROM mother_pnc m WHERE m.mobile_id = _id"
             + " AND m.mother_death IN ('1', 'true', 'Y'))";
     /** Mothers within 42 days of delivery with fewer than 7 PNC visits. */
-    private static final String REG_PNC_DUE = "dob IS NOT NULL AND julianday('now') - julianday(dob) <= 42 AND pnc_checkup < 7"
+    private static final String REG_PNC_DUE = "dob IS NOT NULL AND julianday('now') - julianday(dob) <= 42 AND"
+            + " pnc_checkup < 7"
             + " AND (mstate IS NULL OR mstate IN ('0', 'false'))";
     private static final String REG_PNC_ANY = "dob IS NOT NULL AND pnc_checkup > 0";
     private static final String REG_PNC_FOUR = "dob IS NOT NULL AND pnc_checkup >= 4";
@@ -1019,42 +1037,54 @@ public class DBAdapter extends SQLiteOpenHelper {
     private static final String REG_PNC_NONE = "dob IS NOT NULL AND pnc_checkup = 0";
     /** Infant PNC visits are counted in ex_text1. */
     private static final String REG_INFANT_VISITS = "CAST(ex_text1 AS INTEGER)";
-    private static final String REG_INFANT_PNC_DUE = CHILD_ALIVE + " AND julianday('now') - julianday(dob) <= 42 AND (ex_text1 IS NULL OR "
+    private static final String REG_INFANT_PNC_DUE = CHILD_ALIVE
+            + " AND julianday('now') - julianday(dob) <= 42 AND (ex_text1 IS NULL OR "
             + REG_INFANT_VISITS + " < 7)";
     private static final String REG_INFANT_PNC_ANY = REG_INFANT_VISITS + " > 0";
     private static final String REG_INFANT_PNC_FOUR = REG_INFANT_VISITS + " >= 4";
     private static final String REG_INFANT_PNC_ALL = REG_INFANT_VISITS + " >= 7";
     private static final String REG_INFANT_PNC_NONE = "ex_text1 IS NULL OR " + REG_INFANT_VISITS + " = 0";
-    private static final String REG_BREASTFED_IN_1_HOUR = "EXISTS (SELECT 1 FROM infant_details i WHERE i.mobile_id = _id"
+    private static final String REG_BREASTFED_IN_1_HOUR = "EXISTS (SELECT 1 FROM infant_details i WHERE i.mobile_id"
+            + " = _id"
             + " AND i.infant_no = preg_reg.infant_no AND i.breast_feeding IN ('1', 'true', 'Y'))";
     private static final String REG_CHILD_ALL = "1";
     private static final String REG_CHILD_MALE = "csex = 'M'";
     private static final String REG_CHILD_FEMALE = "csex = 'F'";
     private static final String REG_CHILD_WEIGHT = "CAST(cweight AS REAL)";
-    private static final String REG_CHILD_LBW = "cweight IS NOT NULL AND trim(cweight) <> '' AND " + REG_CHILD_WEIGHT + " < 2.5";
+    private static final String REG_CHILD_LBW = "cweight IS NOT NULL AND trim(cweight) <> '' AND " + REG_CHILD_WEIGHT
+            + " < 2.5";
     private static final String REG_CHILD_NOT_LBW = REG_CHILD_WEIGHT + " >= 2.5";
     private static final String REG_CHILD_DAYS = "(julianday('now') - julianday(dob))";
     private static final String REG_CHILD_BCG = "bcg0 IS NOT NULL";
     private static final String REG_CHILD_MEASLES = "khasra IS NOT NULL";
     private static final String REG_CHILD_BIRTH_DOSE = "opv0 IS NOT NULL AND hepb0 IS NOT NULL";
     /** BCG, three pentavalent (or DPT) and OPV doses and measles. */
-    private static final String REG_CHILD_FULLY_IMMUNISED = "bcg0 IS NOT NULL AND ((pentavelent1 IS NOT NULL AND pentavalent2 IS NOT NULL"
+    private static final String REG_CHILD_FULLY_IMMUNISED = "bcg0 IS NOT NULL AND ((pentavelent1 IS NOT NULL AND"
+            + " pentavalent2 IS NOT NULL"
             + " AND pentavalent3 IS NOT NULL) OR (dpt1 IS NOT NULL AND dpt2 IS NOT NULL AND dpt3 IS NOT NULL))"
             + " AND opv1 IS NOT NULL AND opv2 IS NOT NULL AND opv3 IS NOT NULL AND khasra IS NOT NULL";
-    private static final String REG_CHILD_FULLY_IMMUNISED_IN_1_YEAR = REG_CHILD_FULLY_IMMUNISED + " AND julianday(khasra) - julianday(dob) <= 365";
-    private static final String REG_CHILD_IMMUNISATION_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " < 1828 AND NOT (" + REG_CHILD_FULLY_IMMUNISED + ")";
-    private static final String REG_CHILD_FULL_IMMUNISATION_DUE = REG_CHILD_IMMUNISATION_DUE + " AND " + REG_CHILD_DAYS + " > 365";
+    private static final String REG_CHILD_FULLY_IMMUNISED_IN_1_YEAR = REG_CHILD_FULLY_IMMUNISED
+            + " AND julianday(khasra) - julianday(dob) <= 365";
+    private static final String REG_CHILD_IMMUNISATION_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS
+            + " < 1828 AND NOT (" + REG_CHILD_FULLY_IMMUNISED + ")";
+    private static final String REG_CHILD_FULL_IMMUNISATION_DUE = REG_CHILD_IMMUNISATION_DUE + " AND "
+            + REG_CHILD_DAYS + " > 365";
     private static final String REG_CHILD_BCG_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " <= 365 AND bcg0 IS NULL";
-    private static final String REG_CHILD_BIRTH_DOSE_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " <= 15 AND (opv0 IS NULL OR hepb0 IS NULL)";
-    private static final String REG_CHILD_MEASLES_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " > 274 AND " + REG_CHILD_DAYS + " < 1828 AND khasra IS NULL";
+    private static final String REG_CHILD_BIRTH_DOSE_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS
+            + " <= 15 AND (opv0 IS NULL OR hepb0 IS NULL)";
+    private static final String REG_CHILD_MEASLES_DUE = CHILD_ALIVE + " AND " + REG_CHILD_DAYS + " > 274 AND "
+            + REG_CHILD_DAYS + " < 1828 AND khasra IS NULL";
     private static final String REG_CHILD_DIED = "cstate IN ('1', 'true', 'TRUE')";
     private static final String REG_CHILD_AGE_AT_DEATH = "(julianday(cdeath_date) - julianday(dob))";
     private static final String REG_CHILD_DIED_UNDER_1 = REG_CHILD_DIED + " AND " + REG_CHILD_AGE_AT_DEATH + " < 365";
-    private static final String REG_CHILD_DIED_1_TO_2 = REG_CHILD_DIED + " AND " + REG_CHILD_AGE_AT_DEATH + " >= 365 AND " + REG_CHILD_AGE_AT_DEATH + " < 730";
-    private static final String REG_CHILD_DIED_UNDER_5 = REG_CHILD_DIED + " AND " + REG_CHILD_AGE_AT_DEATH + " < 1828";
+    private static final String REG_CHILD_DIED_1_TO_2 = REG_CHILD_DIED + " AND " + REG_CHILD_AGE_AT_DEATH
+            + " >= 365 AND " + REG_CHILD_AGE_AT_DEATH + " < 730";
+    private static final String REG_CHILD_DIED_2_TO_5 = REG_CHILD_DIED + " AND " + REG_CHILD_AGE_AT_DEATH
+            + " >= 730 AND " + REG_CHILD_AGE_AT_DEATH + " < 1828";
     /** Children under one year, and those registered (with an RCH id) within 30 days of birth. */
     private static final String REG_CHILD_UNDER_1 = REG_CHILD_DAYS + " < 365";
-    private static final String REG_CHILD_REGISTERED_IN_30_DAYS = CHILD_REGISTERED + " AND EXISTS (SELECT 1 FROM birth_reg b"
+    private static final String REG_CHILD_REGISTERED_IN_30_DAYS = CHILD_REGISTERED
+            + " AND EXISTS (SELECT 1 FROM birth_reg b"
             + " WHERE b.crch_id = preg_reg.crch_id AND julianday(b.reg_date) - julianday(preg_reg.dob) <= 30)";
 
     // ------------------------------------------------ RCH registers and their detail screens
@@ -1084,7 +1114,8 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The profiles of all the ANM's villages. */
     public Cursor getVillagePro1() {
-        return query("SELECT p.* FROM village_profile p JOIN village_dets v ON v.village_code = p.village_code GROUP BY p.village_code"
+        return query("SELECT p.* FROM village_profile p JOIN village_dets v ON v.village_code = p.village_code GROUP"
+                + " BY p.village_code"
                 + " ORDER BY MIN(v.id)");
     }
 
@@ -1108,8 +1139,10 @@ public class DBAdapter extends SQLiteOpenHelper {
     public Cursor getTotalECSListSearch(String villageCode, String text) {
         String like = "%" + text + "%";
         return regAny(villageCode)
-                ? query("SELECT * FROM ecs WHERE name LIKE ? OR hname LIKE ? OR rch_id LIKE ? OR mobile LIKE ? ORDER BY name", like, like, like, like)
-                : query("SELECT * FROM ecs WHERE ? IN (village_code, village) AND (name LIKE ? OR hname LIKE ? OR rch_id LIKE ? OR mobile LIKE ?)"
+                ? query("SELECT * FROM ecs WHERE name LIKE ? OR hname LIKE ? OR rch_id LIKE ? OR mobile LIKE ? ORDER"
+                + " BY name", like, like, like, like)
+                : query("SELECT * FROM ecs WHERE ? IN (village_code, village) AND (name LIKE ? OR hname LIKE ? OR"
+                + " rch_id LIKE ? OR mobile LIKE ?)"
                 + " ORDER BY name", villageCode, like, like, like, like);
     }
 
@@ -1164,7 +1197,8 @@ public class DBAdapter extends SQLiteOpenHelper {
         String sql = "SELECT * FROM preg_reg WHERE " + REG_CHILD
                 + " AND (cname LIKE ? OR name LIKE ? OR hname LIKE ? OR crch_id LIKE ? OR mobile LIKE ?)";
         return regAny(villageCode) ? query(sql + " ORDER BY name, infant_no", like, like, like, like, like)
-                : query(sql + " AND village_code = ? ORDER BY name, infant_no", like, like, like, like, like, villageCode);
+                : query(sql + " AND village_code = ? ORDER BY name,"
+                + " infant_no", like, like, like, like, like, villageCode);
     }
 
     /** The couple by its mobile id. */
@@ -1174,7 +1208,8 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The couple of a pregnancy (mobile_id = EC id + case number). */
     public Cursor getECProfileECNO(String pregnancyId) {
-        return query("SELECT e.* FROM ecs e JOIN preg_reg p ON p.ec_no = e.id WHERE p._id = ? GROUP BY e._id", pregnancyId);
+        return query("SELECT e.* FROM ecs e JOIN preg_reg p ON p.ec_no = e.id WHERE p._id = ? GROUP BY"
+                + " e._id", pregnancyId);
     }
 
     public Cursor getEcTrackingList(String ecId) {
@@ -1221,9 +1256,12 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The registration of a pregnancy with the details of her first infant at birth. */
     public Cursor getPWInfowithMobileId(String pregnancyId) {
-        return query("SELECT r.*, r.mobile_id AS _id, i.sex, i.infant_term, i.baby_cried, i.birth_defect, i.breast_feeding,"
-                + " i.corticosteroid, i.higher_facility, i.bcg, i.opv0, i.hepb0, i.vitk FROM pw_registration r LEFT JOIN"
-                + " infant_details i ON i.mobile_id = r.mobile_id AND i.infant_no = 1 WHERE r.mobile_id = ?", pregnancyId);
+        return query("SELECT r.*, r.mobile_id AS _id, i.sex, i.infant_term, i.baby_cried, i.birth_defect,"
+                + " i.breast_feeding,"
+                + " i.corticosteroid, i.higher_facility, i.bcg, i.opv0, i.hepb0, i.vitk FROM pw_registration r LEFT"
+                + " JOIN"
+                + " infant_details i ON i.mobile_id = r.mobile_id AND i.infant_no = 1 WHERE r.mobile_id ="
+                + " ?", pregnancyId);
     }
 
     public Cursor getPregInfo(String pregnancyId) {
@@ -1236,17 +1274,20 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getDeliveryInfo(String pregnancyId) {
-        return query("SELECT *, CASE WHEN payment_date IS NULL OR trim(payment_date) = '' THEN 'N' ELSE 'Y' END AS jsy_payment"
+        return query("SELECT *, CASE WHEN payment_date IS NULL OR trim(payment_date) = '' THEN 'N' ELSE 'Y' END AS"
+                + " jsy_payment"
                 + " FROM delivery WHERE mobile_id = ? ORDER BY id", pregnancyId);
     }
 
     public Cursor getInfantDetailInfo(String pregnancyId, String infantNo) {
-        return query("SELECT * FROM infant_details WHERE mobile_id = ? AND infant_no = ? ORDER BY id", pregnancyId, infantNo);
+        return query("SELECT * FROM infant_details WHERE mobile_id = ? AND infant_no = ? ORDER BY"
+                + " id", pregnancyId, infantNo);
     }
 
     /** The mother's PNC visit of a day (pnc_period 1, 3, 7, 14, 21, 28, 42). */
     public Cursor getPNCDetailInfo(String pregnancyId, String pncPeriod) {
-        return query("SELECT * FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ? ORDER BY id", pregnancyId, pncPeriod);
+        return query("SELECT * FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ? ORDER BY"
+                + " id", pregnancyId, pncPeriod);
     }
 
     /** The PNC visit of infant infantNo on a day. */
@@ -1262,16 +1303,19 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** Birth register entries of the mother's children (mobile_id = mother's _id + infant_no). */
     public Cursor getBithRegInfo(String pregnancyId) {
-        return query("SELECT * FROM birth_reg WHERE mobile_id = ? OR mobile_id IN (SELECT _id || infant_no FROM preg_reg"
+        return query("SELECT * FROM birth_reg WHERE mobile_id = ? OR mobile_id IN (SELECT _id || infant_no FROM"
+                + " preg_reg"
                 + " WHERE _id = ? AND infant_no IS NOT NULL) ORDER BY id", pregnancyId, pregnancyId);
     }
 
     public Cursor getChildTrackingInfo(String pregnancyId, String infantNo) {
-        return query("SELECT * FROM child_tracking WHERE mobile_id = ? AND infant_no = ? ORDER BY id", pregnancyId, infantNo);
+        return query("SELECT * FROM child_tracking WHERE mobile_id = ? AND infant_no = ? ORDER BY"
+                + " id", pregnancyId, infantNo);
     }
 
     public Cursor getChildMedicalInfo(String pregnancyId, String infantNo) {
-        return query("SELECT * FROM child_medical WHERE mobile_id = ? AND infant_no = ? ORDER BY id", pregnancyId, infantNo);
+        return query("SELECT * FROM child_medical WHERE mobile_id = ? AND infant_no = ? ORDER BY"
+                + " id", pregnancyId, infantNo);
     }
 
     // ------------------------------------------------ dashboard (DashBoardTabFragment and its dialogs)
@@ -1910,6 +1954,10 @@ public class DBAdapter extends SQLiteOpenHelper {
         return childRows(REG_CHILD_NOT_LBW, villageCode, year);
     }
 
+    public Cursor getAbortionsCountBasedVillage(String villageCode) {
+        return pwRows(REG_PW_ABORTION, villageCode, "");
+    }
+
     public Cursor getAbortionsCountBasedVillage(String villageCode, String year) {
         return pwRows(REG_PW_ABORTION, villageCode, year);
     }
@@ -1976,7 +2024,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getChildDeath5Village(String villageCode, String year) {
-        return childRows(REG_CHILD_DIED_UNDER_5, villageCode, year);
+        return childRows(REG_CHILD_DIED_2_TO_5, villageCode, year);
     }
 
     public Cursor getChildDeathsVillageFinancialYear(String villageCode, String year) {
