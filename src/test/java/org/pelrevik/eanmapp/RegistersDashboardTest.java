@@ -1,0 +1,273 @@
+package org.pelrevik.eanmapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.pelrevik.dashboard.CriticalIndicatorDialog;
+import org.pelrevik.dashboard.DashboardAct;
+import org.pelrevik.dashboard.IndicatorSubListDialog;
+import org.pelrevik.dashboard.PdfValueConstants;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RegistersDashboardTest {
+
+    private DBAdapter db;
+
+    @Before
+    public void setUp() {
+        db = DBAdapter.getInstance(RuntimeEnvironment.getApplication());
+        ContentValues anm = new ContentValues();
+        anm.put("State_Code", "11");
+        anm.put("Block_Name", "Demo Block");
+        anm.put("HealthSubFacility_Code", "21001");
+        anm.put("SubPhc_Name", "Demo SC");
+        db.getDB().insert("asha_dets_nic", null, anm);
+        for (String[] village : new String[][]{{"100001", "Rampur"}, {"100002", "Sitapur"}}) {
+            ContentValues v = new ContentValues();
+            v.put("village_code", village[0]);
+            v.put("village_name", village[1]);
+            v.put("sub_center_code", "21001");
+            v.put("sub_center_name", "Demo SC");
+            db.getDB().insert("village_dets", null, v);
+        }
+        // as Home keeps it after the login
+        ((GlobalVariable) RuntimeEnvironment.getApplication()).setSubcenter("Demo SC");
+    }
+
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    /** A woman's pregnancy (one preg_reg row); delivered when dob is given. */
+    private void pregnancy(String id, String rchId, String name, String village, String dob, String hb) {
+        ContentValues v = new ContentValues();
+        v.put("_id", id);
+        v.put("ec_no", id.substring(0, id.length() - 1));
+        v.put("mcts_id", rchId);
+        v.put("name", name);
+        v.put("hname", "H/o " + name);
+        v.put("mobile", "98765" + id.substring(id.length() - 5));
+        v.put("village_code", village);
+        v.put("financial_year", AppUtils.getCurrentFinancialYear());
+        v.put("reg_date", daysAgo(100));
+        v.put("lmp", daysAgo(120));
+        v.put("dob", dob);
+        v.put("hb", hb);
+        db.getDB().insert("preg_reg", null, v);
+    }
+
+    private void couple(String id, String rchId, String name, String village) {
+        ContentValues v = new ContentValues();
+        v.put("id", id);
+        v.put("ec_no", id);
+        v.put("rch_id", rchId);
+        v.put("name", name);
+        v.put("hname", "H/o " + name);
+        v.put("village_code", village);
+        v.put("financial_year", AppUtils.getCurrentFinancialYear());
+        v.put("children_born_male", "1");
+        v.put("childern_born_female", "0");
+        db.getDB().insert("ecs", null, v);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String pdfText(File file) throws Exception {
+        PdfReader reader = new PdfReader(file.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text.append(new PdfTextExtractor(reader).getTextFromPage(page));
+        }
+        reader.close();
+        // table cells wrap inside their columns
+        return text.toString().replaceAll("\\s", "");
+    }
+
+    // 33. RCH registers: the PW tracking register lists the running pregnancies, exports them as a
+    // PDF and opens a woman's register page.
+    @Test
+    public void pwRegisterListsRunningPregnanciesExportsThemAndOpensAWoman() throws Exception {
+        pregnancy("1000000011", "110000000011", "Sita", "100001", null, "11");
+        pregnancy("1000000021", "110000000021", "Gita", "100002", null, "11");
+        pregnancy("1000000031", "110000000031", "Rita", "100001", daysAgo(3), "11");
+        ContentValues registration = new ContentValues();
+        registration.put("mobile_id", "1000000011");
+        registration.put("Srno", "17");
+        registration.put("name", "Sita");
+        db.getDB().insert("pw_registration", null, registration);
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnpwtracking).performClick();
+        PwRegisterListActivity register = next(menu, PwRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) register.findViewById(R.id.tv_index_pw_count)).getText().toString());
+
+        register.findViewById(R.id.btnDownload).performClick();
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MOH PDF/RCH_PW_Register.pdf");
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("110000000011") && text.contains("Gita") && !text.contains("Rita"));
+        assertTrue(text, text.contains("TYPE:PWTRACKING"));
+
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(1);
+        ListPWDetailActivity page = next(register, ListPWDetailActivity.class);
+        assertEquals("17", ((TextView) page.findViewById(R.id.tv_sno)).getText().toString());
+    }
+
+    // 33. The EC register lists the couples of the first village and opens a couple's page with
+    // its tracking visits.
+    @Test
+    public void ecRegisterOpensTheCouplePage() {
+        couple("2000000001", "120000000001", "Asha", "100001");
+        couple("2000000002", "120000000002", "Usha", "100002");
+        ContentValues visit = new ContentValues();
+        visit.put("ec_no", "2000000001");
+        visit.put("visit_date", daysAgo(10));
+        visit.put("method", "A");
+        db.getDB().insert("ecs_tracking", null, visit);
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnecreg).performClick();
+        EcRegisterListActivity register = next(menu, EcRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) register.findViewById(R.id.tv_index_ec_count)).getText().toString());
+
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        ListEcDetailActivity page = next(register, ListEcDetailActivity.class);
+        assertEquals("Asha", ((TextView) page.findViewById(R.id.tv_wife_name)).getText().toString());
+        assertEquals(1, ((ListView) page.findViewById(R.id.lv_visits)).getAdapter().getCount());
+    }
+
+    /** Runs the main looper until the background task has shown its result. */
+    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // 34. Dashboard: the critical indicator tab counts the high-risk pregnancies; its card opens
+    // the village-wise counts, a count opens the women behind it, and their list goes to a PDF.
+    @Test
+    public void dashboardCountsHighRiskWomenAndExportsThem() throws Exception {
+        pregnancy("3000000011", "130000000011", "Kamla", "0", null, "6");
+        pregnancy("3000000021", "130000000021", "Vimla", "100001", null, "8");
+        pregnancy("3000000031", "130000000031", "Nirmala", "0", null, "8");
+
+        DashboardAct dashboard = Robolectric.buildActivity(DashboardAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = dashboard.getSupportFragmentManager().getFragments().get(0);
+        View highRisk = tab.getView();
+        assertEquals("1", ((TextView) highRisk.findViewById(R.id.textView_total_found)).getText().toString());
+        assertEquals("33%", ((TextView) highRisk.findViewById(R.id.textView_total_found_percentage)).getText().toString());
+
+        highRisk.findViewById(R.id.card_view_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView villages = CriticalIndicatorDialog.lv_villages;
+        shadowOf(villages).populateItems();
+        View directEntry = villages.getChildAt(villages.getAdapter().getCount() - 1);
+        assertEquals("Direct Entry", ((TextView) directEntry.findViewById(R.id.tv_item_2)).getText().toString());
+        assertEquals("1", ((TextView) directEntry.findViewById(R.id.tv_item_4)).getText().toString());
+
+        directEntry.findViewById(R.id.tv_item_4).performClick();
+        idleUntil(() -> IndicatorSubListDialog.lv_villages != null);
+        assertEquals(1, IndicatorSubListDialog.lv_villages.getAdapter().getCount());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload).performClick();
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/" + PdfValueConstants.pdfTitleSaved.trim() + ".pdf");
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("130000000011") && text.contains("Kamla") && !text.contains("Nirmala"));
+    }
+
+    // 34. KPI fact sheet: the KPI tab shows the registration counts and writes them to a PDF.
+    @Test
+    public void kpiFactSheetCountsRegistrationsIntoAPdf() throws Exception {
+        couple("2000000001", "120000000001", "Asha", "100001");
+        pregnancy("3000000011", "130000000011", "Kamla", "100001", null, "6");
+        pregnancy("3000000021", "130000000021", "Vimla", "100002", null, "11");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardAct.class).putExtra("tab_position", 7);
+        DashboardAct dashboard = Robolectric.buildActivity(DashboardAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View kpi = null;
+        for (Fragment tab : dashboard.getSupportFragmentManager().getFragments()) {
+            if (((android.view.ViewGroup) tab.getView().findViewById(R.id.linearLayout_kpi_fact_sheet_main)).getChildCount() > 0) {
+                kpi = tab.getView();
+            }
+        }
+        assertEquals("2", ((TextView) kpi.findViewById(R.id.tv_pw_registered)).getText().toString());
+        assertEquals("1", ((TextView) kpi.findViewById(R.id.tv_pw_high_risk_registered)).getText().toString());
+
+        kpi.findViewById(R.id.linearLayout_kpi_fact_sheet_main).findViewById(R.id.ibPdfDownload).performClick();
+        File[] sheets = new File(Environment.getExternalStorageDirectory(), "Download").listFiles((dir, name) -> name.startsWith("KPI Factsheet_"));
+        assertEquals(1, sheets.length);
+        String text = pdfText(sheets[0]);
+        // the current year's registrations: 1 couple, 2 women, 0 children; 1 of the women at high risk
+        assertTrue(text, text.contains("FY(" + AppUtils.getCurrentFinancialYear() + ")Registration120"));
+        assertTrue(text, text.contains("HighRiskPWRegistered1"));
+    }
+
+    // 35. Older dashboard: the registration table counts each village's couples; a count lists the
+    // couples and a name opens the couple's page.
+    @Test
+    public void olderDashboardCountsCouplesPerVillageAndOpensOne() {
+        couple("2000000001", "120000000001", "Asha", "100001");
+        couple("2000000002", "120000000002", "Usha", "100001");
+        couple("2000000003", "120000000003", "Nisha", "100002");
+
+        Dashboard_menu menu = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
+        menu.findViewById(R.id.btnreg).performClick();
+        Dashboard dashboard = next(menu, Dashboard.class);
+        dashboard.findViewById(R.id.ll_reg_ec).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView villages = dashboard.findViewById(R.id.layout_5_count).findViewById(R.id.lv_villages);
+        shadowOf(villages).populateItems();
+        assertEquals("Rampur", ((TextView) villages.getChildAt(0).findViewById(R.id.tv_item_2)).getText().toString());
+        assertEquals("2", ((TextView) villages.getChildAt(0).findViewById(R.id.tv_item_4)).getText().toString());
+        assertEquals("1", ((TextView) villages.getChildAt(1).findViewById(R.id.tv_item_4)).getText().toString());
+
+        villages.getChildAt(0).findViewById(R.id.tv_item_4).performClick();
+        shadowOf(villages).populateItems();
+        assertEquals(2, villages.getAdapter().getCount());
+        villages.getChildAt(1).findViewById(R.id.tv_item_2).performClick();
+        DashEcDetailActivity couple = next(dashboard, DashEcDetailActivity.class);
+        assertEquals("Usha", ((TextView) couple.findViewById(R.id.tv_wife_name)).getText().toString());
+    }
+}
