@@ -16,6 +16,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.pelrevik.eanmapp.R;
+
 /**
  * Shows scan and connection status sent by the services as broadcasts, and lets the user start or
  * stop periodic scanning.

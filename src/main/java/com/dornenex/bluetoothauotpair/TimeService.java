@@ -10,6 +10,8 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
+import org.pelrevik.eanmapp.R;
+
 public class TimeService extends Service {
 
 	private static final String TAG = "TimeService";
@@ -185,9 +187,10 @@ public class TimeService extends Service {
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 				notificationIntent, 0);
 
-		notification
-				.setLatestEventInfo(this, contentTitle, contentText,
-						contentIntent);
+		// setLatestEventInfo is gone from the SDK (API 23); these are the fields it set
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
+		notification.contentIntent = contentIntent;
 
 		mNotificationManager.notify(0, notification);
 	}

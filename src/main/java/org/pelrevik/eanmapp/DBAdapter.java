@@ -885,5 +885,31 @@ public class DBAdapter extends SQLiteOpenHelper {
     // endregion registers
 
     // region media
+
+    /** ECs with an RCH id whose bank account is not given yet, of one village ("" or "All": every village), by name. */
+    public Cursor getECAadharPendingRecords(String village) {
+        String v = village == null ? "" : village;
+        return query("SELECT * FROM ecs WHERE rch_id IS NOT NULL AND rch_id NOT IN ('', '0')"
+                + " AND (acc_no IS NULL OR acc_no IN ('', '0'))"
+                + " AND (Deleted_From_Server IS NULL OR Deleted_From_Server <> '1')"
+                + " AND (? IN ('', 'All') OR village_code = ?) ORDER BY name", v, v);
+    }
+
+    /** The bank's name, or "" for no or an unknown code. */
+    public String getBankNameBaseCode(String bankCode) {
+        Cursor c = query("SELECT bank_name FROM bank WHERE bank_code = ?", bankCode == null ? "" : bankCode);
+        try {
+            return c.moveToFirst() ? c.getString(0) : "";
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Aadhaar and bank details of the EC with this RCH id (UpdateDetailsDialogActivity). */
+    public void updateDetails(String aadhar, String bankCode, String branchName, String accNo, String ifsc, String rchId) {
+        db().execSQL("UPDATE ecs SET adhar = ?, bank_code = ?, bank_name = (SELECT bank_name FROM bank WHERE bank_code = ?),"
+                + " branch_name = ?, acc_no = ?, ifsc_code = ? WHERE rch_id = ?",
+                new Object[]{aadhar, bankCode, bankCode, branchName, accNo, ifsc, rchId});
+    }
     // endregion media
 }
