@@ -131,6 +131,7 @@ public class DirectPW extends SuperActivity {
     Spinner delivery_planned;
     Spinner blood_group;
     RadioGroup bpl;
+    RadioGroup caste;
     Locale myLocale;
     RadioGroup first_preg;
     String first_preg1;
