@@ -136,22 +136,24 @@ public class DirectPWReg extends SuperActivity {
             financial_year = String.valueOf(year) + "-" + String.valueOf((year + 1) % 100);
         }
         String ageText = age.getText().toString().trim();
-        String ecs_id = AllConstants.getAppVersionForMobileId(this) + state_code + anm_id
-                + String.valueOf(Integer.parseInt(mydb.getTotalECCount()) + 1);
+        String ecs_id = mydb.getECNo();
         String _id = ecs_id + case_no;
+        String wname = name.getText().toString().trim(), husband = hname.getText().toString().trim();
+        String mobileNo = mobile.getText().toString().trim(), address1 = address.getText().toString().trim();
 
-        mydb.insertDirectPWEc(ecs_id, name.getText().toString().trim(), ageText, hname.getText().toString().trim(),
-                mobile.getText().toString().trim(), address.getText().toString().trim(), strlmp, asha_id, anm_id,
-                state_code, district_code, healthblock_code, healthfacility_code, healthsubfacility_code, village_code,
-                taluka_code, financial_year, strreg_date);
-        mydb.insertPreg(asha_id, _id, name.getText().toString().trim(), ageText, ecs_id, hname.getText().toString().trim(), "",
-                mobile.getText().toString().trim(), "", strlmp, "0", "", "", stredd, strreg_date, "", anm_id, state_code,
-                district_code, healthblock_code, healthfacility_code, healthsubfacility_code, village_code, taluka_code, "",
-                "S", "0", case_no, HealthFacility_Type, financial_year, strreg_date, "", "O", "4");
-        mydb.insertPregReg(asha_id, _id, "0", strreg_date, "", name.getText().toString().trim(), ageText, "",
-                address.getText().toString().trim(), hname.getText().toString().trim(), "", "0", "0", "O",
-                mobile.getText().toString().trim(), "", "", "", "", "", strlmp, "", "", stredd, "", "", "0", "0", "", "0",
-                "", "", "", "0", "0", "", "0", "", "0", "", "", anm_id, village_code, "0", "O", "", "4", "");
+        // Her couple row (no RCH id yet), then the pregnancy rows as DirectPW writes them.
+        mydb.ServerECreg(state_code, district_code, "R", healthblock_code, taluka_code, HealthFacility_Type,
+                healthfacility_code, healthsubfacility_code, village_code, "", financial_year,
+                financial_year.substring(0, 4), "", wname, husband, "O", mobileNo, ageText, "", "", "", address1, "0",
+                "0", "0", "0", "0", "0", "", "", "", "", "", "Y", "", anm_id, asha_id, "", "0", "", strreg_date, ecs_id,
+                case_no, "0", "1", "");
+        mydb.insertPreg(asha_id, _id, wname, ageText, ecs_id, husband, "", mobileNo, "", strlmp, "0", "", "", stredd,
+                strreg_date, "", anm_id, state_code, district_code, healthblock_code, healthfacility_code,
+                healthsubfacility_code, village_code, taluka_code, "", "S", "0", case_no, HealthFacility_Type,
+                financial_year, strreg_date, "", "O", "4");
+        mydb.insertPregReg(asha_id, _id, "0", strreg_date, "", wname, ageText, "", address1, husband, "", "0", "0", "O",
+                mobileNo, "", "", "", "", "", strlmp, "", "", stredd, "", "", "0", "0", "", "0", "", "", "", "0", "0",
+                "", "0", "", "0", "", "", anm_id, village_code, "0", "", "O", "4");
 
         String xml = "<PWXml><PWDirectData>" +
                 "<State_Code>" + state_code + "</State_Code>" +
