@@ -3528,7 +3528,10 @@ public class DirectPW extends SuperActivity {
 
         switch (requestCode) {
             case 100:
-                if (resultCode == RESULT_OK) {
+                // The Weight screen answers on the same request code with the scale's reading.
+                if (resultCode == RESULT_OK && data != null && data.hasExtra("weight")) {
+                    weight_reg.setValue(Double.parseDouble(data.getStringExtra("weight")));
+                } else if (resultCode == RESULT_OK) {
                     try {
                         final Uri imageUri = data.getData();
                         String selectedImagePath = "";

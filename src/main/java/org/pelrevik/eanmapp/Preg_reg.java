@@ -4187,6 +4187,9 @@ public class Preg_reg extends SuperActivity {
                 }
             }
 
+        } else if (requestCode == mRequestCode && resultCode == RESULT_OK && data != null && data.hasExtra("weight")) {
+            // The Weight screen returns the scale's reading in kg as text.
+            weight_reg.setValue(Double.parseDouble(data.getStringExtra("weight")));
         } else if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
 
             // This path must stay identical to the ones in onBackPressed and Phome, which delete
