@@ -76,6 +76,7 @@ INSERT INTO birth_defect VALUES ('0', 'None', 'None', 'None', 'None');
 INSERT INTO birth_defect VALUES ('1', 'Cleft lip', 'Cleft lip', 'Cleft lip', 'Cleft lip');
 INSERT INTO birth_defect VALUES ('99', 'Other', 'Other', 'Other', 'Other');
 
+INSERT INTO referral_pnc VALUES ('0', 'None');
 INSERT INTO referral_pnc VALUES ('1', 'Primary Health Centre');
 INSERT INTO referral_pnc VALUES ('2', 'Community Health Centre');
 INSERT INTO referral_pnc VALUES ('99', 'Other');
