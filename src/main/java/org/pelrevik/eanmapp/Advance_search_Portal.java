@@ -799,6 +799,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     // Only State_Code, Mode and Registration_no change between calls. Every other
                     // location filter is sent as 0 or "0", with Rural_Urban fixed to "R".
                     SoapObject request = new SoapObject(Advance_search_Portal.NAMESPACE1, Advance_search_Portal.METHOD_NAME2);
+                    request.addProperty("id", ((GlobalVariable) Advance_search_Portal.this.getApplication()).getWebserviceId());
+                    request.addProperty("pwd", ((GlobalVariable) Advance_search_Portal.this.getApplication()).getWebservicePwd());
                     request.addProperty("ANM_ID", 0);
                     request.addProperty("State_Code", this.stateCode);
                     request.addProperty("District_Code", 0);

@@ -889,6 +889,8 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                     SoapObject request = new SoapObject(NAMESPACE, SOAP_ACTION);
                     // Only the state code and registration number narrow the lookup. The other
                     // location fields are sent as 0.
+                    request.addProperty("id", ((GlobalVariable) Advance_search_pw.this.getApplication()).getWebserviceId());
+                    request.addProperty("pwd", ((GlobalVariable) Advance_search_pw.this.getApplication()).getWebservicePwd());
                     request.addProperty("ANM_ID", 0);
                     request.addProperty("State_Code", stateCode);
                     request.addProperty("District_Code", 0);

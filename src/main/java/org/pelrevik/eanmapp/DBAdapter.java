@@ -867,7 +867,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     // region pregnancy
 
     /** A query of this region; a null value matches nothing (it is bound as the text "null"). */
-    private Cursor select(String sql, String... args) {
+    private Cursor pregQuery(String sql, String... args) {
         String[] bound = new String[args.length];
         for (int i = 0; i < args.length; i++) {
             bound[i] = String.valueOf(args[i]);
@@ -876,8 +876,8 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     /** First column of the first row as text, or "0" when there is none (null values as in select). */
-    private String first(String sql, String... args) {
-        Cursor c = select(sql, args);
+    private String pregFirst(String sql, String... args) {
+        Cursor c = pregQuery(sql, args);
         try {
             return c.moveToFirst() && c.getString(0) != null ? c.getString(0) : "0";
         } finally {
@@ -886,7 +886,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     /** ContentValues from space-separated column names and their values, in the same order ("-": skip the value). */
-    private static ContentValues values(String columns, Object... vals) {
+    private static ContentValues pregValues(String columns, Object... vals) {
         ContentValues cv = new ContentValues();
         String[] names = columns.trim().split("\\s+");
         for (int i = 0; i < names.length; i++) {
@@ -902,7 +902,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     /** "" or null means no filter; otherwise "AND column = ?" with the value added to args. */
-    private static String filter(String column, String value, List<String> args) {
+    private static String pregFilter(String column, String value, List<String> args) {
         if (value == null || value.length() == 0 || value.equalsIgnoreCase("All") || value.equalsIgnoreCase("Select")) {
             return "";
         }
@@ -910,12 +910,12 @@ public class DBAdapter extends SQLiteOpenHelper {
         return " AND " + column + " = ?";
     }
 
-    private Cursor select(String sql, List<String> args) {
+    private Cursor pregQuery(String sql, List<String> args) {
         return db().rawQuery(sql, args.toArray(new String[0]));
     }
 
     /** Financial year (yyyy-yy, April to March) of a yyyy-MM-dd date: 2024-03-10 gives "2023-24". */
-    public static String financialYearOf(String date) {
+    private static String pregFinancialYear(String date) {
         int year = Integer.parseInt(date.substring(0, 4));
         int month = Integer.parseInt(date.substring(5, 7));
         int start = month <= 3 ? year - 1 : year;
@@ -925,78 +925,78 @@ public class DBAdapter extends SQLiteOpenHelper {
     // ---------------------------------------------------------------- masters (spinners and codes)
 
     public Cursor getSelectBank() {
-        return select("SELECT * FROM bank");
+        return pregQuery("SELECT * FROM bank");
     }
 
     public Cursor getBankCode(String bankName) {
-        return select("SELECT * FROM bank WHERE bank_name = ?", bankName);
+        return pregQuery("SELECT * FROM bank WHERE bank_name = ?", bankName);
     }
 
     public String getBankName(int bankCode) {
-        return first("SELECT bank_name FROM bank WHERE bank_code = ?", String.valueOf(bankCode));
+        return pregFirst("SELECT bank_name FROM bank WHERE bank_code = ?", String.valueOf(bankCode));
     }
 
     public Cursor getSelectBloodGroup() {
-        return select("SELECT * FROM blood_group");
+        return pregQuery("SELECT * FROM blood_group");
     }
 
     public Cursor getBgroupCode(String bloodGroup) {
-        return select("SELECT * FROM blood_group WHERE blood_group = ?", bloodGroup);
+        return pregQuery("SELECT * FROM blood_group WHERE blood_group = ?", bloodGroup);
     }
 
     public Cursor getSelectMobile() {
-        return select("SELECT * FROM whose_mobile");
+        return pregQuery("SELECT * FROM whose_mobile");
     }
 
     /** By the name in any language. */
     public Cursor getMobileCode(String label) {
-        return select("SELECT * FROM whose_mobile WHERE ? IN (whose_mobile_name_en, whose_mobile_name_hi,"
+        return pregQuery("SELECT * FROM whose_mobile WHERE ? IN (whose_mobile_name_en, whose_mobile_name_hi,"
                 + " whose_mobile_name_kn, whose_mobile_name_te)", label);
     }
 
     public Cursor getMobileName(String code) {
-        return select("SELECT * FROM whose_mobile WHERE whose_mobile_code = ?", code);
+        return pregQuery("SELECT * FROM whose_mobile WHERE whose_mobile_code = ?", code);
     }
 
     public String getMobileNameUseCode(String code) {
-        return first("SELECT whose_mobile_name_en FROM whose_mobile WHERE whose_mobile_code = ?", code);
+        return pregFirst("SELECT whose_mobile_name_en FROM whose_mobile WHERE whose_mobile_code = ?", code);
     }
 
     public Cursor getSelectReligion() {
-        return select("SELECT * FROM religion");
+        return pregQuery("SELECT * FROM religion");
     }
 
     public Cursor getReligionCode(String label) {
-        return select("SELECT * FROM religion WHERE ? IN (Name, Name_en, Name_hi, Name_kn, Name_te)", label);
+        return pregQuery("SELECT * FROM religion WHERE ? IN (Name, Name_en, Name_hi, Name_kn, Name_te)", label);
     }
 
     public Cursor getReligionName(Integer id) {
-        return select("SELECT * FROM religion WHERE id = ?", String.valueOf(id));
+        return pregQuery("SELECT * FROM religion WHERE id = ?", String.valueOf(id));
     }
 
     public Cursor getReferCode(String label) {
-        return select("SELECT * FROM refer WHERE ? IN (Infertility_refer_en, Infertility_refer_hi,"
+        return pregQuery("SELECT * FROM refer WHERE ? IN (Infertility_refer_en, Infertility_refer_hi,"
                 + " Infertility_refer_kn, Infertility_refer_te)", label);
     }
 
     public Cursor getMethodName(String code) {
-        return select("SELECT * FROM fp_method WHERE method_code = ?", code);
+        return pregQuery("SELECT * FROM fp_method WHERE method_code = ?", code);
     }
 
     public Cursor getSelectDOutcome() {
-        return select("SELECT * FROM delivery_outcome");
+        return pregQuery("SELECT * FROM delivery_outcome");
     }
 
     public Cursor getOutcomeCode(String label) {
-        return select("SELECT * FROM delivery_outcome WHERE ? IN (outcome_en, outcome_hi, outcome_kn, outcome_te)", label);
+        return pregQuery("SELECT * FROM delivery_outcome WHERE ? IN (outcome_en, outcome_hi, outcome_kn, outcome_te)", label);
     }
 
     public String getOutcome(String code) {
-        return first("SELECT outcome_en FROM delivery_outcome WHERE code = ?", code);
+        return pregFirst("SELECT outcome_en FROM delivery_outcome WHERE code = ?", code);
     }
 
     public Cursor getSelectDplace() {
-        return select("SELECT * FROM delivery_place");
+        return pregQuery("SELECT * FROM delivery_place");
     }
 
     public Cursor getSelectDPlace() {
@@ -1004,7 +1004,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getDpalceCode(String place) {
-        return select("SELECT * FROM delivery_place WHERE place = ?", place);
+        return pregQuery("SELECT * FROM delivery_place WHERE place = ?", place);
     }
 
     public Cursor getDPlaceCode(String place) {
@@ -1012,102 +1012,102 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public String getDPlaceNameFromCode(String code) {
-        return first("SELECT place FROM delivery_place WHERE DeliveryReffID = ? OR id = ?", code, code);
+        return pregFirst("SELECT place FROM delivery_place WHERE DeliveryReffID = ? OR id = ?", code, code);
     }
 
     public Cursor getSelectdtype() {
-        return select("SELECT * FROM delivery_type");
+        return pregQuery("SELECT * FROM delivery_type");
     }
 
     public Cursor getDeliveryType(String label) {
-        return select("SELECT * FROM delivery_type WHERE ? IN (dtype_en, dtype_hi, dtype_kn, dtype_te)", label);
+        return pregQuery("SELECT * FROM delivery_type WHERE ? IN (dtype_en, dtype_hi, dtype_kn, dtype_te)", label);
     }
 
     public String getDeliveryTypeLabelFromCode(String code, String language) {
-        return first("SELECT dtype_" + language(language) + " FROM delivery_type WHERE code = ?", code);
+        return pregFirst("SELECT dtype_" + pregLanguage(language) + " FROM delivery_type WHERE code = ?", code);
     }
 
     public Cursor getSelectComp() {
-        return select("SELECT * FROM delivery_comp");
+        return pregQuery("SELECT * FROM delivery_comp");
     }
 
     public Cursor getDeliveryCompCode(String label) {
-        return select("SELECT * FROM delivery_comp WHERE ? IN (comp_en, comp_hi, comp_kn, comp_te)", label);
+        return pregQuery("SELECT * FROM delivery_comp WHERE ? IN (comp_en, comp_hi, comp_kn, comp_te)", label);
     }
 
     public Cursor getSelectDConducted() {
-        return select("SELECT * FROM delivery_conducted");
+        return pregQuery("SELECT * FROM delivery_conducted");
     }
 
     public Cursor getDConductedCode(String label) {
-        return select("SELECT * FROM delivery_conducted WHERE ? IN (name_en, name_hi, name_kn, name_te)", label);
+        return pregQuery("SELECT * FROM delivery_conducted WHERE ? IN (name_en, name_hi, name_kn, name_te)", label);
     }
 
     public String getSelectDConductedLabel(String code, String language) {
-        return first("SELECT name_" + language(language) + " FROM delivery_conducted WHERE id = ?", code);
+        return pregFirst("SELECT name_" + pregLanguage(language) + " FROM delivery_conducted WHERE id = ?", code);
     }
 
     public Cursor getSelectDeathCauseDelivery() {
-        return select("SELECT * FROM death_cause_delivery");
+        return pregQuery("SELECT * FROM death_cause_delivery");
     }
 
     public Cursor getDeathCodeDelivery(String label) {
-        return select("SELECT * FROM death_cause_delivery WHERE ? IN (cause_en, cause_hi, cause_kn, cause_te)", label);
+        return pregQuery("SELECT * FROM death_cause_delivery WHERE ? IN (cause_en, cause_hi, cause_kn, cause_te)", label);
     }
 
     public Cursor getSelectDeathCausePnc() {
-        return select("SELECT * FROM death_cause_pnc");
+        return pregQuery("SELECT * FROM death_cause_pnc");
     }
 
     public Cursor getDeathCodePnc(String label) {
-        return select("SELECT * FROM death_cause_pnc WHERE ? IN (cause, cause_en, cause_hi, cause_kn, cause_te)", label);
+        return pregQuery("SELECT * FROM death_cause_pnc WHERE ? IN (cause, cause_en, cause_hi, cause_kn, cause_te)", label);
     }
 
     public Cursor getSelectPPc() {
-        return select("SELECT * FROM ppc_method");
+        return pregQuery("SELECT * FROM ppc_method");
     }
 
     public Cursor getPPCCode(String label) {
-        return select("SELECT * FROM ppc_method WHERE ? IN (method_en, method_hi, method_kn, method_te)", label);
+        return pregQuery("SELECT * FROM ppc_method WHERE ? IN (method_en, method_hi, method_kn, method_te)", label);
     }
 
     public Cursor getSelectReferralPNC() {
-        return select("SELECT * FROM referral_pnc");
+        return pregQuery("SELECT * FROM referral_pnc");
     }
 
     public Cursor getReferralPNCCode(String facility) {
-        return select("SELECT * FROM referral_pnc WHERE facility = ?", facility);
+        return pregQuery("SELECT * FROM referral_pnc WHERE facility = ?", facility);
     }
 
     /** Language suffix of the label columns: en, hi, kn or te (en for anything else). */
-    private static String language(String language) {
+    private static String pregLanguage(String language) {
         return language != null && language.matches("hi|kn|te") ? language : "en";
     }
 
     /** A facility (pid), sub-centre (sid) or village (vcode) of the location masters by its name. */
     public Cursor getPID(String name) {
-        return select("SELECT * FROM master_facility WHERE name_e = ?", name);
+        return pregQuery("SELECT * FROM master_facility WHERE name_e = ?", name);
     }
 
     public Cursor getSubCodebasedName(String name) {
-        return select("SELECT * FROM master_subcenter WHERE name_e = ?", name);
+        return pregQuery("SELECT * FROM master_subcenter WHERE name_e = ?", name);
     }
 
     public Cursor getVillageCodebasedName(String name) {
-        return select("SELECT * FROM master_village WHERE name_e = ?", name);
+        return pregQuery("SELECT * FROM master_village WHERE name_e = ?", name);
     }
 
     // ---------------------------------------------------------------- sync state of a beneficiary
 
     /** The server refused one of the beneficiary's queued records (it carries the server's error). */
     public boolean isRecordFailed(String mobileId) {
-        return !"0".equals(first("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = ? AND sent = 0"
+        return !"0".equals(pregFirst("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = ? AND sent = 0"
                 + " AND message IS NOT NULL AND trim(message) <> ''", mobileId));
     }
 
     /** The server deleted the beneficiary (error 501 marks it Deleted_From_Server). */
     public boolean isRecordrejected(String mobileId) {
-        return !"0".equals(first("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = ? AND sent = 0"
+        return !"0".equals(pregFirst("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = ? AND sent = 0"
                 + " AND message = '501'", mobileId));
     }
 
@@ -1119,44 +1119,44 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     public Cursor getAllPregList1(String villageCode, String financialYear) {
         List<String> args = new ArrayList<String>();
-        String where = filter("e.village_code", villageCode, args) + filter("e.financial_year", financialYear, args);
-        return select("SELECT " + EC_SENT + ", e.*" + PREG_DUE + where + " ORDER BY e._id DESC", args);
+        String where = pregFilter("e.village_code", villageCode, args) + pregFilter("e.financial_year", financialYear, args);
+        return pregQuery("SELECT " + EC_SENT + ", e.*" + PREG_DUE + where + " ORDER BY e._id DESC", args);
     }
 
     public Cursor getAllPregListAlpha() {
-        return select("SELECT " + EC_SENT + ", e.*" + PREG_DUE + " ORDER BY e.name");
+        return pregQuery("SELECT " + EC_SENT + ", e.*" + PREG_DUE + " ORDER BY e.name");
     }
 
     /** Name, husband's name, mobile or RCH id containing the text. */
     public Cursor getAllPregListCustom(String search) {
         String like = "%" + search + "%";
-        return select("SELECT " + EC_SENT + ", e.*" + PREG_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
+        return pregQuery("SELECT " + EC_SENT + ", e.*" + PREG_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
                 + " OR e.rch_id LIKE ?) ORDER BY e.name", like, like, like, like);
     }
 
     public String getPregCountCustom(String search) {
         String like = "%" + search + "%";
-        return first("SELECT COUNT(*)" + PREG_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
+        return pregFirst("SELECT COUNT(*)" + PREG_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
                 + " OR e.rch_id LIKE ?)", like, like, like, like);
     }
 
     /** cnt: pregnancies registered for the EC's case; reg_date: the registration date. */
     public Cursor isPregRegCompleted(String ecId, String rchId, String caseNo) {
-        return select("SELECT COUNT(*) AS cnt, MAX(reg_date) AS reg_date FROM preg_reg WHERE _id = ?", ecId + caseNo);
+        return pregQuery("SELECT COUNT(*) AS cnt, MAX(reg_date) AS reg_date FROM preg_reg WHERE _id = ?", ecId + caseNo);
     }
 
     /** Every pregnancy registered on this phone (for the default register serial number). */
     public String getTotalPregWomanCount() {
-        return first("SELECT COUNT(DISTINCT _id) FROM preg_reg");
+        return pregFirst("SELECT COUNT(DISTINCT _id) FROM preg_reg");
     }
 
     public Cursor getRchId(String ecId) {
-        return select("SELECT rch_id FROM ecs WHERE id = ?", ecId);
+        return pregQuery("SELECT rch_id FROM ecs WHERE id = ?", ecId);
     }
 
     /** How many pregnancies hold this QR code. */
     public int getpwqrcode(String qrCode) {
-        return Integer.parseInt(first("SELECT COUNT(*) FROM preg_reg WHERE qr_code = ?", qrCode));
+        return Integer.parseInt(pregFirst("SELECT COUNT(*) FROM preg_reg WHERE qr_code = ?", qrCode));
     }
 
     /** The registration form's pregnancy row, in the order insertPreg and updatePregregMedicalInsert take it. */
@@ -1167,7 +1167,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** A new pregnancy (values in the order of PREG_ROW). */
     public long insertPreg(String... row) {
-        ContentValues cv = values(PREG_ROW, (Object[]) row);
+        ContentValues cv = pregValues(PREG_ROW, (Object[]) row);
         cv.put("Sub_Center_Code", cv.getAsString("healthsubfacility_code"));
         cv.put("Deleted_From_Server", "0");
         return db().insert("preg_reg", null, cv);
@@ -1175,7 +1175,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The registered pregnancy's row entered again (values in the order of PREG_ROW); its visits stay. */
     public void updatePregregMedicalInsert(String... row) {
-        ContentValues cv = values(PREG_ROW, (Object[]) row);
+        ContentValues cv = pregValues(PREG_ROW, (Object[]) row);
         cv.remove("anc_checkup");
         db().update("preg_reg", cv, "_id = ? AND (infant_no IS NULL OR infant_no = 1)", new String[]{row[1]});
     }
@@ -1185,26 +1185,26 @@ public class DBAdapter extends SQLiteOpenHelper {
      * updatePregMedicalInsert take them; "-" marks the whose-mobile value passed a second time.
      * DirectPW passes 47 values, the place name before that second value and no typed location.
      */
-    private static final String PW_REGISTRATION = "asha_id mobile_id rch_id reg_date Srno name age dob address hname"
+    private static final String PREG_PW_REGISTRATION = "asha_id mobile_id rch_id reg_date Srno name age dob address hname"
             + " hage religion caste whose_mobile mobile aadhar_no bank_name branch_name account_no ifsc_code lmp_date"
             + " reg_12weeks week_reg edd_date past_illness other_past blood_group total_preg last_preg_comp"
             + " outcome_last_to_last other_last_comp last_to_last_preg_comp other_comp_last_to_last outcome_lastpreg"
             + " expected_facility vdrl_test_date vdrl_test_result hiv_test_date hiv_test_result height weight anm_id"
             + " village_code bpl";
 
-    private static ContentValues pwRegistration(String[] row) {
-        return values(PW_REGISTRATION + (row.length == 47 ? " place_name - rtype" : " - place_name rtype"
+    private static ContentValues pregPwRegistration(String[] row) {
+        return pregValues(PREG_PW_REGISTRATION + (row.length == 47 ? " place_name - rtype" : " - place_name rtype"
                 + " expected_delivery_location"), (Object[]) row);
     }
 
     public long insertPregReg(String... row) {
-        ContentValues cv = pwRegistration(row);
+        ContentValues cv = pregPwRegistration(row);
         cv.put("created_date", now());
         return db().insert("pw_registration", null, cv);
     }
 
     public void updatePregMedicalInsert(String... row) {
-        db().update("pw_registration", pwRegistration(row), "mobile_id = ?", new String[]{row[1]});
+        db().update("pw_registration", pregPwRegistration(row), "mobile_id = ?", new String[]{row[1]});
     }
 
     /** The couple's pregnancy (its mobile id) is registered: the couple counts as pregnant. */
@@ -1221,34 +1221,34 @@ public class DBAdapter extends SQLiteOpenHelper {
     /** The couple's details as corrected at the registration. */
     public void pregRegStatus(String ecId, String name, String age, String hname, String hage, String address,
                               String whoseMobile, String mobile, String religion, String caste, String bpl) {
-        db().update("ecs", values("name age hname hage address whose_mobile mobile religion caste bpl", name, age,
+        db().update("ecs", pregValues("name age hname hage address whose_mobile mobile religion caste bpl", name, age,
                 hname, hage, address, whoseMobile, mobile, religion, caste, bpl), "id = ?", new String[]{ecId});
     }
 
     // ---------------------------------------------------------------- ANC
 
-    private static final String PW_SENT = "(SELECT MIN(p.sent) FROM pend_web_nic p WHERE p.mobile_id = e._id) AS sent";
+    private static final String PREG_SENT = "(SELECT MIN(p.sent) FROM pend_web_nic p WHERE p.mobile_id = e._id) AS sent";
     /** Registered pregnancies still running, one row each. */
-    private static final String PW_LIST = " FROM preg_reg e WHERE" + PW_ACTIVE + " AND e.infant_no IS NULL";
+    private static final String PREG_LIST = " FROM preg_reg e WHERE" + PW_ACTIVE + " AND e.infant_no IS NULL";
 
     public Cursor getAllAncList() {
-        return select("SELECT " + PW_SENT + ", e.*" + PW_LIST + " ORDER BY e.row_id DESC");
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_LIST + " ORDER BY e.row_id DESC");
     }
 
     public Cursor getAllAncListAlpah() {
-        return select("SELECT " + PW_SENT + ", e.*" + PW_LIST + " ORDER BY e.name");
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_LIST + " ORDER BY e.name");
     }
 
     public Cursor getAllAncListcustom(String search) {
         String like = "%" + search + "%";
-        return select("SELECT " + PW_SENT + ", e.*" + PW_LIST + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_LIST + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
                 + " OR e.mcts_id LIKE ?) ORDER BY e.name", like, like, like, like);
     }
 
     public Cursor getAllAncListVillageWise(String villageCode, String financialYear) {
         List<String> args = new ArrayList<String>();
-        String where = filter("e.village_code", villageCode, args) + filter("e.financial_year", financialYear, args);
-        return select("SELECT " + PW_SENT + ", e.*" + PW_LIST + where + " ORDER BY e.row_id DESC", args);
+        String where = pregFilter("e.village_code", villageCode, args) + pregFilter("e.financial_year", financialYear, args);
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_LIST + where + " ORDER BY e.row_id DESC", args);
     }
 
     public Cursor getAllAncListVillageWiseNew(String villageCode, String financialYear) {
@@ -1257,16 +1257,16 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The pregnancy's row (the mother's first row once she has delivered). */
     public Cursor getPWRecord(String id) {
-        return select("SELECT * FROM preg_reg WHERE _id = ? ORDER BY infant_no LIMIT 1", id);
+        return pregQuery("SELECT * FROM preg_reg WHERE _id = ? ORDER BY infant_no LIMIT 1", id);
     }
 
     /** ANC visits of a pregnancy, oldest first. */
     public Cursor getAncVisits(String mobileId) {
-        return select("SELECT * FROM anc WHERE mobile_id = ? ORDER BY anc_date, id", mobileId);
+        return pregQuery("SELECT * FROM anc WHERE mobile_id = ? ORDER BY anc_date, id", mobileId);
     }
 
     public Cursor getANCInfo(String mobileId, String period) {
-        return select("SELECT * FROM anc WHERE mobile_id = ? AND anc_period = ? ORDER BY id", mobileId, period);
+        return pregQuery("SELECT * FROM anc WHERE mobile_id = ? AND anc_period = ? ORDER BY id", mobileId, period);
     }
 
     public long insertANC(String ashaId, String mobileId, String rchId, String villageId, String anmId, String ancPlace,
@@ -1277,7 +1277,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                           String ifaTabs, String fundalHeight, String foetalHeartRate, String foetalPosition,
                           String foetalMovements, String highRiskSymptoms, String referralDate, String referralFacility,
                           String placeReferral, String maternalDeath, String probableCause, String deathDate) {
-        return db().insert("anc", null, values("asha_id mobile_id rch_id village_id anm_id anc_place anc_date anc_period"
+        return db().insert("anc", null, pregValues("asha_id mobile_id rch_id village_id anm_id anc_place anc_date anc_period"
                         + " anc_weeks anc_type abortion abortion_type abortion_facility abortion_date weight dia sys hb"
                         + " urine_sugar urine_albumin fasting post_prandial tt1_date tt2_date tt_booster fa_tabs ifa_tabs"
                         + " fundal_height foetal_heart_rate foetal_position foetal_movements high_risk_symptoms"
@@ -1291,7 +1291,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The n-th ANC visit of the pregnancy on this date (anc1_date .. anc7_date keep the first seven). */
     public void updateAncCheckup(String id, int visit, String date, String weight, String sys, String dia, String hb) {
-        ContentValues cv = values("anc_checkup anc_date pweight sys dia hb", visit, date, weight, sys, dia, hb);
+        ContentValues cv = pregValues("anc_checkup anc_date pweight sys dia hb", visit, date, weight, sys, dia, hb);
         if (visit >= 1 && visit <= 7) {
             cv.put("anc" + visit + "_date", date);
         }
@@ -1301,19 +1301,19 @@ public class DBAdapter extends SQLiteOpenHelper {
     /** First ANC visit from the server: its measurements on the pregnancy ("sys/dia" as one text). */
     public void insertAncVisit1(String ashaId, String id, String weight, String bp, String hb, String urine, String ifa) {
         String[] sysDia = (bp == null ? "/" : bp).split("/", -1);
-        db().update("preg_reg", values("pweight sys dia hb urine_albumin", weight, sysDia[0],
+        db().update("preg_reg", pregValues("pweight sys dia hb urine_albumin", weight, sysDia[0],
                 sysDia.length > 1 ? sysDia[1] : "", hb, urine), "_id = ?", new String[]{id});
     }
 
     // ---------------------------------------------------------------- high risk (latest ANC values)
 
     /** Registered pregnancies with the values of their latest ANC visit; pera names the list. */
-    private Cursor highRiskList(int pera, String condition, String subCenterCode, String villageCode, String ashaCode,
+    private Cursor pregHighRiskList(int pera, String condition, String subCenterCode, String villageCode, String ashaCode,
                                 String financialYear) {
         List<String> args = new ArrayList<String>();
-        String where = filter("e.healthsubfacility_code", subCenterCode, args) + filter("e.village_code", villageCode, args)
-                + filter("e.asha_id", ashaCode, args) + filter("e.financial_year", financialYear, args);
-        return select("SELECT " + pera + " AS pera, e.row_id, e._id, e.name, e.hname, e.mobile, e.mcts_id, e.case_no, e.edd,"
+        String where = pregFilter("e.healthsubfacility_code", subCenterCode, args) + pregFilter("e.village_code", villageCode, args)
+                + pregFilter("e.asha_id", ashaCode, args) + pregFilter("e.financial_year", financialYear, args);
+        return pregQuery("SELECT " + pera + " AS pera, e.row_id, e._id, e.name, e.hname, e.mobile, e.mcts_id, e.case_no, e.edd,"
                 + " e.crch_id, e.cweight, a.anc_date, a.sys, a.dia, a.hb, a.weight FROM preg_reg e JOIN anc a"
                 + " ON a.id = (SELECT MAX(id) FROM anc WHERE mobile_id = e._id) WHERE" + PW_ACTIVE
                 + " AND e.infant_no IS NULL AND " + condition + where + " ORDER BY e.name", args);
@@ -1321,35 +1321,35 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** Systolic 140 or more, or diastolic 90 or more. */
     public Cursor getHighBPList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        return highRiskList(1, "(CAST(a.sys AS REAL) >= 140 OR CAST(a.dia AS REAL) >= 90)", subCenterCode,
+        return pregHighRiskList(1, "(CAST(a.sys AS REAL) >= 140 OR CAST(a.dia AS REAL) >= 90)", subCenterCode,
                 villageCode, ashaCode, financialYear);
     }
 
     /** Systolic under 90 or diastolic under 60 (0 = not measured). */
     public Cursor getLowBPList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        return highRiskList(0, "((CAST(a.sys AS REAL) > 0 AND CAST(a.sys AS REAL) < 90)"
+        return pregHighRiskList(0, "((CAST(a.sys AS REAL) > 0 AND CAST(a.sys AS REAL) < 90)"
                 + " OR (CAST(a.dia AS REAL) > 0 AND CAST(a.dia AS REAL) < 60))", subCenterCode, villageCode, ashaCode,
                 financialYear);
     }
 
     /** Severe anaemia: Hb under 7 g/dl. */
     public Cursor getHBList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        return highRiskList(2, "CAST(a.hb AS REAL) > 0 AND CAST(a.hb AS REAL) < 7", subCenterCode, villageCode,
+        return pregHighRiskList(2, "CAST(a.hb AS REAL) > 0 AND CAST(a.hb AS REAL) < 7", subCenterCode, villageCode,
                 ashaCode, financialYear);
     }
 
     /** Weight under 40 kg. */
     public Cursor getWeightList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        return highRiskList(3, "CAST(a.weight AS REAL) > 0 AND CAST(a.weight AS REAL) < 40", subCenterCode,
+        return pregHighRiskList(3, "CAST(a.weight AS REAL) > 0 AND CAST(a.weight AS REAL) < 40", subCenterCode,
                 villageCode, ashaCode, financialYear);
     }
 
     /** Live children born under 2.5 kg. */
     public Cursor getLBWChildList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
         List<String> args = new ArrayList<String>();
-        String where = filter("e.healthsubfacility_code", subCenterCode, args) + filter("e.village_code", villageCode, args)
-                + filter("e.asha_id", ashaCode, args) + filter("e.financial_year", financialYear, args);
-        return select("SELECT 4 AS pera, e.*, e.dob AS anc_date FROM preg_reg e WHERE" + CHILD_DETAILS_DONE + " AND"
+        String where = pregFilter("e.healthsubfacility_code", subCenterCode, args) + pregFilter("e.village_code", villageCode, args)
+                + pregFilter("e.asha_id", ashaCode, args) + pregFilter("e.financial_year", financialYear, args);
+        return pregQuery("SELECT 4 AS pera, e.*, e.dob AS anc_date FROM preg_reg e WHERE" + CHILD_DETAILS_DONE + " AND"
                 + CHILD_ALIVE + " AND CAST(e.cweight AS REAL) > 0 AND CAST(e.cweight AS REAL) < 2.5" + where
                 + " ORDER BY e.name", args);
     }
@@ -1357,21 +1357,21 @@ public class DBAdapter extends SQLiteOpenHelper {
     // ---------------------------------------------------------------- delivery
 
     /** Running pregnancies past 34 weeks (the Home count getDeliveryCount), one row each. */
-    private static final String DELIVERY_DUE = PW_LIST + " AND (julianday('now') - julianday(e.lmp)) > 238";
+    private static final String PREG_DELIVERY_DUE = PREG_LIST + " AND (julianday('now') - julianday(e.lmp)) > 238";
 
     public Cursor getAllDeliveryListVillageWise(String villageCode, String financialYear) {
         List<String> args = new ArrayList<String>();
-        String where = filter("e.village_code", villageCode, args) + filter("e.financial_year", financialYear, args);
-        return select("SELECT " + PW_SENT + ", e.*" + DELIVERY_DUE + where + " ORDER BY e.edd", args);
+        String where = pregFilter("e.village_code", villageCode, args) + pregFilter("e.financial_year", financialYear, args);
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_DELIVERY_DUE + where + " ORDER BY e.edd", args);
     }
 
     public Cursor getAllDeliveryListAlpha() {
-        return select("SELECT " + PW_SENT + ", e.*" + DELIVERY_DUE + " ORDER BY e.name");
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_DELIVERY_DUE + " ORDER BY e.name");
     }
 
     public Cursor getAllDeliveryListCustom(String search) {
         String like = "%" + search + "%";
-        return select("SELECT " + PW_SENT + ", e.*" + DELIVERY_DUE + " AND (e.name LIKE ? OR e.hname LIKE ?"
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_DELIVERY_DUE + " AND (e.name LIKE ? OR e.hname LIKE ?"
                 + " OR e.mobile LIKE ? OR e.mcts_id LIKE ?) ORDER BY e.name", like, like, like, like);
     }
 
@@ -1381,19 +1381,19 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getRchIdPW(String id) {
-        return select("SELECT mcts_id FROM preg_reg WHERE _id = ? LIMIT 1", id);
+        return pregQuery("SELECT mcts_id FROM preg_reg WHERE _id = ? LIMIT 1", id);
     }
 
     public Cursor getDeliveryDataFromRCHID(String rchId) {
-        return select("SELECT * FROM delivery WHERE rch_id = ? ORDER BY id DESC", rchId);
+        return pregQuery("SELECT * FROM delivery WHERE rch_id = ? ORDER BY id DESC", rchId);
     }
 
     public Cursor getDeliveryInfo(String mobileId) {
-        return select("SELECT * FROM delivery WHERE mobile_id = ? ORDER BY id DESC", mobileId);
+        return pregQuery("SELECT * FROM delivery WHERE mobile_id = ? ORDER BY id DESC", mobileId);
     }
 
     public String getmotherqrcode(String id) {
-        Cursor c = select("SELECT qr_code FROM preg_reg WHERE _id = ? LIMIT 1", id);
+        Cursor c = pregQuery("SELECT qr_code FROM preg_reg WHERE _id = ? LIMIT 1", id);
         try {
             return c.moveToFirst() && c.getString(0) != null ? c.getString(0) : "";
         } finally {
@@ -1407,7 +1407,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                                String maternalDeath, String probableCause, String outcomes, String liveBirth,
                                String stillBirth, String dischargeDate, String dischargeTime, String jsy,
                                String paymentDate, String chequeNo, String deliveryLocationId, String subFacilityCode) {
-        return db().insert("delivery", null, values("asha_id mobile_id rch_id village_id anm_id dob tob delivery_place"
+        return db().insert("delivery", null, pregValues("asha_id mobile_id rch_id village_id anm_id dob tob delivery_place"
                         + " location_delivery who_conduct_delivery who_other type_of_delivery comp_during_delivery other_comp"
                         + " metarnal_death probable_cause delivery_outcomes live_birth still_birth date_discharge"
                         + " discharge_time jsy_beneficiary payment_date jsy_cheque_no delivery_location_id healthsubfacility_code"
@@ -1415,20 +1415,20 @@ public class DBAdapter extends SQLiteOpenHelper {
                 ashaId, mobileId, rchId, villageId, anmId, dob, tob, deliveryPlace, locationDelivery, whoConducted,
                 whoOther, typeOfDelivery, complication, otherComp, maternalDeath, probableCause, outcomes, liveBirth,
                 stillBirth, dischargeDate, dischargeTime, jsy, paymentDate, chequeNo, deliveryLocationId, subFacilityCode,
-                dob == null || dob.length() < 10 ? "" : financialYearOf(dob), now()));
+                dob == null || dob.length() < 10 ? "" : pregFinancialYear(dob), now()));
     }
 
     /** A synced delivery corrected: its date and counts. */
     public void updateDDelivery(String rchId, String mobileId, String dob, String outcomes, String liveBirth,
                                 String stillBirth) {
-        db().update("delivery", values("dob delivery_outcomes live_birth still_birth", dob, outcomes, liveBirth,
+        db().update("delivery", pregValues("dob delivery_outcomes live_birth still_birth", dob, outcomes, liveBirth,
                 stillBirth), "mobile_id = ? OR rch_id = ?", new String[]{mobileId, rchId});
-        db().update("preg_reg", values("dob delivery_date", dob, dob), "_id = ?", new String[]{mobileId});
+        db().update("preg_reg", pregValues("dob delivery_date", dob, dob), "_id = ?", new String[]{mobileId});
     }
 
     /** The couple's last delivery (its date) and the end of the EC's pregnancy. */
     public void updateedd(String ecId, String dob) {
-        db().update("ecs", values("delivery_date pregnant", dob, "N"), "id = ?", new String[]{ecId});
+        db().update("ecs", pregValues("delivery_date pregnant", dob, "N"), "id = ?", new String[]{ecId});
     }
 
     /**
@@ -1439,7 +1439,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                            String deliveryType, String createdDate, String liveBirths, int pncCheckup,
                            String qrCode, String financialYear) {
         boolean born = Double.parseDouble(liveBirths) >= 1;
-        db().update("preg_reg", values("dob delivery_date mstate dplace dtype dstate pnc_checkup infant_no c_qr_code"
+        db().update("preg_reg", pregValues("dob delivery_date mstate dplace dtype dstate pnc_checkup infant_no c_qr_code"
                         + " financial_year", dob, dob, mstate, deliveryPlace, deliveryType, "1", pncCheckup,
                 born ? "1" : null, qrCode, financialYear), "_id = ? AND (infant_no IS NULL OR infant_no = 1)",
                 new String[]{id});
@@ -1453,8 +1453,8 @@ public class DBAdapter extends SQLiteOpenHelper {
                             String talukaCode, String healthFacilityCode, String healthSubFacilityCode,
                             String healthFacilityType, String anmId, String villageCode, String caseNo,
                             String financialYear, String qrCode, String entryType) {
-        String next = first("SELECT IFNULL(MAX(infant_no), 0) + 1 FROM preg_reg WHERE _id = ?", id);
-        ContentValues cv = values("asha_id _id name hname mobile dob delivery_date mstate dplace dtype dstate"
+        String next = pregFirst("SELECT IFNULL(MAX(infant_no), 0) + 1 FROM preg_reg WHERE _id = ?", id);
+        ContentValues cv = pregValues("asha_id _id name hname mobile dob delivery_date mstate dplace dtype dstate"
                         + " pnc_checkup mcts_id religion caste ec_no state_code district_code healthblock_code taluka_code"
                         + " healthfacility_code healthsubfacility_code HealthFacility_Type anm_id village_code case_no"
                         + " financial_year c_qr_code Entry_Type infant_no created_date", ashaId, id, name, hname, mobile,
@@ -1474,67 +1474,67 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The mother died (at delivery or after): her couple leaves the eligible list. */
     public void updateMotherStatus(String ecId) {
-        db().update("ecs", values("cdeath", "1"), "id = ?", new String[]{ecId});
+        db().update("ecs", pregValues("cdeath", "1"), "id = ?", new String[]{ecId});
         db().execSQL("UPDATE preg_reg SET mstate = '1' WHERE ec_no = ?", new Object[]{ecId});
     }
 
     public void Updatefinancial_year(String id, String financialYear) {
-        db().update("preg_reg", values("financial_year", financialYear), "_id = ?", new String[]{id});
+        db().update("preg_reg", pregValues("financial_year", financialYear), "_id = ?", new String[]{id});
     }
 
     // ---------------------------------------------------------------- mother PNC
 
     /** Mothers within 42 days of delivery with fewer than 7 PNC visits (the Home count), one row each. */
-    private static final String PNC_DUE = " FROM preg_reg e WHERE e.dob IS NOT NULL AND (e.infant_no IS NULL OR"
+    private static final String PREG_PNC_DUE = " FROM preg_reg e WHERE e.dob IS NOT NULL AND (e.infant_no IS NULL OR"
             + " e.infant_no = 1) AND julianday('now') - julianday(e.dob) <= 42 AND (e.pnc_checkup IS NULL OR"
             + " e.pnc_checkup < 7) AND (e.mstate IS NULL OR e.mstate IN ('0', 'false'))";
 
     public Cursor getAllPncVisitList() {
-        return select("SELECT " + PW_SENT + ", e.*" + PNC_DUE + " ORDER BY e.dob DESC");
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_PNC_DUE + " ORDER BY e.dob DESC");
     }
 
     public Cursor getAllPncVisitListAlpha() {
-        return select("SELECT " + PW_SENT + ", e.*" + PNC_DUE + " ORDER BY e.name");
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_PNC_DUE + " ORDER BY e.name");
     }
 
     public Cursor getAllPncVisitListCustom(String search) {
         String like = "%" + search + "%";
-        return select("SELECT " + PW_SENT + ", e.*" + PNC_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_PNC_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
                 + " OR e.mcts_id LIKE ?) ORDER BY e.name", like, like, like, like);
     }
 
     public Cursor getAllPncVisitListVillageWiseNew(String villageCode, String financialYear) {
         List<String> args = new ArrayList<String>();
-        String where = filter("e.village_code", villageCode, args) + filter("e.financial_year", financialYear, args);
-        return select("SELECT " + PW_SENT + ", e.*" + PNC_DUE + where + " ORDER BY e.dob DESC", args);
+        String where = pregFilter("e.village_code", villageCode, args) + pregFilter("e.financial_year", financialYear, args);
+        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_PNC_DUE + where + " ORDER BY e.dob DESC", args);
     }
 
     public Cursor getAllPNCDetails(String mobileId) {
-        return select("SELECT * FROM mother_pnc WHERE mobile_id = ? ORDER BY id", mobileId);
+        return pregQuery("SELECT * FROM mother_pnc WHERE mobile_id = ? ORDER BY id", mobileId);
     }
 
     public Cursor getPNCDetailInfo(String mobileId, String period) {
-        return select("SELECT * FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ? ORDER BY id", mobileId, period);
+        return pregQuery("SELECT * FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ? ORDER BY id", mobileId, period);
     }
 
     /** IFA tablets given to the mother so far. */
     public Cursor getIfaTotal(String mobileId) {
-        return select("SELECT IFNULL(SUM(CAST(ifa AS INTEGER)), 0) AS ifa_tabs FROM mother_pnc WHERE mobile_id = ?", mobileId);
+        return pregQuery("SELECT IFNULL(SUM(CAST(ifa AS INTEGER)), 0) AS ifa_tabs FROM mother_pnc WHERE mobile_id = ?", mobileId);
     }
 
     public Cursor getCurrentPncVisit(String id) {
-        return select("SELECT pnc_checkup FROM preg_reg WHERE _id = ? ORDER BY infant_no LIMIT 1", id);
+        return pregQuery("SELECT pnc_checkup FROM preg_reg WHERE _id = ? ORDER BY infant_no LIMIT 1", id);
     }
 
     /** The date of the mother's latest PNC visit, or her delivery date before the first one. */
     public String getLastPNCDate(String id) {
-        return first("SELECT IFNULL((SELECT MAX(pnc_date) FROM mother_pnc WHERE mobile_id = ?),"
+        return pregFirst("SELECT IFNULL((SELECT MAX(pnc_date) FROM mother_pnc WHERE mobile_id = ?),"
                 + " (SELECT dob FROM preg_reg WHERE _id = ? LIMIT 1))", id, id);
     }
 
     /** The n-th PNC visit of the mother (pnc1_date .. pnc7_date keep the first seven). */
     public void updatePncVisit(String ashaId, String id, String dob, String mstate, int visit, String date) {
-        ContentValues cv = values("pnc_checkup mstate", visit, mstate);
+        ContentValues cv = pregValues("pnc_checkup mstate", visit, mstate);
         if (visit >= 1 && visit <= 7) {
             cv.put("pnc" + visit + "_date", date);
         }
@@ -1546,25 +1546,25 @@ public class DBAdapter extends SQLiteOpenHelper {
                                 String dangerSign, String dangerSignOther, String referralFacility, String placeName,
                                 String motherDeath, String deathDate, String probableCause, String causeOther,
                                 String placeOfDeath, String remarks) {
-        return db().insert("mother_pnc", null, values("asha_id mobile_id village_id anm_id rch_id pnc_period pnc_type pnc_date ifa"
+        return db().insert("mother_pnc", null, pregValues("asha_id mobile_id village_id anm_id rch_id pnc_period pnc_type pnc_date ifa"
                         + " ppc ppc_other danger_sign danger_sign_other refferal_facility referral_location_other"
                         + " mother_death date_of_death probable_cause other_cause place_of_death remaks financial_year"
                         + " created_date", ashaId, mobileId, villageId, anmId, rchId, pncPeriod, pncPeriod, pncDate, ifa,
                 ppc, ppcOther, dangerSign, dangerSignOther, referralFacility, placeName, motherDeath, deathDate,
                 probableCause, causeOther, placeOfDeath, remarks,
-                pncDate == null || pncDate.length() < 10 ? "" : financialYearOf(pncDate), now()));
+                pncDate == null || pncDate.length() < 10 ? "" : pregFinancialYear(pncDate), now()));
     }
 
     /** A PNC visit of this period is stored for the mother. */
     public boolean ismotherpncvisitexist(String mobileId, String pncPeriod) {
-        return !"0".equals(first("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ?",
+        return !"0".equals(pregFirst("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ?",
                 mobileId, pncPeriod));
     }
 
     // ---------------------------------------------------------------- detail screens (SearchPW/EC)
 
     public Cursor getPWInfo(String id) {
-        return select("SELECT * FROM pw_registration WHERE mobile_id = ? ORDER BY id", id);
+        return pregQuery("SELECT * FROM pw_registration WHERE mobile_id = ? ORDER BY id", id);
     }
 
     public Cursor getPregInfo(String id) {
@@ -1573,24 +1573,24 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The couple of the pregnancy. */
     public Cursor getECProfileECNO(String pregnancyId) {
-        return select("SELECT * FROM ecs WHERE id = (SELECT ec_no FROM preg_reg WHERE _id = ? LIMIT 1)", pregnancyId);
+        return pregQuery("SELECT * FROM ecs WHERE id = (SELECT ec_no FROM preg_reg WHERE _id = ? LIMIT 1)", pregnancyId);
     }
 
     public Cursor getECProfile(String ecId) {
-        return select("SELECT * FROM ecs WHERE id = ?", ecId);
+        return pregQuery("SELECT * FROM ecs WHERE id = ?", ecId);
     }
 
     public Cursor getEcTrackingList(String ecId) {
-        return select("SELECT * FROM ecs_tracking WHERE ec_no = ? OR ecs_id = ? ORDER BY visit_date", ecId, ecId);
+        return pregQuery("SELECT * FROM ecs_tracking WHERE ec_no = ? OR ecs_id = ? ORDER BY visit_date", ecId, ecId);
     }
 
     public Cursor getInfantDetailInfo(String mobileId, String infantNo) {
-        return select("SELECT * FROM infant_details WHERE mobile_id = ? AND infant_no = ?", mobileId, infantNo);
+        return pregQuery("SELECT * FROM infant_details WHERE mobile_id = ? AND infant_no = ?", mobileId, infantNo);
     }
 
     /** The PNC visit of the child (its mobile id is the mother's plus infant_no) on a day (1, 3, 7 ... 42). */
     public Cursor getInfantServiceInfo(String mobileId, String infantNo, String day) {
-        return select("SELECT * FROM infant_pnc WHERE (mobile_id = ? OR mobile_id = ? || ?) AND infant_no = ?"
+        return pregQuery("SELECT * FROM infant_pnc WHERE (mobile_id = ? OR mobile_id = ? || ?) AND infant_no = ?"
                 + " AND pnc_period = ?", mobileId, mobileId, infantNo, infantNo, day);
     }
 
@@ -1603,38 +1603,38 @@ public class DBAdapter extends SQLiteOpenHelper {
     public Cursor searchRecords(String rchId, String aadhar, String mobile, String name, String hname, String accountNo,
                                 String financialYear) {
         List<String> args = new ArrayList<String>();
-        String where = filter("e.rch_id", rchId, args) + filter("e.adhar", aadhar, args)
-                + filter("e.mobile", mobile, args) + filter("e.financial_year", financialYear, args);
+        String where = pregFilter("e.rch_id", rchId, args) + pregFilter("e.adhar", aadhar, args)
+                + pregFilter("e.mobile", mobile, args) + pregFilter("e.financial_year", financialYear, args);
         for (String[] like : new String[][]{{"e.name", name}, {"e.hname", hname}, {"e.acc_no", accountNo}}) {
             if (like[1] != null && like[1].trim().length() > 0) {
                 where += " AND " + like[0] + " LIKE ?";
                 args.add("%" + like[1].trim() + "%");
             }
         }
-        return select("SELECT e.* FROM ecs e WHERE 1 = 1" + where + " ORDER BY e.name", args);
+        return pregQuery("SELECT e.* FROM ecs e WHERE 1 = 1" + where + " ORDER BY e.name", args);
     }
 
     public boolean isRCHIDExist(String rchId) {
-        return !"0".equals(first("SELECT (SELECT COUNT(*) FROM ecs WHERE rch_id = ?) + (SELECT COUNT(*) FROM"
+        return !"0".equals(pregFirst("SELECT (SELECT COUNT(*) FROM ecs WHERE rch_id = ?) + (SELECT COUNT(*) FROM"
                 + " preg_reg WHERE mcts_id = ?)", rchId, rchId));
     }
 
     public boolean isRCHIDExistInPreg(String rchId) {
-        return !"0".equals(first("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ?", rchId));
+        return !"0".equals(pregFirst("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ?", rchId));
     }
 
     public Cursor getPWId(String rchId) {
-        return select("SELECT DISTINCT _id FROM preg_reg WHERE mcts_id = ? ORDER BY case_no", rchId);
+        return pregQuery("SELECT DISTINCT _id FROM preg_reg WHERE mcts_id = ? ORDER BY case_no", rchId);
     }
 
     /** The woman's latest pregnancy (_id, ec_no, case_no). */
     public Cursor getBeneficiaryId(String rchId) {
-        return select("SELECT * FROM preg_reg WHERE mcts_id = ? ORDER BY case_no DESC, infant_no LIMIT 1", rchId);
+        return pregQuery("SELECT * FROM preg_reg WHERE mcts_id = ? ORDER BY case_no DESC, infant_no LIMIT 1", rchId);
     }
 
     /** Children's rows stored for the pregnancy. */
     public int getMotherRowRecords(String rchId, String caseNo) {
-        return Integer.parseInt(first("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND case_no = ?"
+        return Integer.parseInt(pregFirst("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND case_no = ?"
                 + " AND infant_no IS NOT NULL", rchId, caseNo));
     }
 
@@ -1651,9 +1651,9 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** Mobile id for a couple downloaded from the server: app version, state, ANM and the next EC number. */
     public String getECNo() {
-        return AllConstants.getAppVersionForMobileId(context) + first("SELECT State_Code FROM asha_dets_nic")
+        return AllConstants.getAppVersionForMobileId(context) + pregFirst("SELECT State_Code FROM asha_dets_nic")
                 + context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("subid", "")
-                + (Integer.parseInt(first("SELECT COUNT(*) FROM ecs")) + 1);
+                + (Integer.parseInt(pregFirst("SELECT COUNT(*) FROM ecs")) + 1);
     }
 
     /** A couple from the server (kept once per RCH id). */
@@ -1667,10 +1667,10 @@ public class DBAdapter extends SQLiteOpenHelper {
                             String youngestYears, String infertile, String infertileRefer, String pregnant,
                             String pregnantTest, String anmId, String ashaId, String aadhar, String bpl, String hAadhar,
                             String regDate, String ecNo, String caseNo, String deleted, String entryType, String dob) {
-        if (rchId != null && rchId.length() > 0 && !"0".equals(first("SELECT COUNT(*) FROM ecs WHERE rch_id = ?", rchId))) {
+        if (rchId != null && rchId.length() > 0 && !"0".equals(pregFirst("SELECT COUNT(*) FROM ecs WHERE rch_id = ?", rchId))) {
             return;
         }
-        db().insert("ecs", null, values("state_code district block HealthSubFacility_Code subcenter chc"
+        db().insert("ecs", null, pregValues("state_code district block HealthSubFacility_Code subcenter chc"
                         + " village village_code rch_id financial_year rchSrNo name hname whose_mobile mobile age"
                         + " age_at_marriage hage hage_at_marriage address religion caste children_born_male"
                         + " childern_born_female alive_son alive_daughter csex ychild_month ychild_year infertile"
@@ -1689,7 +1689,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                                  String healthSubFacilityCode, String villageCode, String rchId, String financialYr,
                                  String financialYear, String srNo, String visitDate, String visitNo, String method,
                                  String other, String pregnant, String mobileId, String caseNo, String pregnantTest) {
-        db().update("ecs", values("visit_no fplanning pregnant pregnant_test", visitNo, method, pregnant, pregnantTest),
+        db().update("ecs", pregValues("visit_no fplanning pregnant pregnant_test", visitNo, method, pregnant, pregnantTest),
                 "rch_id = ?", new String[]{rchId});
     }
 
@@ -1701,10 +1701,10 @@ public class DBAdapter extends SQLiteOpenHelper {
                               String regDate, String mobile, String whoseMobile, String religion, String caste,
                               String bpl, String dob, String age, String anmId, String ashaId, String jsy,
                               String mobileId, String id, String ecNo, String caseNo, String entryType, String qrCode) {
-        if (!"0".equals(first("SELECT COUNT(*) FROM preg_reg WHERE _id = ?", id))) {
+        if (!"0".equals(pregFirst("SELECT COUNT(*) FROM preg_reg WHERE _id = ?", id))) {
             return;
         }
-        db().insert("preg_reg", null, values("state_code district_code healthblock_code taluka_code HealthFacility_Type"
+        db().insert("preg_reg", null, pregValues("state_code district_code healthblock_code taluka_code HealthFacility_Type"
                         + " healthfacility_code healthsubfacility_code Sub_Center_Code village_code mcts_id financial_year"
                         + " name hname address reg_date mobile whose_mobile religion caste bpl age anm_id asha_id jsy RCHID"
                         + " _id ec_no case_no Entry_Type qr_code Deleted_From_Server created_date", stateCode, districtCode, healthBlockCode,
@@ -1717,10 +1717,10 @@ public class DBAdapter extends SQLiteOpenHelper {
                                String age, String dob, String address, String hname, String religion, String caste,
                                String whoseMobile, String mobile, String anmId, String villageCode, String bpl,
                                String rtype) {
-        if (!"0".equals(first("SELECT COUNT(*) FROM pw_registration WHERE mobile_id = ?", id))) {
+        if (!"0".equals(pregFirst("SELECT COUNT(*) FROM pw_registration WHERE mobile_id = ?", id))) {
             return -1;
         }
-        return db().insert("pw_registration", null, values("asha_id mobile_id rch_id reg_date Srno name age dob address"
+        return db().insert("pw_registration", null, pregValues("asha_id mobile_id rch_id reg_date Srno name age dob address"
                         + " hname religion caste whose_mobile mobile anm_id village_code bpl rtype created_date", ashaId,
                 id, rchId, regDate, srNo, name, age, dob, address, hname, religion, caste, whoseMobile, mobile, anmId,
                 villageCode, bpl, rtype, now()));
@@ -1736,7 +1736,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                               String outcomeLastToLast, String expectedPlace, String placeName, String vdrlDate,
                               String vdrlDateTime, String vdrlResult, String hivTest, String hivDate, String anmId,
                               String ashaId, String hivResult, String mobileId, String bloodGroupTest) {
-        db().update("preg_reg", values("lmp edd blood_group past_illness other_past last_preg_comp other_last_comp"
+        db().update("preg_reg", pregValues("lmp edd blood_group past_illness other_past last_preg_comp other_last_comp"
                         + " last_to_last_preg_comp vdrlresult hiv_test_result", lmp, edd, bloodGroup, pastIllness,
                 otherPast, lastPregComp, otherLastComp, lastToLastComp, vdrlResult, hivResult),
                 "mcts_id = ? AND infant_no IS NULL AND dob IS NULL", new String[]{rchId});
@@ -1748,7 +1748,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                                String otherLastToLastComp, String outcomeLastToLast, String expectedFacility,
                                String vdrlDate, String vdrlResult, String hivDate, String hivResult, String anmId,
                                String villageCode) {
-        db().update("pw_registration", values("lmp_date reg_12weeks edd_date past_illness other_past blood_group"
+        db().update("pw_registration", pregValues("lmp_date reg_12weeks edd_date past_illness other_past blood_group"
                         + " total_preg last_preg_comp outcome_lastpreg other_last_comp last_to_last_preg_comp"
                         + " other_comp_last_to_last outcome_last_to_last expected_facility vdrl_test_date vdrl_test_result"
                         + " hiv_test_date hiv_test_result", lmp, reg12Weeks, edd, pastIllness, otherPast, bloodGroup,
@@ -1759,7 +1759,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** The couple's pregnancy (case) is registered. */
     public void updatePregRegStatusInEC(String rchId, int caseNo) {
-        db().update("ecs", values("pregnant case_no", "Y", caseNo), "rch_id = ?", new String[]{rchId});
+        db().update("ecs", pregValues("pregnant case_no", "Y", caseNo), "rch_id = ?", new String[]{rchId});
     }
 
     /** The pregnancy's ANC visits from the server: their count and the date of this one (column visitColumn). */
@@ -1775,7 +1775,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                           String maternalDeath, String deathDate, String deathReason, String anmId, String ashaId,
                           String abortionDate, String urineTest, String bloodSugarTest, String ttDate, String ttCode,
                           String ppmc, String other, String mobileId, String visitColumn, String caseNo) {
-        ContentValues cv = values("anc_checkup anc_date pweight sys dia hb urine_albumin urine_sugar", visitCount,
+        ContentValues cv = pregValues("anc_checkup anc_date pweight sys dia hb urine_albumin urine_sugar", visitCount,
                 ancDate, weight, sys, dia, hb, urineAlbumin, urineSugar);
         cv.put(visitColumn != null && visitColumn.matches("anc[1-7]_date") ? visitColumn : "anc1_date", ancDate);
         if ("true".equals(abortion)) {
@@ -1796,7 +1796,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                                String deliveryTime, String dischargeTime, String liveBirth, String stillBirth,
                                String complication, String mobileId, String caseNo, String financialYr) {
         String dob = deliveryDate == null ? "" : deliveryDate.split("T")[0];
-        db().update("preg_reg", values("dob delivery_date tob dplace dtype dstate", dob, dob, deliveryTime,
+        db().update("preg_reg", pregValues("dob delivery_date tob dplace dtype dstate", dob, dob, deliveryTime,
                 deliveryPlace, deliveryType, "1"), "mcts_id = ? AND case_no = ? AND (infant_no IS NULL OR infant_no = 1)",
                 new String[]{rchId, caseNo});
     }
@@ -1811,28 +1811,28 @@ public class DBAdapter extends SQLiteOpenHelper {
                           String deathReason, String deathReasonOther, String extra1, String extra2, String extra3,
                           String extra4, String extra5, String remarks, String anmId, String ashaId, String mobileId,
                           String caseNo) {
-        ContentValues cv = values("pnc_checkup", visitCount);
+        ContentValues cv = pregValues("pnc_checkup", visitCount);
         cv.put(visitColumn != null && visitColumn.matches("pnc[1-7]_date") ? visitColumn : "pnc1_date", pncDate);
         db().update("preg_reg", cv, "mcts_id = ? AND case_no = ?", new String[]{rchId, caseNo});
     }
 
     /** After a delivery the couple's next pregnancy is case n. */
     public void updatePancstatus(String ecId, int caseNo) {
-        db().update("ecs", values("case_no", caseNo), "id = ?", new String[]{ecId});
+        db().update("ecs", pregValues("case_no", caseNo), "id = ?", new String[]{ecId});
     }
 
     /** The pregnancy of case n ended (delivery or abortion): the couple is no longer pregnant. */
     public void updatePancstatusUpdate(String rchId, int caseNo) {
-        db().update("ecs", values("pregnant", "N"), "rch_id = ?", new String[]{rchId});
+        db().update("ecs", pregValues("pregnant", "N"), "rch_id = ?", new String[]{rchId});
     }
 
     /** The couple's re-registration after the pregnancy is pending (FilterQuery.ecPendingForReRegistered). */
     public void updateReRegStatus(String rchId, String caseNo) {
-        db().update("ecs", values("ex_text5", "1"), "rch_id = ?", new String[]{rchId});
+        db().update("ecs", pregValues("ex_text5", "1"), "rch_id = ?", new String[]{rchId});
     }
     /** Name of the sub-centre (village_dets) of the sub-facility code. */
     public String getSubCenterNameFromSubFacilityCode(String subFacilityCode, String villageCode) {
-        return first("SELECT sub_center_name FROM village_dets WHERE sub_center_code = ? ORDER BY village_code = ? DESC",
+        return pregFirst("SELECT sub_center_name FROM village_dets WHERE sub_center_code = ? ORDER BY village_code = ? DESC",
                 subFacilityCode, villageCode);
     }
 
@@ -1841,7 +1841,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                                   String pregnant, String pregnantTest, String method, String methodOther,
                                   String visitNo, String ashaId, String anmId, String villageCode, String pregResult,
                                   String methodDate) {
-        return db().insert("ecs_tracking", null, values("ec_no rch_id case_no ecs_id visit_date pregnant pregnant_test"
+        return db().insert("ecs_tracking", null, pregValues("ec_no rch_id case_no ecs_id visit_date pregnant pregnant_test"
                         + " method method_other visit_no asha_id anm_id village_code preg_result method_date created_date",
                 ecNo, rchId, caseNo, ecsId, visitDate, pregnant, pregnantTest, method, methodOther, visitNo, ashaId,
                 anmId, villageCode, pregResult, methodDate, now()));
@@ -1866,7 +1866,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     /** Health ids created or linked for the beneficiary. */
     public Cursor getAllHealthIdRecordsByMobileId(String mobileId) {
-        return select("SELECT * FROM health_id WHERE mobile_id = ?", mobileId);
+        return pregQuery("SELECT * FROM health_id WHERE mobile_id = ?", mobileId);
     }
     // endregion pregnancy
 

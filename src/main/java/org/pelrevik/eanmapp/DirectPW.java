@@ -68,6 +68,7 @@ import java.util.Locale;
 import org.pelrevik.control.MyTextView;
 import org.pelrevik.control.NumberPickerAge;
 import org.pelrevik.control.NumberPickerFeet;
+import org.pelrevik.control.NumberPickerHage;
 import org.pelrevik.control.NumberPickerInch;
 import org.pelrevik.control.NumberPickerPreg;
 import org.pelrevik.control.NumberPickerWeight;
@@ -127,7 +128,7 @@ public class DirectPW extends SuperActivity {
     RadioGroup sage;
     Dialog myDialog;
     NumberPickerAge age;
-    NumberPickerAge hage;
+    NumberPickerHage hage;
     Spinner delivery_planned;
     Spinner blood_group;
     RadioGroup bpl;
@@ -734,7 +735,7 @@ public class DirectPW extends SuperActivity {
         vdrl_result = (RadioGroup) findViewById(R.id.vdrl_result);
         weight_reg = (NumberPickerWeight) findViewById(R.id.weight_reg);
         age = (NumberPickerAge) findViewById(R.id.age);
-        hage = (NumberPickerAge) findViewById(R.id.hage);
+        hage = (NumberPickerHage) findViewById(R.id.hage);
         // Picker defaults: both ages start at 9 and weight at 29. A weight of 29 is below the 30
         // accepted at save, so it has to be changed.
         age.setValue(9.0);
