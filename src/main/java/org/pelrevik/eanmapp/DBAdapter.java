@@ -1212,10 +1212,13 @@ public class DBAdapter extends SQLiteOpenHelper {
         db().execSQL("UPDATE ecs SET pregnant = 'Y' WHERE id = ?", new Object[]{ecId});
     }
 
-    /** Unsent rows of the EC queued before the registration now wait for its RCH id with the pregnancy. */
+    /**
+     * The couple (by its row id) takes the registered pregnancy's LMP, from which its re-registration
+     * falls due (FilterQuery.ecPendingForReRegistered).
+     */
     public void ecUpdatepend(String ecRowId, String pregnancyId) {
-        db().execSQL("UPDATE pend_web_nic SET case_no = (SELECT case_no FROM preg_reg WHERE _id = ? LIMIT 1)"
-                + " WHERE sent = 0 AND mobile_id = ?", new Object[]{pregnancyId, pregnancyId});
+        db().execSQL("UPDATE ecs SET lmp = (SELECT lmp FROM preg_reg WHERE _id = ? LIMIT 1) WHERE _id = ?",
+                new Object[]{pregnancyId, ecRowId});
     }
 
     /** The couple's details as corrected at the registration. */
