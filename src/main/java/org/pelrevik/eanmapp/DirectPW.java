@@ -68,6 +68,7 @@ import java.util.Locale;
 import org.pelrevik.control.MyTextView;
 import org.pelrevik.control.NumberPickerAge;
 import org.pelrevik.control.NumberPickerFeet;
+import org.pelrevik.control.NumberPickerHage;
 import org.pelrevik.control.NumberPickerInch;
 import org.pelrevik.control.NumberPickerPreg;
 import org.pelrevik.control.NumberPickerWeight;
@@ -127,10 +128,11 @@ public class DirectPW extends SuperActivity {
     RadioGroup sage;
     Dialog myDialog;
     NumberPickerAge age;
-    NumberPickerAge hage;
+    NumberPickerHage hage;
     Spinner delivery_planned;
     Spinner blood_group;
     RadioGroup bpl;
+    RadioGroup caste;
     Locale myLocale;
     RadioGroup first_preg;
     String first_preg1;
@@ -733,7 +735,7 @@ public class DirectPW extends SuperActivity {
         vdrl_result = (RadioGroup) findViewById(R.id.vdrl_result);
         weight_reg = (NumberPickerWeight) findViewById(R.id.weight_reg);
         age = (NumberPickerAge) findViewById(R.id.age);
-        hage = (NumberPickerAge) findViewById(R.id.hage);
+        hage = (NumberPickerHage) findViewById(R.id.hage);
         // Picker defaults: both ages start at 9 and weight at 29. A weight of 29 is below the 30
         // accepted at save, so it has to be changed.
         age.setValue(9.0);
@@ -3527,7 +3529,10 @@ public class DirectPW extends SuperActivity {
 
         switch (requestCode) {
             case 100:
-                if (resultCode == RESULT_OK) {
+                // The Weight screen answers on the same request code with the scale's reading.
+                if (resultCode == RESULT_OK && data != null && data.hasExtra("weight")) {
+                    weight_reg.setValue(Double.parseDouble(data.getStringExtra("weight")));
+                } else if (resultCode == RESULT_OK) {
                     try {
                         final Uri imageUri = data.getData();
                         String selectedImagePath = "";
