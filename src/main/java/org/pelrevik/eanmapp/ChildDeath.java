@@ -427,8 +427,8 @@ public class ChildDeath extends SuperListActivity {
         // These labels use the unfiltered count, which is queried three times. The village and
         // year listeners overwrite them with filtered counts.
         total_record.setText(getResources().getString(R.string.lb_cd_total) +
-                mydb.getChildDeathCount() + getResources().getString(R.string.lb_cd_of) +
-                mydb.getChildDeathCount() + getResources().getString(R.string.lb_cd_records));
+                mydb.getChildDeathCount().getCount() + getResources().getString(R.string.lb_cd_of) +
+                mydb.getChildDeathCount().getCount() + getResources().getString(R.string.lb_cd_records));
 
         PrintLogClass.printLogE("Child Death", mydb.getChildDeathCount() + "");
 
