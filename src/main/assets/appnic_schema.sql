@@ -69,13 +69,13 @@ CREATE TABLE ecs (_id INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, ec_no TEXT, rc
   infertile TEXT, infertile_refer TEXT, bank_code TEXT, bank_name TEXT, branch_name TEXT,
   acc_no TEXT, ifsc_code TEXT, hbank_name TEXT, hbank_branch TEXT, hbank_acc TEXT, visit_no TEXT,
   child TEXT, ex_text1 TEXT, ex_text2 TEXT, ex_text5 TEXT, dstate TEXT, istate TEXT,
-  Deleted_From_Server TEXT, qr_code TEXT, hashcode TEXT, created_date TEXT);
+  Deleted_From_Server TEXT, qr_code TEXT, hashcode TEXT, created_date TEXT, Entry_Type TEXT);
 
 -- EC tracking visits.
 CREATE TABLE ecs_tracking (id INTEGER PRIMARY KEY AUTOINCREMENT, ec_no TEXT, rch_id TEXT,
   case_no INTEGER, ecs_id TEXT, visit_date TEXT, pregnant TEXT, pregnant_test TEXT,
   preg_result TEXT, method TEXT, method_date TEXT, lmp TEXT, asha_id TEXT, anm_id TEXT,
-  financial_year TEXT, village_code TEXT, created_date TEXT);
+  financial_year TEXT, village_code TEXT, created_date TEXT, visit_no TEXT, method_other TEXT);
 
 -- Pregnant women; from delivery on, one row per infant (same _id, infant_no 1, 2 ...).
 -- _id is the mother's mobile id (EC id + case_no); mcts_id her RCH id, crch_id the child's.
