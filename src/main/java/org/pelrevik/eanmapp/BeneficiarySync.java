@@ -249,7 +249,7 @@ public class BeneficiarySync extends ParentActivity {
                 if(radio_on){
                     try
                     {
-                        Cursor cr = mydb.getRetryCount(mobile_id);
+                        int cr = mydb.getRetryCount(mobile_id);
 
                         String current_date=DateFormat.format("dd-MM-yyyy hh:mm:ss", new java.util.Date()).toString();
                         String current24hourformat= DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString();
@@ -3303,7 +3303,7 @@ public class BeneficiarySync extends ParentActivity {
 				String result = androidHttpTransport.responseDump;
 				PrintLogClass.printLogD("result preg reg = ",result);
 				XMLParser parser = new XMLParser();
-				Element element = parser.getDomElement(result);
+				Element element = parser.getDomElement(result).getDocumentElement();
 				// A response with no Records elements gives an empty list, and nothing is written.
 				NodeList nl = element.getElementsByTagName("Records");
 
@@ -3403,7 +3403,7 @@ public class BeneficiarySync extends ParentActivity {
 				String result = androidHttpTransport.responseDump;
 				PrintLogClass.printLogD("result preg reg2 = ",result);
 				XMLParser parser = new XMLParser();
-				Element element = parser.getDomElement(result);
+				Element element = parser.getDomElement(result).getDocumentElement();
 				NodeList nl = element.getElementsByTagName("Records");
 			
 					for (int i = 0; i < nl.getLength(); i++) 

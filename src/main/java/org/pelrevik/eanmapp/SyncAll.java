@@ -1686,6 +1686,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 				connection = (HttpsURLConnection) obj.openConnection();
 				connection.setRequestProperty("Content-Type", "application/json");
 				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
 				// post connection
 				connection.connect();
 

@@ -129,6 +129,7 @@ public class UploadFacilityDataWorker extends Worker {
                 HttpsURLConnection client = (HttpsURLConnection) url.openConnection();
                 client.setRequestProperty("Content-Type", "application/json");
                 client.setRequestMethod("POST");
+                client.setDoOutput(true);
                 client.connect();
                 JSONObject jsonRequestObj = new JSONObject();
                 // This request uses the national credentials from resources, not the user's
