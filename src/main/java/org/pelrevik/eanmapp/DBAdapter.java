@@ -868,6 +868,413 @@ public class DBAdapter extends SQLiteOpenHelper {
     // endregion home
 
     // region ec
+    // Eligible couples (EC_reg, EcList, Ec_tracking, ECReReg_list, EcReRegistrationActivity), the
+    // read-only abortion, death and deleted lists and the Registration counts. A village or
+    // financial year given as "" means all of them.
+
+    /** ECs due a tracking visit, as getAllEcsListAlpha counts them. */
+    private static final String EC_DUE_TRACKING = " (e.pregnant IS NULL OR e.pregnant <> 'Y')"
+            + " AND (e.Deleted_From_Server IS NULL OR e.Deleted_From_Server <> '1') ";
+    private static final String EC_DELETED = " e.Deleted_From_Server = '1' ";
+    private static final String EC_MATCH = " (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ? OR e.rch_id LIKE ?) ";
+    private static final String IN_VILLAGE_YEAR = " (? = '' OR e.village_code = ?) AND (? = '' OR e.financial_year = ?) ";
+    /** Sent state of a woman's queue rows: 0 while one waits, null when none. */
+    private static final String PW_SENT = "(SELECT MIN(p.sent) FROM pend_web_nic p WHERE p.mobile_id = e._id) AS sent";
+    private static final String MOTHER_ROW = " (e.infant_no IS NULL OR e.infant_no = 1) ";
+    /** FilterQuery.abortion, FilterQuery.maternalDeath and FilterQuery.childDeath, one row a woman or child. */
+    private static final String ABORTION = MOTHER_ROW + "AND e.dob IS NULL AND e.miscarriage IN ('true', '1') ";
+    private static final String MOTHER_DEAD = MOTHER_ROW + "AND e.mstate IN ('true', '1') ";
+    private static final String CHILD_DEAD = " e.infant_no IS NOT NULL AND e.cstate IN ('1', 'true', 'TRUE') ";
+    /** An infant's death is one in its first year; a later one is a child's death. */
+    private static final String DEATH_AGE = "julianday(COALESCE(e.cdeath_date, e.date_of_death, e.death_of_death)) - julianday(e.dob)";
+    private static final String INFANT_DEAD = CHILD_DEAD + "AND " + DEATH_AGE + " < 365 ";
+    private static final String CHILD_DEAD_LATER = CHILD_DEAD + "AND " + DEATH_AGE + " >= 365 ";
+    private static final String CHILD_DELETED = " e.infant_no IS NOT NULL AND e.Deleted_From_Server = '1' ";
+    /** A mother alive within 42 days of delivery. */
+    private static final String MOTHER_IN_PNC = " dob IS NOT NULL AND julianday('now') - julianday(dob) <= 42"
+            + " AND (mstate IS NULL OR mstate IN ('0', 'false'))";
+    private static final String PW_MATCH = " (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ? OR e.mcts_id LIKE ?) ";
+    private static final String CHILD_MATCH = " (e.cname LIKE ? OR e.name LIKE ? OR e.mobile LIKE ? OR e.crch_id LIKE ?) ";
+
+    private static String[] villageYear(String villageCode, String financialYear) {
+        String village = villageCode == null ? "" : villageCode;
+        String year = financialYear == null ? "" : financialYear;
+        return new String[]{village, village, year, year};
+    }
+
+    private static String[] like(String text) {
+        String pattern = "%" + text + "%";
+        return new String[]{pattern, pattern, pattern, pattern};
+    }
+
+    private Cursor ecList(String where, String order, String... args) {
+        return query("SELECT " + EC_SENT + ", e.* FROM ecs e WHERE" + where + "ORDER BY " + order, args);
+    }
+
+    private Cursor pregRegList(String where, String order, String... args) {
+        return query("SELECT " + PW_SENT + ", e.* FROM preg_reg e WHERE" + where + "ORDER BY " + order, args);
+    }
+
+    // ---------------------------------------------------------------- masters of the EC forms
+    public Cursor getSelectMobile() {
+        return query("SELECT * FROM whose_mobile");
+    }
+
+    public Cursor getSelectRefer() {
+        return query("SELECT * FROM refer");
+    }
+
+    public Cursor getSelectBank() {
+        return query("SELECT * FROM bank ORDER BY bank_name");
+    }
+
+    public Cursor getBankCode(String name) {
+        return query("SELECT * FROM bank WHERE bank_name = ?", name);
+    }
+
+    /** Family planning methods, in the order the tracking form lists them. */
+    public Cursor getSelectMethod() {
+        return query("SELECT * FROM fp_method");
+    }
+
+    public Cursor getMethodCode(String name) {
+        return query("SELECT * FROM fp_method WHERE ? IN (method, method_en, method_hi, method_kn, method_te)", name);
+    }
+
+    /** The Aadhaar number is already a wife's or a husband's. */
+    public boolean isAadharExist(String aadhaar) {
+        return !firstValue("SELECT COUNT(*) FROM ecs WHERE adhar = ? OR hadhar = ?", aadhaar, aadhaar).equals("0");
+    }
+
+    /** The same couple (names, mobile, registration date) is registered already. */
+    public boolean isECRecordExist(String name, String hname, String mobile, String surveyDate) {
+        return !firstValue("SELECT COUNT(*) FROM ecs WHERE TRIM(name) = ? AND TRIM(hname) = ? AND mobile = ? AND survey_date = ?",
+                name, hname, mobile, surveyDate).equals("0");
+    }
+
+    /**
+     * A newly registered couple. ecNo is its mobile id (kept in id and ec_no); the RCH id comes
+     * with the upload's reply (InsertRCH). formId is EC_reg's _id, which a new couple never has.
+     */
+    public long insertEcs(String ecNo, String district, String block, String chc, String subcenter, String villageCode,
+                          String surveyDate, String name, String age, String hname, String hage, String address,
+                          String mobile, String caste, String religion, String resources, String bpl, String aliveSon,
+                          String aliveDaughter, String ychildYear, String ychildMonth, String delivery,
+                          String deliveryDate, String deliveryPlace, String deliveryMan, String ancCheckup, String jssy,
+                          String deliveryResult, String cdeath, String csex, String pregnant, String baby, String when,
+                          String familyPlanning, String fplanning, String why, String futureFamilyPlanning, String lmp,
+                          String mctsId, String adhar, String hadhar, String ashaId, String formId, String rchSrNo,
+                          String bankCode, String branchName, String accNo, String ifscCode, String whoseMobile,
+                          String financialYear, String hbankName, String hbankBranch, String hbankAcc,
+                          String hageAtMarriage, String childrenBornMale, String childrenBornFemale, String ageAtMarriage,
+                          String husbandIfsc, String deletedFromServer, String healthSubFacilityCode, String entryType,
+                          String wifeDob) {
+        ContentValues v = new ContentValues();
+        v.put("id", ecNo);
+        v.put("ec_no", ecNo);
+        v.put("district", district);
+        v.put("block", block);
+        v.put("chc", chc);
+        v.put("subcenter", subcenter);
+        v.put("village", villageCode);
+        v.put("village_code", villageCode);
+        v.put("survey_date", surveyDate);
+        v.put("ex_text2", surveyDate);
+        v.put("name", name);
+        v.put("age", age);
+        v.put("hname", hname);
+        v.put("hage", hage);
+        v.put("address", address);
+        v.put("mobile", mobile);
+        v.put("caste", caste);
+        v.put("religion", religion);
+        v.put("resources", resources);
+        v.put("bpl", bpl);
+        v.put("alive_son", aliveSon);
+        v.put("alive_daughter", aliveDaughter);
+        v.put("ychild_year", ychildYear);
+        v.put("ychild_month", ychildMonth);
+        v.put("delivery", delivery);
+        v.put("delivery_date", deliveryDate);
+        v.put("delivery_place", deliveryPlace);
+        v.put("delivery_man", deliveryMan);
+        v.put("anc_checkup", ancCheckup);
+        v.put("jssy", jssy);
+        v.put("delivery_result", deliveryResult);
+        v.put("cdeath", cdeath);
+        v.put("csex", csex);
+        v.put("pregnant", pregnant);
+        v.put("baby", baby);
+        v.put("when_", when);
+        v.put("family_planning", familyPlanning);
+        v.put("fplanning", fplanning);
+        v.put("why", why);
+        v.put("future_family_planning", futureFamilyPlanning);
+        v.put("lmp", lmp);
+        v.put("mcts_id", mctsId);
+        v.put("adhar", adhar);
+        v.put("hadhar", hadhar);
+        v.put("asha_id", ashaId);
+        v.put("rchSrNo", rchSrNo);
+        v.put("bank_code", bankCode);
+        v.put("branch_name", branchName);
+        v.put("acc_no", accNo);
+        v.put("ifsc_code", ifscCode);
+        v.put("whose_mobile", whoseMobile);
+        v.put("financial_year", financialYear);
+        v.put("hbank_name", hbankName);
+        v.put("hbank_branch", hbankBranch);
+        v.put("hbank_acc", hbankAcc);
+        v.put("hage_at_marriage", hageAtMarriage);
+        v.put("children_born_male", childrenBornMale);
+        v.put("childern_born_female", childrenBornFemale);
+        v.put("age_at_marriage", ageAtMarriage);
+        v.put("ex_text1", husbandIfsc);
+        v.put("Deleted_From_Server", deletedFromServer);
+        v.put("HealthSubFacility_Code", healthSubFacilityCode);
+        v.put("Entry_Type", entryType);
+        v.put("Wife_DOB", wifeDob);
+        v.put("visit_no", "0");
+        v.put("created_date", now());
+        return db().insert("ecs", null, v);
+    }
+
+    /** The mobile, address and date of birth a health id brought, on the couple just registered. */
+    public void insertEcsTableDataByEcNo(String ecNo, String mobile, String address, String wifeDob) {
+        db().execSQL("UPDATE ecs SET mobile = ?, address = ?, Wife_DOB = ? WHERE ec_no = ?",
+                new Object[]{mobile, address, wifeDob, ecNo});
+    }
+
+    // ---------------------------------------------------------------- EC tracking
+    /** The couple's RCH id and date of birth, by its mobile id. */
+    public Cursor getRchId(String ecId) {
+        return query("SELECT rch_id, Wife_DOB FROM ecs WHERE id = ?", ecId);
+    }
+
+    /** Tracking visits of one case of a couple, oldest first. */
+    public Cursor getEcTrackingList_new(String ecId, String caseNo) {
+        return query("SELECT * FROM ecs_tracking WHERE ecs_id = ? AND case_no = ? ORDER BY id", ecId, caseNo);
+    }
+
+    /** After a tracking visit: the method in use, whether she is pregnant, date and number of the last visit. */
+    public void updateEcs(String ecRowId, String method, String pregnant, String visitDate, String methodStart,
+                          int visitNo, String ecId, String sent) {
+        db().execSQL("UPDATE ecs SET resources = ?, pregnant = ?, when_ = ?, visit_no = ? WHERE id = ?",
+                new Object[]{method, pregnant, visitDate, String.valueOf(visitNo), ecId});
+    }
+
+    public long InsertEcsTracking(String ecNo, String rchId, String caseNo, String ecId, String visitDate,
+                                  String pregnant, String pregnantTest, String method, String methodOther,
+                                  String visitNo, String ashaId, String anmId, String villageCode, String pregResult,
+                                  String methodDate) {
+        ContentValues v = new ContentValues();
+        v.put("ec_no", ecNo);
+        v.put("rch_id", rchId);
+        v.put("case_no", caseNo);
+        v.put("ecs_id", ecId);
+        v.put("visit_date", visitDate);
+        v.put("pregnant", pregnant);
+        v.put("pregnant_test", pregnantTest);
+        v.put("method", method);
+        v.put("method_other", methodOther);
+        v.put("visit_no", visitNo);
+        v.put("asha_id", ashaId);
+        v.put("anm_id", anmId);
+        v.put("village_code", villageCode);
+        v.put("preg_result", pregResult);
+        v.put("method_date", methodDate);
+        v.put("created_date", now());
+        return db().insert("ecs_tracking", null, v);
+    }
+
+    // ---------------------------------------------------------------- EC lists
+    public Cursor getAllEcsList1(String villageCode, String financialYear) {
+        return ecList(EC_DUE_TRACKING + "AND" + IN_VILLAGE_YEAR, "e._id DESC", villageYear(villageCode, financialYear));
+    }
+
+    public int getEccCountCustom(String text) {
+        Cursor c = getAllEcsListCustom(text);
+        int count = c.getCount();
+        c.close();
+        return count;
+    }
+
+    /** Every couple registered (the Registration tile count). */
+    public Cursor getAllEcsRegListAlpha() {
+        return ecList(" e.Deleted_From_Server IS NULL OR e.Deleted_From_Server <> '1' ", "e.name");
+    }
+
+    public Cursor getTotalRegisteredECFinanCialYear(String financialYear) {
+        return query("SELECT * FROM ecs WHERE financial_year = ?", financialYear);
+    }
+
+    /** Couples due re-registration (FilterQuery.ecPendingForReRegistered, which getECRecount counts). */
+    public Cursor getAllEcReList() {
+        return getAllEcReList("", "");
+    }
+
+    public Cursor getAllEcReList(String villageCode, String financialYear) {
+        return ecList(FilterQuery.ecPendingForReRegistered + " AND" + IN_VILLAGE_YEAR, "e._id DESC",
+                villageYear(villageCode, financialYear));
+    }
+
+    /** Queue rows still waiting for a couple: its tracking rows (row id) and its registration (mobile id). */
+    public int pendingResordCountByID(String ecRowId) {
+        return Integer.parseInt(firstValue("SELECT COUNT(*) FROM pend_web_nic WHERE sent = 0 AND (mobile_id = ?"
+                + " OR mobile_id = (SELECT ec_no FROM ecs WHERE _id = ?))", ecRowId, ecRowId));
+    }
+
+    /** Couples the server deleted. */
+    public Cursor getDeletedECList(String villageCode, String financialYear) {
+        return ecList(EC_DELETED + "AND" + IN_VILLAGE_YEAR, "e._id DESC", villageYear(villageCode, financialYear));
+    }
+
+    public Cursor getAllDeletedEcsListAlpha() {
+        return ecList(EC_DELETED, "e.name");
+    }
+
+    public Cursor getAllDeletedEcsListCustom(String text) {
+        return ecList(EC_DELETED + "AND" + EC_MATCH, "e.name", like(text));
+    }
+
+    public String getECDeleted() {
+        return firstValue("SELECT COUNT(*) FROM ecs e WHERE" + EC_DELETED);
+    }
+
+    // ---------------------------------------------------------------- re-registration
+    public Cursor getEcsByRchId(String rchId) {
+        return query("SELECT * FROM ecs WHERE rch_id = ?", rchId);
+    }
+
+    /**
+     * A new case of the couple: its number, registration date and year, mobile and living children
+     * as given now. She is no longer pregnant nor due re-registration, and the new case has no LMP yet.
+     */
+    public void updateEcReRegistration(String rchId, int caseNo, String regDate, String financialYear, String mobile,
+                                       String aliveSon, String aliveDaughter) {
+        db().execSQL("UPDATE ecs SET case_no = ?, survey_date = ?, ex_text2 = ?, financial_year = ?, mobile = ?,"
+                + " alive_son = ?, alive_daughter = ?, pregnant = 'N', lmp = NULL, visit_no = '0' WHERE rch_id = ?",
+                new Object[]{caseNo, regDate, regDate, financialYear, mobile, aliveSon, aliveDaughter, rchId});
+    }
+
+    public void updateEcDOB(String rchId, String wifeDob) {
+        db().execSQL("UPDATE ecs SET Wife_DOB = ? WHERE rch_id = ?", new Object[]{wifeDob, rchId});
+    }
+
+    // ---------------------------------------------------------------- abortion, death and deleted lists
+    public Cursor getAbortionList1(String villageCode, String financialYear) {
+        return pregRegList(ABORTION + "AND" + IN_VILLAGE_YEAR, "e.row_id DESC", villageYear(villageCode, financialYear));
+    }
+
+    /** The date of the woman's abortion, as her ANC visit recorded it. */
+    public String getAbortionDate(String motherId) {
+        return firstValue("SELECT COALESCE(MAX(abortion_date), '') FROM (SELECT abortion_date FROM preg_reg WHERE _id = ?"
+                + " UNION SELECT abortion_date FROM anc WHERE mobile_id = ?)", motherId, motherId);
+    }
+
+    /** Where the abortion was cared for, as the ANC visit that recorded it says. */
+    public String getAbortionType(String motherId) {
+        return firstValue("SELECT COALESCE(MAX(abortion_type), '') FROM anc WHERE mobile_id = ?", motherId);
+    }
+
+    public Cursor getMaternalDeathCount() {
+        return getMaternalDeathList();
+    }
+
+    public Cursor getMaternalDeathList1(String villageCode, String financialYear) {
+        return pregRegList(MOTHER_DEAD + "AND" + IN_VILLAGE_YEAR, "e.row_id DESC", villageYear(villageCode, financialYear));
+    }
+
+    public Cursor getInfantDeathList() {
+        return getInfantDeathList1("", "");
+    }
+
+    public Cursor getInfantDeathList1(String villageCode, String financialYear) {
+        return pregRegList(INFANT_DEAD + "AND" + IN_VILLAGE_YEAR, "e.row_id DESC", villageYear(villageCode, financialYear));
+    }
+
+    public Cursor getChildDeath(String villageCode, String financialYear) {
+        return pregRegList(CHILD_DEAD_LATER + "AND" + IN_VILLAGE_YEAR, "e.row_id DESC", villageYear(villageCode, financialYear));
+    }
+
+    public Cursor getChildDeathCount() {
+        return getChildDeath("", "");
+    }
+
+    public Cursor getChildDeathAlpha() {
+        return pregRegList(CHILD_DEAD_LATER, "e.cname");
+    }
+
+    public Cursor getChildDeathCustom(String text) {
+        return pregRegList(CHILD_DEAD_LATER + "AND" + CHILD_MATCH, "e.cname", like(text));
+    }
+
+    /** Children the server deleted. */
+    public Cursor getAllDeletedChildList() {
+        return getAllDeletedChildList1("", "");
+    }
+
+    public Cursor getAllDeletedChildList1(String villageCode, String financialYear) {
+        return pregRegList(CHILD_DELETED + "AND" + IN_VILLAGE_YEAR, "e.row_id DESC", villageYear(villageCode, financialYear));
+    }
+
+    public Cursor getAllDeletedChildListAlpha() {
+        return pregRegList(CHILD_DELETED, "e.cname");
+    }
+
+    public Cursor getAllDeletedChildListCustom(String text) {
+        return pregRegList(CHILD_DELETED + "AND" + CHILD_MATCH, "e.cname", like(text));
+    }
+
+    public String getChildDeleteCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg e WHERE" + CHILD_DELETED);
+    }
+
+    // ---------------------------------------------------------------- Registration counts
+    // Registration sums the pregnancies found, registered and delivered (getPregCount + getAncCount
+    // + getPncCount) and the children due registration and tracking, in all and for one financial year.
+
+    /** ECs found pregnant in the year whose pregnancy is not registered yet (getPregCount's rule). */
+    public String getPregCountFinancialYear(String financialYear) {
+        return firstValue("SELECT COUNT(*) FROM ecs e WHERE e.pregnant = 'Y' AND e.financial_year = ? AND NOT EXISTS"
+                + " (SELECT 1 FROM preg_reg r WHERE r.ec_no = e.id AND r.case_no = e.case_no)", financialYear);
+    }
+
+    public String getAncCountFinancialYear(String financialYear) {
+        return firstValue("SELECT COUNT(DISTINCT _id) FROM preg_reg WHERE" + PW_ACTIVE + " AND financial_year = ?", financialYear);
+    }
+
+    public String getPncCountFinancialYear(String financialYear) {
+        return firstValue("SELECT COUNT(DISTINCT _id) FROM preg_reg WHERE" + MOTHER_IN_PNC + " AND financial_year = ?", financialYear);
+    }
+
+    /** Live children within 42 days of birth whose details at birth are entered. */
+    public String getChildPncCount() {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE
+                + " AND julianday('now') - julianday(dob) <= 42");
+    }
+
+    /** getInfantTrackingCount and getImnciCount for the children of one financial year. */
+    public String getInfantTrackingCountFinancialYear(String financialYear) {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE
+                + " AND NOT (" + CHILD_REGISTERED + ") AND financial_year = ?", financialYear);
+    }
+
+    public String getImnciCountFinancialYear(String financialYear) {
+        return firstValue("SELECT COUNT(*) FROM preg_reg WHERE" + CHILD_DETAILS_DONE + " AND" + CHILD_ALIVE
+                + " AND" + CHILD_REGISTERED + " AND julianday('now') - julianday(dob) < 1828 AND financial_year = ?", financialYear);
+    }
+
+    /** Pregnancies registered directly, without an eligible couple. */
+    public String getDirectPWcount() {
+        return firstValue("SELECT COUNT(DISTINCT _id) FROM preg_reg WHERE ec_no IS NULL OR ec_no = ''");
+    }
+
+    /** Children registered without their mother's RCH id (FilterQuery.directBirthReg). */
+    public String getDirectChildRegCount() {
+        return firstValue("SELECT COUNT(*) FROM birth_reg WHERE" + FilterQuery.directBirthReg);
+    }
+
     // endregion ec
 
     // region pregnancy
@@ -930,18 +1337,6 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     // ---------------------------------------------------------------- masters (spinners and codes)
 
-    public Cursor getSelectBank() {
-        return pregQuery("SELECT * FROM bank");
-    }
-
-    public Cursor getBankCode(String bankName) {
-        return pregQuery("SELECT * FROM bank WHERE bank_name = ?", bankName);
-    }
-
-    public String getBankName(int bankCode) {
-        return pregFirst("SELECT bank_name FROM bank WHERE bank_code = ?", String.valueOf(bankCode));
-    }
-
     public Cursor getSelectBloodGroup() {
         return pregQuery("SELECT * FROM blood_group");
     }
@@ -950,43 +1345,12 @@ public class DBAdapter extends SQLiteOpenHelper {
         return pregQuery("SELECT * FROM blood_group WHERE blood_group = ?", bloodGroup);
     }
 
-    public Cursor getSelectMobile() {
-        return pregQuery("SELECT * FROM whose_mobile");
-    }
-
-    /** By the name in any language. */
-    public Cursor getMobileCode(String label) {
-        return pregQuery("SELECT * FROM whose_mobile WHERE ? IN (whose_mobile_name_en, whose_mobile_name_hi,"
-                + " whose_mobile_name_kn, whose_mobile_name_te)", label);
-    }
-
     public Cursor getMobileName(String code) {
         return pregQuery("SELECT * FROM whose_mobile WHERE whose_mobile_code = ?", code);
     }
 
-    public String getMobileNameUseCode(String code) {
-        return pregFirst("SELECT whose_mobile_name_en FROM whose_mobile WHERE whose_mobile_code = ?", code);
-    }
-
-    public Cursor getSelectReligion() {
-        return pregQuery("SELECT * FROM religion");
-    }
-
-    public Cursor getReligionCode(String label) {
-        return pregQuery("SELECT * FROM religion WHERE ? IN (Name, Name_en, Name_hi, Name_kn, Name_te)", label);
-    }
-
     public Cursor getReligionName(Integer id) {
         return pregQuery("SELECT * FROM religion WHERE id = ?", String.valueOf(id));
-    }
-
-    public Cursor getReferCode(String label) {
-        return pregQuery("SELECT * FROM refer WHERE ? IN (Infertility_refer_en, Infertility_refer_hi,"
-                + " Infertility_refer_kn, Infertility_refer_te)", label);
-    }
-
-    public Cursor getMethodName(String code) {
-        return pregQuery("SELECT * FROM fp_method WHERE method_code = ?", code);
     }
 
     public Cursor getSelectDOutcome() {
@@ -997,16 +1361,8 @@ public class DBAdapter extends SQLiteOpenHelper {
         return pregQuery("SELECT * FROM delivery_outcome WHERE ? IN (outcome_en, outcome_hi, outcome_kn, outcome_te)", label);
     }
 
-    public String getOutcome(String code) {
-        return pregFirst("SELECT outcome_en FROM delivery_outcome WHERE code = ?", code);
-    }
-
     public Cursor getSelectDplace() {
         return pregQuery("SELECT * FROM delivery_place");
-    }
-
-    public Cursor getSelectDPlace() {
-        return getSelectDplace();
     }
 
     public Cursor getDpalceCode(String place) {
@@ -1077,39 +1433,12 @@ public class DBAdapter extends SQLiteOpenHelper {
         return pregQuery("SELECT * FROM ppc_method WHERE ? IN (method_en, method_hi, method_kn, method_te)", label);
     }
 
-    public Cursor getSelectReferralPNC() {
-        return pregQuery("SELECT * FROM referral_pnc");
-    }
-
-    public Cursor getReferralPNCCode(String facility) {
-        return pregQuery("SELECT * FROM referral_pnc WHERE facility = ?", facility);
-    }
-
     /** Language suffix of the label columns: en, hi, kn or te (en for anything else). */
     private static String pregLanguage(String language) {
         return language != null && language.matches("hi|kn|te") ? language : "en";
     }
 
-    /** A facility (pid), sub-centre (sid) or village (vcode) of the location masters by its name. */
-    public Cursor getPID(String name) {
-        return pregQuery("SELECT * FROM master_facility WHERE name_e = ?", name);
-    }
-
-    public Cursor getSubCodebasedName(String name) {
-        return pregQuery("SELECT * FROM master_subcenter WHERE name_e = ?", name);
-    }
-
-    public Cursor getVillageCodebasedName(String name) {
-        return pregQuery("SELECT * FROM master_village WHERE name_e = ?", name);
-    }
-
     // ---------------------------------------------------------------- sync state of a beneficiary
-
-    /** The server refused one of the beneficiary's queued records (it carries the server's error). */
-    public boolean isRecordFailed(String mobileId) {
-        return !"0".equals(pregFirst("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = ? AND sent = 0"
-                + " AND message IS NOT NULL AND trim(message) <> ''", mobileId));
-    }
 
     /** The server deleted the beneficiary (error 501 marks it Deleted_From_Server). */
     public boolean isRecordrejected(String mobileId) {
@@ -1129,17 +1458,6 @@ public class DBAdapter extends SQLiteOpenHelper {
         return pregQuery("SELECT " + EC_SENT + ", e.*" + PREG_DUE + where + " ORDER BY e._id DESC", args);
     }
 
-    public Cursor getAllPregListAlpha() {
-        return pregQuery("SELECT " + EC_SENT + ", e.*" + PREG_DUE + " ORDER BY e.name");
-    }
-
-    /** Name, husband's name, mobile or RCH id containing the text. */
-    public Cursor getAllPregListCustom(String search) {
-        String like = "%" + search + "%";
-        return pregQuery("SELECT " + EC_SENT + ", e.*" + PREG_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
-                + " OR e.rch_id LIKE ?) ORDER BY e.name", like, like, like, like);
-    }
-
     public String getPregCountCustom(String search) {
         String like = "%" + search + "%";
         return pregFirst("SELECT COUNT(*)" + PREG_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
@@ -1154,15 +1472,6 @@ public class DBAdapter extends SQLiteOpenHelper {
     /** Every pregnancy registered on this phone (for the default register serial number). */
     public String getTotalPregWomanCount() {
         return pregFirst("SELECT COUNT(DISTINCT _id) FROM preg_reg");
-    }
-
-    public Cursor getRchId(String ecId) {
-        return pregQuery("SELECT rch_id FROM ecs WHERE id = ?", ecId);
-    }
-
-    /** How many pregnancies hold this QR code. */
-    public int getpwqrcode(String qrCode) {
-        return Integer.parseInt(pregFirst("SELECT COUNT(*) FROM preg_reg WHERE qr_code = ?", qrCode));
     }
 
     /** The registration form's pregnancy row, in the order insertPreg and updatePregregMedicalInsert take it. */
@@ -1244,16 +1553,6 @@ public class DBAdapter extends SQLiteOpenHelper {
         return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_LIST + " ORDER BY e.row_id DESC");
     }
 
-    public Cursor getAllAncListAlpah() {
-        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_LIST + " ORDER BY e.name");
-    }
-
-    public Cursor getAllAncListcustom(String search) {
-        String like = "%" + search + "%";
-        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_LIST + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
-                + " OR e.mcts_id LIKE ?) ORDER BY e.name", like, like, like, like);
-    }
-
     public Cursor getAllAncListVillageWise(String villageCode, String financialYear) {
         List<String> args = new ArrayList<String>();
         String where = pregFilter("e.village_code", villageCode, args) + pregFilter("e.financial_year", financialYear, args);
@@ -1272,10 +1571,6 @@ public class DBAdapter extends SQLiteOpenHelper {
     /** ANC visits of a pregnancy, oldest first. */
     public Cursor getAncVisits(String mobileId) {
         return pregQuery("SELECT * FROM anc WHERE mobile_id = ? ORDER BY anc_date, id", mobileId);
-    }
-
-    public Cursor getANCInfo(String mobileId, String period) {
-        return pregQuery("SELECT * FROM anc WHERE mobile_id = ? AND anc_period = ? ORDER BY id", mobileId, period);
     }
 
     public long insertANC(String ashaId, String mobileId, String rchId, String villageId, String anmId, String ancPlace,
@@ -1307,13 +1602,6 @@ public class DBAdapter extends SQLiteOpenHelper {
         db().update("preg_reg", cv, "_id = ?", new String[]{id});
     }
 
-    /** First ANC visit from the server: its measurements on the pregnancy ("sys/dia" as one text). */
-    public void insertAncVisit1(String ashaId, String id, String weight, String bp, String hb, String urine, String ifa) {
-        String[] sysDia = (bp == null ? "/" : bp).split("/", -1);
-        db().update("preg_reg", pregValues("pweight sys dia hb urine_albumin", weight, sysDia[0],
-                sysDia.length > 1 ? sysDia[1] : "", hb, urine), "_id = ?", new String[]{id});
-    }
-
     // ---------------------------------------------------------------- high risk (latest ANC values)
 
     /** Registered pregnancies with the values of their latest ANC visit; pera names the list. */
@@ -1328,41 +1616,6 @@ public class DBAdapter extends SQLiteOpenHelper {
                 + " AND e.infant_no IS NULL AND " + condition + where + " ORDER BY e.name", args);
     }
 
-    /** Systolic 140 or more, or diastolic 90 or more. */
-    public Cursor getHighBPList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        return pregHighRiskList(1, "(CAST(a.sys AS REAL) >= 140 OR CAST(a.dia AS REAL) >= 90)", subCenterCode,
-                villageCode, ashaCode, financialYear);
-    }
-
-    /** Systolic under 90 or diastolic under 60 (0 = not measured). */
-    public Cursor getLowBPList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        return pregHighRiskList(0, "((CAST(a.sys AS REAL) > 0 AND CAST(a.sys AS REAL) < 90)"
-                + " OR (CAST(a.dia AS REAL) > 0 AND CAST(a.dia AS REAL) < 60))", subCenterCode, villageCode, ashaCode,
-                financialYear);
-    }
-
-    /** Severe anaemia: Hb under 7 g/dl. */
-    public Cursor getHBList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        return pregHighRiskList(2, "CAST(a.hb AS REAL) > 0 AND CAST(a.hb AS REAL) < 7", subCenterCode, villageCode,
-                ashaCode, financialYear);
-    }
-
-    /** Weight under 40 kg. */
-    public Cursor getWeightList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        return pregHighRiskList(3, "CAST(a.weight AS REAL) > 0 AND CAST(a.weight AS REAL) < 40", subCenterCode,
-                villageCode, ashaCode, financialYear);
-    }
-
-    /** Live children born under 2.5 kg. */
-    public Cursor getLBWChildList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
-        List<String> args = new ArrayList<String>();
-        String where = pregFilter("e.healthsubfacility_code", subCenterCode, args) + pregFilter("e.village_code", villageCode, args)
-                + pregFilter("e.asha_id", ashaCode, args) + pregFilter("e.financial_year", financialYear, args);
-        return pregQuery("SELECT 4 AS pera, e.*, e.dob AS anc_date FROM preg_reg e WHERE" + CHILD_DETAILS_DONE + " AND"
-                + CHILD_ALIVE + " AND CAST(e.cweight AS REAL) > 0 AND CAST(e.cweight AS REAL) < 2.5" + where
-                + " ORDER BY e.name", args);
-    }
-
     // ---------------------------------------------------------------- delivery
 
     /** Running pregnancies past 34 weeks (the Home count getDeliveryCount), one row each. */
@@ -1374,31 +1627,8 @@ public class DBAdapter extends SQLiteOpenHelper {
         return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_DELIVERY_DUE + where + " ORDER BY e.edd", args);
     }
 
-    public Cursor getAllDeliveryListAlpha() {
-        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_DELIVERY_DUE + " ORDER BY e.name");
-    }
-
-    public Cursor getAllDeliveryListCustom(String search) {
-        String like = "%" + search + "%";
-        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_DELIVERY_DUE + " AND (e.name LIKE ? OR e.hname LIKE ?"
-                + " OR e.mobile LIKE ? OR e.mcts_id LIKE ?) ORDER BY e.name", like, like, like, like);
-    }
-
-    /** The mother's row of the pregnancy (asha id as the lists pass it is not needed to find it). */
-    public Cursor getPncVisit(String ashaId, String id) {
-        return getPWRecord(id);
-    }
-
     public Cursor getRchIdPW(String id) {
         return pregQuery("SELECT mcts_id FROM preg_reg WHERE _id = ? LIMIT 1", id);
-    }
-
-    public Cursor getDeliveryDataFromRCHID(String rchId) {
-        return pregQuery("SELECT * FROM delivery WHERE rch_id = ? ORDER BY id DESC", rchId);
-    }
-
-    public Cursor getDeliveryInfo(String mobileId) {
-        return pregQuery("SELECT * FROM delivery WHERE mobile_id = ? ORDER BY id DESC", mobileId);
     }
 
     public String getmotherqrcode(String id) {
@@ -1502,16 +1732,6 @@ public class DBAdapter extends SQLiteOpenHelper {
         return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_PNC_DUE + " ORDER BY e.dob DESC");
     }
 
-    public Cursor getAllPncVisitListAlpha() {
-        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_PNC_DUE + " ORDER BY e.name");
-    }
-
-    public Cursor getAllPncVisitListCustom(String search) {
-        String like = "%" + search + "%";
-        return pregQuery("SELECT " + PREG_SENT + ", e.*" + PREG_PNC_DUE + " AND (e.name LIKE ? OR e.hname LIKE ? OR e.mobile LIKE ?"
-                + " OR e.mcts_id LIKE ?) ORDER BY e.name", like, like, like, like);
-    }
-
     public Cursor getAllPncVisitListVillageWiseNew(String villageCode, String financialYear) {
         List<String> args = new ArrayList<String>();
         String where = pregFilter("e.village_code", villageCode, args) + pregFilter("e.financial_year", financialYear, args);
@@ -1520,10 +1740,6 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     public Cursor getAllPNCDetails(String mobileId) {
         return pregQuery("SELECT * FROM mother_pnc WHERE mobile_id = ? ORDER BY id", mobileId);
-    }
-
-    public Cursor getPNCDetailInfo(String mobileId, String period) {
-        return pregQuery("SELECT * FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ? ORDER BY id", mobileId, period);
     }
 
     /** IFA tablets given to the mother so far. */
@@ -1564,44 +1780,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                 pncDate == null || pncDate.length() < 10 ? "" : pregFinancialYear(pncDate), now()));
     }
 
-    /** A PNC visit of this period is stored for the mother. */
-    public boolean ismotherpncvisitexist(String mobileId, String pncPeriod) {
-        return !"0".equals(pregFirst("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = ? AND pnc_period = ?",
-                mobileId, pncPeriod));
-    }
-
     // ---------------------------------------------------------------- detail screens (SearchPW/EC)
-
-    public Cursor getPWInfo(String id) {
-        return pregQuery("SELECT * FROM pw_registration WHERE mobile_id = ? ORDER BY id", id);
-    }
-
-    public Cursor getPregInfo(String id) {
-        return getPWRecord(id);
-    }
-
-    /** The couple of the pregnancy. */
-    public Cursor getECProfileECNO(String pregnancyId) {
-        return pregQuery("SELECT * FROM ecs WHERE id = (SELECT ec_no FROM preg_reg WHERE _id = ? LIMIT 1)", pregnancyId);
-    }
-
-    public Cursor getECProfile(String ecId) {
-        return pregQuery("SELECT * FROM ecs WHERE id = ?", ecId);
-    }
-
-    public Cursor getEcTrackingList(String ecId) {
-        return pregQuery("SELECT * FROM ecs_tracking WHERE ec_no = ? OR ecs_id = ? ORDER BY visit_date", ecId, ecId);
-    }
-
-    public Cursor getInfantDetailInfo(String mobileId, String infantNo) {
-        return pregQuery("SELECT * FROM infant_details WHERE mobile_id = ? AND infant_no = ?", mobileId, infantNo);
-    }
-
-    /** The PNC visit of the child (its mobile id is the mother's plus infant_no) on a day (1, 3, 7 ... 42). */
-    public Cursor getInfantServiceInfo(String mobileId, String infantNo, String day) {
-        return pregQuery("SELECT * FROM infant_pnc WHERE (mobile_id = ? OR mobile_id = ? || ?) AND infant_no = ?"
-                + " AND pnc_period = ?", mobileId, mobileId, infantNo, infantNo, day);
-    }
 
     // ---------------------------------------------------------------- search and download of a woman
 
@@ -1634,28 +1813,6 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     public Cursor getPWId(String rchId) {
         return pregQuery("SELECT DISTINCT _id FROM preg_reg WHERE mcts_id = ? ORDER BY case_no", rchId);
-    }
-
-    /** The woman's latest pregnancy (_id, ec_no, case_no). */
-    public Cursor getBeneficiaryId(String rchId) {
-        return pregQuery("SELECT * FROM preg_reg WHERE mcts_id = ? ORDER BY case_no DESC, infant_no LIMIT 1", rchId);
-    }
-
-    /** Children's rows stored for the pregnancy. */
-    public int getMotherRowRecords(String rchId, String caseNo) {
-        return Integer.parseInt(pregFirst("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND case_no = ?"
-                + " AND infant_no IS NOT NULL", rchId, caseNo));
-    }
-
-    /** Name, husband's name, mobile, delivery date, mother's state and couple id of the woman's latest pregnancy. */
-    public ArrayList<String> getParentDetails(String rchId) {
-        ArrayList<String> details = new ArrayList<String>();
-        Cursor c = getBeneficiaryId(rchId);
-        for (String column : new String[]{"name", "hname", "mobile", "dob", "mstate", "ec_no"}) {
-            details.add(c.moveToFirst() ? c.getString(c.getColumnIndex(column)) : "");
-        }
-        c.close();
-        return details;
     }
 
     /** Mobile id for a couple downloaded from the server: app version, state, ANM and the next EC number. */
@@ -1766,11 +1923,6 @@ public class DBAdapter extends SQLiteOpenHelper {
                 new String[]{rchId});
     }
 
-    /** The couple's pregnancy (case) is registered. */
-    public void updatePregRegStatusInEC(String rchId, int caseNo) {
-        db().update("ecs", pregValues("pregnant case_no", "Y", caseNo), "rch_id = ?", new String[]{rchId});
-    }
-
     /** The pregnancy's ANC visits from the server: their count and the date of this one (column visitColumn). */
     public void ServerANC(String sNo, String stateCode, String districtCode, String ruralUrban, String healthBlockCode,
                           String talukaCode, String healthFacilityType, String healthFacilityCode,
@@ -1828,49 +1980,6 @@ public class DBAdapter extends SQLiteOpenHelper {
     /** After a delivery the couple's next pregnancy is case n. */
     public void updatePancstatus(String ecId, int caseNo) {
         db().update("ecs", pregValues("case_no", caseNo), "id = ?", new String[]{ecId});
-    }
-
-    /** The pregnancy of case n ended (delivery or abortion): the couple is no longer pregnant. */
-    public void updatePancstatusUpdate(String rchId, int caseNo) {
-        db().update("ecs", pregValues("pregnant", "N"), "rch_id = ?", new String[]{rchId});
-    }
-
-    /** The couple's re-registration after the pregnancy is pending (FilterQuery.ecPendingForReRegistered). */
-    public void updateReRegStatus(String rchId, String caseNo) {
-        db().update("ecs", pregValues("ex_text5", "1"), "rch_id = ?", new String[]{rchId});
-    }
-    /** Name of the sub-centre (village_dets) of the sub-facility code. */
-    public String getSubCenterNameFromSubFacilityCode(String subFacilityCode, String villageCode) {
-        return pregFirst("SELECT sub_center_name FROM village_dets WHERE sub_center_code = ? ORDER BY village_code = ? DESC",
-                subFacilityCode, villageCode);
-    }
-
-    /** A tracking visit of the couple (from the server). */
-    public long InsertEcsTracking(String ecNo, String rchId, String caseNo, String ecsId, String visitDate,
-                                  String pregnant, String pregnantTest, String method, String methodOther,
-                                  String visitNo, String ashaId, String anmId, String villageCode, String pregResult,
-                                  String methodDate) {
-        return db().insert("ecs_tracking", null, pregValues("ec_no rch_id case_no ecs_id visit_date pregnant pregnant_test"
-                        + " method method_other visit_no asha_id anm_id village_code preg_result method_date created_date",
-                ecNo, rchId, caseNo, ecsId, visitDate, pregnant, pregnantTest, method, methodOther, visitNo, ashaId,
-                anmId, villageCode, pregResult, methodDate, now()));
-    }
-    /**
-     * A list query for the work plan: columns from the tables with the plan's condition, limited to
-     * the sub-centre, village, ASHA and financial year unless "All"/"Select"; one row a mother
-     * ("PW") or a child ("child").
-     */
-    public String getQueryFromFilter(String subCenterCode, String villageCode, String ashaCode, String financialYear,
-                                     String tables, String columns, String condition, String type) {
-        String sql = "SELECT " + columns + " FROM " + tables + " WHERE " + condition;
-        String[][] filters = {{"e.healthsubfacility_code", subCenterCode}, {"e.village_code", villageCode},
-                {"e.asha_id", ashaCode}, {"e.financial_year", financialYear}};
-        for (String[] f : filters) {
-            if (f[1] != null && f[1].length() > 0 && !f[1].equalsIgnoreCase("All") && !f[1].equalsIgnoreCase("Select")) {
-                sql += " AND " + f[0] + " = " + DatabaseUtils.sqlEscapeString(f[1]);
-            }
-        }
-        return sql + ("child".equalsIgnoreCase(type) ? " GROUP BY e._id, e.infant_no" : " GROUP BY e._id") + " ORDER BY e.name";
     }
 
     /** Health ids created or linked for the beneficiary. */
@@ -2948,6 +3057,11 @@ public class DBAdapter extends SQLiteOpenHelper {
         return query("SELECT * FROM child_tracking ORDER BY id");
     }
 
+    /** Doses of one child. */
+    public Cursor getImmuDetails(String childRchId) {
+        return query("SELECT * FROM child_tracking WHERE crch_id = ? ORDER BY id", childRchId);
+    }
+
     /** Doses of the children in a comma-separated list of RCH ids. */
     public Cursor getFilteredImmuDetails(String childRchIds) {
         return query("SELECT * FROM child_tracking WHERE ',' || ? || ',' LIKE '%,' || crch_id || ',%' ORDER BY id", childRchIds);
@@ -3250,6 +3364,536 @@ public class DBAdapter extends SQLiteOpenHelper {
     // endregion search
 
     // region sync
+
+    // ---- sync status counts (SyncAll): entered, synced, pending and error rows of each service
+
+    /** Queue urls of the services on the sync status screen; EC and delivery have two names each. */
+    private static final String[] SYNC_EC = {"SetXmlEC", "SetXmlEligibleCouple_new"};
+    private static final String[] SYNC_EC_TRACKING = {"SetXmlEligibleCouple_tracking_new"};
+    private static final String[] SYNC_PW = {"SetXmlMother_registration_new", "SetXmlPWDirectData_Entry_New"};
+    private static final String[] SYNC_PW_MEDICAL = {"SetXmlMother_medical_new"};
+    private static final String[] SYNC_ANC = {"SetXmlMother_ANC_new"};
+    private static final String[] SYNC_DELIVERY = {"SetXmlMother_delivery", "SetXmlMother_delivery_new"};
+    private static final String[] SYNC_MOTHER_PNC = {"SetXmlMother_pnc"};
+    private static final String[] SYNC_INFANT = {"SetXmlMother_infant_new"};
+    private static final String[] SYNC_INFANT_PNC = {"SetXmlChildren_pnc"};
+    private static final String[] SYNC_CHILD_REGISTRATION = {"SetXmlChild_registration"};
+    private static final String[] SYNC_CHILD_TRACKING = {"SetXmlChildren_tracking_new", "Update_BirthDoes"};
+    private static final String[] SYNC_CHILD_MEDICAL = {"SetXmlChildren_tracking_Medical"};
+    private static final String[] SYNC_ABHA = {AppUtils.SetXmlUhidNationalAPI + "/" + AppUtils.UpdateUhidAPI};
+
+    /** Rows entered here (rows downloaded from the server are not counted). */
+    private static final String SYNC_ENTERED = "(download_status IS NULL OR download_status <> '1')";
+    /** Taken by the server, or already on it (2). */
+    private static final String SYNC_SYNCED = SYNC_ENTERED + " AND sent <> 0";
+    private static final String SYNC_PENDING = "sent = 0";
+    /**
+     * Unsent rows the server refused: they carry its message. A health-id row keeps the JSON of
+     * both calls in message, so it counts as an error once a call was refused (error_count).
+     */
+    private static final String SYNC_ERROR = "sent = 0 AND ((url <> '" + AppUtils.SetXmlUhidNationalAPI + "/"
+            + AppUtils.UpdateUhidAPI + "' AND trim(ifnull(message, '')) <> '') OR (url = '"
+            + AppUtils.SetXmlUhidNationalAPI + "/" + AppUtils.UpdateUhidAPI + "' AND error_count > 0))";
+
+    private static String inUrls(String[] urls) {
+        StringBuilder in = new StringBuilder("url IN (");
+        for (int i = 0; i < urls.length; i++) {
+            in.append(i == 0 ? "?" : ", ?");
+        }
+        return in.append(")").toString();
+    }
+
+    private String syncCount(String[] urls, String condition) {
+        return firstValue("SELECT COUNT(*) FROM pend_web_nic WHERE " + inUrls(urls) + " AND " + condition, urls);
+    }
+
+    public String getEligibleCoupleTotalCount() { return syncCount(SYNC_EC, SYNC_ENTERED); }
+    public String getEligibleCoupleSyncedCount() { return syncCount(SYNC_EC, SYNC_SYNCED); }
+    public String getEligibleCouplePendingCount() { return syncCount(SYNC_EC, SYNC_PENDING); }
+    public String getEligibleCoupleErrorCount() { return syncCount(SYNC_EC, SYNC_ERROR); }
+
+    public String getEligibleCoupleTrackingTotalCount() { return syncCount(SYNC_EC_TRACKING, SYNC_ENTERED); }
+    public String getEligibleCoupleTrackingSyncedCount() { return syncCount(SYNC_EC_TRACKING, SYNC_SYNCED); }
+    public String getEligibleCoupleTrackingPendingCount() { return syncCount(SYNC_EC_TRACKING, SYNC_PENDING); }
+    public String getEligibleCoupleTrackingErrorCount() { return syncCount(SYNC_EC_TRACKING, SYNC_ERROR); }
+
+    public String getPWTotalCount() { return syncCount(SYNC_PW, SYNC_ENTERED); }
+    public String getPWSyncedCount() { return syncCount(SYNC_PW, SYNC_SYNCED); }
+    public String getPWPendingCount() { return syncCount(SYNC_PW, SYNC_PENDING); }
+    public String getPWErrorCount() { return syncCount(SYNC_PW, SYNC_ERROR); }
+
+    public String getPWMedicalTotalCount() { return syncCount(SYNC_PW_MEDICAL, SYNC_ENTERED); }
+    public String getPWMedicalSyncedCount() { return syncCount(SYNC_PW_MEDICAL, SYNC_SYNCED); }
+    public String getPWMedicalPendingCount() { return syncCount(SYNC_PW_MEDICAL, SYNC_PENDING); }
+    public String getPWMedicalErrorCount() { return syncCount(SYNC_PW_MEDICAL, SYNC_ERROR); }
+
+    public String getAncTotalCount() { return syncCount(SYNC_ANC, SYNC_ENTERED); }
+    public String getAncSyncedCount() { return syncCount(SYNC_ANC, SYNC_SYNCED); }
+    public String getAncPendingCount() { return syncCount(SYNC_ANC, SYNC_PENDING); }
+    public String getAncErrorCount() { return syncCount(SYNC_ANC, SYNC_ERROR); }
+
+    public String getDeliveryTotalCount() { return syncCount(SYNC_DELIVERY, SYNC_ENTERED); }
+    public String getDeliverySyncedCount() { return syncCount(SYNC_DELIVERY, SYNC_SYNCED); }
+    public String getDeliveryPendingCount() { return syncCount(SYNC_DELIVERY, SYNC_PENDING); }
+    public String getDeliveryErrorCount() { return syncCount(SYNC_DELIVERY, SYNC_ERROR); }
+
+    public String getMotherPncTotalCount() { return syncCount(SYNC_MOTHER_PNC, SYNC_ENTERED); }
+    public String getMotherPncSyncedCount() { return syncCount(SYNC_MOTHER_PNC, SYNC_SYNCED); }
+    public String getMotherPncPendingCount() { return syncCount(SYNC_MOTHER_PNC, SYNC_PENDING); }
+    public String getMotherPncErrorCount() { return syncCount(SYNC_MOTHER_PNC, SYNC_ERROR); }
+
+    public String getInfantDetailTotalCount() { return syncCount(SYNC_INFANT, SYNC_ENTERED); }
+    public String getInfantDetailSyncedCount() { return syncCount(SYNC_INFANT, SYNC_SYNCED); }
+    public String getInfantDetailPendingCount() { return syncCount(SYNC_INFANT, SYNC_PENDING); }
+    public String getInfantDetailErrorCount() { return syncCount(SYNC_INFANT, SYNC_ERROR); }
+
+    public String getInfantPncTotalCount() { return syncCount(SYNC_INFANT_PNC, SYNC_ENTERED); }
+    public String getInfantPncSyncedCount() { return syncCount(SYNC_INFANT_PNC, SYNC_SYNCED); }
+    public String getInfantPncPendingCount() { return syncCount(SYNC_INFANT_PNC, SYNC_PENDING); }
+    public String getInfantPncErrorCount() { return syncCount(SYNC_INFANT_PNC, SYNC_ERROR); }
+
+    public String getChildRegistrationTotalCount() { return syncCount(SYNC_CHILD_REGISTRATION, SYNC_ENTERED); }
+    public String getChildRegistrationSyncedCount() { return syncCount(SYNC_CHILD_REGISTRATION, SYNC_SYNCED); }
+    public String getChildRegistrationPendingCount() { return syncCount(SYNC_CHILD_REGISTRATION, SYNC_PENDING); }
+    public String getChildRegistrationErrorCount() { return syncCount(SYNC_CHILD_REGISTRATION, SYNC_ERROR); }
+
+    public String getChildTrackingTotalCount() { return syncCount(SYNC_CHILD_TRACKING, SYNC_ENTERED); }
+    public String getChildTrackingSyncedCount() { return syncCount(SYNC_CHILD_TRACKING, SYNC_SYNCED); }
+    public String getChildTrackingPendingCount() { return syncCount(SYNC_CHILD_TRACKING, SYNC_PENDING); }
+    public String getChildTrackingErrorCount() { return syncCount(SYNC_CHILD_TRACKING, SYNC_ERROR); }
+
+    public String getChildMedicalTotalCount() { return syncCount(SYNC_CHILD_MEDICAL, SYNC_ENTERED); }
+    public String getChildMedicalSyncedCount() { return syncCount(SYNC_CHILD_MEDICAL, SYNC_SYNCED); }
+    public String getChildMedicalPendingCount() { return syncCount(SYNC_CHILD_MEDICAL, SYNC_PENDING); }
+    public String getChildMedicalErrorCount() { return syncCount(SYNC_CHILD_MEDICAL, SYNC_ERROR); }
+
+    public String getABHATotalCount() { return syncCount(SYNC_ABHA, SYNC_ENTERED); }
+    public String getABHASyncedCount() { return syncCount(SYNC_ABHA, SYNC_SYNCED); }
+    public String getABHAPendingCount() { return syncCount(SYNC_ABHA, SYNC_PENDING); }
+    public String getABHAErrorCount() { return syncCount(SYNC_ABHA, SYNC_ERROR); }
+
+    /** Every row the server refused, of all services. */
+    public String getAllErrorCount() {
+        return firstValue("SELECT COUNT(*) FROM pend_web_nic WHERE " + SYNC_ERROR);
+    }
+
+    public String getRecordFailedSyncCount() {
+        return getAllErrorCount();
+    }
+
+    public String getECpendCount() {
+        return syncCount(SYNC_EC, SYNC_PENDING);
+    }
+
+    /** Unsent rows of the child services. */
+    public String getChildpendCount() {
+        return firstValue("SELECT COUNT(*) FROM pend_web_nic WHERE sent = 0 AND url IN (?, ?, ?, ?, ?)",
+                "SetXmlChild_registration", "SetXmlChildren_tracking_new", "Update_BirthDoes",
+                "SetXmlChildren_tracking_Medical", "SetXmlChildren_pnc");
+    }
+
+    /** "Sync failed": the refused rows go to the head of the queue again. */
+    public void updateFailedRecords() {
+        db().execSQL("UPDATE pend_web_nic SET retry = 0 WHERE " + SYNC_ERROR);
+    }
+
+    // ---- sync lists (BeneficiarySyncPending, BeneficiarySync)
+
+    private static final String[] SYNC_CHILD_URLS = {"SetXmlChild_registration", "SetXmlChildren_tracking_new",
+            "Update_BirthDoes", "SetXmlChildren_tracking_Medical", "SetXmlChildren_pnc"};
+
+    /**
+     * The rows of one list tile: isSent "2" every entered row, "0" the unsent ones, "1" the synced
+     * ones, or with isError "error" the refused ones.
+     */
+    private static String syncFilter(String sentStatus, String errorStatus) {
+        if ("error".equalsIgnoreCase(errorStatus)) {
+            return SYNC_ERROR;
+        }
+        if ("0".equals(sentStatus)) {
+            return SYNC_PENDING;
+        }
+        if ("1".equals(sentStatus)) {
+            return SYNC_SYNCED;
+        }
+        return SYNC_ENTERED;
+    }
+
+    /**
+     * Queue rows of the mothers' services with the woman's details: the EC (ecs, by ec_no) and,
+     * for pregnancy rows, the pregnancy (preg_reg, by _id) as the pw_ columns. _id is the row id.
+     */
+    private Cursor motherSyncList(String search, String condition, String... urls) {
+        String sql = "SELECT p.id AS _id, p.mobile_id, p.url, p.sent, p.message, p.case_no, p.download_status, p.rch_id,"
+                + " e.name, e.hname, e.mobile, ifnull(r.age, e.age) AS age, r.name AS pw_name, r.hname AS pw_hname,"
+                + " r.mcts_id AS pw_rchID, r.mobile AS pw_mobile FROM pend_web_nic p"
+                + " LEFT JOIN preg_reg r ON r.row_id = (SELECT min(row_id) FROM preg_reg WHERE _id = p.mobile_id)"
+                + " LEFT JOIN ecs e ON e._id = (SELECT min(_id) FROM ecs WHERE ec_no = p.mobile_id OR ec_no = r.ec_no)"
+                + " WHERE " + condition + " AND "
+                + (urls.length > 0 ? "p." + inUrls(urls) : "p.url NOT IN ('" + android.text.TextUtils.join("', '", SYNC_CHILD_URLS) + "')")
+                + " AND (ifnull(r.name, e.name) LIKE ? OR p.rch_id LIKE ?) ORDER BY p.id";
+        String[] args = new String[urls.length + 2];
+        System.arraycopy(urls, 0, args, 0, urls.length);
+        args[urls.length] = "%" + search + "%";
+        args[urls.length + 1] = "%" + search + "%";
+        return query(sql, args);
+    }
+
+    /** Every mother's queue row matching the search. */
+    public Cursor getConDataSearch(String search) {
+        return motherSyncList(search, SYNC_ENTERED);
+    }
+
+    public Cursor getConDataSearchPW(String search, String sentStatus, String errorStatus) {
+        return motherSyncList(search, syncFilter(sentStatus, errorStatus), SYNC_PW);
+    }
+
+    public Cursor getConDataSearchNew(String search, String sentStatus, String errorStatus, String url) {
+        return motherSyncList(search, syncFilter(sentStatus, errorStatus), url);
+    }
+
+    public Cursor getConDataSearchNewECAndDelivery(String search, String sentStatus, String errorStatus, String url1, String url2) {
+        return motherSyncList(search, syncFilter(sentStatus, errorStatus), url1, url2);
+    }
+
+    /**
+     * Queue rows of the child services with the child's details: the child's row of preg_reg (its
+     * key _id || infant_no is the rows' mobile_id, child_mcts here) or its birth register row.
+     */
+    private Cursor childSyncList(String search, String condition, String... urls) {
+        String sql = "SELECT p.id AS _id, p.url, p.sent, p.message, p.download_status, p.case_no,"
+                + " ifnull(r.cname, b.name) AS cname, ifnull(r.cname, b.name) AS name,"
+                + " ifnull(nullif(r.crch_id, ''), p.rch_id) AS crch_id, ifnull(r.mobile, b.mobile) AS mobile, r.age,"
+                + " p.mobile_id AS child_mcts, r.ec_no FROM pend_web_nic p"
+                + " LEFT JOIN preg_reg r ON r.row_id = (SELECT min(row_id) FROM preg_reg WHERE _id || infant_no = p.mobile_id)"
+                + " LEFT JOIN birth_reg b ON b.id = (SELECT min(id) FROM birth_reg WHERE mobile_id = p.mobile_id)"
+                + " WHERE " + condition + " AND p." + inUrls(urls)
+                + " AND (ifnull(r.cname, b.name) LIKE ? OR p.rch_id LIKE ?) ORDER BY p.id";
+        String[] args = new String[urls.length + 2];
+        System.arraycopy(urls, 0, args, 0, urls.length);
+        args[urls.length] = "%" + search + "%";
+        args[urls.length + 1] = "%" + search + "%";
+        return query(sql, args);
+    }
+
+    public Cursor getFullChildListSearch(String search) {
+        return childSyncList(search, SYNC_ENTERED, SYNC_CHILD_URLS);
+    }
+
+    public Cursor getFullChildListSearchChildRegistration(String search, String sentStatus, String errorStatus) {
+        return childSyncList(search, syncFilter(sentStatus, errorStatus), SYNC_CHILD_REGISTRATION);
+    }
+
+    public Cursor getFullChildListSearchNew(String search, String sentStatus, String errorStatus, String url) {
+        return childSyncList(search, syncFilter(sentStatus, errorStatus), url);
+    }
+
+    /** The queue rows of one mother: by her mobile id, or by her RCH id once she has one. */
+    public Cursor getSinglePW(String mobileId, String rchId) {
+        return query("SELECT id AS _id, * FROM pend_web_nic WHERE url NOT IN ('" + android.text.TextUtils.join("', '", SYNC_CHILD_URLS)
+                + "') AND (mobile_id = ? OR (length(?) = 12 AND rch_id = ?)) ORDER BY id", mobileId, rchId, rchId);
+    }
+
+    /** The queue rows of one child: by its mobile id (mother's _id + infant_no) or its RCH id. */
+    public Cursor getSingleChild(String mobileId, String rchId, String ecNo) {
+        return query("SELECT id AS _id, * FROM pend_web_nic WHERE " + inUrls(SYNC_CHILD_URLS)
+                + " AND (mobile_id = ? OR (length(?) = 12 AND rch_id = ?)) ORDER BY id",
+                "SetXmlChild_registration", "SetXmlChildren_tracking_new", "Update_BirthDoes",
+                "SetXmlChildren_tracking_Medical", "SetXmlChildren_pnc", mobileId, rchId, rchId);
+    }
+
+    /** The refused rows of one beneficiary, of one service or (serviceName "") of all. */
+    public Cursor getFailedRecordForRetry(String mobileId, String serviceName) {
+        return query("SELECT * FROM pend_web_nic WHERE mobile_id = ? AND " + SYNC_ERROR
+                + " AND (? = '' OR url = ?) ORDER BY retry, id", mobileId, serviceName, serviceName);
+    }
+
+    /** How often the beneficiary's refused rows were tried (the most tried row). */
+    public int getRetryCount(String mobileId) {
+        return Integer.parseInt(firstValue("SELECT max(retry) FROM pend_web_nic WHERE mobile_id = ? AND " + SYNC_ERROR, mobileId));
+    }
+
+    /** When the beneficiary's rows were last tried, newest first. */
+    public String[] getLastSyncDate(String mobileId) {
+        Cursor c = query("SELECT sync_date FROM pend_web_nic WHERE mobile_id = ? AND sync_date IS NOT NULL ORDER BY id DESC", mobileId);
+        String[] dates = new String[c.getCount()];
+        for (int i = 0; c.moveToNext(); i++) {
+            dates[i] = c.getString(0);
+        }
+        c.close();
+        return dates;
+    }
+
+    /** A row tried again by hand was refused: it keeps the server's message and counts the try. */
+    public void setErrorSync(String id, String message) {
+        db().execSQL("UPDATE pend_web_nic SET message = ?, error_count = error_count + 1 WHERE id = ?", new Object[]{message, id});
+    }
+
+    // ---- location masters (WSmaster_*) and the immunisation master
+
+    public void deleteMasterBlock() {
+        db().delete("master_block", null, null);
+    }
+
+    public long InsertMasterBlock(String blockCode, String name, String districtCode, String talukaCode, String mddsCode) {
+        ContentValues values = new ContentValues();
+        values.put("block_code", blockCode);
+        values.put("name_e", name);
+        values.put("district_code", districtCode);
+        values.put("taluka_code", talukaCode);
+        values.put("mdds_code", mddsCode);
+        return db().insert("master_block", null, values);
+    }
+
+    public void deleteMasterFacility() {
+        db().delete("master_facility", null, null);
+    }
+
+    public long InsertMasterFacility(String facilityCode, String name, String districtCode, String talukaCode,
+                                     String blockCode, String facilityType) {
+        ContentValues values = new ContentValues();
+        values.put("pid", facilityCode);
+        values.put("name_e", name);
+        values.put("district_code", districtCode);
+        values.put("taluka_code", talukaCode);
+        values.put("block_code", blockCode);
+        values.put("facility_type", facilityType);
+        return db().insert("master_facility", null, values);
+    }
+
+    public void deleteMasterSubcenter() {
+        db().delete("master_subcenter", null, null);
+    }
+
+    public long InsertMasterSubcenter(String subcenterCode, String name, String facilityCode, String talukaCode,
+                                      String districtCode) {
+        ContentValues values = new ContentValues();
+        values.put("sid", subcenterCode);
+        values.put("name_e", name);
+        values.put("pid", facilityCode);
+        values.put("taluka_code", talukaCode);
+        values.put("district_code", districtCode);
+        return db().insert("master_subcenter", null, values);
+    }
+
+    public void deleteMasterVillage() {
+        db().delete("master_village", null, null);
+    }
+
+    public long InsertMasterVillage(String districtCode, String talukaCode, String facilityCode, String subcenterCode,
+                                    String villageCode, String name) {
+        ContentValues values = new ContentValues();
+        values.put("district_code", districtCode);
+        values.put("taluka_code", talukaCode);
+        values.put("pid", facilityCode);
+        values.put("sid", subcenterCode);
+        values.put("vcode", villageCode);
+        values.put("name_e", name);
+        return db().insert("master_village", null, values);
+    }
+
+    /**
+     * The ANM's sub-centres (village_dets) with their facility: sub-centre code -> facility code,
+     * the pairs the village master is asked for.
+     */
+    public java.util.Map<String, String> getAllSubcentersCodeList() {
+        java.util.Map<String, String> codes = new java.util.LinkedHashMap<>();
+        Cursor c = query("SELECT DISTINCT sub_center_code, HealthFacilty_Code FROM village_dets"
+                + " WHERE sub_center_code IS NOT NULL AND sub_center_code NOT IN ('', '0')");
+        while (c.moveToNext()) {
+            codes.put(c.getString(0), c.getString(1));
+        }
+        c.close();
+        return codes;
+    }
+
+    /** The facilities of the ANM's villages, the ones the sub-centre master is asked for. */
+    public List<String> getAllHealthFacilityCodeList() {
+        List<String> codes = new ArrayList<>();
+        Cursor c = query("SELECT DISTINCT HealthFacilty_Code FROM village_dets"
+                + " WHERE HealthFacilty_Code IS NOT NULL AND HealthFacilty_Code NOT IN ('', '0')");
+        while (c.moveToNext()) {
+            codes.add(c.getString(0));
+        }
+        c.close();
+        return codes;
+    }
+
+    public void deleteImmuMasterData() {
+        db().delete("immu_master", null, null);
+    }
+
+    public long insertImmuMasterData(int immuCode, String immuName, int immuOrder, int flag) {
+        ContentValues values = new ContentValues();
+        values.put("ImmuCode", immuCode);
+        values.put("ImmuName", immuName);
+        values.put("ImmuOrder", immuOrder);
+        values.put("Flag", flag);
+        return db().insert("immu_master", null, values);
+    }
+
+    // ---- deleting a beneficiary's refused record (BeneficiarySync, "Delete failed records")
+
+    /**
+     * Drops the beneficiary's unsent queue rows of the given services: rows of mobileId and,
+     * when caseNo is not null, of that case only.
+     */
+    private void deleteUnsentRows(String mobileId, Integer caseNo, String... urls) {
+        String[] args = new String[urls.length + (caseNo == null ? 1 : 2)];
+        System.arraycopy(urls, 0, args, 0, urls.length);
+        args[urls.length] = mobileId;
+        if (caseNo != null) {
+            args[urls.length + 1] = String.valueOf(caseNo);
+        }
+        db().delete("pend_web_nic", "sent = 0 AND " + inUrls(urls) + " AND mobile_id = ?"
+                + (caseNo == null ? "" : " AND case_no = ?"), args);
+    }
+
+    /** Deletes the rows of table whose keyColumn is key and, when caseNo is not null, of that case. */
+    private void deleteRecord(String table, String keyColumn, String key, Integer caseNo) {
+        if (caseNo == null) {
+            db().delete(table, keyColumn + " = ?", new String[]{key});
+        } else {
+            db().delete(table, keyColumn + " = ? AND case_no = ?", new String[]{key, String.valueOf(caseNo)});
+        }
+    }
+
+    public void DeleteECRecord(String mobileId) {
+        deleteRecord("ecs", "ec_no", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_EC);
+    }
+
+    public void DeleteECRecord_new(String mobileId, int caseNo) {
+        deleteRecord("ecs", "ec_no", mobileId, caseNo);
+        deleteUnsentRows(mobileId, caseNo, SYNC_EC);
+    }
+
+    /** The EC's tracking visits, found by its ec_no, RCH id or ecs id. */
+    public void DeleteECTrackingRecord(String ecNo, String rchId, String ecsId) {
+        db().delete("ecs_tracking", "ec_no = ? OR rch_id = ? OR ecs_id = ?", new String[]{ecNo, rchId, ecsId});
+        deleteUnsentRows(ecNo, null, SYNC_EC_TRACKING);
+    }
+
+    public void DeleteECTrackingRecord_new(String ecNo, String rchId, String ecsId, int caseNo) {
+        db().delete("ecs_tracking", "(ec_no = ? OR rch_id = ? OR ecs_id = ?) AND case_no = ?",
+                new String[]{ecNo, rchId, ecsId, String.valueOf(caseNo)});
+        deleteUnsentRows(ecNo, caseNo, SYNC_EC_TRACKING);
+    }
+
+    /** The pregnancy registration and its medical details. */
+    public void DeletePWRecord(String mobileId) {
+        deleteRecord("preg_reg", "_id", mobileId, null);
+        deleteRecord("pw_registration", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, null, "SetXmlMother_registration_new", "SetXmlPWDirectData_Entry_New", "SetXmlMother_medical_new");
+    }
+
+    public void DeletePWRecord_new(String mobileId, int caseNo) {
+        deleteRecord("preg_reg", "_id", mobileId, caseNo);
+        deleteRecord("pw_registration", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, caseNo, "SetXmlMother_registration_new", "SetXmlPWDirectData_Entry_New", "SetXmlMother_medical_new");
+    }
+
+    public void DeleteANCRecord(String mobileId) {
+        deleteRecord("anc", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_ANC);
+    }
+
+    public void DeleteANCRecord_new(String mobileId, int caseNo) {
+        deleteRecord("anc", "mobile_id", mobileId, caseNo);
+        deleteUnsentRows(mobileId, caseNo, SYNC_ANC);
+    }
+
+    public void DeleteMotherPNCRecord(String mobileId) {
+        deleteRecord("mother_pnc", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_MOTHER_PNC);
+    }
+
+    public void DeleteMotherPNCRecord_new(String mobileId, int caseNo) {
+        deleteRecord("mother_pnc", "mobile_id", mobileId, caseNo);
+        deleteUnsentRows(mobileId, caseNo, SYNC_MOTHER_PNC);
+    }
+
+    public void DeleteDeliveryRecord(String mobileId) {
+        deleteRecord("delivery", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_DELIVERY);
+    }
+
+    public void DeleteDeliveryRecord_new(String mobileId, int caseNo) {
+        deleteRecord("delivery", "mobile_id", mobileId, caseNo);
+        deleteUnsentRows(mobileId, caseNo, SYNC_DELIVERY);
+    }
+
+    /** The infant's details at birth; mobileId is the child's key (mother's _id + infant_no). */
+    public void DeleteInfantRecord(String mobileId) {
+        deleteRecord("infant_details", "mobile_id || infant_no", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_INFANT);
+    }
+
+    public void DeleteInfantRecord_new(String mobileId, int caseNo) {
+        deleteRecord("infant_details", "mobile_id || infant_no", mobileId, caseNo);
+        deleteUnsentRows(mobileId, caseNo, SYNC_INFANT);
+    }
+
+    /** The infant PNC visits of a mother's children; beneficiaryId is the mother's _id. */
+    public void DeleteInfantPNCRecord(String beneficiaryId) {
+        deleteRecord("infant_pnc", "mobile_id", beneficiaryId, null);
+        db().delete("pend_web_nic", "sent = 0 AND url = ? AND mobile_id LIKE ?", new String[]{"SetXmlChildren_pnc", beneficiaryId + "%"});
+    }
+
+    public void DeleteInfantPNCRecord_new(String beneficiaryId, int caseNo) {
+        deleteRecord("infant_pnc", "mobile_id", beneficiaryId, caseNo);
+        db().delete("pend_web_nic", "sent = 0 AND url = ? AND mobile_id LIKE ? AND case_no = ?",
+                new String[]{"SetXmlChildren_pnc", beneficiaryId + "%", String.valueOf(caseNo)});
+    }
+
+    public void DeleteChildRecord(String mobileId) {
+        deleteRecord("birth_reg", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_CHILD_REGISTRATION);
+    }
+
+    public void DeleteChildRecord_new(String mobileId, int caseNo) {
+        deleteRecord("birth_reg", "mobile_id", mobileId, caseNo);
+        deleteUnsentRows(mobileId, caseNo, SYNC_CHILD_REGISTRATION);
+    }
+
+    public void DeleteChildTrackingRecord(String mobileId) {
+        deleteRecord("child_tracking", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_CHILD_TRACKING);
+    }
+
+    public void DeleteChildTrackingRecord_new(String mobileId, int caseNo) {
+        deleteRecord("child_tracking", "mobile_id", mobileId, caseNo);
+        deleteUnsentRows(mobileId, caseNo, SYNC_CHILD_TRACKING);
+    }
+
+    public void DeleteChildTrackingMedicalRecord(String mobileId) {
+        deleteRecord("child_medical", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_CHILD_MEDICAL);
+    }
+
+    public void DeleteChildTrackingMedicalRecord_new(String mobileId, int caseNo) {
+        deleteRecord("child_medical", "mobile_id", mobileId, caseNo);
+        deleteUnsentRows(mobileId, caseNo, SYNC_CHILD_MEDICAL);
+    }
+
+    /** The health id entered for the beneficiary and its unsent upload. */
+    public void DeleteABHARecord(String mobileId) {
+        deleteRecord("health_id", "mobile_id", mobileId, null);
+        deleteUnsentRows(mobileId, null, SYNC_ABHA);
+    }
+
+    // ---- re-download of one beneficiary (BeneficiarySync)
+
+    /** The child's infant PNC visits, before the server's are stored again. */
+    public void deletePncInfant(String childRchId) {
+        db().delete("infant_pnc", "crch_id = ?", new String[]{childRchId});
+    }
+
+    /** Whether the mother already has the ANC visit of this type. */
+    public boolean ismotherancvisitexist(String mobileId, String ancType) {
+        return Integer.parseInt(firstValue("SELECT COUNT(*) FROM anc WHERE mobile_id = ? AND anc_type = ?", mobileId, ancType)) > 0;
+    }
+
     // endregion sync
 
     // region healthid
