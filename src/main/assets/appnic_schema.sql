@@ -75,7 +75,7 @@ CREATE TABLE ecs (_id INTEGER PRIMARY KEY AUTOINCREMENT, id TEXT, ec_no TEXT, rc
 CREATE TABLE ecs_tracking (id INTEGER PRIMARY KEY AUTOINCREMENT, ec_no TEXT, rch_id TEXT,
   case_no INTEGER, ecs_id TEXT, visit_date TEXT, pregnant TEXT, pregnant_test TEXT,
   preg_result TEXT, method TEXT, method_other TEXT, method_date TEXT, visit_no TEXT, lmp TEXT, asha_id TEXT, anm_id TEXT,
-  financial_year TEXT, village_code TEXT, created_date TEXT);, created_date TEXT, visit_no TEXT, method_other TEXT);
+  financial_year TEXT, village_code TEXT, created_date TEXT);
 
 -- Pregnant women; from delivery on, one row per infant (same _id, infant_no 1, 2 ...).
 -- The due lists test dstate = 0 and miscarriage != 1, hence the defaults.

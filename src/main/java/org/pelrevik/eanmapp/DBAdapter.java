@@ -146,7 +146,13 @@ public class DBAdapter extends SQLiteOpenHelper {
         return db().rawQuery(query, null);
     }
 
+    /** A null argument (a value not chosen yet) matches nothing. */
     private Cursor query(String sql, String... args) {
+        if (args != null) {
+            for (int i = 0; i < args.length; i++) {
+                if (args[i] == null) args[i] = "";
+            }
+        }
         return db().rawQuery(sql, args);
     }
 
@@ -4418,31 +4424,39 @@ public class DBAdapter extends SQLiteOpenHelper {
     private static final String HR_PW = "p.dob IS NULL AND (p.mstate IS NULL OR p.mstate IN ('0', 'false'))"
             + " AND (p.miscarriage IS NULL OR p.miscarriage IN ('0', 'false')) AND ";
 
-    /** Pregnant women with a systolic pressure under 90 or a diastolic under 60. */
-    public Cursor getLowBPList_New(String subCenter, String village, String asha, String year) {
-        return highRiskList(HR_PW + "((CAST(p.sys AS INTEGER) > 0 AND CAST(p.sys AS INTEGER) < 90)"
-                + " OR (CAST(p.dia AS INTEGER) > 0 AND CAST(p.dia AS INTEGER) < 60))", subCenter, village, asha, year);
+    /** Systolic under 90 or diastolic under 60 (0 = not measured). */
+    public Cursor getLowBPList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
+        return pregHighRiskList(0, "((CAST(a.sys AS REAL) > 0 AND CAST(a.sys AS REAL) < 90)"
+                + " OR (CAST(a.dia AS REAL) > 0 AND CAST(a.dia AS REAL) < 60))", subCenterCode, villageCode, ashaCode,
+                financialYear);
     }
 
-    /** Pregnant women with a systolic pressure of 140 or more or a diastolic of 90 or more. */
-    public Cursor getHighBPList_New(String subCenter, String village, String asha, String year) {
-        return highRiskList(HR_PW + "(CAST(p.sys AS INTEGER) >= 140 OR CAST(p.dia AS INTEGER) >= 90)", subCenter, village, asha, year);
+    /** Systolic 140 or more, or diastolic 90 or more. */
+    public Cursor getHighBPList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
+        return pregHighRiskList(1, "(CAST(a.sys AS REAL) >= 140 OR CAST(a.dia AS REAL) >= 90)", subCenterCode,
+                villageCode, ashaCode, financialYear);
     }
 
-    /** Pregnant women with haemoglobin under 7 (severe anaemia). */
-    public Cursor getHBList_New(String subCenter, String village, String asha, String year) {
-        return highRiskList(HR_PW + "CAST(p.hb AS REAL) > 0 AND CAST(p.hb AS REAL) < 7", subCenter, village, asha, year);
+    /** Severe anaemia: Hb under 7 g/dl. */
+    public Cursor getHBList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
+        return pregHighRiskList(2, "CAST(a.hb AS REAL) > 0 AND CAST(a.hb AS REAL) < 7", subCenterCode, villageCode,
+                ashaCode, financialYear);
     }
 
-    /** Pregnant women weighing under 40 kg. */
-    public Cursor getWeightList_New(String subCenter, String village, String asha, String year) {
-        return highRiskList(HR_PW + "CAST(p.weight AS REAL) > 0 AND CAST(p.weight AS REAL) < 40", subCenter, village, asha, year);
+    /** Weight under 40 kg. */
+    public Cursor getWeightList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
+        return pregHighRiskList(3, "CAST(a.weight AS REAL) > 0 AND CAST(a.weight AS REAL) < 40", subCenterCode,
+                villageCode, ashaCode, financialYear);
     }
 
     /** Live children born under 2.5 kg. */
-    public Cursor getLBWChildList_New(String subCenter, String village, String asha, String year) {
-        return highRiskList("p.dob IS NOT NULL AND p.infant_no IS NOT NULL AND (p.cstate IS NULL OR p.cstate IN ('', '0', 'false'))"
-                + " AND CAST(p.cweight AS REAL) > 0 AND CAST(p.cweight AS REAL) < 2.5", subCenter, village, asha, year);
+    public Cursor getLBWChildList_New(String subCenterCode, String villageCode, String ashaCode, String financialYear) {
+        List<String> args = new ArrayList<String>();
+        String where = pregFilter("e.healthsubfacility_code", subCenterCode, args) + pregFilter("e.village_code", villageCode, args)
+                + pregFilter("e.asha_id", ashaCode, args) + pregFilter("e.financial_year", financialYear, args);
+        return pregQuery("SELECT 4 AS pera, e.*, e.dob AS anc_date FROM preg_reg e WHERE" + CHILD_DETAILS_DONE + " AND"
+                + CHILD_ALIVE + " AND CAST(e.cweight AS REAL) > 0 AND CAST(e.cweight AS REAL) < 2.5" + where
+                + " ORDER BY e.name", args);
     }
 
     /**

@@ -113,6 +113,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 import androidx.annotation.RequiresApi;
+import org.pelrevik.eanmapp.hiu.ConsentList;
 
 /**
  * The activity is its own listener for view clicks, spinner selections and dialog buttons, so each
@@ -1121,6 +1122,9 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 				AppUtils.showAlertDialog(this, getString(R.string.internet_not_avbl));
 				return;
 			}
+			break;
+		case R.id.hiu:
+			putIntentValues(new Intent(getApplicationContext(), ConsentList.class), 0);
 			break;
 
 		}

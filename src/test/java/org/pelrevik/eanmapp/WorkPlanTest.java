@@ -75,6 +75,9 @@ public class WorkPlanTest {
         v.put("asha_id", "70001");
         v.put("sys", sys);
         db.getDB().insert("preg_reg", null, v);
+        if (sys != null) { // the high-risk lists read the latest ANC visit
+            db.getDB().execSQL("INSERT INTO anc (mobile_id, anc_period, sys) VALUES ('PW1', '0', ?)", new Object[]{sys});
+        }
     }
 
     private static void idle() {
