@@ -1952,22 +1952,6 @@ public class DBAdapter extends SQLiteOpenHelper {
         db().update("preg_reg", cv, "mcts_id = ? AND case_no = ?", new String[]{rchId, caseNo});
     }
 
-    /** The delivery from the server on the mother's row. */
-    public void ServerDelivery(String sNo, String stateCode, String districtCode, String ruralUrban,
-                               String healthBlockCode, String talukaCode, String healthFacilityType,
-                               String healthFacilityCode, String healthSubFacilityCode, String villageCode, String rchId,
-                               String deliveryDate, String deliveryPlace, String deliveryLocation, String conductedBy,
-                               String conductedOther, String deliveryType, String comp1, String comp2, String comp3,
-                               String comp4, String deathCause, String deathOther, String outcomes, String dischargeDate,
-                               String jsy, String jsyDate, String chequeNo, String anmId, String ashaId,
-                               String deliveryTime, String dischargeTime, String liveBirth, String stillBirth,
-                               String complication, String mobileId, String caseNo, String financialYr) {
-        String dob = deliveryDate == null ? "" : deliveryDate.split("T")[0];
-        db().update("preg_reg", pregValues("dob delivery_date tob dplace dtype dstate", dob, dob, deliveryTime,
-                deliveryPlace, deliveryType, "1"), "mcts_id = ? AND case_no = ? AND (infant_no IS NULL OR infant_no = 1)",
-                new String[]{rchId, caseNo});
-    }
-
     /** The mother's PNC visits from the server: their count and the date of this one (column visitColumn). */
     public void ServerPNC(String sNo, String stateCode, String districtCode, String ruralUrban, String healthBlockCode,
                           String talukaCode, String healthFacilityType, String healthFacilityCode,
