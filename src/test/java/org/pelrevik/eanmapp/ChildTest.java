@@ -68,6 +68,7 @@ public class ChildTest {
         v.put("village_code", "100001");
         v.put("HealthFacility_Type", "1");
         v.put("asha_id", "7001");
+        v.put("Deleted_From_Server", "0");
         db.getDB().insert("preg_reg", null, v);
     }
 
@@ -84,15 +85,56 @@ public class ChildTest {
         return Robolectric.buildActivity(Imnci_visit.class, intent).setup().get();
     }
 
-    /** Picks the date in the picker that the date button opens. */
-    private static void pick(Imnci_visit visit, int buttonId, int daysAgo) {
-        visit.findViewById(buttonId).performClick();
+    /** The ANM's hierarchy, one village and its ASHA (7001), as the login and download store them. */
+    private void masters() {
+        db.getDB().execSQL("INSERT INTO asha_dets_nic (State_Code, District_Code, HealthBlock_Code, HealthFacilityCode,"
+                + " HealthSubFacility_Code, Village_Code, Taluka_Code, HealthFacility_Type, Name) VALUES"
+                + " ('11', '601', '3101', '11001', '21001', '100001', '6001', '1', 'Sita Devi')");
+        db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name,"
+                + " Facility_Name, HealthFacilty_Code) VALUES ('100001', 'Amarpur', '21001', 'Demo Sub Centre', 'Demo PHC', '11001')");
+        db.getDB().execSQL("INSERT INTO asha (asha_code, asha_name, village_code, sub_center_code) VALUES ('7001', 'Geeta', '100001', '21001')");
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("subid", "5001").commit();
+    }
+
+    private static void select(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).startsWith(item)) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in spinner");
+    }
+
+    /** Starts a list screen as Home does, taps its first row and starts the screen that opens. */
+    private static <T extends android.app.Activity> T firstRowOf(Class<? extends android.app.ListActivity> list, Class<T> screen) {
+        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), list).putExtra("language", "en")
+                .putExtra("subcenter", "Demo Sub Centre").putExtra("isFromWorkPlan", false);
+        android.app.ListActivity shown = Robolectric.buildActivity(list, fromHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(shown.getListView()).performItemClick(0);
+        Intent next = shadowOf(shown).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** Picks the date in the latest date picker. */
+    private static void pickLatest(int daysAgo) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -daysAgo);
         picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the date in the picker that the date button opens. */
+    private static void pick(Imnci_visit visit, int buttonId, int daysAgo) {
+        visit.findViewById(buttonId).performClick();
+        pickLatest(daysAgo);
     }
 
     // 18. Child tracking: the doses of the visit are stored and queued, the birth dose apart.
@@ -157,5 +199,26 @@ public class ChildTest {
         Intent next = shadowOf(medical).getNextStartedActivity();
         assertEquals(Graph.class.getName(), next.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(Graph.class, next).setup().get());
+    }
+
+    // 17. Infant PNC: the first visit of a child born yesterday is stored and queued.
+    @Test
+    public void infantPncVisitIsStoredAndQueued() {
+        masters();
+        child(daysAgo(1), "F", CHILD_RCH);
+        ChildPnc pnc = firstRowOf(ChildPnc_List.class, ChildPnc.class);
+        select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
+        select((Spinner) pnc.findViewById(R.id.pnc), "1");
+        pnc.findViewById(R.id.date_pnc).performClick();
+        pickLatest(0);
+        ((org.pelrevik.control.NumberPickerChildWeight) pnc.findViewById(R.id.bweight)).setValue(2.8);
+        pnc.findViewById(R.id.infant_deathn).performClick();
+        pnc.findViewById(R.id.save).performClick();
+
+        Cursor row = queue("SetXmlChildren_pnc");
+        assertTrue(row.moveToFirst());
+        assertEquals(CHILD_RCH, row.getString(row.getColumnIndex("rch_id")));
+        assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<PNC_Type>1</PNC_Type><PNC_Date>" + daysAgo(0) + "</PNC_Date>"));
+        assertTrue(pnc.isFinishing());
     }
 }
