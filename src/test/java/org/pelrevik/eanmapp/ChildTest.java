@@ -201,6 +201,31 @@ public class ChildTest {
         assertNotNull(Robolectric.buildActivity(Graph.class, next).setup().get());
     }
 
+    // 15. Infant details at birth: the sex, weight and feeding of a newborn are stored and queued.
+    @Test
+    public void infantDetailsAtBirthAreStoredAndQueued() {
+        masters();
+        child(daysAgo(1), null, null);
+        InfantVisit infant = firstRowOf(Infant_List.class, InfantVisit.class);
+        select((Spinner) infant.findViewById(R.id.asha), "Geeta");
+        infant.findViewById(R.id.girl).performClick();
+        infant.findViewById(R.id.feed_immey).performClick();
+        ((org.pelrevik.control.NumberPickerChildWeight) infant.findViewById(R.id.bweight)).setValue(2.9);
+        infant.findViewById(R.id.save).performClick();
+
+        Cursor details = db.rawQuery("SELECT sex, weight, breast_feeding FROM infant_details WHERE mobile_id = '" + MOTHER + "'");
+        assertTrue(details.moveToFirst());
+        assertEquals("F", details.getString(0));
+        assertEquals("2.9", details.getString(1));
+        assertEquals("true", details.getString(2));
+        Cursor child = db.rawQuery("SELECT csex FROM preg_reg WHERE _id = '" + MOTHER + "' AND infant_no = 1");
+        assertTrue(child.moveToFirst());
+        assertEquals("F", child.getString(0));
+        Cursor row = queue("SetXmlMother_infant_new");
+        assertTrue(row.moveToFirst());
+        assertEquals(MOTHER + "1", row.getString(row.getColumnIndex("mobile_id")));
+    }
+
     // 17. Infant PNC: the first visit of a child born yesterday is stored and queued.
     @Test
     public void infantPncVisitIsStoredAndQueued() {
