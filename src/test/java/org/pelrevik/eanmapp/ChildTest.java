@@ -262,6 +262,39 @@ public class ChildTest {
         assertTrue(xml.contains("<Name_Child>Mohan</Name_Child><Gender>M</Gender><Birth_Date>" + daysAgo(10) + "</Birth_Date>"));
     }
 
+    // 16. Serial-number update: a registered child without a register serial number gets one, queued again.
+    @Test
+    public void serialNumberUpdateIsStoredAndQueued() {
+        masters();
+        child(daysAgo(30), "M", CHILD_RCH);
+        db.getDB().execSQL("UPDATE preg_reg SET financial_year = '2025-26', cname = 'Mohan' WHERE _id = ?", new Object[]{MOTHER});
+        ContentValues birth = new ContentValues();
+        birth.put("mobile_id", MOTHER + "1");
+        birth.put("crch_id", CHILD_RCH);
+        birth.put("mname", "Sita");
+        birth.put("ex1", "{\"deliveryLocation\":\"Own house\"}");
+        db.getDB().insert("birth_reg", null, birth);
+        Intent fromRegistration = new Intent(RuntimeEnvironment.getApplication(), SrNoUpdateActivity.class)
+                .putExtra("state_code", "11").putExtra("district_code", "601").putExtra("healthblock_code", "3101")
+                .putExtra("healthfacility_code", "11001").putExtra("healthsubfacility_code", "21001").putExtra("village_code", "100001")
+                .putExtra("taluka_code", "6001").putExtra("anm_id", "5001").putExtra("language", "en")
+                .putExtra("subcenter", "Demo Sub Centre").putExtra("HealthFacility_Type", "1");
+        SrNoUpdateActivity update = Robolectric.buildActivity(SrNoUpdateActivity.class, fromRegistration).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(update.getListView()).performItemClick(0);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_sr_no)).setText("12");
+        dialog.findViewById(R.id.bt_submit).performClick();
+
+        Cursor child = db.rawQuery("SELECT rchSrNo FROM preg_reg WHERE crch_id = '" + CHILD_RCH + "'");
+        assertTrue(child.moveToFirst());
+        assertEquals("12", child.getString(0));
+        Cursor row = queue("SetXmlChild_registration");
+        assertTrue(row.moveToFirst());
+        assertEquals(CHILD_RCH, row.getString(row.getColumnIndex("rch_id")));
+        assertTrue(row.getString(row.getColumnIndex("msg")).contains("<Register_srno>12</Register_srno>"));
+    }
+
     // 17. Infant PNC: the first visit of a child born yesterday is stored and queued.
     @Test
     public void infantPncVisitIsStoredAndQueued() {
