@@ -76,7 +76,7 @@ public class FeedBack extends ParentActivity {
         mlistview = findViewById(R.id.feedback_list);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            filePath = extras.getString("filePath");
+            filePath = extras.getString("pathStr");
             _anmId = extras.getString("anm_id");
             flag = extras.getBoolean("flag");
         }
