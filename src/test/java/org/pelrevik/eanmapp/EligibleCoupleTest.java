@@ -143,10 +143,10 @@ public class EligibleCoupleTest {
         db.getDB().execSQL("INSERT INTO ecs (id, ec_no, rch_id, case_no, rchSrNo, name, hname, age, hage, mobile, address,"
                 + " whose_mobile, caste, religion, bpl, village, village_code, subcenter, HealthSubFacility_Code, asha_id,"
                 + " survey_date, ex_text2, financial_year, Deleted_From_Server, visit_no, pregnant, Wife_DOB,"
-                + " children_born_male, childern_born_female, alive_son, alive_daughter, ex_text5) VALUES ('1115001100',"
+                + " children_born_male, childern_born_female, alive_son, alive_daughter, ex_text5, resources) VALUES ('1115001100',"
                 + " '1115001100', ?, 1, '1', 'SUNITA', 'RAMESH', '25.0', '30.0', '9876543210', 'House 1', 'W', '1', '1', '1',"
                 + " '100001', '100001', 'Demo Sub Centre', '21001', '70001', '2024-05-01', '2024-05-01', '2024-25', '0', '0',"
-                + " ?, '1999-05-01', '1', '0', '1.0', '0.0', '2024-05-01')", new Object[]{rchId, pregnant});
+                + " ?, '1999-05-01', '1', '0', '1.0', '0.0', '2024-05-01', '0')", new Object[]{rchId, pregnant});
     }
 
     /** EcList opens the couple's tracking form with the extras of its row. */
