@@ -277,7 +277,11 @@ public class RchSoapService implements HttpHandler {
         String owner = nv(record.get(ownerField));
         if (kind.equals("mother") || kind.equals("child")) {
             if (upload[0].equals("SetXmlEC") && !owner.isEmpty() && !owner.equals("0")) {
-                return "!Registration_no should be 0";
+                // a numbered couple comes back only as its next case (re-registration)
+                Map<String, String> known = find(mode, new String[]{"Registration_no"}, record);
+                if (known == null || caseNo(record) <= caseNo(known)) {
+                    return "!Registration_no should be 0";
+                }
             }
             if (kind.equals("mother") ? !isRch(owner) : owner.length() < 3) {
                 Map<String, String> earlier = nv(record.get("Mobile_ID")).isEmpty() ? null
@@ -501,6 +505,14 @@ public class RchSoapService implements HttpHandler {
         }
         stored.putAll(record);
         stored.put("#on", now.substring(0, 10));
+    }
+
+    private static int caseNo(Map<String, String> record) {
+        try {
+            return Integer.parseInt(nv(record.get("Case_no")).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static Map<String, String> find(int mode, String[] keys, Map<String, String> record) {
