@@ -68,6 +68,7 @@ public class ChildTest {
         v.put("village_code", "100001");
         v.put("HealthFacility_Type", "1");
         v.put("asha_id", "7001");
+        v.put("Deleted_From_Server", "0");
         db.getDB().insert("preg_reg", null, v);
     }
 
@@ -84,15 +85,56 @@ public class ChildTest {
         return Robolectric.buildActivity(Imnci_visit.class, intent).setup().get();
     }
 
-    /** Picks the date in the picker that the date button opens. */
-    private static void pick(Imnci_visit visit, int buttonId, int daysAgo) {
-        visit.findViewById(buttonId).performClick();
+    /** The ANM's hierarchy, one village and its ASHA (7001), as the login and download store them. */
+    private void masters() {
+        db.getDB().execSQL("INSERT INTO asha_dets_nic (State_Code, District_Code, HealthBlock_Code, HealthFacilityCode,"
+                + " HealthSubFacility_Code, Village_Code, Taluka_Code, HealthFacility_Type, Name) VALUES"
+                + " ('11', '601', '3101', '11001', '21001', '100001', '6001', '1', 'Sita Devi')");
+        db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name,"
+                + " Facility_Name, HealthFacilty_Code) VALUES ('100001', 'Amarpur', '21001', 'Demo Sub Centre', 'Demo PHC', '11001')");
+        db.getDB().execSQL("INSERT INTO asha (asha_code, asha_name, village_code, sub_center_code) VALUES ('7001', 'Geeta', '100001', '21001')");
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("subid", "5001").commit();
+    }
+
+    private static void select(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).startsWith(item)) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in spinner");
+    }
+
+    /** Starts a list screen as Home does, taps its first row and starts the screen that opens. */
+    private static <T extends android.app.Activity> T firstRowOf(Class<? extends android.app.ListActivity> list, Class<T> screen) {
+        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), list).putExtra("language", "en")
+                .putExtra("subcenter", "Demo Sub Centre").putExtra("isFromWorkPlan", false);
+        android.app.ListActivity shown = Robolectric.buildActivity(list, fromHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(shown.getListView()).performItemClick(0);
+        Intent next = shadowOf(shown).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return opened;
+    }
+
+    /** Picks the date in the latest date picker. */
+    private static void pickLatest(int daysAgo) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -daysAgo);
         picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the date in the picker that the date button opens. */
+    private static void pick(Imnci_visit visit, int buttonId, int daysAgo) {
+        visit.findViewById(buttonId).performClick();
+        pickLatest(daysAgo);
     }
 
     // 18. Child tracking: the doses of the visit are stored and queued, the birth dose apart.
@@ -157,5 +199,120 @@ public class ChildTest {
         Intent next = shadowOf(medical).getNextStartedActivity();
         assertEquals(Graph.class.getName(), next.getComponent().getClassName());
         assertNotNull(Robolectric.buildActivity(Graph.class, next).setup().get());
+    }
+
+    // 15. Infant details at birth: the sex, weight and feeding of a newborn are stored and queued.
+    @Test
+    public void infantDetailsAtBirthAreStoredAndQueued() {
+        masters();
+        child(daysAgo(1), null, null);
+        InfantVisit infant = firstRowOf(Infant_List.class, InfantVisit.class);
+        select((Spinner) infant.findViewById(R.id.asha), "Geeta");
+        infant.findViewById(R.id.girl).performClick();
+        infant.findViewById(R.id.feed_immey).performClick();
+        ((org.pelrevik.control.NumberPickerChildWeight) infant.findViewById(R.id.bweight)).setValue(2.9);
+        infant.findViewById(R.id.save).performClick();
+
+        Cursor details = db.rawQuery("SELECT sex, weight, breast_feeding FROM infant_details WHERE mobile_id = '" + MOTHER + "'");
+        assertTrue(details.moveToFirst());
+        assertEquals("F", details.getString(0));
+        assertEquals("2.9", details.getString(1));
+        assertEquals("true", details.getString(2));
+        Cursor child = db.rawQuery("SELECT csex FROM preg_reg WHERE _id = '" + MOTHER + "' AND infant_no = 1");
+        assertTrue(child.moveToFirst());
+        assertEquals("F", child.getString(0));
+        Cursor row = queue("SetXmlMother_infant_new");
+        assertTrue(row.moveToFirst());
+        assertEquals(MOTHER + "1", row.getString(row.getColumnIndex("mobile_id")));
+    }
+
+    // 16. Child registration: a child registered directly from Home is stored and queued.
+    @Test
+    public void childRegistrationIsStoredAndQueued() {
+        masters();
+        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), Child_reg.class)
+                .putExtra("asha_id", "7001").putExtra("subcenter", "Demo Sub Centre").putExtra("anm_id", "5001")
+                .putExtra("arep_id", "0").putExtra("language", "en").putExtra("state_code", "11")
+                .putExtra("district_code", "601").putExtra("healthblock_code", "3101").putExtra("healthfacility_code", "11001")
+                .putExtra("healthsubfacility_code", "21001").putExtra("village_code", "100001").putExtra("taluka_code", "6001")
+                .putExtra("HealthFacility_Type", "1").putExtra("rep_ind", 0).putExtra("case_no", "1");
+        Child_reg reg = Robolectric.buildActivity(Child_reg.class, fromHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        select((Spinner) reg.findViewById(R.id.asha), "Geeta");
+        ((android.widget.EditText) reg.findViewById(R.id.cname)).setText("Mohan");
+        ((android.widget.EditText) reg.findViewById(R.id.name)).setText("Sita");
+        ((android.widget.EditText) reg.findViewById(R.id.mobile)).setText("9876543210");
+        ((android.widget.EditText) reg.findViewById(R.id.address)).setText("Main road");
+        reg.findViewById(R.id.date_dob).performClick();
+        pickLatest(10);
+        reg.findViewById(R.id.date_meeting).performClick();
+        pickLatest(0);
+        reg.findViewById(R.id.boy).performClick();
+        ((org.pelrevik.control.NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.2);
+        select((Spinner) reg.findViewById(R.id.dplace), "Home");
+        ((android.widget.EditText) reg.findViewById(R.id.dlocation)).setText("Own house");
+        reg.findViewById(R.id.next1).performClick();
+
+        Cursor child = db.rawQuery("SELECT _id, infant_no, csex FROM preg_reg WHERE cname = 'Mohan'");
+        assertTrue(child.moveToFirst());
+        assertEquals("M", child.getString(2));
+        Cursor row = queue("SetXmlChild_registration");
+        assertTrue(row.moveToFirst());
+        String xml = row.getString(row.getColumnIndex("msg1"));
+        assertTrue(xml.contains("<Name_Child>Mohan</Name_Child><Gender>M</Gender><Birth_Date>" + daysAgo(10) + "</Birth_Date>"));
+    }
+
+    // 16. Serial-number update: a registered child without a register serial number gets one, queued again.
+    @Test
+    public void serialNumberUpdateIsStoredAndQueued() {
+        masters();
+        child(daysAgo(30), "M", CHILD_RCH);
+        db.getDB().execSQL("UPDATE preg_reg SET financial_year = '2025-26', cname = 'Mohan' WHERE _id = ?", new Object[]{MOTHER});
+        ContentValues birth = new ContentValues();
+        birth.put("mobile_id", MOTHER + "1");
+        birth.put("crch_id", CHILD_RCH);
+        birth.put("mname", "Sita");
+        birth.put("ex1", "{\"deliveryLocation\":\"Own house\"}");
+        db.getDB().insert("birth_reg", null, birth);
+        Intent fromRegistration = new Intent(RuntimeEnvironment.getApplication(), SrNoUpdateActivity.class)
+                .putExtra("state_code", "11").putExtra("district_code", "601").putExtra("healthblock_code", "3101")
+                .putExtra("healthfacility_code", "11001").putExtra("healthsubfacility_code", "21001").putExtra("village_code", "100001")
+                .putExtra("taluka_code", "6001").putExtra("anm_id", "5001").putExtra("language", "en")
+                .putExtra("subcenter", "Demo Sub Centre").putExtra("HealthFacility_Type", "1");
+        SrNoUpdateActivity update = Robolectric.buildActivity(SrNoUpdateActivity.class, fromRegistration).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(update.getListView()).performItemClick(0);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_sr_no)).setText("12");
+        dialog.findViewById(R.id.bt_submit).performClick();
+
+        Cursor child = db.rawQuery("SELECT rchSrNo FROM preg_reg WHERE crch_id = '" + CHILD_RCH + "'");
+        assertTrue(child.moveToFirst());
+        assertEquals("12", child.getString(0));
+        Cursor row = queue("SetXmlChild_registration");
+        assertTrue(row.moveToFirst());
+        assertEquals(CHILD_RCH, row.getString(row.getColumnIndex("rch_id")));
+        assertTrue(row.getString(row.getColumnIndex("msg")).contains("<Register_srno>12</Register_srno>"));
+    }
+
+    // 17. Infant PNC: the first visit of a child born yesterday is stored and queued.
+    @Test
+    public void infantPncVisitIsStoredAndQueued() {
+        masters();
+        child(daysAgo(1), "F", CHILD_RCH);
+        ChildPnc pnc = firstRowOf(ChildPnc_List.class, ChildPnc.class);
+        select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
+        select((Spinner) pnc.findViewById(R.id.pnc), "1");
+        pnc.findViewById(R.id.date_pnc).performClick();
+        pickLatest(0);
+        ((org.pelrevik.control.NumberPickerChildWeight) pnc.findViewById(R.id.bweight)).setValue(2.8);
+        pnc.findViewById(R.id.infant_deathn).performClick();
+        pnc.findViewById(R.id.save).performClick();
+
+        Cursor row = queue("SetXmlChildren_pnc");
+        assertTrue(row.moveToFirst());
+        assertEquals(CHILD_RCH, row.getString(row.getColumnIndex("rch_id")));
+        assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<PNC_Type>1</PNC_Type><PNC_Date>" + daysAgo(0) + "</PNC_Date>"));
+        assertTrue(pnc.isFinishing());
     }
 }
