@@ -4398,13 +4398,6 @@ public class DBAdapter extends SQLiteOpenHelper {
         return condition;
     }
 
-    private Cursor highRiskList(String rule, String subCenter, String village, String asha, String year) {
-        List<String> args = new ArrayList<String>();
-        String filters = wpFilters(args, subCenter, village, asha, year);
-        return query("SELECT p.* FROM preg_reg p WHERE " + rule + filters + " GROUP BY p._id, p.infant_no ORDER BY p.name",
-                args.toArray(new String[0]));
-    }
-
     private static final String HR_PW = "p.dob IS NULL AND (p.mstate IS NULL OR p.mstate IN ('0', 'false'))"
             + " AND (p.miscarriage IS NULL OR p.miscarriage IN ('0', 'false')) AND ";
 
