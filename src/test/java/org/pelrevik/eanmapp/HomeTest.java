@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -143,6 +144,20 @@ public class HomeTest {
             Thread.sleep(25);
         }
         assertEquals(ANM, RchSoapService.uploads("SetXmlHealthProviderLogin").get(0).get("healthproviderid"));
+        // Home as drawn after the login: the drawer's menu icon and every tile show, each with its word
+        Home home = Robolectric.buildActivity(Home.class, toHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = home.findViewById(R.id.menuIcon);
+        for (int id : new int[]{R.id.update, R.id.hiu, R.id.linear_ndhm, R.id.dss, R.id.poshanLL, R.id.workplan,
+                R.id.vhsnd, R.id.rch, R.id.data_entry, R.id.linear_search, R.id.linear_missed_out, R.id.anm_dashBoard,
+                R.id.video, R.id.linearLayout_FullEc, R.id.linearLayout_TrackingDue, R.id.linearLayout_ReRegistrationDue,
+                R.id.linearLayout_FullPw, R.id.linearLayout_AncDue, R.id.linearLayout_DeliveryOutcomeDue,
+                R.id.linearLayout_MotherPncDue, R.id.linearLayout_InfantDetail, R.id.linearLayout_InfantPnc,
+                R.id.linearLayout_FullChild, R.id.linearLayout_ChildRegistrationDue, R.id.linearLayout_ChildTrackingDue}) {
+            ViewGroup tile = home.findViewById(id);
+            assertTrue(home.getResources().getResourceEntryName(id), menu.getWidth() > 0 && menu.getHeight() > 0
+                    && tile.getWidth() > 0 && tile.getHeight() > 0 && ((TextView) tile.getChildAt(0)).getText().length() > 0);
+        }
     }
 
     @Test
