@@ -3911,7 +3911,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 			try {
 				setSubCenterName();
 				((TextView)findViewById(R.id.tv_indicator_name)).setText(getResources().getString(R.string.lb_dashboard_anc2s));
-				((TextView)findViewById(R.id.tv_indicator_name_sub_indicator)).setText(getResources().getString(R.string.lb_dashboard_anc2s));
+				((TextView)findViewById(R.id.tv_indicator_name_sub_indicator)).setText(getResources().getString(R.string.lb_dashboard_anc2slist));
 				// From here on, ANC cases use the six-column table and the sixCountView headers.
 				selected="anc2SubIndicator";
 				records.clear();

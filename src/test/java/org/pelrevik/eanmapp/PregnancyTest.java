@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
@@ -172,6 +173,11 @@ public class PregnancyTest {
         pickDate(before(24 * 366));
         ((RadioButton) reg.findViewById(R.id.jsyy)).setChecked(true);
         reg.findViewById(R.id.next1).performClick();
+
+        // Continue without the LMP is refused in plain words.
+        reg.findViewById(R.id.cont).performClick();
+        assertEquals("Please enter the LMP date", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Continue takes one tap a second
 
         reg.findViewById(R.id.date_last_lmp).performClick();
         pickDate(before(100));

@@ -87,6 +87,23 @@ public class RegistersDashboardTest {
         db.getDB().insert("preg_reg", null, v);
     }
 
+    /** A mother's delivered child (a child row of preg_reg) with its birth weight. */
+    private void infant(String id, String mother, String child, String village, String weight) {
+        ContentValues v = new ContentValues();
+        v.put("_id", id);
+        v.put("mcts_id", "14" + id);
+        v.put("name", mother);
+        v.put("hname", "H/o " + mother);
+        v.put("village_code", village);
+        v.put("financial_year", AppUtils.getCurrentFinancialYear());
+        v.put("dob", daysAgo(20));
+        v.put("infant_no", 1);
+        v.put("csex", "F");
+        v.put("cname", child);
+        v.put("cweight", weight);
+        db.getDB().insert("preg_reg", null, v);
+    }
+
     private void couple(String id, String rchId, String name, String village) {
         ContentValues v = new ContentValues();
         v.put("id", id);
@@ -269,5 +286,30 @@ public class RegistersDashboardTest {
         villages.getChildAt(1).findViewById(R.id.tv_item_2).performClick();
         DashEcDetailActivity couple = next(dashboard, DashEcDetailActivity.class);
         assertEquals("Usha", ((TextView) couple.findViewById(R.id.tv_wife_name)).getText().toString());
+    }
+
+    // 35. Older dashboard, six columns: a village's low-birth-weight count lists the mothers and a
+    // name opens the child's page.
+    @Test
+    public void olderDashboardLowBirthWeightCountOpensTheChild() {
+        infant("4000000011", "Meena", "Baby Meena", "100001", "2.1");
+        infant("4000000021", "Leela", "Baby Leela", "100001", "3.0");
+
+        Dashboard_menu menu = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
+        menu.findViewById(R.id.btnimmu).performClick();
+        Dashboard dashboard = next(menu, Dashboard.class);
+        dashboard.findViewById(R.id.ll_im_lbw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView villages = dashboard.findViewById(R.id.layout_6_count).findViewById(R.id.lv_villages);
+        shadowOf(villages).populateItems();
+        assertEquals("Rampur", ((TextView) villages.getChildAt(0).findViewById(R.id.tv_item_2)).getText().toString());
+        assertEquals("1", ((TextView) villages.getChildAt(0).findViewById(R.id.tv_item_4)).getText().toString());
+
+        villages.getChildAt(0).findViewById(R.id.tv_item_4).performClick();
+        shadowOf(villages).populateItems();
+        assertEquals(1, villages.getAdapter().getCount());
+        villages.getChildAt(0).findViewById(R.id.tv_item_2).performClick();
+        DashChildDetailActivity child = next(dashboard, DashChildDetailActivity.class);
+        assertEquals("Baby Meena", ((TextView) child.findViewById(R.id.tv_child_name)).getText().toString());
     }
 }
