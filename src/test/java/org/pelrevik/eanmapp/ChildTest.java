@@ -76,13 +76,19 @@ public class ChildTest {
         return db.rawQuery("SELECT * FROM pend_web_nic WHERE url = '" + url + "'");
     }
 
-    private Imnci_visit trackingVisit() {
+    /** Logged in, Home's child-tracking tile, then the child's row of the list. */
+    private Imnci_visit trackingVisit() throws Exception {
         child(daysAgo(50), "M", CHILD_RCH);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Imnci_visit.class)
-                .putExtra("_id", MOTHER).putExtra("infant_no", "1").putExtra("asha_id", "7001")
-                .putExtra("village_code", "100001").putExtra("healthsubfacility_code", "21001")
-                .putExtra("healthfacility_code", "11001");
-        return Robolectric.buildActivity(Imnci_visit.class, intent).setup().get();
+        Home home = HomeTest.loggedInHome();
+        home.findViewById(R.id.linearLayout_ChildTrackingDue).performClick();
+        Intent toList = shadowOf(home).getNextStartedActivity();
+        assertEquals(Imnci_List.class.getName(), toList.getComponent().getClassName());
+        Imnci_List list = Robolectric.buildActivity(Imnci_List.class, toList).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list.getListView()).performItemClick(0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(Imnci_visit.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(Imnci_visit.class, next).setup().get();
     }
 
     /** The ANM's hierarchy, one village and its ASHA (7001), as the login and download store them. */
@@ -139,7 +145,7 @@ public class ChildTest {
 
     // 18. Child tracking: the doses of the visit are stored and queued, the birth dose apart.
     @Test
-    public void trackingVisitStoresAndQueuesItsDoses() {
+    public void trackingVisitStoresAndQueuesItsDoses() throws Exception {
         Imnci_visit visit = trackingVisit();
         pick(visit, R.id.date_bcg, 45);
         pick(visit, R.id.date_poliyo1, 1);
@@ -166,7 +172,7 @@ public class ChildTest {
 
     // 18. A visit with no dose and no closure is refused.
     @Test
-    public void trackingVisitWithoutAnyDoseIsRefused() {
+    public void trackingVisitWithoutAnyDoseIsRefused() throws Exception {
         Imnci_visit visit = trackingVisit();
         visit.findViewById(R.id.save).performClick();
         assertEquals(0, queue("SetXmlChildren_tracking_new").getCount());

@@ -86,6 +86,15 @@ public class HomeTest {
         return login;
     }
 
+    /** First run, login with her password, and Home as the login opens it. */
+    static Home loggedInHome() throws Exception {
+        HomeTest start = new HomeTest();
+        start.setUp();
+        Intent toLogin = start.firstRun();
+        new SessionManager(start.app).createLoginSession("secret1", ANM);
+        return Robolectric.buildActivity(Home.class, nextStarted(login(toLogin, "secret1"))).setup().get();
+    }
+
     /** The drawer group of Home with this label, clicked. */
     static void clickDrawerGroup(Home home, int label) {
         ExpandableListView drawer = home.findViewById(R.id.list_slidermenu);
