@@ -4431,7 +4431,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         List<String> args = new ArrayList<String>();
         String where = pregFilter("e.healthsubfacility_code", subCenterCode, args) + pregFilter("e.village_code", villageCode, args)
                 + pregFilter("e.asha_id", ashaCode, args) + pregFilter("e.financial_year", financialYear, args);
-        return pregQuery("SELECT 4 AS pera, e.*, e.dob AS anc_date FROM preg_reg e WHERE" + CHILD_DETAILS_DONE + " AND"
+        return pregQuery("SELECT e.*, 4 AS pera, e.dob AS anc_date FROM preg_reg e WHERE" + CHILD_DETAILS_DONE + " AND"
                 + CHILD_ALIVE + " AND CAST(e.cweight AS REAL) > 0 AND CAST(e.cweight AS REAL) < 2.5" + where
                 + " ORDER BY e.name", args);
     }

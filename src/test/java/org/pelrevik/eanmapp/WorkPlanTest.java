@@ -127,11 +127,17 @@ public class WorkPlanTest {
     @Test
     public void highRiskAndBeneficiaryWorkPlan() {
         pregnancy(50, "150");
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, name, dob, infant_no, csex, cweight, village_code)"
+                + " VALUES ('PW2', 'Gita', ?, 1, 'F', '2.1', '100001')", new Object[]{daysAgo(10)});
         WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
         idle();
         assertEquals("1", ((TextView) plan.findViewById(R.id.text_val_high_bp)).getText().toString());
         plan.findViewById(R.id.linearLayout_HighBp).performClick();
         assertEquals(1, next(plan, HighRisk_list.class).getIntExtra("arep_id", -1));
+        // the low-birth-weight list shows the child's weight
+        plan.findViewById(R.id.linearLayout_Lbw).performClick();
+        HighRisk_list lbw = Robolectric.buildActivity(HighRisk_list.class, next(plan, HighRisk_list.class)).setup().get();
+        assertEquals("2.1", ((TextView) lbw.getListAdapter().getView(0, null, lbw.getListView()).findViewById(R.id.slno)).getText().toString());
 
         WorkPlan_list workPlans = Robolectric.buildActivity(WorkPlan_list.class, new Intent()).setup().get();
         workPlans.findViewById(R.id.btnbeneficiary).performClick();
