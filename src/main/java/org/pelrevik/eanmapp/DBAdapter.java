@@ -350,9 +350,9 @@ public class DBAdapter extends SQLiteOpenHelper {
                 new Object[]{rchId, mobileId});
     }
 
-    /** ... and the unsent queue rows of the EC and of its pregnancies. */
+    /** ... and the queue rows of the EC and of its pregnancies that are unsent or still without it. */
     public void InsertRCHSync(String rchId, String mobileId) {
-        db().execSQL("UPDATE pend_web_nic SET rch_id = ? WHERE sent = 0 AND (mobile_id = ? OR mobile_id IN"
+        db().execSQL("UPDATE pend_web_nic SET rch_id = ? WHERE (sent = 0 OR rch_id = '0') AND (mobile_id = ? OR mobile_id IN"
                 + " (SELECT _id FROM preg_reg WHERE ec_no = ? OR _id = ?))", new Object[]{rchId, mobileId, mobileId, mobileId});
     }
 

@@ -70,6 +70,7 @@ public class SyncTest {
         assertEquals(12, rch.length());
         assertEquals(rch, value("SELECT rch_id FROM ecs WHERE ec_no = 'EC1'"));
         assertEquals("1", value("SELECT sent FROM pend_web_nic WHERE mobile_id = 'EC1'"));
+        assertEquals(rch, value("SELECT rch_id FROM pend_web_nic WHERE mobile_id = 'EC1'"));
         assertEquals("1", text(screen, R.id.tv_ec_synced));
         assertEquals("0", text(screen, R.id.tv_ec_pending));
     }
