@@ -62,8 +62,8 @@ public class EcReRegistrationActivity extends ParentActivity {
 			tvEcDetails.setText(rchId + " : " + c.getString(c.getColumnIndex("name")) + " / "
 					+ c.getString(c.getColumnIndex("hname")));
 			mobile.setText(c.getString(c.getColumnIndex("mobile")));
-			son.setValue(Double.parseDouble(c.getString(c.getColumnIndex("alive_son"))));
-			daughter.setValue(Double.parseDouble(c.getString(c.getColumnIndex("alive_daughter"))));
+			son.setValue(c.getDouble(c.getColumnIndex("alive_son")));
+			daughter.setValue(c.getDouble(c.getColumnIndex("alive_daughter")));
 			// The case number the list passed wins; the stored one is used when it is missing.
 			if (TextUtils.isEmpty(caseNo)) {
 				caseNo = c.getString(c.getColumnIndex("case_no"));
