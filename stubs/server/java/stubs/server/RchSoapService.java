@@ -111,7 +111,7 @@ public class RchSoapService implements HttpHandler {
 
     /** The server's own fields, as a new record has them. "#created" stands for the storing time. */
     private static final String[][] DEFAULTS = {{"Case_no", "1"}, {"Delete_Mother", "0"}, {"Delete_mother", "0"},
-            {"ReRegDone", "1"}, {"Entry_Type", "1"}, {"SNo", "0"}, {"Created_On", "#created"},
+            {"ReRegDone", "1"}, {"Entry_Type", "4"}, {"SNo", "0"}, {"Created_On", "#created"},
             {"Registration_Date", "#created"}, {"HID_linked_date", "#created"}};
 
     /** GetAdvanceSearchMother parameter, then the stored fields it is compared with. */

@@ -219,10 +219,12 @@ public class EligibleCoupleTest {
                 + "<HealthSubFacility_Code>21001</HealthSubFacility_Code><Village_Code>100001</Village_Code>"
                 + "<Registration_no>0</Registration_no><Mobile_ID>1115001100</Mobile_ID><Name_wife>SUNITA</Name_wife>"
                 + "<Name_PW>SUNITA</Name_PW><Name_husband>RAMESH</Name_husband><Name_H>RAMESH</Name_H><Case_no>1</Case_no>"
-                + "<Mobile_no>9876543210</Mobile_no><Wife_current_age>25</Wife_current_age><Entry_Type>4</Entry_Type>"
+                + "<Mobile_no>9876543210</Mobile_no><Wife_current_age>25</Wife_current_age>"
                 + "<Date_regis>" + daysAgo(340) + "T00:00:00</Date_regis><Registration_Date>" + daysAgo(300)
                 + "T00:00:00</Registration_Date><LMP_Date>" + daysAgo(330) + "T00:00:00</LMP_Date></Records></NewDataSet>");
         registeredCouple(rch, "S");
+        // downloaded from RCH without the children counts
+        db.getDB().execSQL("UPDATE ecs SET alive_son = NULL, alive_daughter = NULL");
 
         ECReReg_list list = Robolectric.buildActivity(ECReReg_list.class, fromRegistration(ECReReg_list.class)).setup().get();
         ListView rows = list.getListView();
@@ -244,6 +246,7 @@ public class EligibleCoupleTest {
         Cursor queue = db.getDB().rawQuery("SELECT msg1 FROM pend_web_nic WHERE url = 'SetXmlEC' AND rch_id = ?", new String[]{rch});
         assertTrue(queue.moveToFirst());
         assertTrue(queue.getString(0).contains("<Case_no>2</Case_no>"));
+        assertTrue(queue.getString(0).contains("<Male_child_live>0</Male_child_live>"));
         assertTrue(form.isFinishing());
     }
 
@@ -269,6 +272,7 @@ public class EligibleCoupleTest {
             ListActivity list = (ListActivity) Robolectric.buildActivity(screen.asSubclass(ListActivity.class),
                     fromRegistration(screen)).setup().get();
             assertEquals(screen.getSimpleName(), 1, list.getListView().getAdapter().getCount());
+            assertEquals(screen.getSimpleName(), View.VISIBLE, list.getListView().getAdapter().getView(0, null, list.getListView()).getVisibility());
         }
     }
 }
