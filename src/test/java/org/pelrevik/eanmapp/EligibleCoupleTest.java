@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,8 @@ public class EligibleCoupleTest {
     @Test
     public void registeringACoupleSavesItAndQueuesSetXmlEC() {
         EC_reg form = fillEcForm(ecFormFromDataEntryTile(), "Sunita");
+        form.findViewById(R.id.code_reader).performClick(); // the Aadhaar QR scan starts a declared scanner
+        assertNotNull(context.getPackageManager().resolveActivity(shadowOf(form).getNextStartedActivity(), 0));
         form.findViewById(R.id.next1).performClick();
         ((NumberPickerHage) form.findViewById(R.id.hage)).setValue(30);
         form.findViewById(R.id.next2).performClick();
