@@ -1226,7 +1226,7 @@ public class PoshanActivity extends AppCompatActivity {
                             }else{
                                 int no_of_month = Integer.parseInt(delivery_date_LM_get.substring(5, 7)) - 1;
                                 String sd = delivery_date_LM_get.substring(8) + "-" + DBAdapter.hmstr[no_of_month] + "-" + delivery_date_LM_get.substring(0, 4);
-                                mBinding.deliveryDateTV.setText("--");
+                                mBinding.deliveryDateTV.setText(sd);
                             }
                         }
                         if (TextUtils.isEmpty(decease_LM_get)||decease_LM_get.equalsIgnoreCase("null")) {

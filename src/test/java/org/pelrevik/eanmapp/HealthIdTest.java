@@ -277,6 +277,14 @@ public class HealthIdTest {
 
         assertEquals("Rekha Kumari", ((TextView) poshan.findViewById(R.id.beneficiaryNameTV)).getText().toString());
         assertEquals(RCH, ((TextView) poshan.findViewById(R.id.beneficiaryRchIdTV)).getText().toString());
+
+        // a lactating mother: her delivery date is shown
+        RchSoapService.seed("SetXmlUHID_National", "<MRXml><SetXmlUHID_National><registration_no>100000000002"
+                + "</registration_no><healthnumber>91-2233-4455-6677</healthnumber></SetXmlUHID_National></MRXml>");
+        type(poshan, R.id.enterAbhaIdET, "91223344556677");
+        poshan.findViewById(R.id.searchButton).performClick();
+        waitFor(() -> poshan.findViewById(R.id.lactatingMotherDetailLL).getVisibility() == View.VISIBLE);
+        assertEquals("10-SEP-2026", ((TextView) poshan.findViewById(R.id.deliveryDateTV)).getText().toString());
     }
 
     @Test
