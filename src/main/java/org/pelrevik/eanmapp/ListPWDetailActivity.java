@@ -24,7 +24,7 @@ import org.pelrevik.control.MyTextView;
 public class ListPWDetailActivity extends SuperActivity
 {
 	DBAdapter myDb;
-	int indexVal;
+	long indexVal;
 	String str_id,type,villageCode,anm_id;
 	Cursor cursor;
 	int size,pageNo;
@@ -157,11 +157,11 @@ public class ListPWDetailActivity extends SuperActivity
 	public void loadInfotoViews(String index, int size)
 	{
 		try {
-			// parseInt only checks that index is a whole decimal number; the queries below still
+			// parseLong only checks that index is a whole decimal number; the queries below still
 			// use the string. A null index throws NumberFormatException, and so does any
 			// non-number. A null index happens when the intent had no extras. The catch at the end
 			// handles it, and every field keeps its layout text.
-			indexVal=Integer.parseInt(index);
+			indexVal=Long.parseLong(index);
 			// Reset the page button colours
 			for(int d=0;d<size;d++){
 				// findViewById(d) expects a Button with each plain id from 0 to size-1. If any one

@@ -122,11 +122,11 @@ public class RegistersDashboardTest {
     // PDF and opens a woman's register page.
     @Test
     public void pwRegisterListsRunningPregnanciesExportsThemAndOpensAWoman() throws Exception {
-        pregnancy("1000000011", "110000000011", "Sita", "100001", null, "11");
+        pregnancy("11150011001", "110000000011", "Sita", "100001", null, "11"); // an id as the app makes it
         pregnancy("1000000021", "110000000021", "Gita", "100002", null, "11");
         pregnancy("1000000031", "110000000031", "Rita", "100001", daysAgo(3), "11");
         ContentValues registration = new ContentValues();
-        registration.put("mobile_id", "1000000011");
+        registration.put("mobile_id", "11150011001");
         registration.put("Srno", "17");
         registration.put("name", "Sita");
         db.getDB().insert("pw_registration", null, registration);
