@@ -425,12 +425,12 @@ public class Logistic extends ParentActivity {
 		bcgreconstitution.setText(bcgvials.getText().toString());
 		// ----------PENTAVALENT-----------//
 		pentadose1 = (Integer.parseInt(((mydb.getPentavalent1(cdate))
-				.equalsIgnoreCase("") ? "-1" : mydb.getPentavalent2(cdate)))
+				.equalsIgnoreCase("") ? "-1" : mydb.getPentavalent1(cdate)))
 				+ Integer.parseInt((mydb.getPentavalent2(cdate))
 						.equalsIgnoreCase("") ? "-1" : mydb
 						.getPentavalent2(cdate)) + Integer.parseInt((mydb
-				.getPentavalent2(cdate)).equalsIgnoreCase("") ? "-1" : mydb
-				.getPentavalent2(cdate)));
+				.getPentavalent3(cdate)).equalsIgnoreCase("") ? "-1" : mydb
+				.getPentavalent3(cdate)));
 		// Example: 9 doses in total gives ceil(9 * 1.11) = ceil(9.99) = 10, which is 1 vial of 10.
 		pentareq.setText((int) Math.ceil(pentadose1 * 1.11) + "");
 		pentavials.setText(Math.round(Math.ceil(((Math.ceil(pentadose1 * 1.11)) / 10.0))) + "");
@@ -566,14 +566,14 @@ public class Logistic extends ParentActivity {
 			pentadose1 = (Integer
 					.parseInt(((mydb.getPentavalent1(cdate))
 							.equalsIgnoreCase("") ? "-1" : mydb
-							.getPentavalent2(cdate)))
+							.getPentavalent1(cdate)))
 					+ Integer
 							.parseInt((mydb.getPentavalent2(cdate))
 									.equalsIgnoreCase("") ? "-1" : mydb
 									.getPentavalent2(cdate)) + Integer
-					.parseInt(((mydb.getPentavalent2(cdate))
+					.parseInt(((mydb.getPentavalent3(cdate))
 							.equalsIgnoreCase("") ? "-1" : mydb
-							.getPentavalent2(cdate))));
+							.getPentavalent3(cdate))));
 			
 			pentareq.setText((int) Math.ceil(pentadose1 * 1.11) + "");
 			pentavials.setText(Math.round(Math.ceil(((Math.ceil(pentadose1 * 1.11)) / 10.0)))+"");

@@ -235,7 +235,7 @@ public class WorkPlanTest {
         ContentValues child = new ContentValues();
         child.put("_id", "PW2");
         child.put("name", "Gita");
-        child.put("dob", daysAgo(10));
+        child.put("dob", daysAgo(50)); // due for BCG and pentavalent 1
         child.put("infant_no", 1);
         child.put("csex", "F");
         db.getDB().insert("preg_reg", null, child);
@@ -247,6 +247,7 @@ public class WorkPlanTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("2", ((TextView) planned.findViewById(R.id.bcgreq)).getText().toString());
         assertEquals("1", ((TextView) planned.findViewById(R.id.bcgvials)).getText().toString());
+        assertEquals("2", ((TextView) planned.findViewById(R.id.pentareq)).getText().toString());
 
         planned.findViewById(R.id.logistic_used_layout).performClick();
         Logistic_used used = Robolectric.buildActivity(Logistic_used.class, next(planned, Logistic_used.class)).setup().get();
