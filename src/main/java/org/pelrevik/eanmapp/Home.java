@@ -3180,11 +3180,11 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
 
     public void restoreDb() {
-        File sd = Environment.getExternalStorageDirectory();
+        File sd = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         if (sd.canWrite()) {
             String currentDBPath = getDatabasePath("appnic.db").getParentFile().toString();
             File currentDB = new File(currentDBPath, "appnic.db");
-            File backUpDB = new File(sd, "vivek_test.db");
+            File backUpDB = new File(sd, subId + "_anmol.db");
             if (backUpDB.exists()) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

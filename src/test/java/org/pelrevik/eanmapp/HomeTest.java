@@ -11,8 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import stubs.server.RchSoapService;
 import stubs.server.StubServers;
@@ -155,7 +159,7 @@ public class HomeTest {
     }
 
     @Test
-    public void adminLoginOpensHomeWithTheBackupItem() throws Exception {
+    public void adminBacksUpAndRestoresTheDatabase() throws Exception {
         firstRun();
         Intent intent = new Intent(app, AdminLoginScreen.class).putExtra("subId", ANM);
         // first admin login: the admin password is set from the default one
@@ -174,8 +178,18 @@ public class HomeTest {
         assertEquals("2", toHome.getStringExtra("login"));
 
         Home home = Robolectric.buildActivity(Home.class, toHome).setup().get();
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs(); // as on a device
         clickDrawerGroup(home, R.string.lb_mnact_backupdata);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.backup_out));
+        ShadowDialog.getLatestDialog().findViewById(R.id.backup_out).performClick();
+        // the ANM's mobile changed after the backup, then the backup restored
+        DBAdapter.getInstance(app).getDB().execSQL("UPDATE asha_dets_nic SET Contact_no = '0'");
+        clickDrawerGroup(home, R.string.lb_mnact_restore);
+        ShadowDialog.getLatestDialog().findViewById(R.id.restore_out).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Cursor anm = DBAdapter.getInstance(app).getVillageDetails1();
+        assertTrue(anm.moveToFirst());
+        assertEquals(MOBILE, anm.getString(anm.getColumnIndex("Contact_no")));
     }
 
     @Test
