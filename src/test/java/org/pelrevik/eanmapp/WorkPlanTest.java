@@ -16,10 +16,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,7 +137,21 @@ public class WorkPlanTest {
         plan.findViewById(R.id.linearLayout_HighBp).performClick();
         assertEquals(1, next(plan, HighRisk_list.class).getIntExtra("arep_id", -1));
 
-        WorkPlan_list workPlans = Robolectric.buildActivity(WorkPlan_list.class, new Intent()).setup().get();
+        // Home's drawer: the work plan group opened and its beneficiary-wise item clicked
+        Configuration config = new Configuration.Builder().build(); // Home schedules its workers
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("login", "1")).setup().get();
+        HomeTest.clickDrawerGroup(home, R.string.lb_mnact_workplan);
+        next(home, WorkPlanStartSession.class);
+        ExpandableListView drawer = home.findViewById(R.id.list_slidermenu);
+        String beneficiaryWise = home.getResources().getStringArray(R.array.array_wp)[5];
+        for (int row = 0; row < drawer.getCount(); row++) {
+            if (((Item) drawer.getItemAtPosition(row)).getItemName().equals(beneficiaryWise)) {
+                drawer.performItemClick(new View(home), row, row);
+            }
+        }
+        WorkPlan_list workPlans = Robolectric.buildActivity(WorkPlan_list.class, next(home, WorkPlan_list.class)).setup().get();
         workPlans.findViewById(R.id.btnbeneficiary).performClick();
         Intent menuIntent = next(workPlans, WorkPlan_menu.class);
         assertEquals(5, menuIntent.getIntExtra("arep_id", -1));
