@@ -16,10 +16,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,7 +143,21 @@ public class WorkPlanTest {
         HighRisk_list lbw = Robolectric.buildActivity(HighRisk_list.class, next(plan, HighRisk_list.class)).setup().get();
         assertEquals("2.1", ((TextView) lbw.getListAdapter().getView(0, null, lbw.getListView()).findViewById(R.id.slno)).getText().toString());
 
-        WorkPlan_list workPlans = Robolectric.buildActivity(WorkPlan_list.class, new Intent()).setup().get();
+        // Home's drawer: the work plan group opened and its beneficiary-wise item clicked
+        Configuration config = new Configuration.Builder().build(); // Home schedules its workers
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,
+                new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("login", "1")).setup().get();
+        HomeTest.clickDrawerGroup(home, R.string.lb_mnact_workplan);
+        next(home, WorkPlanStartSession.class);
+        ExpandableListView drawer = home.findViewById(R.id.list_slidermenu);
+        String beneficiaryWise = home.getResources().getStringArray(R.array.array_wp)[5];
+        for (int row = 0; row < drawer.getCount(); row++) {
+            if (((Item) drawer.getItemAtPosition(row)).getItemName().equals(beneficiaryWise)) {
+                drawer.performItemClick(new View(home), row, row);
+            }
+        }
+        WorkPlan_list workPlans = Robolectric.buildActivity(WorkPlan_list.class, next(home, WorkPlan_list.class)).setup().get();
         workPlans.findViewById(R.id.btnbeneficiary).performClick();
         Intent menuIntent = next(workPlans, WorkPlan_menu.class);
         assertEquals(5, menuIntent.getIntExtra("arep_id", -1));
@@ -241,7 +259,7 @@ public class WorkPlanTest {
         ContentValues child = new ContentValues();
         child.put("_id", "PW2");
         child.put("name", "Gita");
-        child.put("dob", daysAgo(10));
+        child.put("dob", daysAgo(50)); // due for BCG and pentavalent 1
         child.put("infant_no", 1);
         child.put("csex", "F");
         db.getDB().insert("preg_reg", null, child);
@@ -253,6 +271,7 @@ public class WorkPlanTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("2", ((TextView) planned.findViewById(R.id.bcgreq)).getText().toString());
         assertEquals("1", ((TextView) planned.findViewById(R.id.bcgvials)).getText().toString());
+        assertEquals("2", ((TextView) planned.findViewById(R.id.pentareq)).getText().toString());
 
         planned.findViewById(R.id.logistic_used_layout).performClick();
         Logistic_used used = Robolectric.buildActivity(Logistic_used.class, next(planned, Logistic_used.class)).setup().get();
