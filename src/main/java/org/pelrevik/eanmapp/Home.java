@@ -2012,23 +2012,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                 // The work plan group's first six items are the six choices of WorkPlan_list.
                 if (Arrays.asList(work_name_array).subList(0, 6).contains(selectedItemName)) {
-                    Intent intent = new Intent(getApplicationContext(), WorkPlan_list.class);
-                    intent.putExtra("asha_id",asha_id);
-                    intent.putExtra("village",village_Name);
-                    intent.putExtra("chc",healthfacility_Name);
-                    intent.putExtra("subcenter",healthsubfacility_Name);
-                    intent.putExtra("block",healthblock_Name);
-                    intent.putExtra("distt",district_Name);
-                    intent.putExtra("anm_id",subId);
-                    intent.putExtra("language", language);
-                    intent.putExtra("state_code",state_code);
-                    intent.putExtra("district_code",district_code);
-                    intent.putExtra("healthblock_code",healthblock_code);
-                    intent.putExtra("healthfacility_code",healthfacility_code);
-                    intent.putExtra("healthsubfacility_code",healthsubfacility_code);
-                    intent.putExtra("village_code",village_code);
-                    intent.putExtra("taluka_code",taluka_code);
-                    startActivity(intent);
+                    putIntentValues(new Intent(getApplicationContext(), WorkPlan_list.class), 0);
                 }
 
                 if (selectedItemName
