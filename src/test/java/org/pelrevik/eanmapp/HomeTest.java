@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -56,8 +57,7 @@ public class HomeTest {
         // granted on the device, so the login log reads the device id without asking
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // Home schedules its workers: each test gets a WorkManager of its own application
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        ownWorkManager(app);
         ConstantsUrls.notifyMe = 0;
     }
 
@@ -89,6 +89,12 @@ public class HomeTest {
         ((EditText) login.findViewById(R.id.login_pass)).setText(password);
         login.findViewById(R.id.login_submit).performClick();
         return login;
+    }
+
+    /** Robolectric does not run the manifest's WorkManager initializer: a WorkManager with the default configuration, as it would make it. */
+    static void ownWorkManager(Context context) {
+        Configuration config = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
     }
 
     /** First run, login with her password, and Home as the login opens it. */

@@ -9,12 +9,9 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,10 +137,7 @@ public class SyncTest {
 
     /** Runs one request through WorkManager and waits until it has finished successfully. */
     private void runWorker(OneTimeWorkRequest request) throws Exception {
-        // Robolectric does not run the manifest's WorkManager initializer: this application gets a
-        // WorkManager with the default configuration, as the initializer would make it
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        HomeTest.ownWorkManager(app);
         WorkManager workManager = WorkManager.getInstance(app);
         workManager.enqueue(request).getResult().get();
         // the worker starts from the main thread and runs on WorkManager's threads

@@ -21,9 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,9 +141,7 @@ public class WorkPlanTest {
         assertEquals("2.1", ((TextView) lbw.getListAdapter().getView(0, null, lbw.getListView()).findViewById(R.id.slno)).getText().toString());
 
         // Home's drawer: the work plan group opened and its beneficiary-wise item clicked
-        Configuration config = new Configuration.Builder().build(); // Home schedules its workers
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor())));
+        HomeTest.ownWorkManager(RuntimeEnvironment.getApplication()); // Home schedules its workers
         Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("login", "1")).setup().get();
         HomeTest.clickDrawerGroup(home, R.string.lb_mnact_workplan);
         next(home, WorkPlanStartSession.class);
