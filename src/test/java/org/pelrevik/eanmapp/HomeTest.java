@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -220,6 +221,16 @@ public class HomeTest {
         Cursor anm = DBAdapter.getInstance(app).getVillageDetails1();
         assertTrue(anm.moveToFirst());
         assertEquals(MOBILE, anm.getString(anm.getColumnIndex("Contact_no")));
+    }
+
+    @Test
+    public void choosingHindiShowsHomeInHindi() throws Exception {
+        Home home = loggedInHome();
+        clickDrawerGroup(home, R.string.lb_mnact_chooselang);
+        ListView languages = ShadowDialog.getLatestDialog().findViewById(R.id.dummy_listView);
+        languages.performItemClick(languages.getChildAt(1), 1, 1);
+        Home hindi = Robolectric.buildActivity(Home.class, nextStarted(home)).setup().get();
+        assertEquals("डेटा प्रविष्टि", ((TextView) ((ViewGroup) hindi.findViewById(R.id.data_entry)).getChildAt(0)).getText().toString());
     }
 
     @Test
