@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,6 +138,31 @@ public class EligibleCoupleTest {
         // The form stays on its first page, so there is nothing to save.
         assertEquals(View.GONE, form.findViewById(R.id.LinearLayout2).getVisibility());
         assertEquals(0, db.getDB().rawQuery("SELECT * FROM ecs", null).getCount());
+    }
+
+    @Test
+    public void theFormAsksOnePageAtATimeAndSaysWhatEachLineIs() {
+        EC_reg form = fillEcForm(ecFormFromDataEntryTile(), "");
+        EditText wifeName = form.findViewById(R.id.wife_name);
+        View save = form.findViewById(R.id.next2);
+        assertTrue(wifeName.isShown());
+        assertEquals(form.getString(R.string.hint_ecreg_wife_name), String.valueOf(wifeName.getHint()));
+        assertFalse(save.isShown());
+
+        wifeName.setText("Sunita");
+        form.findViewById(R.id.next1).performClick();
+        assertTrue(save.isShown());
+        assertFalse(wifeName.isShown());
+
+        form.findViewById(R.id.back2).performClick();
+        assertTrue(wifeName.isShown());
+        assertFalse(save.isShown());
+        // The husband's details are asked on the second page, under "Husband's details not available".
+        form.findViewById(R.id.next1).performClick();
+        View husbandName = form.findViewById(R.id.hname);
+        assertTrue(husbandName.isShown());
+        form.findViewById(R.id.hna).performClick();
+        assertFalse(husbandName.isShown());
     }
 
     /** A couple registered and given its RCH id, as the upload's reply leaves it. */
