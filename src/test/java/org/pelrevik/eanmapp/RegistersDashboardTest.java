@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -165,6 +167,18 @@ public class RegistersDashboardTest {
         shadowOf(list).performItemClick(1);
         ListPWDetailActivity page = next(register, ListPWDetailActivity.class);
         assertEquals("17", ((TextView) page.findViewById(R.id.tv_sno)).getText().toString());
+        // her name under its caption, her registration above the first ANC visit, no infant section
+        TextView name = page.findViewById(R.id.tv_wife_name);
+        ViewGroup section = (ViewGroup) name.getParent();
+        TextView caption = (TextView) section.getChildAt(section.indexOfChild(name) - 1);
+        assertEquals(page.getString(R.string.hint_ecreg_wife_name), caption.getText().toString());
+        assertEquals("Sita", name.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] regAt = new int[2], ancAt = new int[2];
+        section.getLocationOnScreen(regAt);
+        page.findViewById(R.id.rch_pw_service_care_sec_iii).getLocationOnScreen(ancAt);
+        assertTrue(regAt[1] + section.getHeight() <= ancAt[1] && section.getHeight() > 0);
+        assertNotEquals(View.VISIBLE, page.findViewById(R.id.ll_rch_pw_infant_child_info_1).getVisibility());
     }
 
     // 33. The EC register lists the couples of the first village and opens a couple's page with
