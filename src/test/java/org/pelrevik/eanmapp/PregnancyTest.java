@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -273,6 +275,27 @@ public class PregnancyTest {
             Thread.sleep(50);
         }
         assertTrue(done.call());
+    }
+
+    /** Advance_search_pw's local search: the row found names the woman and her mobile, each after its caption. */
+    @Test
+    public void localSearchShowsTheCoupleFound() {
+        pregnantCouple("5001002");
+        Advance_search_pw search = Robolectric.buildActivity(Advance_search_pw.class, fromHome(Advance_search_pw.class)).setup().get();
+        idle();
+        ((EditText) search.findViewById(R.id.wife_name)).setText("Sita");
+        ((EditText) search.findViewById(R.id.husband_name)).setText("Ram");
+        ((EditText) search.findViewById(R.id.mobile)).setText("9876543210");
+        search.findViewById(R.id.ad_search_save).performClick();
+        idle();
+
+        ListView found = ShadowDialog.getLatestDialog().findViewById(R.id.pw_direct_list);
+        View row = found.getAdapter().getView(0, null, found);
+        TextView name = row.findViewById(R.id.advanced_single_name);
+        ViewGroup line = (ViewGroup) name.getParent();
+        assertEquals("Sita", name.getText().toString());
+        assertEquals(search.getString(R.string.name), ((TextView) line.getChildAt(line.indexOfChild(name) - 1)).getText().toString());
+        assertEquals("9876543210", ((TextView) row.findViewById(R.id.advanced_single_mobileno)).getText().toString());
     }
 
     /** Advance_search_Portal -> GetAdvanceSearchMother; the woman found is downloaded and opened in SearchPWDetailActivity. */
