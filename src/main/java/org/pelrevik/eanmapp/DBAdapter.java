@@ -2241,6 +2241,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         v.put("crch_id", childRchId);
         v.put("pnc_period", pncPeriod);
         v.put("pnc_type", pncType);
+        v.put("pnc_visit", pncType);
         v.put("pnc_date", pncDate);
         v.put("weight_infant", weight);
         v.put("danger_sign", dangerSign);
@@ -2377,9 +2378,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public Cursor getReligionName(int id) {
-        Cursor c = query("SELECT * FROM religion WHERE id = ?", String.valueOf(id));
-        c.moveToFirst();
-        return c;
+        return query("SELECT * FROM religion WHERE id = ?", String.valueOf(id));
     }
 
     /** The religion of the mother's eligible couple record, 0 when unknown. */

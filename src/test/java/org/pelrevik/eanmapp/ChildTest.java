@@ -11,7 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -305,10 +308,10 @@ public class ChildTest {
     @Test
     public void infantPncVisitIsStoredAndQueued() {
         masters();
-        child(daysAgo(1), "F", CHILD_RCH);
+        child(daysAgo(3), "F", CHILD_RCH);
         ChildPnc pnc = firstRowOf(ChildPnc_List.class, ChildPnc.class);
         select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
-        select((Spinner) pnc.findViewById(R.id.pnc), "1");
+        select((Spinner) pnc.findViewById(R.id.pnc), "3");
         pnc.findViewById(R.id.date_pnc).performClick();
         pickLatest(0);
         ((org.pelrevik.control.NumberPickerChildWeight) pnc.findViewById(R.id.bweight)).setValue(2.8);
@@ -318,7 +321,12 @@ public class ChildTest {
         Cursor row = queue("SetXmlChildren_pnc");
         assertTrue(row.moveToFirst());
         assertEquals(CHILD_RCH, row.getString(row.getColumnIndex("rch_id")));
-        assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<PNC_Type>1</PNC_Type><PNC_Date>" + daysAgo(0) + "</PNC_Date>"));
+        assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<PNC_Type>2</PNC_Type><PNC_Date>" + daysAgo(0) + "</PNC_Date>"));
         assertTrue(pnc.isFinishing());
+        // the saved visit's row opens the visit list with the day chosen
+        ChildPnc again = firstRowOf(ChildPnc_List.class, ChildPnc.class);
+        ListView visits = again.findViewById(R.id.infant_lv_visits);
+        View first = visits.getAdapter().getView(0, null, visits);
+        assertEquals("3", ((TextView) first.findViewById(R.id.tv_item_visit_no)).getText().toString());
     }
 }

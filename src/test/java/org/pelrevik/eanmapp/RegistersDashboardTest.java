@@ -148,6 +148,7 @@ public class RegistersDashboardTest {
         registration.put("mobile_id", "11150011001");
         registration.put("Srno", "17");
         registration.put("name", "Sita");
+        registration.put("religion", "2");
         db.getDB().insert("pw_registration", null, registration);
 
         Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
@@ -173,6 +174,7 @@ public class RegistersDashboardTest {
         TextView caption = (TextView) section.getChildAt(section.indexOfChild(name) - 1);
         assertEquals(page.getString(R.string.hint_ecreg_wife_name), caption.getText().toString());
         assertEquals("Sita", name.getText().toString());
+        assertEquals("Muslim", ((TextView) page.findViewById(R.id.tv_religion)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         int[] regAt = new int[2], ancAt = new int[2];
         section.getLocationOnScreen(regAt);
