@@ -93,7 +93,7 @@ public class DashEcDetailActivity extends SuperActivity {
 									while (cur_religion.moveToNext()) {
 										((TextView) findViewById(R.id.tv_religion))
 										.setText(cur_religion.getString(cur_religion
-												.getColumnIndex("name")));
+												.getColumnIndex("Name")));
 									}
 								}
 								((TextView) findViewById(R.id.tv_caste)).setText(getCaste(getValueFromCursor("caste", cur_pro)));

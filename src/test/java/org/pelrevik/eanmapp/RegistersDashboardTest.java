@@ -189,6 +189,9 @@ public class RegistersDashboardTest {
     public void ecRegisterOpensTheCouplePage() {
         couple("2000000001", "120000000001", "Asha", "100001");
         couple("2000000002", "120000000002", "Usha", "100002");
+        ContentValues religion = new ContentValues();
+        religion.put("religion", "2");
+        db.getDB().update("ecs", religion, "id = ?", new String[] {"2000000001"});
         ContentValues visit = new ContentValues();
         visit.put("ec_no", "2000000001");
         visit.put("visit_date", daysAgo(10));
@@ -206,6 +209,7 @@ public class RegistersDashboardTest {
         shadowOf(list).performItemClick(0);
         ListEcDetailActivity page = next(register, ListEcDetailActivity.class);
         assertEquals("Asha", ((TextView) page.findViewById(R.id.tv_wife_name)).getText().toString());
+        assertEquals("Muslim", ((TextView) page.findViewById(R.id.tv_religion)).getText().toString());
         assertEquals(1, ((ListView) page.findViewById(R.id.lv_visits)).getAdapter().getCount());
     }
 
