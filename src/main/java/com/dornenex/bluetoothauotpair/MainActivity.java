@@ -32,6 +32,7 @@ public class MainActivity extends Activity {
 	private Button fat_btn;
 	private Intent serveIntent;
 	private TextView tile;
+	private boolean receiverRegistered = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -82,6 +83,7 @@ public class MainActivity extends Activity {
 		serveIntent = new Intent(this,TimeService.class);
 		startService(serveIntent);
 		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("ACTION_START_DISCOVERY");
 		intentFilter.addAction("ACTION_NOT_FOUND_DEVICE");
 		intentFilter.addAction("ACTION_FOUND_DEVICE");
 		intentFilter.addAction("ACTION_DATA_TO_GAME");
@@ -90,7 +92,10 @@ public class MainActivity extends Activity {
 		intentFilter.addAction("ACTION_READ_DATA");
 		// Receivers match these plain action strings exactly, so the senders must use identical
 		// names.
-		registerReceiver(broadcastReceiver, intentFilter);
+		if (!receiverRegistered) {
+			registerReceiver(broadcastReceiver, intentFilter);
+			receiverRegistered = true;
+		}
 		super.onStart();
 	}
 
