@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.pelrevik.eanmapp.R;
 
@@ -89,16 +91,17 @@ public class NumberPickerBirth extends LinearLayout {
                 // Starts auto-repeat. The first step runs at once, then one step every
                 // REPEAT_DELAY: 50 ms, about 20 steps a second, or 2.0 a second at the 0.1 step.
                 repeatUpdateHandler.post(new RepetetiveUpdater());
-                return false;
+                return true;
             }
         });
 
         increment.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent event){
                 // Returning false leaves the event to the button, so clicks and long presses are
-                // still detected. Releasing clears the flag, which ends the RepetetiveUpdater
-                // chain.
-                if(event.getAction()==MotionEvent.ACTION_UP
+                // still detected. Releasing or a cancelled gesture clears the flag, which ends
+                // the RepetetiveUpdater chain.
+                if((event.getAction()==MotionEvent.ACTION_UP
+                        || event.getAction()==MotionEvent.ACTION_CANCEL)
                         && autoIncrement){
                     autoIncrement = false;
                 }
@@ -114,7 +117,7 @@ public class NumberPickerBirth extends LinearLayout {
         valueText.setBackgroundResource(R.drawable.custom_edit_txt_background);
         valueText.setWidth(100);
         valueText.setTextColor(Color.BLUE);
-        // The range filter parses the current text with the new characters appended. "1" then "5"
+        // The range filter parses the text as it would read after the edit. "1" then "5"
         // gives 15 and is refused, while "9." parses as 9.0 and is kept. A lone "." does not parse
         // and is refused. TextView.setText runs these filters too.
         valueText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5), new InputFilterMinMax(MINIMUM, MAXIMUM)});
@@ -178,13 +181,14 @@ public class NumberPickerBirth extends LinearLayout {
             public boolean onLongClick(View arg0) {
                 autoDecrement = true;
                 repeatUpdateHandler.post(new RepetetiveUpdater());
-                return false;
+                return true;
             }
         });
 
         decrement.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent event){
-                if(event.getAction()==MotionEvent.ACTION_UP
+                if((event.getAction()==MotionEvent.ACTION_UP
+                        || event.getAction()==MotionEvent.ACTION_CANCEL)
                         && autoDecrement){
                     autoDecrement = false;
                 }
@@ -212,7 +216,7 @@ public class NumberPickerBirth extends LinearLayout {
 
     /**
      * Empty or unparseable text counts as 0.0. A step is taken only while below MAXIMUM, and the
-     * result is not clamped. Writing one decimal back and reparsing it next time stops float error
+     * result is clamped to MAXIMUM. Writing one decimal back and reparsing it next time stops float error
      * from piling up: 0.1+0.2 = 0.30000000000000004 is stored as "0.3".
      */
     public void increment(){
@@ -223,8 +227,8 @@ public class NumberPickerBirth extends LinearLayout {
             e.printStackTrace();
         }
         if(value < MAXIMUM){
-            value = value + incr_val;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            value = Math.min(value + incr_val, MAXIMUM);
+            valueText.setText(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
             changed = true;
         }
     }
@@ -241,8 +245,8 @@ public class NumberPickerBirth extends LinearLayout {
             e.printStackTrace();
         }
         if(value > MINIMUM) {
-            value = value - incr_val;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            value = Math.max(value - incr_val, MINIMUM);
+            valueText.setText(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
             changed = true;
         }
     }
@@ -259,7 +263,10 @@ public class NumberPickerBirth extends LinearLayout {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                String result = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                double input = Double.parseDouble(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) { }
@@ -298,7 +305,7 @@ public class NumberPickerBirth extends LinearLayout {
         if(d >= MINIMUM){
             changed = false;
             value = d;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            valueText.setText(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
         }
     }
 }
