@@ -88,7 +88,7 @@ public class NumberPickerBloodSugar extends LinearLayout {
                 // Starts auto-repeat. The first step runs at once, then one step every 50 ms,
                 // about 20 per second at the 1.0 step.
                 repeatUpdateHandler.post(new NumberPickerBloodSugar.RepetetiveUpdater());
-                return false;
+                return true;
             }
         });
 
@@ -96,7 +96,7 @@ public class NumberPickerBloodSugar extends LinearLayout {
             public boolean onTouch(View v, MotionEvent event){
                 // Returning false leaves the event to the button so clicks and long presses still
                 // work. Releasing clears the flag and ends the repeat chain.
-                if(event.getAction()==MotionEvent.ACTION_UP
+                if((event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
                         && autoIncrement){
                     autoIncrement = false;
                 }
@@ -132,8 +132,7 @@ public class NumberPickerBloodSugar extends LinearLayout {
             }
         });
         valueText.setGravity(Gravity.CENTER);
-        // "0" lies outside the 1..999 filter range, so it is refused and the field starts empty.
-        valueText.setText(new DecimalFormat("##.#").format(value)); // At most one decimal place
+        showValue(); // At most one decimal place
         // Digits only; matches the integer parse in the filter.
         valueText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
@@ -154,13 +153,13 @@ public class NumberPickerBloodSugar extends LinearLayout {
             public boolean onLongClick(View arg0) {
                 autoDecrement = true;
                 repeatUpdateHandler.post(new NumberPickerBloodSugar.RepetetiveUpdater());
-                return false;
+                return true;
             }
         });
 
         decrement.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent event){
-                if(event.getAction()==MotionEvent.ACTION_UP
+                if((event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
                         && autoDecrement){
                     autoDecrement = false;
                 }
@@ -199,7 +198,7 @@ public class NumberPickerBloodSugar extends LinearLayout {
         }
         if(value < MAXIMUM){
             value = value + incr_val;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            showValue();
             changed = true;
         }
     }
@@ -217,7 +216,7 @@ public class NumberPickerBloodSugar extends LinearLayout {
         }
         if(value > MINIMUM) {
             value = value - incr_val;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            showValue();
             changed = true;
         }
     }
@@ -233,8 +232,10 @@ public class NumberPickerBloodSugar extends LinearLayout {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
             try {
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                int input = Integer.parseInt(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) { }
@@ -264,9 +265,8 @@ public class NumberPickerBloodSugar extends LinearLayout {
     }
 
     /**
-     * Values above MAXIMUM become 999.0. Any value from 0 up is accepted, even below MINIMUM. 0
-     * formats as "0", which the 1..999 filter refuses, leaving the field empty. Any accepted set
-     * clears changed.
+     * Values above MAXIMUM become 999.0. Any value from 0 up is accepted, even below MINIMUM, and
+     * shown as given. Any accepted set clears changed.
      */
     public void setValue(double d){
         if(d > MAXIMUM)
@@ -274,7 +274,14 @@ public class NumberPickerBloodSugar extends LinearLayout {
         if(d >= 0.0){
             changed = false;
             value = d;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            showValue();
         }
+    }
+
+    private void showValue() {
+        InputFilter[] filters = valueText.getFilters();
+        valueText.setFilters(new InputFilter[0]);
+        valueText.setText(new DecimalFormat("##.#").format(value));
+        valueText.setFilters(filters);
     }
 }
