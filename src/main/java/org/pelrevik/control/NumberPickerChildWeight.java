@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.pelrevik.eanmapp.R;
 
@@ -89,15 +91,15 @@ public class NumberPickerChildWeight extends LinearLayout {
                 // Starts auto-repeat. The first step runs at once, then one step every 50 ms,
                 // which is about 2.0 per second at the 0.1 step.
                 repeatUpdateHandler.post(new NumberPickerChildWeight.RepetetiveUpdater());
-                return false;
+                return true;
             }
         });
 
         increment.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent event){
                 // Returning false leaves the event to the button, so clicks and long presses are
-                // still detected. Releasing clears the flag and ends the RepetetiveUpdater chain.
-                if(event.getAction()==MotionEvent.ACTION_UP
+                // still detected. Releasing or cancelling clears the flag and ends the RepetetiveUpdater chain.
+                if((event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
                         && autoIncrement){
                     autoIncrement = false;
                 }
@@ -113,7 +115,7 @@ public class NumberPickerChildWeight extends LinearLayout {
         valueText.setBackgroundResource(R.drawable.custom_edit_txt_background);
         valueText.setWidth(100);
         valueText.setTextColor(Color.BLUE);
-        // The range filter parses the current text with the new characters appended. "1" then "2"
+        // The range filter parses the text as it would read after the edit. "1" then "2"
         // gives 12 and is refused, while "3." parses as 3.0 and is kept. A lone "." is refused.
         // TextView.setText runs these filters as well.
         valueText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5), new InputFilterMinMax(MINIMUM, MAXIMUM)});
@@ -177,13 +179,13 @@ public class NumberPickerChildWeight extends LinearLayout {
             public boolean onLongClick(View arg0) {
                 autoDecrement = true;
                 repeatUpdateHandler.post(new NumberPickerChildWeight.RepetetiveUpdater());
-                return false;
+                return true;
             }
         });
 
         decrement.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent event){
-                if(event.getAction()==MotionEvent.ACTION_UP
+                if((event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
                         && autoDecrement){
                     autoDecrement = false;
                 }
@@ -211,7 +213,7 @@ public class NumberPickerChildWeight extends LinearLayout {
 
     /**
      * Empty or unparseable text counts as 0.0. A step is taken only while below MAXIMUM, and the
-     * result is not clamped. Reparsing the one-decimal text each time stops float error from
+     * result is clamped to MAXIMUM. Reparsing the one-decimal text each time stops float error from
      * growing: 0.1+0.2 = 0.30000000000000004 is written back as "0.3".
      */
     public void increment(){
@@ -222,8 +224,8 @@ public class NumberPickerChildWeight extends LinearLayout {
             e.printStackTrace();
         }
         if(value < MAXIMUM){
-            value = value + incr_val;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            value = Math.min(value + incr_val, MAXIMUM);
+            valueText.setText(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
             changed = true;
         }
     }
@@ -240,8 +242,8 @@ public class NumberPickerChildWeight extends LinearLayout {
             e.printStackTrace();
         }
         if(value > MINIMUM) {
-            value = value - incr_val;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            value = Math.max(value - incr_val, MINIMUM);
+            valueText.setText(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
             changed = true;
         }
     }
@@ -259,7 +261,8 @@ public class NumberPickerChildWeight extends LinearLayout {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                double input = Double.parseDouble(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) { }
@@ -298,7 +301,7 @@ public class NumberPickerChildWeight extends LinearLayout {
         if(d >= MINIMUM){
             changed = false;
             value = d;
-            valueText.setText(new DecimalFormat("##.#").format(value));
+            valueText.setText(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
         }
     }
 }
