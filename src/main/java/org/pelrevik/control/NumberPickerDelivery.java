@@ -96,14 +96,15 @@ public class NumberPickerDelivery extends LinearLayout {
 				// Starts the repeat loop. The runnable re-posts itself until the touch listener
 				// clears the flag on release.
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		increment.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// releasing the button stops the repeated increments
-				if ((event.getAction() == MotionEvent.ACTION_UP)
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoIncrement) {
 					autoIncrement = false;
 				}
@@ -193,7 +194,7 @@ public class NumberPickerDelivery extends LinearLayout {
 			public boolean onLongClick(View v) {
 				autoDecrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		decrement.setOnTouchListener(new View.OnTouchListener() {
@@ -201,7 +202,8 @@ public class NumberPickerDelivery extends LinearLayout {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// releasing the button stops the repeated decrements
-				if ((event.getAction() == MotionEvent.ACTION_UP)
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoDecrement) {
 					autoDecrement = false;
 				}
@@ -223,10 +225,10 @@ public class NumberPickerDelivery extends LinearLayout {
 			e.printStackTrace();
 		}
 
-		// The bound is tested before adding. From whole numbers with the default step of 1, the
-		// value stops at exactly 6.
+		// The bound is tested before adding, and the sum is capped, so the value stops at
+		// exactly 6.
 		if (value < MAXIMUM) {
-			value = value + incr_val;
+			value = Math.min(value + incr_val, MAXIMUM);
 			valueText.setText(new DecimalFormat("##.#").format(value));
 			changed = true;
 		}
@@ -242,7 +244,7 @@ public class NumberPickerDelivery extends LinearLayout {
 		}
 
 		if (value > MINIMUM) {
-			value = value - incr_val;
+			value = Math.max(value - incr_val, MINIMUM);
 			valueText.setText(new DecimalFormat("##.#").format(value));
 			changed = true;
 
