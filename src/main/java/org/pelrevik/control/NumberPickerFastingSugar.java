@@ -95,13 +95,14 @@ public class NumberPickerFastingSugar extends LinearLayout {
 			public boolean onLongClick(View v) {
 				autoIncrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		increment.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if ((event.getAction() == MotionEvent.ACTION_UP)
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoIncrement) {
 					autoIncrement = false;
 				}
@@ -143,7 +144,7 @@ public class NumberPickerFastingSugar extends LinearLayout {
 		});
 		valueText.setGravity(Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL);
-		valueText.setText(new DecimalFormat("##.#").format(value));
+		showValue();
 		valueText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 	}
@@ -166,14 +167,15 @@ public class NumberPickerFastingSugar extends LinearLayout {
 			public boolean onLongClick(View v) {
 				autoDecrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		decrement.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if ((event.getAction() == MotionEvent.ACTION_UP)
+				if ((event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL)
 						&& autoDecrement) {
 					autoDecrement = false;
 				}
@@ -195,7 +197,7 @@ public class NumberPickerFastingSugar extends LinearLayout {
 
 		if (value < MAXIMUM) {
 			value = value + incr_val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			showValue();
 			changed = true;
 		}
 
@@ -214,10 +216,12 @@ public class NumberPickerFastingSugar extends LinearLayout {
 		   @Override
 		   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		       try {
-		           // The typed text is tested as if appended at the end, whatever the cursor
-		           // position. With "4" shown, typing "5" tests 45 and is kept; with "50" shown,
-		           // typing "1" tests 501 and is dropped.
-		           int input = Integer.parseInt(dest.toString() + source.toString());
+		           // The typed text is tested at the cursor position, replacing any selection.
+		           // With "4" shown, typing "5" after it tests 45 and is kept; with "50" shown,
+		           // typing "1" after it tests 501 and is dropped.
+		           String result = dest.subSequence(0, dstart).toString()
+		                   + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+		           int input = Integer.parseInt(result);
 		           if (isInRange(min,max, input))
 		           { return null;}
 		       } catch (NumberFormatException nfe) { }
@@ -246,7 +250,7 @@ public class NumberPickerFastingSugar extends LinearLayout {
 		// below 30, such as the initial 0, is not stepped down.
 		if (value > MINIMUM) {
 			value = value - incr_val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			showValue();
 			changed = true;
 
 		}
@@ -277,7 +281,14 @@ public class NumberPickerFastingSugar extends LinearLayout {
 		// Resets changed so it reports only steps taken after the last programmatic set.
 		changed = false;
 		this.value = val;
+		showValue();
+	}
+
+	private void showValue() {
+		InputFilter[] filters = valueText.getFilters();
+		valueText.setFilters(new InputFilter[0]);
 		valueText.setText(new DecimalFormat("##.#").format(value));
+		valueText.setFilters(filters);
 	}
 
 	class RepetetiveUpdater implements Runnable {
