@@ -106,7 +106,7 @@ public class NumberPickerFeet extends LinearLayout {
                         // REPEAT_DELAY (50 ms) until the flag is cleared.
                         autoIncrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 });
 
@@ -116,7 +116,8 @@ public class NumberPickerFeet extends LinearLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 // Clearing the flag on release stops the repeat chain at its next run. Returning
                 // false leaves normal touch handling to the button.
-                if (event.getAction() == MotionEvent.ACTION_UP && autoIncrement) {
+                if ((event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
                     autoIncrement = false;
                 }
                 return false;
@@ -194,12 +195,15 @@ public class NumberPickerFeet extends LinearLayout {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The whole current text is joined with the insert, whatever the cursor position.
-            // Inserting "5" before "12" checks 125. A trailing point passes, since "12." parses as
-            // 12.0.
+            // The insert replaces the selected or cursor range of the current text, and the result
+            // is checked. Inserting "5" before "12" checks 512. A trailing point passes, since "12."
+            // parses as 12.0.
             try {
-                // Accept the edit only if the current text followed by the new input is within range
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                // Accept the edit only if the text it would produce is within range
+                String result = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end)
+                        + dest.subSequence(dend, dest.length());
+                double input = Double.parseDouble(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
@@ -235,7 +239,7 @@ public class NumberPickerFeet extends LinearLayout {
                     public boolean onLongClick(View v) {
                         autoDecrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -243,7 +247,8 @@ public class NumberPickerFeet extends LinearLayout {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && autoDecrement) {
+                if ((event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
                     autoDecrement = false;
                 }
                 return false;
@@ -261,7 +266,7 @@ public class NumberPickerFeet extends LinearLayout {
             e.printStackTrace();
         }
         if (value < MAXIMUM) {
-            value += incr_val;
+            value = Math.min(value + incr_val, MAXIMUM);
             // The new text still passes through the 1–200 filter.
             valueText.setText((new DecimalFormat("##.#")).format(value));
             changed = true;
