@@ -106,7 +106,7 @@ public class NumberPickerFhe extends LinearLayout {
                         // REPEAT_DELAY (50 ms) until the flag is cleared.
                         autoIncrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 });
 
@@ -114,9 +114,10 @@ public class NumberPickerFhe extends LinearLayout {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Clearing the flag on release stops the repeat chain at its next run. Returning
-                // false leaves normal touch handling to the button.
-                if (event.getAction() == MotionEvent.ACTION_UP && autoIncrement) {
+                // Clearing the flag on release or cancel stops the repeat chain at its next run.
+                // Returning false leaves normal touch handling to the button.
+                if ((event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
                     autoIncrement = false;
                 }
                 return false;
@@ -170,12 +171,14 @@ public class NumberPickerFhe extends LinearLayout {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The whole current text is joined with the insert, whatever the cursor position.
+            // The insert replaces the selected range of the current text before the check.
             // Typing "1" after "4" checks 41 and is rejected. Integer parsing also rejects "." and
             // "-".
             try {
-                // Accept the edit only if the current text followed by the new input is within range
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // Accept the edit only if the text as it would be after the edit is within range
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString());
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
@@ -211,7 +214,7 @@ public class NumberPickerFhe extends LinearLayout {
                     public boolean onLongClick(View v) {
                         autoDecrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -219,7 +222,8 @@ public class NumberPickerFhe extends LinearLayout {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && autoDecrement) {
+                if ((event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
                     autoDecrement = false;
                 }
                 return false;
@@ -239,7 +243,7 @@ public class NumberPickerFhe extends LinearLayout {
         // Stepping happens only while the value is below 40, and the new text still passes the
         // 0–40 filter.
         if (value < MAXIMUM) {
-            value += incr_val;
+            value = Math.min(value + incr_val, MAXIMUM);
             valueText.setText((new DecimalFormat("##.#")).format(value));
             changed = true;
         }
@@ -254,7 +258,7 @@ public class NumberPickerFhe extends LinearLayout {
         }
         // Empty text reads as 0.0, which is not above 0, so minus does nothing on an empty field.
         if (value > MINIMUM) {
-            value -= incr_val;
+            value = Math.max(value - incr_val, MINIMUM);
             valueText.setText((new DecimalFormat("##.#")).format(value));
             changed = true;
         }
