@@ -102,7 +102,7 @@ public class NumberPickerFhr extends LinearLayout {
                         // REPEAT_DELAY (50 ms) until the flag is cleared.
                         autoIncrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 });
 
@@ -110,9 +110,9 @@ public class NumberPickerFhr extends LinearLayout {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Clearing the flag on release stops the repeat chain at its next run. Returning
-                // false leaves normal touch handling to the button.
-                if (event.getAction() == MotionEvent.ACTION_UP && autoIncrement) {
+                // Clearing the flag on release or cancel stops the repeat chain at its next run.
+                // Returning false leaves normal touch handling to the button.
+                if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
                     autoIncrement = false;
                 }
                 return false;
@@ -185,11 +185,11 @@ public class NumberPickerFhr extends LinearLayout {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The whole current text is joined with the insert, whatever the cursor position.
+            // The insert is placed into the current text at the cursor, replacing any selection.
             // Typing "0" first is rejected, since 0 is below 1. Integer parsing also rejects ".".
             try {
-                // Accept the edit only if the current text followed by the new input is within range
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // Accept the edit only if the resulting text is within range
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input)) return null;
             } catch (NumberFormatException nfe) {
             }
@@ -225,7 +225,7 @@ public class NumberPickerFhr extends LinearLayout {
                     public boolean onLongClick(View v) {
                         autoDecrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -233,7 +233,7 @@ public class NumberPickerFhr extends LinearLayout {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP && autoDecrement) {
+                if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
                     autoDecrement = false;
                 }
                 return false;
@@ -253,7 +253,7 @@ public class NumberPickerFhr extends LinearLayout {
         // Stepping happens only while the value is below 200, and the new text still passes the
         // 1–200 filter.
         if (value < MAXIMUM) {
-            value += incr_val;
+            value = Math.min(value + incr_val, MAXIMUM);
             valueText.setText((new DecimalFormat("##.#")).format(value));
             changed = true;
         }
