@@ -104,18 +104,18 @@ public class NumberPickerHage extends LinearLayout {
 				new OnLongClickListener(){
 					public boolean onLongClick( View arg0 ) {
 						autoIncrement = true;
-						// The first step runs at once, then one every 50 ms until ACTION_UP clears
-						// the flag.
+						// The first step runs at once, then one every 50 ms until ACTION_UP or
+						// ACTION_CANCEL clears the flag.
 						repeatUpdateHandler.post( new RepetetiveUpdater() );
-						return false;
+						return true;
 					}
 				}
 				);
 
 		increment.setOnTouchListener( new OnTouchListener(){
 			public boolean onTouch( View v, MotionEvent event ) {
-				// Only ACTION_UP stops repeating.
-				if( event.getAction() == MotionEvent.ACTION_UP && autoIncrement ){
+				// Only ACTION_UP or ACTION_CANCEL stops repeating.
+				if( ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) && autoIncrement ){
 
 					autoIncrement = false;
 				}
@@ -195,14 +195,14 @@ public class NumberPickerHage extends LinearLayout {
 					public boolean onLongClick( View arg0 ) {
 						autoDecrement = true;
 						repeatUpdateHandler.post( new RepetetiveUpdater() );
-						return false;
+						return true;
 					}
 				}
 				);
 
 		decrement.setOnTouchListener( new OnTouchListener(){
 			public boolean onTouch( View v, MotionEvent event ) {
-				if( event.getAction() == MotionEvent.ACTION_UP && autoDecrement ){
+				if( ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) && autoDecrement ){
 					autoDecrement = false;
 				}
 				return false;
@@ -279,7 +279,7 @@ public class NumberPickerHage extends LinearLayout {
 
 
 	/**
-	 * Accepts an edit only if the current text followed by the inserted text parses as an int
+	 * Accepts an edit only if the text as it would be after the edit parses as an int
 	 * within the bounds. The bounds may be given in either order.
 	 */
 	public class InputFilterMinMax implements InputFilter {
@@ -294,8 +294,8 @@ public class NumberPickerHage extends LinearLayout {
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 			try {
-				//Current content followed by the inserted text
-				String newVal = dest.toString() + source.toString();
+				//Current content with the edited range replaced by the inserted text
+				String newVal = dest.toString().substring(0, dstart) + source.subSequence(start, end).toString() + dest.toString().substring(dend);
 				// Empty or non-numeric candidates throw here and fall through to rejection.
 				int input = Integer.parseInt(newVal);
 				if (isInRange(min, max, input)) {
