@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.pelrevik.eanmapp.R;
 
@@ -106,17 +108,17 @@ public class NumberPickerHemo extends LinearLayout {
 				new OnLongClickListener(){
 					public boolean onLongClick( View arg0 ) {
 						autoIncrement = true;
-						// Repeating starts immediately and continues until ACTION_UP on this
-						// button.
+						// Repeating starts immediately and continues until ACTION_UP or
+						// ACTION_CANCEL on this button.
 						repeatUpdateHandler.post( new RepetetiveUpdater() );
-						return false;
+						return true;
 					}
 				}
 				);
 
 		increment.setOnTouchListener( new OnTouchListener(){
 			public boolean onTouch( View v, MotionEvent event ) {
-				if( event.getAction() == MotionEvent.ACTION_UP && autoIncrement ){
+				if( ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) && autoIncrement ){
 
 					autoIncrement = false;
 				}
@@ -153,7 +155,7 @@ public class NumberPickerHemo extends LinearLayout {
 		
 		valueText.setGravity( Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL );
 		//Defining the one-decimal format for value text to be shown
-		DecimalFormat df = new DecimalFormat("##.#");
+		DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 		valueText.setText(df.format(value));
 		// The decimal flag lets the keyboard offer a point, which the filter below requires.
 		valueText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);		
@@ -177,14 +179,14 @@ public class NumberPickerHemo extends LinearLayout {
 					public boolean onLongClick( View arg0 ) {
 						autoDecrement = true;
 						repeatUpdateHandler.post( new RepetetiveUpdater() );
-						return false;
+						return true;
 					}
 				}
 				);
 
 		decrement.setOnTouchListener( new OnTouchListener(){
 			public boolean onTouch( View v, MotionEvent event ) {
-				if( event.getAction() == MotionEvent.ACTION_UP && autoDecrement ){
+				if( ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) && autoDecrement ){
 					autoDecrement = false;
 				}
 				return false;
@@ -201,10 +203,10 @@ public class NumberPickerHemo extends LinearLayout {
 			value = 0.0;
 			e.printStackTrace();
 		}
-		// Uses <= MAXIMUM, so exactly 18 still takes one more step.
-		if(value <= MAXIMUM){
+		// Uses < MAXIMUM, so exactly 18 takes no further step.
+		if(value < MAXIMUM){
 			value = value + incr_val;
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			valueText.setText(df.format(value));
 			changed = true;
 		}
@@ -219,9 +221,9 @@ public class NumberPickerHemo extends LinearLayout {
 		}
 		// MINIMUM is 0, so any positive value takes one 0.1 step down.
 		if(value > MINIMUM){
-			value = value - incr_val;
+			value = Math.max(value - incr_val, MINIMUM);
 			
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			valueText.setText(df.format(value));
 			changed = true;
 		}
@@ -253,7 +255,7 @@ public class NumberPickerHemo extends LinearLayout {
 		if(value >= 0){
 			this.changed = false;
 			this.value = value;
-			DecimalFormat df = new DecimalFormat("##.#");
+			DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 			valueText.setText(df.format(value));	
 		}
 		
@@ -262,7 +264,7 @@ public class NumberPickerHemo extends LinearLayout {
 
 
 	/**
-	 * Accepts an edit only if the current text followed by the inserted text parses as a double
+	 * Accepts an edit only if the text as it would be after the edit parses as a double
 	 * within the bounds. A partial "12." parses as 12.0 and is accepted.
 	 */
 	public class InputFilterMinMax implements InputFilter {
@@ -277,8 +279,8 @@ public class NumberPickerHemo extends LinearLayout {
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 			try {
-				//Current content followed by the inserted text
-				String newVal = dest.toString() + source.toString();
+				//Current content with the edited range replaced by the inserted text
+				String newVal = dest.toString().substring(0, dstart) + source.subSequence(start, end).toString() + dest.toString().substring(dend);
 				// A lone "." or empty candidate throws and is rejected below.
 				double input = Double.parseDouble(newVal);
 				if (isInRange(min, max, input)) {
