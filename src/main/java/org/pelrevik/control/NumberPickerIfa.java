@@ -105,16 +105,16 @@ public class NumberPickerIfa extends LinearLayout {
 				new OnLongClickListener(){
 					public boolean onLongClick( View arg0 ) {
 						autoIncrement = true;
-						 // Starts repeating at once until ACTION_UP or the upper limit stops it.
+						 // Starts repeating at once until ACTION_UP, ACTION_CANCEL or the upper limit stops it.
 						 repeatUpdateHandler.post(runnable);
-	                    return false;
+	                    return true;
 	                }
 	            }
 	        );
 
 		increment.setOnTouchListener( new OnTouchListener(){
 			public boolean onTouch( View v, MotionEvent event ) {
-				if( event.getAction() == MotionEvent.ACTION_UP && autoIncrement ){
+				if( ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) && autoIncrement ){
 
 					autoIncrement = false;
 				}
@@ -194,14 +194,14 @@ public class NumberPickerIfa extends LinearLayout {
 					public boolean onLongClick( View arg0 ) {
 						autoDecrement = true;
 						 repeatUpdateHandler.post(runnable);
-	                    return false;
+	                    return true;
 	                }
 	            }
 	        );
 
 		decrement.setOnTouchListener( new OnTouchListener(){
 			public boolean onTouch( View v, MotionEvent event ) {
-				if( event.getAction() == MotionEvent.ACTION_UP && autoDecrement ){
+				if( ( event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) && autoDecrement ){
 					autoDecrement = false;
 				}
 				return false;
@@ -221,7 +221,7 @@ public class NumberPickerIfa extends LinearLayout {
 		// Steps only below MAXIMUM, e.g. 90 -> 100. At 100 it stops any repeat and cancels the
 		// queued run.
 		if(value < MAXIMUM){
-			value = value + incr_val;
+			value = Math.min(value + incr_val, MAXIMUM);
 			DecimalFormat df = new DecimalFormat("##.#");
 			valueText.setText(df.format(value));
 			changed = true;
@@ -242,7 +242,7 @@ public class NumberPickerIfa extends LinearLayout {
 		}
 		// Steps only above 0, e.g. 10 -> 0. At 0 it stops repeating the same way.
 		if(value > MINIMUM){
-			value = value - incr_val;
+			value = Math.max(value - incr_val, MINIMUM);
 			DecimalFormat df = new DecimalFormat("##.#");
 			valueText.setText(df.format(value));
 			changed = true;
