@@ -94,7 +94,7 @@ public class NumberPickerInch extends LinearLayout {
 
     /**
      * Posts itself again every REPEAT_DELAY while a flag is set. The chain ends on the first run
-     * after ACTION_UP clears the flag. If both flags are set, increment wins.
+     * after ACTION_UP or ACTION_CANCEL clears the flag. If both flags are set, increment wins.
      */
     class RepetetiveUpdater implements Runnable {
         public void run() {
@@ -122,14 +122,14 @@ public class NumberPickerInch extends LinearLayout {
             }
         });
 
-        // A long press starts the repeat. Returning false leaves the press unconsumed, so the
-        // click listener still fires once on release.
+        // A long press starts the repeat. Returning true consumes the press, so no click fires
+        // on release.
         increment.setOnLongClickListener(
                 new View.OnLongClickListener() {
                     public boolean onLongClick(View arg0) {
                         autoIncrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -139,7 +139,8 @@ public class NumberPickerInch extends LinearLayout {
         increment.setOnTouchListener(new View.OnTouchListener() {
             // Key Up
             public boolean onTouch(View v, MotionEvent ev) {
-                if ((ev.getAction() == MotionEvent.ACTION_UP) && autoIncrement) {
+                if ((ev.getAction() == MotionEvent.ACTION_UP
+                        || ev.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
                     autoIncrement = false;
                 }
                 return false;
@@ -221,7 +222,7 @@ public class NumberPickerInch extends LinearLayout {
                     public boolean onLongClick(View arg0) {
                         autoDecrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -230,7 +231,8 @@ public class NumberPickerInch extends LinearLayout {
         decrement.setOnTouchListener(new View.OnTouchListener() {
             // Key Up
             public boolean onTouch(View v, MotionEvent ev) {
-                if ((ev.getAction() == MotionEvent.ACTION_UP) && autoDecrement) {
+                if ((ev.getAction() == MotionEvent.ACTION_UP
+                        || ev.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
                     autoDecrement = false;
                 }
                 return false;
