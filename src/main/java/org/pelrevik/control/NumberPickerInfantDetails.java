@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.pelrevik.eanmapp.R;
 
@@ -92,7 +94,7 @@ public class NumberPickerInfantDetails extends LinearLayout {
 
     /**
      * Posts itself again every REPEAT_DELAY while a flag is set, and stops on the first run after
-     * ACTION_UP clears it. Increment wins if both flags are set.
+     * ACTION_UP or ACTION_CANCEL clears it. Increment wins if both flags are set.
      */
     class RepetetiveUpdater implements Runnable {
         public void run() {
@@ -120,14 +122,13 @@ public class NumberPickerInfantDetails extends LinearLayout {
             }
         });
 
-        // Returning false leaves the long press unconsumed, so one extra click step runs on
-        // release.
+        // Returning true consumes the long press, so no extra click step runs on release.
         increment.setOnLongClickListener(
                 new View.OnLongClickListener() {
                     public boolean onLongClick(View arg0) {
                         autoIncrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -136,7 +137,8 @@ public class NumberPickerInfantDetails extends LinearLayout {
         increment.setOnTouchListener(new View.OnTouchListener() {
             // Key Up
             public boolean onTouch(View v, MotionEvent ev) {
-                if ((ev.getAction() == MotionEvent.ACTION_UP) && autoIncrement) {
+                if ((ev.getAction() == MotionEvent.ACTION_UP
+                        || ev.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
                     autoIncrement = false;
                 }
                 return false;
@@ -173,7 +175,7 @@ public class NumberPickerInfantDetails extends LinearLayout {
         valueText.setGravity(Gravity.CENTER);
         // "##.#" keeps one decimal and needs no integer digit, so 0.3 shows as ".3", which
         // parseDouble reads back as 0.3.
-        final DecimalFormat df = new DecimalFormat("##.#");
+        final DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
         valueText.setText(df.format(value));
         // The decimal flag lets the keyboard offer a point, so input such as "7.5" can be typed.
         valueText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -197,7 +199,7 @@ public class NumberPickerInfantDetails extends LinearLayout {
                     public boolean onLongClick(View arg0) {
                         autoDecrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -206,7 +208,8 @@ public class NumberPickerInfantDetails extends LinearLayout {
         decrement.setOnTouchListener(new View.OnTouchListener() {
             // Key Up
             public boolean onTouch(View v, MotionEvent ev) {
-                if ((ev.getAction() == MotionEvent.ACTION_UP) && autoDecrement) {
+                if ((ev.getAction() == MotionEvent.ACTION_UP
+                        || ev.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
                     autoDecrement = false;
                 }
                 return false;
@@ -228,8 +231,8 @@ public class NumberPickerInfantDetails extends LinearLayout {
         }
         // Checked before adding, so presses stop once the text reads 10.
         if ( value < MAXIMUM ) {
-            value = value + incr_val;
-            final DecimalFormat df = new DecimalFormat("##.#");
+            value = Math.min(value + incr_val, MAXIMUM);
+            final DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
             valueText.setText(df.format(value));
             changed = true;
         }
@@ -246,8 +249,8 @@ public class NumberPickerInfantDetails extends LinearLayout {
         }
         // Checked before subtracting. With step 0.1, 0.1 goes to 0 and 0 stays.
         if ( value > MINIMUM ) {
-            value = value - incr_val;
-            final DecimalFormat df = new DecimalFormat("##.#");
+            value = Math.max(value - incr_val, MINIMUM);
+            final DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
             valueText.setText(df.format(value));
             changed = true;
         }
@@ -284,7 +287,7 @@ public class NumberPickerInfantDetails extends LinearLayout {
         if ( val >= MINIMUM ) {
             changed = false;
             value = val;
-            final DecimalFormat df = new DecimalFormat("##.#");
+            final DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
             valueText.setText(df.format(value));
         }
     }
@@ -306,11 +309,13 @@ public class NumberPickerInfantDetails extends LinearLayout {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Accept the input only if the existing text followed by the new text stays in range
-                double input = Double.parseDouble(dest.toString() + source.toString());
+                // Accept the input only if the text after the edit stays in range
+                double input = Double.parseDouble(dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString());
                 // With bounds 0..10: "1" then "0" gives 10 and is kept, while "9" then "5" gives
                 // 95 and is dropped. "1." parses as 1.0, so typing a point is allowed. dstart and
-                // dend are not used.
+                // dend mark the replaced part of the existing text.
                 if(isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) { }
