@@ -90,8 +90,8 @@ public class NumberPickerMonth extends LinearLayout {
 
 
     /**
-     * Posts itself again every REPEAT_DELAY while a flag is set, and ends once ACTION_UP clears
-     * it. Increment is checked first.
+     * Posts itself again every REPEAT_DELAY while a flag is set, and ends once ACTION_UP or
+     * ACTION_CANCEL clears it. Increment is checked first.
      */
     class RepetetiveUpdater implements Runnable {
         public void run() {
@@ -119,14 +119,13 @@ public class NumberPickerMonth extends LinearLayout {
             }
         });
 
-        // Returning false leaves the long press unconsumed, so the click listener adds one step on
-        // release.
+        // Returning true consumes the long press, so no click adds a step on release.
         increment.setOnLongClickListener(
                 new View.OnLongClickListener() {
                     public boolean onLongClick(View arg0) {
                         autoIncrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -136,7 +135,8 @@ public class NumberPickerMonth extends LinearLayout {
         increment.setOnTouchListener(new View.OnTouchListener() {
             // Key Up
             public boolean onTouch(View v, MotionEvent ev) {
-                if ((ev.getAction() == MotionEvent.ACTION_UP) && autoIncrement) {
+                if ((ev.getAction() == MotionEvent.ACTION_UP
+                        || ev.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
                     autoIncrement = false;
                 }
                 return false;
@@ -214,7 +214,7 @@ public class NumberPickerMonth extends LinearLayout {
                     public boolean onLongClick(View arg0) {
                         autoDecrement = true;
                         repeatUpdateHandler.post(new RepetetiveUpdater());
-                        return false;
+                        return true;
                     }
                 }
         );
@@ -223,7 +223,8 @@ public class NumberPickerMonth extends LinearLayout {
         decrement.setOnTouchListener(new View.OnTouchListener() {
             // Key Up
             public boolean onTouch(View v, MotionEvent ev) {
-                if ((ev.getAction() == MotionEvent.ACTION_UP) && autoDecrement) {
+                if ((ev.getAction() == MotionEvent.ACTION_UP
+                        || ev.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
                     autoDecrement = false;
                 }
                 return false;
