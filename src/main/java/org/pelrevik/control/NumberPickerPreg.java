@@ -15,6 +15,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.pelrevik.eanmapp.GlobalVariable;
 import org.pelrevik.eanmapp.R;
@@ -85,13 +87,13 @@ public class NumberPickerPreg extends LinearLayout {
 			public boolean onLongClick(View arg0) {
 				autoIncrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		// Returns false so the button still gets the event, and click and long press keep working.
 		increment.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP && autoIncrement) {
+				if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
 					autoIncrement = false;
 				}
 				return false;
@@ -149,7 +151,7 @@ public class NumberPickerPreg extends LinearLayout {
 		valueText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		// "##.#" keeps at most one decimal and drops a trailing zero: 4.0 shows "4", 0.5 shows
 		// "0.5".
-		valueText.setText(new DecimalFormat("##.#").format(value));
+		valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(value));
 		valueText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 	}
@@ -170,12 +172,12 @@ public class NumberPickerPreg extends LinearLayout {
 			public boolean onLongClick(View arg0) {
 				autoDecrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		decrement.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP && autoDecrement) {
+				if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
 					autoDecrement = false;
 				}
 				return false;
@@ -197,8 +199,8 @@ public class NumberPickerPreg extends LinearLayout {
 			e.printStackTrace();
 		}
 		if (value < MAXIMUM) {
-			value = value + incr_val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			value = Math.min(value + incr_val, MAXIMUM);
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(value));
 			changed = true;
 		}
 	}
@@ -215,8 +217,8 @@ public class NumberPickerPreg extends LinearLayout {
 			e.printStackTrace();
 		}
 		if (value > MINIMUM) {
-			value = value - incr_val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			value = Math.max(value - incr_val, MINIMUM);
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(value));
 			changed = true;
 		}
 	}
@@ -254,7 +256,7 @@ public class NumberPickerPreg extends LinearLayout {
 		if (val >= 0) {
 			changed = false;
 			value = val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(value));
 		}
 	}
 
