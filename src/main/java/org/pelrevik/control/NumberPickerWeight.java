@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.pelrevik.eanmapp.R;
 
@@ -82,12 +84,12 @@ public class NumberPickerWeight extends LinearLayout {
 			public boolean onLongClick(View arg0) {
 				autoIncrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		increment.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP && autoIncrement) {
+				if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
 					autoIncrement = false;
 				}
 				return false;
@@ -144,7 +146,7 @@ public class NumberPickerWeight extends LinearLayout {
 		});
 
 		valueText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-		valueText.setText(new DecimalFormat("##.#").format(value));
+		valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(value));
 		// The decimal flag allows a fractional weight such as 65.3.
 		valueText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
@@ -165,12 +167,12 @@ public class NumberPickerWeight extends LinearLayout {
 			public boolean onLongClick(View arg0) {
 				autoDecrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		decrement.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP && autoDecrement) {
+				if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
 					autoDecrement = false;
 				}
 				return false;
@@ -193,7 +195,7 @@ public class NumberPickerWeight extends LinearLayout {
 		}
 		if (value < MAXIMUM) {
 			value = value + incr_val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(value));
 			changed = true;
 		}
 	}
@@ -210,8 +212,8 @@ public class NumberPickerWeight extends LinearLayout {
 			e.printStackTrace();
 		}
 		if (value > MINIMUM) {
-			value = value - incr_val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			value = Math.max(value - incr_val, MINIMUM);
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(value));
 			changed = true;
 		}
 	}
@@ -246,7 +248,7 @@ public class NumberPickerWeight extends LinearLayout {
 		if (val >= 0) {
 			changed = false;
 			value = val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US)).format(value));
 		}
 	}
 
@@ -283,10 +285,12 @@ public class NumberPickerWeight extends LinearLayout {
 	    @Override
 	    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 	        try {
-	            // Tests the old text with the new characters appended, whatever the cursor
-	            // position: "19" plus "5" tests 195. Text that does not parse, such as a lone ".",
+	            // Tests the text as it would read after the edit: "19" plus "5" at the end
+	            // tests 195. Text that does not parse, such as a lone ".",
 	            // is refused.
-	            double input = Double.parseDouble(dest.toString() + source.toString());
+	            double input = Double.parseDouble(dest.subSequence(0, dstart).toString()
+	                    + source.subSequence(start, end).toString()
+	                    + dest.subSequence(dend, dest.length()).toString());
 	            if (isInRange(min, max, input))
 	                return null;
 	        } catch (NumberFormatException nfe) { }
