@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.pelrevik.eanmapp.R;
 
@@ -82,12 +84,12 @@ public class NumberPickerWeightCTracking extends LinearLayout {
 			public boolean onLongClick(View arg0) {
 				autoIncrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		increment.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP && autoIncrement) {
+				if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && autoIncrement) {
 					autoIncrement = false;
 				}
 				return false;
@@ -166,12 +168,12 @@ public class NumberPickerWeightCTracking extends LinearLayout {
 			public boolean onLongClick(View arg0) {
 				autoDecrement = true;
 				repeatUpdateHandler.post(new RepetetiveUpdater());
-				return false;
+				return true;
 			}
 		});
 		decrement.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP && autoDecrement) {
+				if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && autoDecrement) {
 					autoDecrement = false;
 				}
 				return false;
@@ -192,8 +194,8 @@ public class NumberPickerWeightCTracking extends LinearLayout {
 			e.printStackTrace();
 		}
 		if (value < MAXIMUM) {
-			value = value + incr_val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			value = Math.min(value + incr_val, MAXIMUM);
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.ROOT)).format(value));
 			changed = true;
 		}
 	}
@@ -210,8 +212,8 @@ public class NumberPickerWeightCTracking extends LinearLayout {
 			e.printStackTrace();
 		}
 		if (value > MINIMUM) {
-			value = value - incr_val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			value = Math.max(value - incr_val, MINIMUM);
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.ROOT)).format(value));
 			changed = true;
 		}
 	}
@@ -246,7 +248,7 @@ public class NumberPickerWeightCTracking extends LinearLayout {
 		if (val >= 0) {
 			changed = false;
 			value = val;
-			valueText.setText(new DecimalFormat("##.#").format(value));
+			valueText.setText(new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.ROOT)).format(value));
 		}
 	}
 
@@ -283,9 +285,11 @@ public class NumberPickerWeightCTracking extends LinearLayout {
 	    @Override
 	    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 	        try {
-	            // Tests the old text with the new characters appended, whatever the cursor
-	            // position: "1" plus "2" tests 12, while "2" plus "0" tests 20 and is refused.
-	            double input = Double.parseDouble(dest.toString() + source.toString());
+	            // Tests the text that would result from the edit: "1" plus "2" tests 12, while
+	            // "2" plus "0" tests 20 and is refused.
+	            double input = Double.parseDouble(dest.subSequence(0, dstart).toString()
+	                    + source.subSequence(start, end).toString()
+	                    + dest.subSequence(dend, dest.length()).toString());
 	            if (isInRange(min, max, input))
 	                return null;
 	        } catch (NumberFormatException nfe) { }
