@@ -146,6 +146,9 @@ public class DataAdapterAudio extends RecyclerView.Adapter<DataAdapterAudio.View
                         while ((count = input.read(data)) != -1) {
                             output.write(data, 0, count);
                         }
+                    } catch (IOException e) {
+                        outputFile.delete();
+                        throw e;
                     }
                     return true;
                 } catch (Exception e) {
