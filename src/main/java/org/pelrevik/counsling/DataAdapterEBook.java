@@ -164,7 +164,7 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
 
                         // This cast requires the adapter to be built with an Activity context, or
                         // it throws ClassCastException.
-                        ShareCompat.IntentBuilder.from((Activity) context).setStream(uri).setType("audio/*").setChooserTitle("Share video...").startChooser();
+                        ShareCompat.IntentBuilder.from((Activity) context).setStream(uri).setType("application/pdf").setChooserTitle("Share video...").startChooser();
                     }
                 } else {
                     showAlert(context.getResources().getString(R.string.media_not_available));
@@ -191,11 +191,14 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // sdCardRoot is assigned at the end of onBindViewHolder, so it is set
                         // before any click can reach this handler.
-                        intent.setDataAndType(Uri.fromFile(new File(sdCardRoot + "/" + localName))
-                                , "application/pdf");
+                        File pdfFile = new File(sdCardRoot + "/" + localName);
+                        Uri pdfUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                ? FileProvider.getUriForFile(context, "org.pelrevik.eanmapp.provider", pdfFile)
+                                : Uri.fromFile(pdfFile);
+                        intent.setDataAndType(pdfUri, "application/pdf");
                         // NO_HISTORY keeps the viewer out of the back stack once the user leaves
                         // it.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent intent2 = Intent.createChooser(intent, "Open File");
                         try {
                             context.startActivity(intent2);
@@ -236,9 +239,10 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
 
         // Show the view and share buttons when the file is already downloaded
         String fileName;
-        // listFiles() returns null if the folder cannot be read, and this loop then throws. The
+        // listFiles() returns null if the folder cannot be read, and the scan is then skipped. The
         // scan runs once per bind, and its cost grows with the number of downloaded files.
-        for (File file : sdCardRoot.listFiles()) {
+        File[] downloadedFiles = sdCardRoot.listFiles();
+        for (File file : downloadedFiles != null ? downloadedFiles : new File[0]) {
             if (file.isFile()) {
                 fileName = file.toString();
 
@@ -250,8 +254,8 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
                         // Skip the slash so only the bare file name is compared.
                         pos = pos + 1;
                         fileNamez = fileName.substring(pos, fileName.length());
-                        strFileName = items.get(position).getFile_path();
-                        String[] fileName1 = strFileName.split("/");
+                        String rowPath = items.get(position).getFile_path();
+                        String[] fileName1 = rowPath.split("/");
 
                         // This must split the same way as the share and view handlers, or a
                         // downloaded file would not be matched to its row.
