@@ -79,13 +79,16 @@ public class DownloadServiceEBook extends IntentService {
                     Download download = new Download();
                     download.setTotalFileSize((int) (fileSize / (1024 * 1024)));
                     download.setCurrentFileSize((int) Math.round(total / Math.pow(1024, 2)));
-                    download.setProgress((int) ((total * 100) / fileSize));
+                    download.setProgress(fileSize > 0 ? (int) ((total * 100) / fileSize) : 0);
                     sendIntent(download);
-                    notificationBuilder.setProgress(100, download.getProgress(), false);
+                    notificationBuilder.setProgress(100, download.getProgress(), fileSize <= 0);
                     notificationManager.notify(0, notificationBuilder.build());
                     timeCount++;
                 }
             }
+        } catch (IOException e) {
+            outputFile.delete();
+            throw e;
         }
         Download download = new Download();
         download.setProgress(100);
