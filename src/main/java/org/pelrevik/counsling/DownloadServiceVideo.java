@@ -108,43 +108,54 @@ public class DownloadServiceVideo extends IntentService {
             throw new IOException("Invalid file path: " + DataAdapterVideo.strFileName);
         }
 
-        OutputStream output = new FileOutputStream(outputFile);
-        long total = 0;
-        long startTime = System.currentTimeMillis();
-        int timeCount = 1;
-        while ((count = input.read(data)) != -1) {
+        OutputStream output = null;
+        try {
+            output = new FileOutputStream(outputFile);
+            long total = 0;
+            long startTime = System.currentTimeMillis();
+            int timeCount = 1;
+            while ((count = input.read(data)) != -1) {
 
-            total += count;
-            // Whole megabytes, truncated: 5,767,168 bytes gives 5.
-            totalFileSize = (int) (fileSize / (1024 * 1024));
-            double current = Math.round(total / (Math.pow(1024, 2)));
+                total += count;
+                // Whole megabytes, truncated: 5,767,168 bytes gives 5.
+                totalFileSize = (int) (fileSize / (1024 * 1024));
+                double current = Math.round(total / (Math.pow(1024, 2)));
 
-            // Example: 2,621,440 of 5,242,880 bytes gives progress 50, and current rounds 2.5 MB
-            // up to 3.
-            int progress = (int) ((total * 100) / fileSize);
+                // Example: 2,621,440 of 5,242,880 bytes gives progress 50, and current rounds 2.5 MB
+                // up to 3.
+                int progress = fileSize > 0 ? (int) ((total * 100) / fileSize) : 0;
 
-            long currentTime = System.currentTimeMillis() - startTime;
+                long currentTime = System.currentTimeMillis() - startTime;
 
-            Download download = new Download();
-            download.setTotalFileSize(totalFileSize);
+                Download download = new Download();
+                download.setTotalFileSize(totalFileSize);
 
-            // Report progress at most about once per second
-            if (currentTime > 1000 * timeCount) {
+                // Report progress at most about once per second
+                if (currentTime > 1000 * timeCount) {
 
-                download.setCurrentFileSize((int) current);
-                download.setProgress(progress);
-                sendNotification(download);
-                // Reports when elapsed time passes 1 s, 2 s, 3 s and so on. Only one report is
-                // sent per chunk read, so after a stall it catches up one step per read.
-                timeCount++;
+                    download.setCurrentFileSize((int) current);
+                    download.setProgress(progress);
+                    sendNotification(download);
+                    // Reports when elapsed time passes 1 s, 2 s, 3 s and so on. Only one report is
+                    // sent per chunk read, so after a stall it catches up one step per read.
+                    timeCount++;
+                }
+
+                output.write(data, 0, count);
             }
-
-            output.write(data, 0, count);
+            onDownloadComplete();
+            output.flush();
+        } catch (IOException e) {
+            if (output != null) {
+                outputFile.delete();
+            }
+            throw e;
+        } finally {
+            if (output != null) {
+                output.close();
+            }
+            input.close();
         }
-        onDownloadComplete();
-        output.flush();
-        output.close();
-        input.close();
     }
 
     private void sendNotification(Download download) {
