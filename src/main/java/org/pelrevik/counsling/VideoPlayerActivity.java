@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -36,6 +37,7 @@ public class VideoPlayerActivity extends Activity {
             videoLayout.setVideoURI(videoUri);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to play this video", Toast.LENGTH_LONG).show();
         }
     }
 
