@@ -1089,13 +1089,13 @@ public class CriticalIndicatorDialog extends DialogFragment {
 
             // The denominator is the number of rows the registered query returns for this village,
             // not a value stored inside a row.
-            totalCount = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
-                    registeredTableName, registeredSelection, registeredSelectionQuery, section).getCount();
+            totalCount = countAndClose(helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
+                    registeredTableName, registeredSelection, registeredSelectionQuery, section));
 
             // The numerator is the row count of the main query, filtered by the same
             // subCenterCode, ashaCode, financialYear and section as the denominator.
-            actualCount = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
-                    tableName, selection, queryCondition, section).getCount();
+            actualCount = countAndClose(helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
+                    tableName, selection, queryCondition, section));
 
             // Integer division truncates, and a denominator of 0 is replaced by 1. With 9
             // registered and 7 reported this gives 700 / 9 = 77. With 0 registered and 3 reported
@@ -1110,6 +1110,7 @@ public class CriticalIndicatorDialog extends DialogFragment {
                     longitude, subCenterCode,
                     villageCode, ashaCode));
         }
+        cursor.close();
 
         // Direct Entry is always added last, even when the cursor is empty. It is queried with
         // village code "0" through the same two queries as the villages, so the list always holds
@@ -1121,11 +1122,11 @@ public class CriticalIndicatorDialog extends DialogFragment {
         villagePojo.setVillageName(villageName);
         villagePojoList.add(villagePojo) ;
 
-        totalCount = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
-                registeredTableName, registeredSelection, registeredSelectionQuery, section).getCount();
+        totalCount = countAndClose(helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
+                registeredTableName, registeredSelection, registeredSelectionQuery, section));
 
-        actualCount = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
-                tableName, selection, queryCondition, section).getCount();
+        actualCount = countAndClose(helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
+                tableName, selection, queryCondition, section));
 
         // Same rule as the village rows. With 0 registered and 2 reported Direct Entry shows 200;
         // with 5 registered and 2 reported it shows 200 / 5 = 40.
@@ -1171,8 +1172,8 @@ public class CriticalIndicatorDialog extends DialogFragment {
             villagePojo.setVillageName(villageName);
             villagePojoList.add(villagePojo) ;
 
-            actualCount = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
-                    tableName, selection, queryCondition, section).getCount();
+            actualCount = countAndClose(helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
+                    tableName, selection, queryCondition, section));
 
             // Reset for every village, so a skipped or failed lookup shows 0 and not the previous
             // village's estimate.
@@ -1205,11 +1206,10 @@ public class CriticalIndicatorDialog extends DialogFragment {
                 totalCount = 0 ;
             }
 
-            // When no estimate is available totalCount is 0, the divisor becomes 1, and the
-            // percentage equals actualCount × 100. For example, 4 rows from the main query against
-            // no estimate shows 400. With an estimate of 50 and 12 rows it shows 1200 / 50 = 24,
+            // When no estimate is available totalCount is 0 and the percentage is 0. With an
+            // estimate of 50 and 12 rows it shows 1200 / 50 = 24,
             // truncated as integer division.
-            percentage = (actualCount * 100) / (totalCount==0?1:totalCount) ;
+            percentage = totalCount == 0 ? 0 : (actualCount * 100) / totalCount ;
 
             // Here latitude and longitude are passed as empty string literals.
             records.add(new RecordsListItem(schoolName, villageName, totalCount + "",
@@ -1220,6 +1220,7 @@ public class CriticalIndicatorDialog extends DialogFragment {
             // position of the next row.
             count++ ;
         }
+        cursor.close();
 
         VillagePojo villagePojo = new VillagePojo();
         villageName = "Direct Entry";
@@ -1230,8 +1231,8 @@ public class CriticalIndicatorDialog extends DialogFragment {
 
         // Direct Entry takes only its numerator from the database. Its denominator also comes from
         // the estimate lists, at the index after the last village.
-        actualCount = helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
-                tableName, selection, queryCondition, section).getCount();
+        actualCount = countAndClose(helper.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear,
+                tableName, selection, queryCondition, section));
 
         // Reset again so the last village's estimate is not carried into the Direct Entry row.
         totalCount = 0 ;
@@ -1256,8 +1257,8 @@ public class CriticalIndicatorDialog extends DialogFragment {
             totalCount = 0 ;
         }
         // Same division as the village rows. With no estimate for Direct Entry the percentage is
-        // the reported count × 100.
-        percentage = (actualCount * 100) / (totalCount==0?1:totalCount) ;
+        // 0.
+        percentage = totalCount == 0 ? 0 : (actualCount * 100) / totalCount ;
 
         records.add(new RecordsListItem(schoolName, villageName, totalCount + "",
                 actualCount + "", percentage + "", toDate, financialYear, "",
@@ -1265,6 +1266,12 @@ public class CriticalIndicatorDialog extends DialogFragment {
                 villageCode, ashaCode));
 
         return villagePojoList ;
+    }
+
+    private int countAndClose(Cursor c) {
+        int n = c.getCount();
+        c.close();
+        return n;
     }
 
 }
