@@ -98,6 +98,7 @@ public class DashBoardTabFragment extends Fragment {
     private ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> locationListVillageWise;
     String startDateForData = "", endDateForData = "";
     private CustomGauge gaugeView;
+    private volatile Thread gaugeThread;
     String s_Date = "", e_Date = "", selectedFinancialYear;
     int arep_id = -1, ecCountInitial = 0, pwCountInitial = 0, childCountInitial = 0, gaugeViewValue, value = 0, endValue = 0;
     SimpleDateFormat df;
@@ -172,6 +173,7 @@ public class DashBoardTabFragment extends Fragment {
             }
 
         }
+        villageDetails.close();
 
         linearLayoutfinancial = rootView.findViewById(R.id.fourthLayout01);
         linearLayoutfinancial.setVisibility(View.VISIBLE);
@@ -195,18 +197,25 @@ public class DashBoardTabFragment extends Fragment {
             }
             vilagesArray.add(villagesCursor.getString(villagesCursor.getColumnIndex("village_name")));
         }
+        villagesCursor.close();
         ArrayAdapter<String> adapter_village = new ArrayAdapter<String>((AppCompatActivity) getActivity(), android.R.layout.simple_spinner_item,
                 vilagesArray);
         adapter_village.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_villages.setAdapter(adapter_village);
         // When any village row exists, position 0 holds "All", so the starting village code is
         // "All".
-        villageCode = sp_villages.getItemAtPosition(0).toString();
+        if (!vilagesArray.isEmpty()) {
+            villageCode = sp_villages.getItemAtPosition(0).toString();
+        }
         // The first sub-center and the first block found seed the PDF header values before any
         // selection is made.
-        subCenterCode = subCenterArray.get(0).toString();
-        PdfValueConstants.pdfSubCenterName = subCenterCode;
-        PdfValueConstants.pdfBlockName = blocksArray.get(0);
+        if (!subCenterArray.isEmpty()) {
+            subCenterCode = subCenterArray.get(0).toString();
+            PdfValueConstants.pdfSubCenterName = subCenterCode;
+        }
+        if (!blocksArray.isEmpty()) {
+            PdfValueConstants.pdfBlockName = blocksArray.get(0);
+        }
         sp_villages.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -256,10 +265,15 @@ public class DashBoardTabFragment extends Fragment {
                             ashaworkplanAdapter.notifyDataSetChanged();
                             // attaching data adapter to asha spiner
                             sp_asha.setAdapter(ashaworkplanAdapter);
+                        } else {
+                            ashaCode = "";
+                            ((ArrayAdapter<?>) sp_asha.getAdapter()).notifyDataSetChanged();
                         }
 
 
                     }
+                    if (estimatedCountsCourser != null) estimatedCountsCourser.close();
+                    estimatedCountsCourser = mydb.getEstimatedCounts(villageCode);
                     // This is the same section dispatch as in the financial-year and ASHA
                     // listeners, so a new section has to be added to all three switches.
                     switch (whichSection) {
@@ -289,6 +303,7 @@ public class DashBoardTabFragment extends Fragment {
                             break;
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -351,7 +366,7 @@ public class DashBoardTabFragment extends Fragment {
                             bindDataKpiFactor();
                             break;
                     }
-                    String val = parent.getItemAtPosition(position).toString();
+                    String val = sp_villages.getSelectedItem().toString();
                     if (val.equalsIgnoreCase("ALL") || val.equalsIgnoreCase("MCTS Entry")) {
                         villageCode = val;
                     } else {
@@ -598,13 +613,13 @@ public class DashBoardTabFragment extends Fragment {
         // Two denominators differ only in case. totalPw counts all registered PW and serves
         // maternal death and abortion. totalPW counts active PW and serves high risk and severe
         // anaemia.
-        int totalPw = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                " *", FilterQuery.totalRegisteredPw, "PW").getCount();
+        int totalPw = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                " *", FilterQuery.totalRegisteredPw, "PW"));
         // This denominator serves child death and low birth weight.
-        int totalChild = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                " *", FilterQuery.totalRegisteredChild, "child").getCount();
-        int totalPW = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                " *", FilterQuery.activePw, "PW").getCount();
+        int totalChild = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                " *", FilterQuery.totalRegisteredChild, "child"));
+        int totalPW = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                " *", FilterQuery.activePw, "PW"));
 
         // Runs before the indicator view is built.
         setEstimatedAndRegisteredCountsWithTitles();
@@ -644,8 +659,8 @@ public class DashBoardTabFragment extends Fragment {
                             dg.show(((AppCompatActivity)getActivity()).getSupportFragmentManager(), null);
                         }
                     });
-                    int highRiskCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
-                            "preg_reg", " *", FilterQuery.highRiskPwAtPresent, "PW").getCount();
+                    int highRiskCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                            "preg_reg", " *", FilterQuery.highRiskPwAtPresent, "PW"));
                     setAndCalculatePercentage(textView_total_found_itm, highRiskCount, totalPW,
                             pregress_title_found, textView_title_found, (getResources()).getString(R.string.lb_dcri_hrpwp), textView_total_found);
 
@@ -663,8 +678,8 @@ public class DashBoardTabFragment extends Fragment {
                             dg.show(((AppCompatActivity)getActivity()).getSupportFragmentManager(), null);
                         }
                     });
-                    int anemiaCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
-                            "preg_reg", " *", FilterQuery.severeAnamicAtPresent, "PW").getCount();
+                    int anemiaCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                            "preg_reg", " *", FilterQuery.severeAnamicAtPresent, "PW"));
 
                     setAndCalculatePercentage(textView_total_found_itm, anemiaCount, totalPW,
                             pregress_title_found, textView_title_found, (getResources()).getString(R.string.lb_dcri_sapwp), textView_total_found);
@@ -683,8 +698,8 @@ public class DashBoardTabFragment extends Fragment {
                         }
                     });
                     // Denominator is all registered PW, not active PW.
-                    int maternalCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
-                            "preg_reg", " *", FilterQuery.maternalDeath, "PW").getCount();
+                    int maternalCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                            "preg_reg", " *", FilterQuery.maternalDeath, "PW"));
                     setAndCalculatePercentage(textView_total_found_itm, maternalCount, totalPw,
                             pregress_title_found, textView_title_found, (getResources()).getString(R.string.lb_dcri_mdr), textView_total_found);
 
@@ -702,8 +717,8 @@ public class DashBoardTabFragment extends Fragment {
                             dg.show(((AppCompatActivity)getActivity()).getSupportFragmentManager(), null);
                         }
                     });
-                    int abortionCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
-                            "preg_reg", " *", FilterQuery.abortion, "PW").getCount();
+                    int abortionCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                            "preg_reg", " *", FilterQuery.abortion, "PW"));
                     setAndCalculatePercentage(textView_total_found_itm, abortionCount, totalPw,
                             pregress_title_found, textView_title_found, (getResources()).getString(R.string.lb_doc_ar), textView_total_found);
                     break;
@@ -722,8 +737,8 @@ public class DashBoardTabFragment extends Fragment {
                             dg.show(((AppCompatActivity)getActivity()).getSupportFragmentManager(), null);
                         }
                     });
-                    int childDeath = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
-                            "preg_reg", " *", FilterQuery.childDeath, "child").getCount();
+                    int childDeath = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                            "preg_reg", " *", FilterQuery.childDeath, "child"));
                     setAndCalculatePercentage(textView_total_found_itm, childDeath, totalChild,
                             pregress_title_found, textView_title_found, (getResources()).getString(R.string.lb_dashboard_cdr), textView_total_found);
 
@@ -744,8 +759,8 @@ public class DashBoardTabFragment extends Fragment {
                         }
                     });
                     // Counted with type "PW", but divided by totalChild.
-                    int lowWeightCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
-                            "preg_reg", " *", FilterQuery.lowBirthWeightbabiesAtPresent, "PW").getCount();
+                    int lowWeightCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                            "preg_reg", " *", FilterQuery.lowBirthWeightbabiesAtPresent, "PW"));
                     setAndCalculatePercentage(textView_total_found_itm, lowWeightCount, totalChild,
                             pregress_title_found, textView_title_found, (getResources()).getString(R.string.Low_birth_weight_babies), textView_total_found);
 
@@ -949,8 +964,8 @@ public class DashBoardTabFragment extends Fragment {
 
                         // The numerator runs its own query each time the method runs. The divisor
                         // is the registered child count computed once above.
-                        setAndCalculatePercentage(textView_total_found_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *",
-                                FilterQuery.directBirthReg, "child").getCount(), childCount, pregress_title_found, textView_title_found, getResources().getString(R.string.lb_registration_dbr), textView_total_found);
+                        setAndCalculatePercentage(textView_total_found_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *",
+                                FilterQuery.directBirthReg, "child")), childCount, pregress_title_found, textView_title_found, getResources().getString(R.string.lb_registration_dbr), textView_total_found);
 
                         break;
                     case 3:
@@ -982,8 +997,8 @@ public class DashBoardTabFragment extends Fragment {
 
                         // The divisor is the registered pregnant woman count, shared by tiles 3 to
                         // 5.
-                        setAndCalculatePercentage(textView_total_found_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *",
-                                FilterQuery.pwRegisteredWithAccountNumber, "PW").getCount(), pwCount, pregress_title_found, textView_title_found, getResources().getString(R.string.PW_Registered_with_account_number), textView_total_found);
+                        setAndCalculatePercentage(textView_total_found_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *",
+                                FilterQuery.pwRegisteredWithAccountNumber, "PW")), pwCount, pregress_title_found, textView_title_found, getResources().getString(R.string.PW_Registered_with_account_number), textView_total_found);
 
                         break;
                     case 4:
@@ -1015,8 +1030,8 @@ public class DashBoardTabFragment extends Fragment {
                             }
                         });
 
-                        setAndCalculatePercentage(textView_total_found_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *",
-                                FilterQuery.pwRegisteredWithSelfNumber, "PW").getCount(), pwCount, pregress_title_found, textView_title_found, getResources().getString(R.string.Pregnant_woman_registered_with_self_mobile_number), textView_total_found);
+                        setAndCalculatePercentage(textView_total_found_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *",
+                                FilterQuery.pwRegisteredWithSelfNumber, "PW")), pwCount, pregress_title_found, textView_title_found, getResources().getString(R.string.Pregnant_woman_registered_with_self_mobile_number), textView_total_found);
 
                         break;
 
@@ -1049,8 +1064,8 @@ public class DashBoardTabFragment extends Fragment {
                             }
                         });
 
-                        setAndCalculatePercentage(textView_total_found_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *",
-                                FilterQuery.pwRegisteredWithAadharOrAccountNumber, "PW").getCount(), pwCount, pregress_title_found, textView_title_found, getResources().getString(R.string.Pregnant_woman_registered_with_Aadhar_and_account_number), textView_total_found);
+                        setAndCalculatePercentage(textView_total_found_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *",
+                                FilterQuery.pwRegisteredWithAadharOrAccountNumber, "PW")), pwCount, pregress_title_found, textView_title_found, getResources().getString(R.string.Pregnant_woman_registered_with_Aadhar_and_account_number), textView_total_found);
                         break;
                 }
 
@@ -1085,13 +1100,13 @@ public class DashBoardTabFragment extends Fragment {
 
         // Denominator for the cards about all eligible couples: cases 0 to 4 and case 10. It is
         // the row count of the query with no extra filter.
-        int totalEstimatedECS = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs",
-                FilterQuery.barChartFor_ecs_estimated_selection, "", "EC").getCount();
+        int totalEstimatedECS = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs",
+                FilterQuery.barChartFor_ecs_estimated_selection, "", "EC"));
         // Same query with the activeEc filter added. It is the denominator for the contraceptive
         // usage cards, cases 5 to 9. The two totals differ whenever some couples are not active,
         // so a card's percentage depends on which one it is paired with.
-        int TotalRegisteredECS = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs",
-                FilterQuery.barChartFor_ecs_estimated_selection, FilterQuery.activeEc, "EC").getCount();
+        int TotalRegisteredECS = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs",
+                FilterQuery.barChartFor_ecs_estimated_selection, FilterQuery.activeEc, "EC"));
 
         setEstimatedAndRegisteredCountsWithTitles();
         View view = findSubViewIds(linearLayout_family_planning_main, linearLayout_family_planning_main2);
@@ -1146,8 +1161,8 @@ public class DashBoardTabFragment extends Fragment {
                         // list matches this card's numerator. For example, 30 matching rows out of
                         // 120 estimated is 25%.
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.ecRegisteredWithAadharOrEnrollmentNumber, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.ecRegisteredWithAadharOrEnrollmentNumber, "EC"))
                                 , totalEstimatedECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.EC_Registered_with_Aadhar_Enrolment_number)
                                 , textView_total_found);
@@ -1174,8 +1189,8 @@ public class DashBoardTabFragment extends Fragment {
                         });
 
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.ecPendingForReRegistered, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.ecPendingForReRegistered, "EC"))
                                 , totalEstimatedECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.lb_dashboard_56)
                                 , textView_total_found);
@@ -1199,8 +1214,8 @@ public class DashBoardTabFragment extends Fragment {
                         });
 
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.ecWithNoChildren, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.ecWithNoChildren, "EC"))
                                 , totalEstimatedECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.EC_with_no_Children)
                                 , textView_total_found);
@@ -1223,8 +1238,8 @@ public class DashBoardTabFragment extends Fragment {
                             }
                         });
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.ecWithOneLivingChildren, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.ecWithOneLivingChildren, "EC"))
                                 , totalEstimatedECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.EC_with_one_living_Child)
                                 , textView_total_found);
@@ -1250,8 +1265,8 @@ public class DashBoardTabFragment extends Fragment {
 
 
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.ecWithTwoOrMoreLivingChildren, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.ecWithTwoOrMoreLivingChildren, "EC"))
                                 , totalEstimatedECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.EC_with_2_or_more_living_children)
                                 , textView_total_found);
@@ -1281,8 +1296,8 @@ public class DashBoardTabFragment extends Fragment {
                         // The numerator query does not add activeEc; only the denominator has it.
                         // So the count can include couples that the denominator excludes.
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.usageOfAnyContraceptiveMethod, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.usageOfAnyContraceptiveMethod, "EC"))
                                 , TotalRegisteredECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.usage_of_contraceptive)
                                 , textView_total_found);
@@ -1306,8 +1321,8 @@ public class DashBoardTabFragment extends Fragment {
                         });
 
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.usageOfSpacingMethod, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.usageOfSpacingMethod, "EC"))
                                 , TotalRegisteredECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.Usage_of_spacing_methods)
                                 , textView_total_found);
@@ -1333,8 +1348,8 @@ public class DashBoardTabFragment extends Fragment {
                         });
 
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.usageOfEmergencyMethod, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.usageOfEmergencyMethod, "EC"))
                                 , TotalRegisteredECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.Usage_of_Emergency_methods)
                                 , textView_total_found);
@@ -1359,8 +1374,8 @@ public class DashBoardTabFragment extends Fragment {
 
                         setAndCalculatePercentage
                                 (textView_total_found_percentage,
-                                        mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                                , FilterQuery.usageOfIucdMethod, "EC").getCount()
+                                        countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                                , FilterQuery.usageOfIucdMethod, "EC"))
                                         , TotalRegisteredECS, pregress_title_found, textView_title_found
                                         , getResources().getString(R.string.Usage_of_IUCD_methods)
                                         , textView_total_found);
@@ -1392,8 +1407,8 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         //mother_pnc
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
-                                        , financialYear2, "preg_reg p LEFT JOIN mother_pnc mp", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname", FilterQuery.usageOfPostPartumContraceptiveMethod, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                                        , financialYear2, "preg_reg p LEFT JOIN mother_pnc mp", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname", FilterQuery.usageOfPostPartumContraceptiveMethod, "EC"))
                                 , TotalRegisteredECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.Usage_of_Post_Partum)
                                 , textView_total_found);
@@ -1421,8 +1436,8 @@ public class DashBoardTabFragment extends Fragment {
                         });
 
                         setAndCalculatePercentage(textView_total_found_percentage,
-                                mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
-                                        , FilterQuery.usageOfPermanentSterilizationMethod, "EC").getCount()
+                                countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection
+                                        , FilterQuery.usageOfPermanentSterilizationMethod, "EC"))
                                 , totalEstimatedECS, pregress_title_found, textView_title_found
                                 , getResources().getString(R.string.lb_dashboard_54)
                                 , textView_total_found);
@@ -1748,9 +1763,9 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         // Numerator: rows from the join of preg_reg and delivery. Denominator:
                         // noActivePw.
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                                 "preg_reg p,delivery d", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname",
-                                FilterQuery.totalStillBirthsReported, "delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                                FilterQuery.totalStillBirthsReported, "delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.Total_Still_Births_reported), textView_total);
                         break;
                     case 2:
@@ -1769,9 +1784,9 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         // A LEFT JOIN keeps every preg_reg row whether or not infant_details has a
                         // match, so the filter decides which rows count.
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                                 "preg_reg p LEFT JOIN infant_details i", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname",
-                                FilterQuery.preTermDeliveriesReported, "delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                                FilterQuery.preTermDeliveriesReported, "delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.Preterm_Deliveries_Reported), textView_total);
                         break;
                     case 3:
@@ -1789,9 +1804,9 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         // Tiles 3 to 6 and 8 count straight from preg_reg with full rows, so only
                         // the filter tells them apart.
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                                 "preg_reg",
-                                " *", FilterQuery.institutionalDelivery ,"delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                                " *", FilterQuery.institutionalDelivery ,"delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.Institutional_Deliveries), textView_total);
 
                         break;
@@ -1809,9 +1824,9 @@ public class DashBoardTabFragment extends Fragment {
                                 deliveryFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                                 "preg_reg",
-                                " *", FilterQuery.cSectionDeliveriesReported , "delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                                " *", FilterQuery.cSectionDeliveriesReported , "delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.C_Section_Deliveries_Reported), textView_total);
                         break;
                     case 5:
@@ -1829,9 +1844,9 @@ public class DashBoardTabFragment extends Fragment {
                             }
                         });
 
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                                 "preg_reg",
-                                " *", FilterQuery.cSectionDeliveriesReportedInPublicSector,"delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                                " *", FilterQuery.cSectionDeliveriesReportedInPublicSector,"delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.C_Section_Deliveries_Reported_in_public_sector_health_facilities), textView_total);
                         break;
                     case 6:
@@ -1848,9 +1863,9 @@ public class DashBoardTabFragment extends Fragment {
                                 deliveryFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                                 "preg_reg",
-                                " *", FilterQuery.cSectionDeliveriesReportedInPrivateSector, "delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                                " *", FilterQuery.cSectionDeliveriesReportedInPrivateSector, "delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.C_Section_Deliveries_Reported_in_private_sector_health_facilities), textView_total);
                         break;
                     case 7:
@@ -1872,9 +1887,9 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         // The count uses the same join, aliased columns and filter as the dialog
                         // opened from this tile.
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                                 "preg_reg p LEFT JOIN delivery i", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname",
-                                FilterQuery.deliveriesConductedBySkilledBirthAttendant, "delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                                FilterQuery.deliveriesConductedBySkilledBirthAttendant, "delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.Deliveries_conducted_by_Skilled_Birth_Attendant), textView_total);
                         break;
                     case 8:
@@ -1890,8 +1905,8 @@ public class DashBoardTabFragment extends Fragment {
                                 deliveryFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
-                                "preg_reg", " *", FilterQuery.homeDeliveriesReported, "delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                                "preg_reg", " *", FilterQuery.homeDeliveriesReported, "delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.Home_Delivery_Reported), textView_total);
                         break;
                     case 9:
@@ -1907,9 +1922,9 @@ public class DashBoardTabFragment extends Fragment {
                                 deliveryFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(textView_total_percentage, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
+                        setAndCalculatePercentage(textView_total_percentage, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2,
                                 "preg_reg p LEFT JOIN delivery i", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname",
-                                FilterQuery.dischargeAfter48HoursOfDelivery, "delivery").getCount(), noActivePw, pregProgressBar, textView_title,
+                                FilterQuery.dischargeAfter48HoursOfDelivery, "delivery")), noActivePw, pregProgressBar, textView_title,
                                 getResources().getString(R.string.Discharge_after_48_hours_of_delivery), textView_total);
                         break;
                 }
@@ -1952,21 +1967,21 @@ public class DashBoardTabFragment extends Fragment {
         setKpiSheetgone();
         // The three denominators are queried once, before the loop, so the seven cards all share
         // the same snapshot of the filters.
-        childCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+        childCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                 , financialYear2, "preg_reg", " *"
-                , FilterQuery.totalRegisteredChild, "child").getCount();
-        deActiveChild=mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                , FilterQuery.totalRegisteredChild, "child"));
+        deActiveChild=countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                 , financialYear2, "preg_reg", " *"
-                , FilterQuery.deActivePw, "child").getCount();
+                , FilterQuery.deActivePw, "child"));
 
 
 
         // This is the denominator for five of the seven cards, and their dialogs use
         // FilterQuery.childCountWithMother to match. Change both together, or the dialog's list
         // will not match the card's figure.
-        deliveryDone = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+        deliveryDone = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                 , financialYear2, "preg_reg", " *"
-                , FilterQuery.childCountWithMother, "child").getCount();
+                , FilterQuery.childCountWithMother, "child"));
 
         setEstimatedAndRegisteredCountsWithTitles();
 
@@ -2024,9 +2039,9 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         // Case 0 is the only card measured against childCount
                         // (FilterQuery.totalRegisteredChild), not deliveryDone.
-                        textViewCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                        textViewCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                                 , financialYear2, "preg_reg", " *"
-                                , FilterQuery.lowBirthWeightbabiesAtPresent, "delivery").getCount();
+                                , FilterQuery.lowBirthWeightbabiesAtPresent, "delivery"));
                         setAndCalculatePercentage(textViewper, textViewCount, childCount, progress, textViewtitle
                                 , getResources().getString(R.string.Low_birth_weight_babies), textViewregistered);
                         break;
@@ -2047,10 +2062,10 @@ public class DashBoardTabFragment extends Fragment {
                         });
 
 
-                        textViewCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                        textViewCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                                 , financialYear2, "preg_reg p LEFT JOIN infant_pnc i"
                                 , " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname"
-                                , FilterQuery.infantDeathInPncPeriod, "delivery").getCount();
+                                , FilterQuery.infantDeathInPncPeriod, "delivery"));
 
                         setAndCalculatePercentage(textViewper, textViewCount, deliveryDone, progress, textViewtitle
                                 , getResources().getString(R.string.lb_dashboard_60), textViewregistered);
@@ -2069,9 +2084,9 @@ public class DashBoardTabFragment extends Fragment {
                                 dialogFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        textViewCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                        textViewCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                                 , financialYear2, "preg_reg", " *"
-                                , FilterQuery.childDeath, "delivery").getCount();
+                                , FilterQuery.childDeath, "delivery"));
                         setAndCalculatePercentage(textViewper, textViewCount, deliveryDone, progress, textViewtitle
                                 , getResources().getString(R.string.lb_dashboard_61), textViewregistered);
                         break;
@@ -2090,10 +2105,10 @@ public class DashBoardTabFragment extends Fragment {
                                 dialogFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        textViewCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                        textViewCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                                 , financialYear2, "preg_reg p LEFT JOIN infant_details i"
                                 , " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname"
-                                , FilterQuery.infantRegisteredWithDangerSign, "delivery").getCount();
+                                , FilterQuery.infantRegisteredWithDangerSign, "delivery"));
                         setAndCalculatePercentage(textViewper, textViewCount, deliveryDone, progress, textViewtitle
                                 , getResources().getString(R.string.lb_dashboard_69), textViewregistered);
                         break;
@@ -2110,9 +2125,9 @@ public class DashBoardTabFragment extends Fragment {
                                 dialogFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        textViewCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                        textViewCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                                 , financialYear2, "preg_reg", " *"
-                                , FilterQuery.motherNotReceivedAnyPnc, "delivery").getCount();
+                                , FilterQuery.motherNotReceivedAnyPnc, "delivery"));
                         // deActiveChild comes from the same FilterQuery.deActivePw query that this
                         // card's dialog uses as its denominator.
                         setAndCalculatePercentage(textViewper, textViewCount, deActiveChild, progress, textViewtitle
@@ -2131,9 +2146,9 @@ public class DashBoardTabFragment extends Fragment {
                                 dialogFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        textViewCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                        textViewCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                                 , financialYear2, "preg_reg", " *"
-                                , FilterQuery.newBornWhoVisitedByAsha6Or7Times, "delivery").getCount();
+                                , FilterQuery.newBornWhoVisitedByAsha6Or7Times, "delivery"));
                         setAndCalculatePercentage(textViewper, textViewCount, deliveryDone, progress, textViewtitle
                                 , getResources().getString(R.string.Newborns_who_were_visited), textViewregistered);
                         break;
@@ -2151,10 +2166,10 @@ public class DashBoardTabFragment extends Fragment {
                                 dialogFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        textViewCount = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
+                        textViewCount = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode
                                 , financialYear2, "preg_reg p"
                                 , " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname"
-                                , FilterQuery.breastFeedingInOneHour, "delivery").getCount();
+                                , FilterQuery.breastFeedingInOneHour, "delivery"));
                         setAndCalculatePercentage(textViewper, textViewCount, deliveryDone, progress, textViewtitle
                                 , getResources().getString(R.string.Early_initiation_of_breast), textViewregistered);
                         break;
@@ -2190,13 +2205,13 @@ public class DashBoardTabFragment extends Fragment {
 
         // Denominator for cases 0, 7, 8 and 9: every registered child under the current
         // sub-centre, village, ASHA and financial-year filters.
-        int totalRegisteredChild = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.totalRegisteredChild, "child").getCount();
+        int totalRegisteredChild = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.totalRegisteredChild, "child"));
         // The age-bounded denominators share one prefix and the current date and differ only in
         // their suffix. They are computed once per bind and shared: 9mon by cases 1 and 4, 1Year
         // by cases 2, 3 and 5, and 2Year by case 6.
-        int totalRegisteredChild9mon = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDenominatorPart1 + AllConstants.getCurrentDate() + FilterQuery.child9Months, "child").getCount();
-        int totalRegisteredChild1Year = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDenominatorPart1 + AllConstants.getCurrentDate() + FilterQuery.child1Year, "child").getCount();
-        int totalRegisteredChild2Year = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDenominatorPart1 + AllConstants.getCurrentDate() + FilterQuery.child2Years, "child").getCount();
+        int totalRegisteredChild9mon = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDenominatorPart1 + AllConstants.getCurrentDate() + FilterQuery.child9Months, "child"));
+        int totalRegisteredChild1Year = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDenominatorPart1 + AllConstants.getCurrentDate() + FilterQuery.child1Year, "child"));
+        int totalRegisteredChild2Year = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDenominatorPart1 + AllConstants.getCurrentDate() + FilterQuery.child2Years, "child"));
 
 
         setEstimatedAndRegisteredCountsWithTitles();
@@ -2240,7 +2255,7 @@ public class DashBoardTabFragment extends Fragment {
                                 dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.birthDoseBcgCoverage, "child").getCount(), totalRegisteredChild, progress, title, getResources().getString(R.string.Birth_dose_BCG_coverage), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.birthDoseBcgCoverage, "child")), totalRegisteredChild, progress, title, getResources().getString(R.string.Birth_dose_BCG_coverage), percentage);
                         break;
 
                     //Measles coverage
@@ -2252,7 +2267,7 @@ public class DashBoardTabFragment extends Fragment {
                                 dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.measlesCoverage, "child").getCount(), totalRegisteredChild9mon, progress, title, getResources().getString(R.string.Measles_coverage), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.measlesCoverage, "child")), totalRegisteredChild9mon, progress, title, getResources().getString(R.string.Measles_coverage), percentage);
                         break;
 
                     //BCG to measles drop-out rate
@@ -2270,7 +2285,7 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         // The drop-out numerator is divided by children in the one-year window;
                         // the same denominator query is repeated in this card's dialog above.
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.bcgMeaslesDropOutRatePart1 + AllConstants.getCurrentDate() + FilterQuery.bcgMeaslesDropOutRatePart2, "child").getCount(), totalRegisteredChild1Year, progress, title, getResources().getString(R.string.lb_dashboard_66), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.bcgMeaslesDropOutRatePart1 + AllConstants.getCurrentDate() + FilterQuery.bcgMeaslesDropOutRatePart2, "child")), totalRegisteredChild1Year, progress, title, getResources().getString(R.string.lb_dashboard_66), percentage);
                         break;
 
                     //Measles 1 to measles 2 drop-out rate
@@ -2282,7 +2297,7 @@ public class DashBoardTabFragment extends Fragment {
                                 dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.measles1ToMeasles2DropOutRatePart1 + AllConstants.getCurrentDate() + FilterQuery.measles1ToMeasles2DropOutRatePart2, "child").getCount(), totalRegisteredChild1Year, progress, title, getResources().getString(R.string.lb_dashboard_67), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.measles1ToMeasles2DropOutRatePart1 + AllConstants.getCurrentDate() + FilterQuery.measles1ToMeasles2DropOutRatePart2, "child")), totalRegisteredChild1Year, progress, title, getResources().getString(R.string.lb_dashboard_67), percentage);
                         break;
 
 
@@ -2297,7 +2312,7 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         // This drop-out figure uses the nine-month denominator, not the one-year
                         // denominator used by the other drop-out cards.
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.penta1ToPenta3DropOutRatePart1 + AllConstants.getCurrentDate() + FilterQuery.penta1ToPenta3DropOutRatePart2, "child").getCount(), totalRegisteredChild9mon, progress, title, getResources().getString(R.string.lb_dashboard_62), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.penta1ToPenta3DropOutRatePart1 + AllConstants.getCurrentDate() + FilterQuery.penta1ToPenta3DropOutRatePart2, "child")), totalRegisteredChild9mon, progress, title, getResources().getString(R.string.lb_dashboard_62), percentage);
                         break;
 
 
@@ -2310,7 +2325,7 @@ public class DashBoardTabFragment extends Fragment {
                                 dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.fullImmunization0To1Part1 + AllConstants.getCurrentDate() + FilterQuery.fullImmunization0To1Part2, "child").getCount(), totalRegisteredChild1Year, progress, title, getResources().getString(R.string.lb_dashboard_70), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.fullImmunization0To1Part1 + AllConstants.getCurrentDate() + FilterQuery.fullImmunization0To1Part2, "child")), totalRegisteredChild1Year, progress, title, getResources().getString(R.string.lb_dashboard_70), percentage);
                         break;
 
                     //Full immunization, 1 to 2 years
@@ -2323,7 +2338,7 @@ public class DashBoardTabFragment extends Fragment {
                             }
                         });
                         // The only card measured against the two-year denominator.
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.fullImmunization1To2Part1 + AllConstants.getCurrentDate() + FilterQuery.fullImmunization1To2Part2, "child").getCount(), totalRegisteredChild2Year, progress, title, getResources().getString(R.string.lb_dashboard_71), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.fullImmunization1To2Part1 + AllConstants.getCurrentDate() + FilterQuery.fullImmunization1To2Part2, "child")), totalRegisteredChild2Year, progress, title, getResources().getString(R.string.lb_dashboard_71), percentage);
                         break;
 
                     //Total AEFI cases
@@ -2342,7 +2357,7 @@ public class DashBoardTabFragment extends Fragment {
                         });
                         // Only the row count of this query is used, so the result depends on which
                         // rows the left join produces, not on the projected columns.
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p LEFT JOIN child_tracking ct", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.totalAefiCases, "child").getCount(), totalRegisteredChild, progress, title, getResources().getString(R.string.lb_dashboard_65), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p LEFT JOIN child_tracking ct", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.totalAefiCases, "child")), totalRegisteredChild, progress, title, getResources().getString(R.string.lb_dashboard_65), percentage);
                         break;
 
 
@@ -2355,7 +2370,7 @@ public class DashBoardTabFragment extends Fragment {
                                 dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p LEFT JOIN child_tracking ct", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.seriousAefiAtPresent, "child").getCount(), totalRegisteredChild, progress, title, getResources().getString(R.string.Serious_AEFI_cases_reported), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p LEFT JOIN child_tracking ct", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.seriousAefiAtPresent, "child")), totalRegisteredChild, progress, title, getResources().getString(R.string.Serious_AEFI_cases_reported), percentage);
                         break;
 
                     //Non-serious AEFI cases
@@ -2367,7 +2382,7 @@ public class DashBoardTabFragment extends Fragment {
                                 dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
                             }
                         });
-                        setAndCalculatePercentage(remark, mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p LEFT JOIN child_tracking ct", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.nonSeriousAefiAtPresent, "child").getCount(), totalRegisteredChild, progress, title, getResources().getString(R.string.Non_Serious_AEFI_cases_reported), percentage);
+                        setAndCalculatePercentage(remark, countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p LEFT JOIN child_tracking ct", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.nonSeriousAefiAtPresent, "child")), totalRegisteredChild, progress, title, getResources().getString(R.string.Non_Serious_AEFI_cases_reported), percentage);
                         break;
                 }
             } catch (Exception e) {
@@ -2447,55 +2462,55 @@ public class DashBoardTabFragment extends Fragment {
 
                     int eligibleCouple = c.getInt(c.getColumnIndex("eligible_couple"));
                      estimatedPwCount = estimatedPwCount + c.getInt(c.getColumnIndex("estimated_pw"));
-                     estimatedChildCount = estimatedChildCount + c.getInt(c.getColumnIndex("estimated_pw"));
+                     estimatedChildCount = estimatedChildCount + c.getInt(c.getColumnIndex("estimated_infant"));
                 } while (c.moveToNext());
             }
             // The queries below filter on financialYear2, not on this spinner value.
             String financialYear = sp_financial_year.getSelectedItem().toString();
 
             ((TextView) rootView.findViewById(R.id.tv_pw_estimated_pw)).setText(estimatedPwCount+"");
-            ((TextView) rootView.findViewById(R.id.tv_pw_registered)).setText(mydb.getTotalkpiBasedPwCountFinancialYear(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_pw_high_risk_registered)).setText(mydb.getCriHighRiskkpiFinancialYear(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_pw_severe_registered)).setText(mydb.getCriSeverekpiFinancialYear(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_pw_1_trimester_registered)).setText(mydb.getFirstTrimesterCount(villageCode,financialYear2).getCount()+"");
+            ((TextView) rootView.findViewById(R.id.tv_pw_registered)).setText(countAndClose(mydb.getTotalkpiBasedPwCountFinancialYear(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_pw_high_risk_registered)).setText(countAndClose(mydb.getCriHighRiskkpiFinancialYear(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_pw_severe_registered)).setText(countAndClose(mydb.getCriSeverekpiFinancialYear(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_pw_1_trimester_registered)).setText(countAndClose(mydb.getFirstTrimesterCount(villageCode,financialYear2))+"");
 
-            ((TextView) rootView.findViewById(R.id.tv_pw_present)).setText(mydb.getTotalPwCountkpiPresent(villageCode,financialYear2).getCount()+"");
+            ((TextView) rootView.findViewById(R.id.tv_pw_present)).setText(countAndClose(mydb.getTotalPwCountkpiPresent(villageCode,financialYear2))+"");
 
             ((TextView) rootView.findViewById(R.id.tv_pw_estimated_child)).setText(estimatedChildCount+"");
-            ((TextView) rootView.findViewById(R.id.tv_child_1_registered)).setText(mydb.childAge1RegisteredkpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_child_lbw_registered)).setText(mydb.childlbwRegisteredkpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_child_1_with_in_30_days)).setText(mydb.childAge1WithIn30RegisteredkpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_child_1_with_in_30_days_in_child_section)).setText(mydb.getTotalPwCountkpiPresent(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_anc_registered_pw)).setText(mydb.getTotalVillageBasedPwkpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_anc_anc1_registered)).setText(mydb.getANC1kpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_anc_anc2_registered)).setText(mydb.getANC2kpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_anc_anc3_registered)).setText(mydb.getANC3kpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_anc_4anc_registered)).setText(mydb.getANC4kpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_anc_anc_any3_registered)).setText(mydb.getAtleast3ANCkpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_anc_all_anc_registered)).setText(mydb.getANCAllkpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_anc_full_anc_registered)).setText(mydb.getANCFullkpiCount(villageCode,financialYear2).getCount()+"");
+            ((TextView) rootView.findViewById(R.id.tv_child_1_registered)).setText(countAndClose(mydb.childAge1RegisteredkpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_child_lbw_registered)).setText(countAndClose(mydb.childlbwRegisteredkpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_child_1_with_in_30_days)).setText(countAndClose(mydb.childAge1WithIn30RegisteredkpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_child_1_with_in_30_days_in_child_section)).setText(countAndClose(mydb.getTotalPwCountkpiPresent(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_anc_registered_pw)).setText(countAndClose(mydb.getTotalVillageBasedPwkpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_anc_anc1_registered)).setText(countAndClose(mydb.getANC1kpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_anc_anc2_registered)).setText(countAndClose(mydb.getANC2kpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_anc_anc3_registered)).setText(countAndClose(mydb.getANC3kpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_anc_4anc_registered)).setText(countAndClose(mydb.getANC4kpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_anc_anc_any3_registered)).setText(countAndClose(mydb.getAtleast3ANCkpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_anc_all_anc_registered)).setText(countAndClose(mydb.getANCAllkpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_anc_full_anc_registered)).setText(countAndClose(mydb.getANCFullkpiCount(villageCode,financialYear2))+"");
 
-            ((TextView) rootView.findViewById(R.id.tv_do_delivery_reported)).setText(mydb.getTotalVillageBasedDeliverykpiCount(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_live_birth)).setText(mydb.getLiveBirthsBasedkpiVillage(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_still_birth)).setText(mydb.getStillBirthsBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_lbw)).setText(mydb.getLBWBasedVillagekpi(villageCode,financialYear2).getCount()+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_delivery_reported)).setText(countAndClose(mydb.getTotalVillageBasedDeliverykpiCount(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_live_birth)).setText(countAndClose(mydb.getLiveBirthsBasedkpiVillage(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_still_birth)).setText(countAndClose(mydb.getStillBirthsBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_lbw)).setText(countAndClose(mydb.getLBWBasedVillagekpi(villageCode,financialYear2))+"");
 
-            ((TextView) rootView.findViewById(R.id.tv_do_institutional_delivery_total)).setText(mydb.getTotalInstitionalDeliveiersBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_public_institution)).setText(mydb.getTotalInstitionalPrivateDeliveiersBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_private_institution)).setText(mydb.getTotalInstitionalPublicDeliveiersBasedVillagekpi(villageCode,financialYear2).getCount()+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_institutional_delivery_total)).setText(countAndClose(mydb.getTotalInstitionalDeliveiersBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_public_institution)).setText(countAndClose(mydb.getTotalInstitionalPrivateDeliveiersBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_private_institution)).setText(countAndClose(mydb.getTotalInstitionalPublicDeliveiersBasedVillagekpi(villageCode,financialYear2))+"");
 
-            ((TextView) rootView.findViewById(R.id.tv_do_c_section_delivery_total)).setText(mydb.getTotalCSectionDeliveiersBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_c_section_public)).setText(mydb.getTotalCSectionPublicDeliveiersBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_c_section_private)).setText(mydb.getTotalCSectionPrivateDeliveiersBasedVillagekpi(villageCode,financialYear2).getCount()+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_c_section_delivery_total)).setText(countAndClose(mydb.getTotalCSectionDeliveiersBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_c_section_public)).setText(countAndClose(mydb.getTotalCSectionPublicDeliveiersBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_c_section_private)).setText(countAndClose(mydb.getTotalCSectionPrivateDeliveiersBasedVillagekpi(villageCode,financialYear2))+"");
 
-            ((TextView) rootView.findViewById(R.id.tv_do_home_delivery_total)).setText(mydb.getTotalHomeDeliveiersBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_home_sba)).setText(mydb.getTotalHomeDeliveiersSBABasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_do_home_not_sba)).setText(mydb.getTotalHomeDeliveiersNonSBABasedVillagekpi(villageCode,financialYear2).getCount()+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_home_delivery_total)).setText(countAndClose(mydb.getTotalHomeDeliveiersBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_home_sba)).setText(countAndClose(mydb.getTotalHomeDeliveiersSBABasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_do_home_not_sba)).setText(countAndClose(mydb.getTotalHomeDeliveiersNonSBABasedVillagekpi(villageCode,financialYear2))+"");
 
-            ((TextView) rootView.findViewById(R.id.tv_bcg_coverage)).setText(mydb.getBCGBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_measles_coverage)).setText(mydb.getMealeseBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_imm_birth_dose)).setText(mydb.getBirthDoseBasedVillagekpi(villageCode,financialYear2).getCount()+"");
-            ((TextView) rootView.findViewById(R.id.tv_full_immunization)).setText(mydb.getImmunizationBasedVillagekpi(villageCode,financialYear2).getCount()+"");
+            ((TextView) rootView.findViewById(R.id.tv_bcg_coverage)).setText(countAndClose(mydb.getBCGBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_measles_coverage)).setText(countAndClose(mydb.getMealeseBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_imm_birth_dose)).setText(countAndClose(mydb.getBirthDoseBasedVillagekpi(villageCode,financialYear2))+"");
+            ((TextView) rootView.findViewById(R.id.tv_full_immunization)).setText(countAndClose(mydb.getImmunizationBasedVillagekpi(villageCode,financialYear2))+"");
 
 
 
@@ -2524,9 +2539,9 @@ public class DashBoardTabFragment extends Fragment {
             case 1:
                 // The arguments are the filters, then the table, select list, where-clause and
                 // record kind. Only the row count of the result is used.
-                ecCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.maternalDeath, "PW").getCount();
-                pwCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.abortion, "PW").getCount();
-                childCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDeath, "child").getCount();
+                ecCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.maternalDeath, "PW"));
+                pwCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.abortion, "PW"));
+                childCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDeath, "child"));
 
                 getEstimatedCounts(0);
                 textViewProgressBottomTitle.setText(getString(R.string.registered_values));
@@ -2539,9 +2554,9 @@ public class DashBoardTabFragment extends Fragment {
             case 2:
                 // EC count with no extra where-clause, so every EC matching the filters is
                 // counted.
-                first = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection, "", "EC").getCount();
-                second = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.totalRegisteredPw, "PW").getCount();
-                third = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.totalRegisteredChild, "child").getCount();
+                first = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection, "", "EC"));
+                second = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.totalRegisteredPw, "PW"));
+                third = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.totalRegisteredChild, "child"));
 
                 // All three Initial fields get the EC total here. The boxes for this section show
                 // first, second and third instead (see the branch after the switch).
@@ -2557,10 +2572,10 @@ public class DashBoardTabFragment extends Fragment {
                 break;
 
             case 3:
-                ecCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection, FilterQuery.usageOfSpacingMethod, "EC").getCount();
+                ecCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection, FilterQuery.usageOfSpacingMethod, "EC"));
                 // Unlike the other queries here, this selects the pregnant column rather than *.
-                pwCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", " pregnant", FilterQuery.activeEc, "EC").getCount();
-                childCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection, FilterQuery.ecPendingForReRegistered, "EC").getCount();
+                pwCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", " pregnant", FilterQuery.activeEc, "EC"));
+                childCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs", FilterQuery.barChartFor_ecs_estimated_selection, FilterQuery.ecPendingForReRegistered, "EC"));
 
                 getEstimatedCounts(0);
                 textViewProgressBottomTitle.setText(getString(R.string.ec_registered));
@@ -2570,9 +2585,9 @@ public class DashBoardTabFragment extends Fragment {
                 break;
 
             case 4:
-                ecCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.highRiskPwAtPresent, "PW").getCount();
-                pwCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.maternalDeath, "PW").getCount();
-                childCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.abortion, "PW").getCount();
+                ecCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.highRiskPwAtPresent, "PW"));
+                pwCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.maternalDeath, "PW"));
+                childCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.abortion, "PW"));
 
                 getEstimatedCounts(0);
                 textViewProgressBottomTitle.setText(getString(R.string.pw_registered));
@@ -2583,11 +2598,11 @@ public class DashBoardTabFragment extends Fragment {
                 break;
 
             case 5:
-                ecCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.totalDeliveriesReported, "delivery").getCount();
-                pwCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.cSectionDeliveriesReported, "delivery").getCount();
+                ecCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.totalDeliveriesReported, "delivery"));
+                pwCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.cSectionDeliveriesReported, "delivery"));
                 // Joining delivery with preg_reg renames columns so the rows share the names
                 // mcts_id, village_code, mobile, name and hname.
-                childCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p,delivery d", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname", FilterQuery.totalStillBirthsReported, "delivery").getCount();
+                childCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p,delivery d", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.name name, p.hname hname", FilterQuery.totalStillBirthsReported, "delivery"));
 
                 getEstimatedCounts(0);
 
@@ -2599,11 +2614,11 @@ public class DashBoardTabFragment extends Fragment {
                 break;
 
             case 6: //FOR CHILD
-                ecCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDeath, "child").getCount();
+                ecCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.childDeath, "child"));
                 // In the child queries, cname is returned as name and the mother's name as hname.
                 // A LEFT JOIN keeps a registration even when it has no infant_details row.
-                pwCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p LEFT JOIN infant_details i", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.infantRegisteredWithDangerSign, "PW").getCount();
-                childCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.breastFeedingInOneHour, "PW").getCount();
+                pwCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p LEFT JOIN infant_details i", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.infantRegisteredWithDangerSign, "PW"));
+                childCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg p", " p.mcts_id mcts_id, p.village_code village_code, p.mobile mobile, p.cname name, p.name hname", FilterQuery.breastFeedingInOneHour, "PW"));
 
                 getEstimatedCounts(0);
 
@@ -2615,12 +2630,12 @@ public class DashBoardTabFragment extends Fragment {
                 break;
 
             case 7: //FOR birth dose and immunization
-                ecCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.birthDoseBcgCoverage, "EC").getCount();
+                ecCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.birthDoseBcgCoverage, "EC"));
                 // Today's date is spliced between the two where-clause parts. These counts
                 // therefore depend on the day they are run, and the same data can give different
                 // numbers on different days.
-                pwCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.fullImmunization0To1Part1 + AllConstants.getCurrentDate() + FilterQuery.fullImmunization0To1Part2, "child").getCount();
-                childCountInitial = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.fullImmunization1To2Part1 + AllConstants.getCurrentDate() + FilterQuery.fullImmunization1To2Part2, "child").getCount();
+                pwCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.fullImmunization0To1Part1 + AllConstants.getCurrentDate() + FilterQuery.fullImmunization0To1Part2, "child"));
+                childCountInitial = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg", " *", FilterQuery.fullImmunization1To2Part1 + AllConstants.getCurrentDate() + FilterQuery.fullImmunization1To2Part2, "child"));
 
                 getEstimatedCounts(0);
 
@@ -2727,6 +2742,12 @@ public class DashBoardTabFragment extends Fragment {
      * Set Progress Bar Value and Percentage Text
      */
 
+    private int countAndClose(Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
     private void setAndCalculatePercentage(TextView textViewPercentage, int current_value, int total_value, ProgressBar progressBar, TextView textViewIndicatorName, String indicator_name, TextView textViewTotalValue) {
 
         // A zero total would divide by zero below, so it shows as 0% in red.
@@ -2805,14 +2826,14 @@ public class DashBoardTabFragment extends Fragment {
 
             case 1:
 
-                estimatedEc = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                        " *", FilterQuery.totalRegisteredPw, "PW").getCount();
+                estimatedEc = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                        " *", FilterQuery.totalRegisteredPw, "PW"));
 
-                estimatedPw = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                        " *", FilterQuery.totalRegisteredPw, "PW").getCount();
+                estimatedPw = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                        " *", FilterQuery.totalRegisteredPw, "PW"));
 
-                estimatedChild = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                        " *", FilterQuery.totalRegisteredChild, "child").getCount();
+                estimatedChild = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                        " *", FilterQuery.totalRegisteredChild, "child"));
 
 
                 switch (whichIndicatorSelect) {
@@ -2908,8 +2929,8 @@ public class DashBoardTabFragment extends Fragment {
 
             case 3:
 
-                estimatedChild = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs",
-                        FilterQuery.barChartFor_ecs_estimated_selection, "", "EC").getCount();
+                estimatedChild = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "ecs",
+                        FilterQuery.barChartFor_ecs_estimated_selection, "", "EC"));
                 // All three totals hold the same count, so every indicator's gauge in this section
                 // uses one end value.
                 estimatedPw = estimatedChild;
@@ -2938,8 +2959,8 @@ public class DashBoardTabFragment extends Fragment {
                 break;
 
             case 4://High Risk Pregnancy
-                estimatedChild = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                        " *", FilterQuery.totalRegisteredPw, "PW").getCount();
+                estimatedChild = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                        " *", FilterQuery.totalRegisteredPw, "PW"));
                 estimatedPw = estimatedChild;
                 estimatedEc = estimatedChild;
 
@@ -2970,8 +2991,8 @@ public class DashBoardTabFragment extends Fragment {
 
             case 5://Deliveries
 
-                estimatedChild = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                        " *", FilterQuery.totalRegisteredPw, "PW").getCount();
+                estimatedChild = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                        " *", FilterQuery.totalRegisteredPw, "PW"));
                 estimatedPw = estimatedChild;
                 estimatedEc = estimatedChild;
 
@@ -3002,8 +3023,8 @@ public class DashBoardTabFragment extends Fragment {
 
             case 6://New Born Care
 
-                estimatedChild = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                        " *", FilterQuery.totalRegisteredChild, "child").getCount();
+                estimatedChild = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                        " *", FilterQuery.totalRegisteredChild, "child"));
                 estimatedPw = estimatedChild;
                 estimatedEc = estimatedChild;
 
@@ -3034,8 +3055,8 @@ public class DashBoardTabFragment extends Fragment {
 
             case 7://Child Care
 
-                estimatedChild = mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
-                        " *", FilterQuery.totalRegisteredChild, "child").getCount();
+                estimatedChild = countAndClose(mydb.getTotalCountFromQuery(subCenterCode, villageCode, ashaCode, financialYear2, "preg_reg",
+                        " *", FilterQuery.totalRegisteredChild, "child"));
                 estimatedPw = estimatedChild;
                 estimatedEc = estimatedChild;
 
@@ -3123,7 +3144,7 @@ public class DashBoardTabFragment extends Fragment {
 
         // value and endValue are assigned before start(), so this thread sees them. Every gauge
         // update is posted back to the UI thread.
-        new Thread() {
+        gaugeThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -3149,23 +3170,24 @@ public class DashBoardTabFragment extends Fragment {
 
 
                     if (myValue != 0) {
-                        gaugeViewValue = 0;
+                        int step = 0;
 
                         // Steps from 0 up to myValue - 1, one step every 50 ms. For value 40 that
                         // is 40 steps, about 2 seconds, and the last value shown is 39.
-                        while (gaugeViewValue < myValue) {
+                        while (step < myValue && gaugeThread == this) {
+                            final int shownValue = step;
 
                             ((AppCompatActivity) getActivity()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    gaugeView.setValue(gaugeViewValue);
+                                    gaugeView.setValue(shownValue);
                                 }
                             });
 
                             Thread.sleep(50);
 
-                            gaugeViewValue = gaugeViewValue + 1;
+                            step = step + 1;
                         }
                     } else {
 
@@ -3183,7 +3205,8 @@ public class DashBoardTabFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        gaugeThread.start();
         // for loading gauge values END ...
     }
 
