@@ -197,6 +197,12 @@ public class DashboardAct extends AppCompatActivity {
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mainMenu = null;
+		super.onDestroy();
+	}
+
 	public void Pback(View v){
 		finish();
 	}
@@ -258,6 +264,7 @@ public class DashboardAct extends AppCompatActivity {
                 _name = cursor.getString(cursor.getColumnIndex("Name"));
                 _stateCode = cursor.getString(cursor.getColumnIndex("State_Code"));
             }
+            cursor.close();
 
             // Ticket id is the stored subid followed by the HHmmss time of this capture, e.g.
             // subid "A12" at 14:05:09 gives "A12140509"; the same id goes into the mail subject
