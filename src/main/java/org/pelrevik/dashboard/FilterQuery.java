@@ -82,17 +82,17 @@ public class FilterQuery {
     public static String activePw = " dob is NULL";
     public static String infantDeathInPncPeriod = " p._id = i.mobile_id and i.date_of_death !=''";
     public static String lowBirthWeightbabiesAtPresent = " dob is not null and csex is NOT NULL and cweight<2.5";
-    public static String highRiskPwAtPresent = " ((sys>90 or sys<60) or dia>140 or dia <90 or hb<7) and dob is null";
-    public static String severeAnamicAtPresent = " hb<7 and dob is null ";
+    public static String highRiskPwAtPresent = " ((CAST(sys AS REAL) >= 140 or (CAST(sys AS REAL) > 0 and CAST(sys AS REAL) < 90)) or CAST(dia AS REAL) >= 90 or (CAST(dia AS REAL) > 0 and CAST(dia AS REAL) < 60) or (CAST(hb AS REAL) > 0 and CAST(hb AS REAL) < 7)) and dob is null";
+    public static String severeAnamicAtPresent = " CAST(hb AS REAL) > 0 and CAST(hb AS REAL) < 7 and dob is null ";
     public static String totalRegisteredChild = " child_mcts is not null";
     /**
      * Both an empty string and 0 count as having no mcts_id.
      */
-    public static String directBirthReg = " mcts_id  = '' or mcts_id = 0";
+    public static String directBirthReg = " (mcts_id  = '' or mcts_id = 0)";
     public static String newBornWhoVisitedByAsha6Or7Times = " ex_text1 in (6,7)";
     public static String childCountWithMother = " csex is not null and mcts_id is not null";
-    public static String childCountWithOutMother = " csex is not null and (mcts_id ='' and mcts_id is null or mcts_id = 0)";
-    public static String motherWhoReceivedCompletePncService = " pnc_checkup=6 or pnc_checkup=7";
+    public static String childCountWithOutMother = " csex is not null and (mcts_id ='' or mcts_id is null or mcts_id = 0)";
+    public static String motherWhoReceivedCompletePncService = " (pnc_checkup=6 or pnc_checkup=7)";
     public static String motherWhoDidNotReceivedAnyPncService = " pnc_checkup=0 and dob is not null";
     public static String motherNotReceivedAnyPnc = " pnc_checkup =0 and dob is not null";
     public static String birthDoseBcgCoverage = " dob is not null and csex is NOT NULL and bcg0 is not NULL";
@@ -168,7 +168,7 @@ public class FilterQuery {
     public static String usageOfEmergencyMethod = " resources = 'G' and pregnant = 'N'";
     public static String usageOfPermanentSterilizationMethod = " (resources = 'F' or resources = 'E')";
     public static String usageOfIucdMethod = " (resources = 'D' or resources = 'C') and pregnant = 'N'";
-    public static String usageOfAnyContraceptiveMethod = " (resources is not null or resources != '') and pregnant = 'N'";
+    public static String usageOfAnyContraceptiveMethod = " (resources is not null and resources != '') and pregnant = 'N'";
 
     /**
      * The _NEW variants bucket by dob instead of reg_date.
@@ -344,7 +344,7 @@ public class FilterQuery {
                                                        String asha, String startDate, String endDate, String selection, String mothers) {
         String filter;
         String sql_query = "Select " + selection + " from " + tableName;
-        if (subCenter.equalsIgnoreCase("All") && village.equalsIgnoreCase("All") && asha.equalsIgnoreCase("Select")) {
+        if (subCenter.equalsIgnoreCase("All") && "All".equalsIgnoreCase(village) && asha.equalsIgnoreCase("Select")) {
             filter = "";
         } else {
             filter = "";
@@ -465,7 +465,7 @@ public class FilterQuery {
         String filter;
         String colYear;
         String sql_query = "Select " + selection + " from " + tableName;
-        if (subCenter.equalsIgnoreCase("All") && village.equalsIgnoreCase("All") && asha.equalsIgnoreCase("Select") && year.equalsIgnoreCase("All")) {
+        if (subCenter.equalsIgnoreCase("All") && "All".equalsIgnoreCase(village) && asha.equalsIgnoreCase("Select") && "All".equalsIgnoreCase(year)) {
             filter = "";
         } else {
             filter = "";
@@ -553,7 +553,7 @@ public class FilterQuery {
     public static String buildQueryForFilters(String tableName, String subCenter, String village, String asha, String year) {
         String filter = "";
         String sql_query = "Select * from " + tableName;
-        if (subCenter.equalsIgnoreCase("All") && village.equalsIgnoreCase("All") && asha.equalsIgnoreCase("Select") && year.equalsIgnoreCase("All")) {
+        if (subCenter.equalsIgnoreCase("All") && "All".equalsIgnoreCase(village) && asha.equalsIgnoreCase("Select") && "All".equalsIgnoreCase(year)) {
             filter = "";
         } else {
             filter = "";
@@ -604,7 +604,7 @@ public class FilterQuery {
     public static String buildQueryForFilters2(String tableName, String subCenter, String village, String asha, String year) {
         String filter = "";
         String sql_query = "Select * from " + tableName;
-        if (subCenter.equalsIgnoreCase("All") && village.equalsIgnoreCase("All") && asha.equalsIgnoreCase("Select") && year.equalsIgnoreCase("All")) {
+        if (subCenter.equalsIgnoreCase("All") && "All".equalsIgnoreCase(village) && asha.equalsIgnoreCase("Select") && "All".equalsIgnoreCase(year)) {
             filter = "";
         } else {
             filter = "";
@@ -652,7 +652,7 @@ public class FilterQuery {
      */
     public static String buildConditionOnlyForFilters(String subCenter, String village, String asha, String year) {
         String filter = " ";
-        if (subCenter.equalsIgnoreCase("All") && village.equalsIgnoreCase("All") && asha.equalsIgnoreCase("Select") && year.equalsIgnoreCase("All")) {
+        if (subCenter.equalsIgnoreCase("All") && "All".equalsIgnoreCase(village) && asha.equalsIgnoreCase("Select") && "All".equalsIgnoreCase(year)) {
             filter = filter + "";
         } else {
             filter = filter + "";
