@@ -550,7 +550,7 @@ public class FirstPdf {
             cell = new PdfPCell(new Phrase(recordsList.get(i).getVillageName()));
             cell.setBorder(Rectangle.NO_BORDER);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setMinimumHeight(30f);
             table.addCell(cell);
 
@@ -564,7 +564,7 @@ public class FirstPdf {
             }
             cell.setBorder(Rectangle.NO_BORDER);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setMinimumHeight(30f);
             table.addCell(cell);
 
@@ -577,14 +577,14 @@ public class FirstPdf {
             }
             cell.setBorder(Rectangle.NO_BORDER);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setMinimumHeight(30f);
             table.addCell(cell);
 
             cell = new PdfPCell(new Phrase(recordsList.get(i).getThird_count()));
             cell.setBorder(Rectangle.NO_BORDER);
             cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell.setMinimumHeight(30f);
             table.addCell(cell);
         }
