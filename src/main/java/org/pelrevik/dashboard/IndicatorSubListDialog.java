@@ -41,6 +41,7 @@ public class IndicatorSubListDialog extends DialogFragment {
     ArrayList<RecordsListItem> records;
     int setViewPost = 0, setSubViewPost = 0;
     public static AnmSubDashBoardAdapter anmSubDashBoardAdapter;
+    private static int openDialogs;
 
 
     public void initParam(Activity activity, DBAdapter helper, String subCenterCode,
@@ -62,6 +63,7 @@ public class IndicatorSubListDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        openDialogs++;
         // The sheet height is 78% of the screen height, truncated to int: a 2000 px screen gives
         // 1560 px.
         dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.78f), getActivity());
@@ -104,13 +106,23 @@ public class IndicatorSubListDialog extends DialogFragment {
                 PdfValueConstants.pdfFinancialYearName = financialYear;
                 // Header text is read from the views at click time, so text set after creation is
                 // included.
-                PdfValueConstants.pdfHeader1 = tv_head_2.getText().toString();
-                PdfValueConstants.pdfHeader2 = tv_head_3.getText().toString();
-                PdfValueConstants.pdfHeader3 = tv_head_4.getText().toString();
-                PdfValueConstants.pdfHeader4 = tv_head_5.getText().toString();
+                PdfValueConstants.pdfHeader1 = ((TextView) dialog.findViewById(R.id.tv_head_2)).getText().toString();
+                PdfValueConstants.pdfHeader2 = ((TextView) dialog.findViewById(R.id.tv_head_3)).getText().toString();
+                PdfValueConstants.pdfHeader3 = ((TextView) dialog.findViewById(R.id.tv_head_4)).getText().toString();
+                PdfValueConstants.pdfHeader4 = ((TextView) dialog.findViewById(R.id.tv_head_5)).getText().toString();
                 new FirstPdf(getActivity(), PdfValueConstants.pdfTitle, records, "XYZ");
             }
         });
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dialog != null && --openDialogs == 0) {
+            lv_villages = null;
+            tv_head_2 = tv_head_3 = tv_head_4 = tv_head_5 = tv_head_6 = null;
+            anmSubDashBoardAdapter = null;
+        }
     }
 }
