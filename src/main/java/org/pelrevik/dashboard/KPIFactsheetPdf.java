@@ -37,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.pelrevik.eanmapp.AllConstants;
@@ -105,7 +106,9 @@ public class KPIFactsheetPdf {
 
                 } while (vcu.moveToNext());
             }
-            vcu.close();
+            if (vcu != null) {
+                vcu.close();
+            }
 
             // The title goes in as createPdf's pdfName parameter. The file name goes in as its
             // name parameter, which becomes the MediaStore display name on Android 10 and up.
@@ -146,8 +149,8 @@ public class KPIFactsheetPdf {
     /**
      * Writes the document to path, or on Android 10 and up to a MediaStore entry in Downloads
      * named by name. pdfName only carries the title through to createFirstTable. document.close()
-     * at the end finishes the file and closes the stream, so an exception thrown before it leaves
-     * an unfinished file behind.
+     * runs in a finally block, so the file is finished and the stream closed even when the build
+     * throws.
      */
     public void createPdf(String path, String pdfName, String name) throws IOException, DocumentException {
         OutputStream fos;
@@ -199,8 +202,11 @@ public class KPIFactsheetPdf {
 
         // The order of the calls inside createFirstTable is the page order of the printed
         // factsheet.
-        createFirstTable(document, paragraphFont, table, event, table1, pdfName);
-        document.close();
+        try {
+            createFirstTable(document, paragraphFont, table, event, table1, pdfName);
+        } finally {
+            document.close();
+        }
     }
 
     /**
@@ -237,7 +243,13 @@ public class KPIFactsheetPdf {
         try {
             // The asset is decoded to a Bitmap and re-encoded as PNG bytes for Image.getInstance.
             // PNG ignores the quality value of 100, so the re-encoding is lossless.
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("emblem_of_india.png"));
+            InputStream emblemStream = context.getAssets().open("emblem_of_india.png");
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(emblemStream);
+            } finally {
+                emblemStream.close();
+            }
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, blob);
             byte[] bitmapdata = blob.toByteArray();
@@ -276,7 +288,9 @@ public class KPIFactsheetPdf {
         if (villageNameCu != null && villageNameCu.moveToFirst()) {
             villageName = villageNameCu.getString(villageNameCu.getColumnIndex("Name"));
         }
-        villageNameCu.close();
+        if (villageNameCu != null) {
+            villageNameCu.close();
+        }
 
         // subid falls back to an empty string, which shows as "()" after the village name.
         String subId = sharedPreferences.getString("subid", "");
@@ -291,13 +305,19 @@ public class KPIFactsheetPdf {
         cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setBackgroundColor(BaseColor.WHITE);
         cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell1.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell1.setColspan(4);
         pdfheader.addCell(cell1);
 
 
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("nhm_logo.png"));
+            InputStream logoStream = context.getAssets().open("nhm_logo.png");
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(logoStream);
+            } finally {
+                logoStream.close();
+            }
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, blob);
             byte[] bitmapdata = blob.toByteArray();
@@ -475,7 +495,7 @@ public class KPIFactsheetPdf {
         cell1.setBorder(Rectangle.NO_BORDER);
         cell1.setBackgroundColor(new BaseColor(238, 236, 225));
         cell1.setHorizontalAlignment(Element.ALIGN_LEFT);
-        cell1.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell1.setMinimumHeight(50F);
         table1.addCell(cell1);
 
@@ -502,7 +522,7 @@ public class KPIFactsheetPdf {
 
         PdfPCell cell = getPdfCell(title, paragraphFont, new BaseColor(252, 213, 180));
         cell.setHorizontalAlignment(Element.ALIGN_LEFT);
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         pdfTable.addCell(cell);
 
         event.setRowCount(pdfTable.getRows().size());
@@ -527,14 +547,14 @@ public class KPIFactsheetPdf {
 
         PdfPCell numberCell = getPdfCell("A1", paragraphFont, new BaseColor(238, 236, 225));
         numberCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-        numberCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        numberCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         numberCell.setColspan(1);
         pdfTable.addCell(numberCell);
 
         // The financial year string is printed exactly as AppUtils returns it.
         PdfPCell titleCell = getPdfCell("Village Profile - (FY:" + AppUtils.getCurrentFinancialYear() + ")", paragraphFont, new BaseColor(238, 236, 225));
         titleCell.setHorizontalAlignment(Element.ALIGN_LEFT);
-        titleCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        titleCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         titleCell.setColspan(10);
         pdfTable.addCell(titleCell);
 
@@ -560,37 +580,37 @@ public class KPIFactsheetPdf {
         // addVillageValues cell for cell, so each value sits under its heading.
         PdfPCell headerCell = getPdfCell("Sr.\nNo", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(1);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Total Villages ", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Mapped Villages ", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Village Profile Entered ", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("% of Village Profile Entered", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Village Profile Not Entered", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
@@ -635,29 +655,32 @@ public class KPIFactsheetPdf {
                 vUCursor.moveToNext();
             }
         }
+        if (vUCursor != null) {
+            vUCursor.close();
+        }
 
         PdfPCell valueCell = getPdfCell("i", paragraphFont, BaseColor.WHITE);
         valueCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        valueCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        valueCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         valueCell.setColspan(1);
         pdfTable.addCell(valueCell);
 
         valueCell = getPdfCell(totalVillage + "", paragraphFont, BaseColor.WHITE);
         valueCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        valueCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        valueCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         valueCell.setColspan(2);
         pdfTable.addCell(valueCell);
 
         valueCell = getPdfCell(totalVillage + "", paragraphFont, BaseColor.WHITE);
         valueCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        valueCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        valueCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         valueCell.setColspan(2);
         pdfTable.addCell(valueCell);
 
         // This cell and the two after it all derive from the non-zero population count.
         valueCell = getPdfCell(mappedVillage + "", paragraphFont, BaseColor.WHITE);
         valueCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        valueCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        valueCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         valueCell.setColspan(2);
         pdfTable.addCell(valueCell);
 
@@ -666,14 +689,14 @@ public class KPIFactsheetPdf {
         int mappedPercentage = totalVillage != 0 ? (mappedVillage * 100) / totalVillage : 0;
         valueCell = getPdfCell(mappedPercentage + "", paragraphFont, BaseColor.WHITE);
         valueCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        valueCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        valueCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         valueCell.setColspan(2);
         pdfTable.addCell(valueCell);
 
         // Villages whose population is 0, for example 9 - 7 = 2.
         valueCell = getPdfCell(totalVillage - mappedVillage + "", paragraphFont, BaseColor.WHITE);
         valueCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        valueCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        valueCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         valueCell.setColspan(2);
         pdfTable.addCell(valueCell);
 
@@ -700,37 +723,37 @@ public class KPIFactsheetPdf {
 
         PdfPCell headerCell = getPdfCell("B1", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(1);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Year ", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Indicator ", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Eligible\nCouple", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Pregnant\n Women", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
         headerCell = getPdfCell("Child \n[0-1]", paragraphFont, new BaseColor(219, 238, 243));
         headerCell.setHorizontalAlignment(Element.ALIGN_CENTER);
-        headerCell.setVerticalAlignment(Element.ALIGN_CENTER);
+        headerCell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         headerCell.setColspan(2);
         pdfTable.addCell(headerCell);
 
@@ -809,7 +832,7 @@ public class KPIFactsheetPdf {
                 cell.setBorder(Rectangle.BOX);
                 cell.setBackgroundColor(BaseColor.WHITE);
                 cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cell.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setMinimumHeight(30f);
                 cell.setColspan(1);
                 pdfTable.addCell(cell);
@@ -821,7 +844,7 @@ public class KPIFactsheetPdf {
                 cell2.setBorder(Rectangle.NO_BORDER);
                 cell2.setBackgroundColor(BaseColor.WHITE);
                 cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cell2.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
 
                 //Color changes from table to table : TABLE 1 IS YELLOW AND TABLE 2 IS PURPLE
                 if (tableNo == 0) {
@@ -838,7 +861,7 @@ public class KPIFactsheetPdf {
                 cell3.setBorder(Rectangle.BOX);
                 cell3.setBackgroundColor(BaseColor.WHITE);
                 cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cell3.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell3.setMinimumHeight(30f);
                 cell3.setColspan(2);
                 pdfTable.addCell(cell3);
@@ -849,7 +872,7 @@ public class KPIFactsheetPdf {
                 cell4.setBorder(Rectangle.BOX);
                 cell4.setBackgroundColor(BaseColor.WHITE);
                 cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cell4.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell4.setVerticalAlignment(Element.ALIGN_MIDDLE);
 
                 //Color changes from row to row : Row 3 (Green)
                 if (i < 2) {
@@ -867,7 +890,7 @@ public class KPIFactsheetPdf {
                 cell5.setBorder(Rectangle.BOX);
                 cell5.setBackgroundColor(BaseColor.WHITE);
                 cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cell5.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell5.setVerticalAlignment(Element.ALIGN_MIDDLE);
 
                 //Color changes from row to row : Row 3 (Green)
                 if (i < 2) {
@@ -885,7 +908,7 @@ public class KPIFactsheetPdf {
                 cell6.setBorder(Rectangle.BOX);
                 cell6.setBackgroundColor(BaseColor.WHITE);
                 cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cell6.setVerticalAlignment(Element.ALIGN_CENTER);
+                cell6.setVerticalAlignment(Element.ALIGN_MIDDLE);
 
                 //Color changes from row to row : Row 3 (Green)
                 if (i < 2) {
@@ -905,6 +928,12 @@ public class KPIFactsheetPdf {
                 e.printStackTrace();
             }
         }
+    }
+
+    private int countAndClose(Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -933,7 +962,7 @@ public class KPIFactsheetPdf {
         cell1.setBorder(Rectangle.BOX);
         cell1.setBackgroundColor(BaseColor.WHITE);
         cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell1.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell1.setBackgroundColor(new BaseColor(238, 236, 225));
         cell1.setMinimumHeight(40F);
         cell1.setColspan(1);
@@ -945,7 +974,7 @@ public class KPIFactsheetPdf {
         cell2.setBorder(Rectangle.BOX);
         cell2.setBackgroundColor(BaseColor.WHITE);
         cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell2.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell2.setBackgroundColor(new BaseColor(238, 236, 225));
         cell2.setMinimumHeight(40F);
         cell2.setColspan(10);
@@ -957,7 +986,7 @@ public class KPIFactsheetPdf {
         cell3.setBorder(Rectangle.BOX);
         cell3.setBackgroundColor(BaseColor.WHITE);
         cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell3.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell3.setBackgroundColor(new BaseColor(219, 238, 243));
         cell3.setMinimumHeight(30F);
         cell3.setColspan(1);
@@ -969,7 +998,7 @@ public class KPIFactsheetPdf {
         cell4.setBorder(Rectangle.BOX);
         cell4.setBackgroundColor(BaseColor.WHITE);
         cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell4.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell4.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell4.setBackgroundColor(new BaseColor(219, 238, 243));
         cell4.setMinimumHeight(30F);
         cell4.setColspan(5);
@@ -981,7 +1010,7 @@ public class KPIFactsheetPdf {
         cell5.setBorder(Rectangle.BOX);
         cell5.setBackgroundColor(BaseColor.WHITE);
         cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell5.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell5.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell5.setBackgroundColor(new BaseColor(219, 238, 243));
         cell5.setMinimumHeight(30F);
         cell5.setColspan(2);
@@ -993,7 +1022,7 @@ public class KPIFactsheetPdf {
         cell6.setBorder(Rectangle.BOX);
         cell6.setBackgroundColor(BaseColor.WHITE);
         cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell6.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell6.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell6.setBackgroundColor(new BaseColor(219, 238, 243));
         cell6.setMinimumHeight(30F);
         cell6.setColspan(3);
@@ -1005,7 +1034,7 @@ public class KPIFactsheetPdf {
         cell7.setBorder(Rectangle.BOX);
         cell7.setBackgroundColor(BaseColor.WHITE);
         cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell7.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell7.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell7.setBackgroundColor(new BaseColor(253, 233, 217));
         cell7.setMinimumHeight(30F);
         cell7.setColspan(1);
@@ -1017,7 +1046,7 @@ public class KPIFactsheetPdf {
         cell8.setBorder(Rectangle.BOX);
         cell8.setBackgroundColor(BaseColor.WHITE);
         cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell8.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell8.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell8.setBackgroundColor(new BaseColor(253, 233, 217));
         cell8.setMinimumHeight(30F);
         cell8.setColspan(5);
@@ -1027,8 +1056,7 @@ public class KPIFactsheetPdf {
         int pwRegisCount1 = 0;
         int pwRegisPercentageCount = 0;
         // Integer.parseInt throws NumberFormatException on a null or non-numeric string. Nothing
-        // in this method catches it, so it ends the whole build in the constructor's catch before
-        // document.close().
+        // in this method catches it, so it ends the whole build in the constructor's catch.
         String getPerttotal_pwCountStr = mydb.get_pw_regis(AppUtils.getCurrentFinancialYear());
         String getPerttotal_pwCountStr1 = mydb.get_pw_regis("all");
         pwRegisCount = Integer.parseInt(getPerttotal_pwCountStr);
@@ -1042,7 +1070,7 @@ public class KPIFactsheetPdf {
         cell9.setBorder(Rectangle.BOX);
         cell9.setBackgroundColor(BaseColor.WHITE);
         cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell9.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell9.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell9.setBackgroundColor(new BaseColor(253, 233, 217));
         cell9.setMinimumHeight(30F);
         cell9.setColspan(2);
@@ -1054,7 +1082,7 @@ public class KPIFactsheetPdf {
         cell10.setBorder(Rectangle.BOX);
         cell10.setBackgroundColor(BaseColor.WHITE);
         cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell10.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell10.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell10.setBackgroundColor(new BaseColor(253, 233, 217));
         cell10.setMinimumHeight(30F);
         cell10.setColspan(3);
@@ -1066,7 +1094,7 @@ public class KPIFactsheetPdf {
         cell11.setBorder(Rectangle.BOX);
         cell11.setBackgroundColor(BaseColor.WHITE);
         cell11.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell11.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell11.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell11.setBackgroundColor(new BaseColor(255, 255, 255));
         cell11.setMinimumHeight(30F);
         cell11.setColspan(1);
@@ -1078,7 +1106,7 @@ public class KPIFactsheetPdf {
         cell12.setBorder(Rectangle.BOX);
         cell12.setBackgroundColor(BaseColor.WHITE);
         cell12.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell12.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell12.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell12.setBackgroundColor(new BaseColor(255, 255, 255));
         cell12.setMinimumHeight(30F);
         cell12.setColspan(5);
@@ -1100,7 +1128,7 @@ public class KPIFactsheetPdf {
         cell13.setBorder(Rectangle.BOX);
         cell13.setBackgroundColor(BaseColor.WHITE);
         cell13.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell13.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell13.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell13.setBackgroundColor(new BaseColor(255, 255, 255));
         cell13.setMinimumHeight(30F);
         cell13.setColspan(2);
@@ -1112,7 +1140,7 @@ public class KPIFactsheetPdf {
         cell14.setBorder(Rectangle.BOX);
         cell14.setBackgroundColor(BaseColor.WHITE);
         cell14.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell14.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell14.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell14.setBackgroundColor(new BaseColor(255, 255, 255));
         cell14.setMinimumHeight(30F);
         cell14.setColspan(3);
@@ -1124,7 +1152,7 @@ public class KPIFactsheetPdf {
         cell15.setBorder(Rectangle.BOX);
         cell15.setBackgroundColor(BaseColor.WHITE);
         cell15.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell15.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell15.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell15.setBackgroundColor(new BaseColor(255, 255, 255));
         cell15.setMinimumHeight(30F);
         cell15.setColspan(1);
@@ -1136,7 +1164,7 @@ public class KPIFactsheetPdf {
         cell16.setBorder(Rectangle.BOX);
         cell16.setBackgroundColor(BaseColor.WHITE);
         cell16.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell16.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell16.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell16.setBackgroundColor(new BaseColor(255, 255, 255));
         cell16.setMinimumHeight(30F);
         cell16.setColspan(5);
@@ -1147,8 +1175,8 @@ public class KPIFactsheetPdf {
         int highcriticalTypeTotal_pw = 0;
         // Counts are the row counts of the returned cursors. The call with "Select" as the second
         // argument gives the total that the percent is taken against.
-        highcriticalTypeTotal_pw = mydb.getCriHighRiskkpiFinancialYear("All", AppUtils.getCurrentFinancialYear()).getCount();
-        highdigitCount1 = mydb.getCriHighRiskkpiFinancialYear("All", "Select").getCount();
+        highcriticalTypeTotal_pw = countAndClose(mydb.getCriHighRiskkpiFinancialYear("All", AppUtils.getCurrentFinancialYear()));
+        highdigitCount1 = countAndClose(mydb.getCriHighRiskkpiFinancialYear("All", "Select"));
         if ((highdigitCount1 != 0) && highdigitCount1 > 0) {
             highPercentageCount = (highcriticalTypeTotal_pw * 100) / highdigitCount1;
         }
@@ -1158,7 +1186,7 @@ public class KPIFactsheetPdf {
         cell17.setBorder(Rectangle.BOX);
         cell17.setBackgroundColor(BaseColor.WHITE);
         cell17.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell17.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell17.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell17.setBackgroundColor(new BaseColor(255, 255, 255));
         cell17.setMinimumHeight(30F);
         cell17.setColspan(2);
@@ -1170,7 +1198,7 @@ public class KPIFactsheetPdf {
         cell18.setBorder(Rectangle.BOX);
         cell18.setBackgroundColor(BaseColor.WHITE);
         cell18.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell18.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell18.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell18.setBackgroundColor(new BaseColor(255, 255, 255));
         cell18.setMinimumHeight(30F);
         cell18.setColspan(3);
@@ -1182,7 +1210,7 @@ public class KPIFactsheetPdf {
         cell19.setBorder(Rectangle.BOX);
         cell19.setBackgroundColor(BaseColor.WHITE);
         cell19.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell19.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell19.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell19.setBackgroundColor(new BaseColor(255, 255, 255));
         cell19.setMinimumHeight(30F);
         cell19.setColspan(1);
@@ -1194,7 +1222,7 @@ public class KPIFactsheetPdf {
         cell20.setBorder(Rectangle.BOX);
         cell20.setBackgroundColor(BaseColor.WHITE);
         cell20.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell20.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell20.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell20.setBackgroundColor(new BaseColor(255, 255, 255));
         cell20.setMinimumHeight(30F);
         cell20.setColspan(5);
@@ -1203,8 +1231,8 @@ public class KPIFactsheetPdf {
         int severedigitCount1 = 0;
         int severePercentageCount = 0;
         int severecriticalTypeTotal_pw = 0;
-        severecriticalTypeTotal_pw = mydb.getCriSeverekpiFinancialYear("All", AppUtils.getCurrentFinancialYear()).getCount();
-        severedigitCount1 = mydb.getCriSeverekpiFinancialYear("All", "Select").getCount();
+        severecriticalTypeTotal_pw = countAndClose(mydb.getCriSeverekpiFinancialYear("All", AppUtils.getCurrentFinancialYear()));
+        severedigitCount1 = countAndClose(mydb.getCriSeverekpiFinancialYear("All", "Select"));
         if ((severedigitCount1 != 0) && severedigitCount1 > 0) {
             severePercentageCount = (severecriticalTypeTotal_pw * 100) / severedigitCount1;
         }
@@ -1215,7 +1243,7 @@ public class KPIFactsheetPdf {
         cell21.setBorder(Rectangle.BOX);
         cell21.setBackgroundColor(BaseColor.WHITE);
         cell21.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell21.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell21.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell21.setBackgroundColor(new BaseColor(255, 255, 255));
         cell21.setMinimumHeight(30F);
         cell21.setColspan(2);
@@ -1227,7 +1255,7 @@ public class KPIFactsheetPdf {
         cell22.setBorder(Rectangle.BOX);
         cell22.setBackgroundColor(BaseColor.WHITE);
         cell22.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell22.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell22.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell22.setBackgroundColor(new BaseColor(255, 255, 255));
         cell22.setMinimumHeight(30F);
         cell22.setColspan(3);
@@ -1239,7 +1267,7 @@ public class KPIFactsheetPdf {
         cell23.setBorder(Rectangle.BOX);
         cell23.setBackgroundColor(BaseColor.WHITE);
         cell23.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell23.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell23.setVerticalAlignment(Element.ALIGN_MIDDLE);
         // Rows i and v, the two totals, use the peach shade. The rows under them stay white.
         cell23.setBackgroundColor(new BaseColor(253, 233, 217));
         cell23.setMinimumHeight(30F);
@@ -1252,7 +1280,7 @@ public class KPIFactsheetPdf {
         cell24.setBorder(Rectangle.BOX);
         cell24.setBackgroundColor(BaseColor.WHITE);
         cell24.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell24.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell24.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell24.setBackgroundColor(new BaseColor(253, 233, 217));
         cell24.setMinimumHeight(30F);
         cell24.setColspan(5);
@@ -1273,7 +1301,7 @@ public class KPIFactsheetPdf {
         cell25.setBorder(Rectangle.BOX);
         cell25.setBackgroundColor(BaseColor.WHITE);
         cell25.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell25.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell25.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell25.setBackgroundColor(new BaseColor(253, 233, 217));
         cell25.setMinimumHeight(30F);
         cell25.setColspan(2);
@@ -1285,7 +1313,7 @@ public class KPIFactsheetPdf {
         cell26.setBorder(Rectangle.BOX);
         cell26.setBackgroundColor(BaseColor.WHITE);
         cell26.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell26.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell26.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell26.setBackgroundColor(new BaseColor(253, 233, 217));
         cell26.setMinimumHeight(30F);
         cell26.setColspan(3);
@@ -1297,7 +1325,7 @@ public class KPIFactsheetPdf {
         cell27.setBorder(Rectangle.BOX);
         cell27.setBackgroundColor(BaseColor.WHITE);
         cell27.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell27.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell27.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell27.setBackgroundColor(new BaseColor(255, 255, 255));
         cell27.setMinimumHeight(30F);
         cell27.setColspan(1);
@@ -1309,7 +1337,7 @@ public class KPIFactsheetPdf {
         cell28.setBorder(Rectangle.BOX);
         cell28.setBackgroundColor(BaseColor.WHITE);
         cell28.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell28.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell28.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell28.setBackgroundColor(new BaseColor(255, 255, 255));
         cell28.setMinimumHeight(30F);
         cell28.setColspan(5);
@@ -1318,8 +1346,8 @@ public class KPIFactsheetPdf {
         int thirdChondigitCount1 = 0;
         int thirdChoPercentageCount = 0;
         int thirdchildRegisterWith30Days = 0;
-        thirdchildRegisterWith30Days = mydb.childAge1WithIn30RegisteredkpiCount("All", AppUtils.getCurrentFinancialYear()).getCount();
-        thirdChondigitCount1 = mydb.childAge1WithIn30RegisteredkpiCount("All", "Select").getCount();
+        thirdchildRegisterWith30Days = countAndClose(mydb.childAge1WithIn30RegisteredkpiCount("All", AppUtils.getCurrentFinancialYear()));
+        thirdChondigitCount1 = countAndClose(mydb.childAge1WithIn30RegisteredkpiCount("All", "Select"));
         if ((thirdChondigitCount1 != 0) && thirdChondigitCount1 > 0) {
             thirdChoPercentageCount = (thirdchildRegisterWith30Days * 100) / thirdChondigitCount1;
         }
@@ -1330,7 +1358,7 @@ public class KPIFactsheetPdf {
         cell29.setBorder(Rectangle.BOX);
         cell29.setBackgroundColor(BaseColor.WHITE);
         cell29.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell29.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell29.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell29.setBackgroundColor(new BaseColor(255, 255, 255));
         cell29.setMinimumHeight(30F);
         cell29.setColspan(2);
@@ -1342,7 +1370,7 @@ public class KPIFactsheetPdf {
         cell30.setBorder(Rectangle.BOX);
         cell30.setBackgroundColor(BaseColor.WHITE);
         cell30.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell30.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell30.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell30.setBackgroundColor(new BaseColor(255, 255, 255));
         cell30.setMinimumHeight(30F);
         cell30.setColspan(3);
@@ -1354,7 +1382,7 @@ public class KPIFactsheetPdf {
         cell31.setBorder(Rectangle.BOX);
         cell31.setBackgroundColor(BaseColor.WHITE);
         cell31.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell31.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell31.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell31.setBackgroundColor(new BaseColor(255, 255, 255));
         cell31.setMinimumHeight(30F);
         cell31.setColspan(1);
@@ -1366,7 +1394,7 @@ public class KPIFactsheetPdf {
         cell32.setBorder(Rectangle.BOX);
         cell32.setBackgroundColor(BaseColor.WHITE);
         cell32.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell32.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell32.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell32.setBackgroundColor(new BaseColor(255, 255, 255));
         cell32.setMinimumHeight(30F);
         cell32.setColspan(5);
@@ -1375,8 +1403,8 @@ public class KPIFactsheetPdf {
         int fourthChondigitCount1 = 0;
         int fourthChoPercentageCount = 0;
         int fourthchildlbw = 0;
-        fourthchildlbw = mydb.childlbwRegisteredkpiCount("All", AppUtils.getCurrentFinancialYear()).getCount();
-        fourthChondigitCount1 = mydb.childlbwRegisteredkpiCount("All", "Select").getCount();
+        fourthchildlbw = countAndClose(mydb.childlbwRegisteredkpiCount("All", AppUtils.getCurrentFinancialYear()));
+        fourthChondigitCount1 = countAndClose(mydb.childlbwRegisteredkpiCount("All", "Select"));
         if ((fourthChondigitCount1 != 0) && fourthChondigitCount1 > 0) {
             fourthChoPercentageCount = (fourthchildlbw * 100) / fourthChondigitCount1;
         }
@@ -1387,7 +1415,7 @@ public class KPIFactsheetPdf {
         cell33.setBorder(Rectangle.BOX);
         cell33.setBackgroundColor(BaseColor.WHITE);
         cell33.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell33.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell33.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell33.setBackgroundColor(new BaseColor(255, 255, 255));
         cell33.setMinimumHeight(30F);
         cell33.setColspan(2);
@@ -1399,7 +1427,7 @@ public class KPIFactsheetPdf {
         cell34.setBorder(Rectangle.BOX);
         cell34.setBackgroundColor(BaseColor.WHITE);
         cell34.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell34.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell34.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell34.setBackgroundColor(new BaseColor(255, 255, 255));
         cell34.setMinimumHeight(30F);
         cell34.setColspan(3);
@@ -1438,7 +1466,7 @@ public class KPIFactsheetPdf {
         cell1.setBorder(Rectangle.BOX);
         cell1.setBackgroundColor(BaseColor.WHITE);
         cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell1.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell1.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell1.setBackgroundColor(new BaseColor(252, 213, 180));
         cell1.setMinimumHeight(30F);
         cell1.setColspan(11);
@@ -1450,7 +1478,7 @@ public class KPIFactsheetPdf {
         cell2.setBorder(Rectangle.BOX);
         cell2.setBackgroundColor(BaseColor.WHITE);
         cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell2.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell2.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell2.setBackgroundColor(new BaseColor(255, 255, 204));
         cell2.setMinimumHeight(30F);
         cell2.setColspan(1);
@@ -1465,7 +1493,7 @@ public class KPIFactsheetPdf {
         cell3.setBorder(Rectangle.BOX);
         cell3.setBackgroundColor(BaseColor.WHITE);
         cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell3.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell3.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell3.setBackgroundColor(new BaseColor(255, 255, 204));
         cell3.setMinimumHeight(30F);
         cell3.setColspan(8);
@@ -1478,7 +1506,7 @@ public class KPIFactsheetPdf {
         cell4.setBorder(Rectangle.BOX);
         cell4.setBackgroundColor(BaseColor.WHITE);
         cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell4.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell4.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell4.setBackgroundColor(new BaseColor(255, 255, 204));
         cell4.setMinimumHeight(30F);
         cell4.setColspan(2);
@@ -1490,7 +1518,7 @@ public class KPIFactsheetPdf {
         cell5.setBorder(Rectangle.BOX);
         cell5.setBackgroundColor(BaseColor.WHITE);
         cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell5.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell5.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell5.setBackgroundColor(new BaseColor(204, 255, 255));
         cell5.setMinimumHeight(30F);
         cell5.setColspan(1);
@@ -1502,7 +1530,7 @@ public class KPIFactsheetPdf {
         cell6.setBorder(Rectangle.BOX);
         cell6.setBackgroundColor(BaseColor.WHITE);
         cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell6.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell6.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell6.setBackgroundColor(new BaseColor(204, 255, 255));
         cell6.setMinimumHeight(30F);
         cell6.setColspan(5);
@@ -1514,7 +1542,7 @@ public class KPIFactsheetPdf {
         cell7.setBorder(Rectangle.BOX);
         cell7.setBackgroundColor(BaseColor.WHITE);
         cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell7.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell7.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell7.setBackgroundColor(new BaseColor(204, 255, 255));
         cell7.setMinimumHeight(30F);
         cell7.setColspan(2);
@@ -1526,7 +1554,7 @@ public class KPIFactsheetPdf {
         cell8.setBorder(Rectangle.BOX);
         cell8.setBackgroundColor(BaseColor.WHITE);
         cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell8.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell8.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell8.setBackgroundColor(new BaseColor(204, 255, 255));
         cell8.setMinimumHeight(30F);
         cell8.setColspan(3);
@@ -1565,7 +1593,7 @@ public class KPIFactsheetPdf {
             cell9.setBorder(Rectangle.BOX);
             cell9.setBackgroundColor(BaseColor.WHITE);
             cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell9.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell9.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell9.setBackgroundColor(bg_color);
             cell9.setMinimumHeight(30F);
             cell9.setColspan(1);
@@ -1577,7 +1605,7 @@ public class KPIFactsheetPdf {
             cell10.setBorder(Rectangle.BOX);
             cell10.setBackgroundColor(BaseColor.WHITE);
             cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell10.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell10.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell10.setBackgroundColor(bg_color);
             cell10.setMinimumHeight(30F);
             cell10.setColspan(5);
@@ -1586,8 +1614,8 @@ public class KPIFactsheetPdf {
             int servic3AncCount = 0;
             int servic3AncCount1 = 0;
             int servic3Ancpercentage = 0;
-            servic3AncCount = mydb.getANC3kpiCount("All", AppUtils.getCurrentFinancialYear()).getCount();
-            servic3AncCount1 = mydb.getANC3kpiCount("All", "Select").getCount();
+            servic3AncCount = countAndClose(mydb.getANC3kpiCount("All", AppUtils.getCurrentFinancialYear()));
+            servic3AncCount1 = countAndClose(mydb.getANC3kpiCount("All", "Select"));
             if ((servic3AncCount1 != 0) && servic3AncCount1 > 0) {
                 servic3Ancpercentage = (servic3AncCount * 100) / servic3AncCount1;
             }
@@ -1595,8 +1623,8 @@ public class KPIFactsheetPdf {
             int servicAncFullCount = 0;
             int servicAncFullCount1 = 0;
             int servicAncFullPercentage = 0;
-            servicAncFullCount = mydb.getANCFullkpiCount("All", AppUtils.getCurrentFinancialYear()).getCount();
-            servicAncFullCount1 = mydb.getANCFullkpiCount("All", "Select").getCount();
+            servicAncFullCount = countAndClose(mydb.getANCFullkpiCount("All", AppUtils.getCurrentFinancialYear()));
+            servicAncFullCount1 = countAndClose(mydb.getANCFullkpiCount("All", "Select"));
             if ((servicAncFullCount1 != 0) && servicAncFullCount1 > 0) {
                 servicAncFullPercentage = (servicAncFullCount * 100) / servicAncFullCount1;
             }
@@ -1604,8 +1632,8 @@ public class KPIFactsheetPdf {
             int totalServiceCount = 0;
             int totalServiceCount1 = 0;
             int TotalServiceCountPer = 0;
-            totalServiceCount = mydb.getTotalVillageBasedDeliverykpiCount("All", AppUtils.getCurrentFinancialYear()).getCount();
-            totalServiceCount1 = mydb.getTotalVillageBasedDeliverykpiCount("All", "Select").getCount();
+            totalServiceCount = countAndClose(mydb.getTotalVillageBasedDeliverykpiCount("All", AppUtils.getCurrentFinancialYear()));
+            totalServiceCount1 = countAndClose(mydb.getTotalVillageBasedDeliverykpiCount("All", "Select"));
             // Only a positive total is divided by. A zero total leaves 0.
             if ((totalServiceCount1) > 0) {
                 TotalServiceCountPer = (totalServiceCount * 100) / totalServiceCount1;
@@ -1614,8 +1642,8 @@ public class KPIFactsheetPdf {
             int servicTotalInstitutionalCount = 0;
             int servicTotalInstitutionalCount1 = 0;
             int serviceTotalInstitutionalPercentage = 0;
-            servicTotalInstitutionalCount = mydb.getTotalInstitionalDeliveiersBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()).getCount();
-            servicTotalInstitutionalCount1 = mydb.getTotalInstitionalDeliveiersBasedVillagekpi("All", "Select").getCount();
+            servicTotalInstitutionalCount = countAndClose(mydb.getTotalInstitionalDeliveiersBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()));
+            servicTotalInstitutionalCount1 = countAndClose(mydb.getTotalInstitionalDeliveiersBasedVillagekpi("All", "Select"));
             if ((servicTotalInstitutionalCount1 != 0) && servicTotalInstitutionalCount1 > 0) {
                 serviceTotalInstitutionalPercentage = (servicTotalInstitutionalCount * 100) / servicTotalInstitutionalCount1;
             }
@@ -1623,8 +1651,8 @@ public class KPIFactsheetPdf {
             int totalServiceHomeCount = 0;
             int totalServiceHomeCount1 = 0;
             int TotalServiceHomePer = 0;
-            totalServiceHomeCount = mydb.getTotalHomeDeliveiersBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()).getCount();
-            totalServiceHomeCount1 = mydb.getTotalHomeDeliveiersBasedVillagekpi("All", "Select").getCount();
+            totalServiceHomeCount = countAndClose(mydb.getTotalHomeDeliveiersBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()));
+            totalServiceHomeCount1 = countAndClose(mydb.getTotalHomeDeliveiersBasedVillagekpi("All", "Select"));
             if ((totalServiceHomeCount1 != 0) && totalServiceHomeCount1 > 0) {
                 TotalServiceHomePer = (totalServiceHomeCount * 100) / totalServiceHomeCount1;
             }
@@ -1632,8 +1660,8 @@ public class KPIFactsheetPdf {
             int TotalCserviceCount = 0;
             int TotalCserviceCount1 = 0;
             int totalCservicePercentage = 0;
-            TotalCserviceCount = mydb.getTotalCSectionDeliveiersBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()).getCount();
-            TotalCserviceCount1 = mydb.getTotalCSectionDeliveiersBasedVillagekpi("All", "Select").getCount();
+            TotalCserviceCount = countAndClose(mydb.getTotalCSectionDeliveiersBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()));
+            TotalCserviceCount1 = countAndClose(mydb.getTotalCSectionDeliveiersBasedVillagekpi("All", "Select"));
             if ((TotalCserviceCount1 != 0) && TotalCserviceCount1 > 0) {
                 totalCservicePercentage = (TotalCserviceCount * 100) / TotalCserviceCount1;
             }
@@ -1682,7 +1710,7 @@ public class KPIFactsheetPdf {
             cell9.setBorder(Rectangle.BOX);
             cell9.setBackgroundColor(BaseColor.WHITE);
             cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell9.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell9.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell9.setBackgroundColor(bg_color);
             cell9.setMinimumHeight(30F);
             cell9.setColspan(2);
@@ -1710,7 +1738,7 @@ public class KPIFactsheetPdf {
             cell10.setBorder(Rectangle.BOX);
             cell10.setBackgroundColor(BaseColor.WHITE);
             cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell10.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell10.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell10.setBackgroundColor(bg_color);
             cell10.setMinimumHeight(30F);
             cell10.setColspan(3);
@@ -1723,7 +1751,7 @@ public class KPIFactsheetPdf {
         cell21.setBorder(Rectangle.BOX);
         cell21.setBackgroundColor(BaseColor.WHITE);
         cell21.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell21.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell21.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell21.setBackgroundColor(new BaseColor(204, 255, 255));
         cell21.setMinimumHeight(30F);
         cell21.setColspan(1);
@@ -1737,7 +1765,7 @@ public class KPIFactsheetPdf {
         cell22.setBorder(Rectangle.BOX);
         cell22.setBackgroundColor(BaseColor.WHITE);
         cell22.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell22.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell22.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell22.setBackgroundColor(new BaseColor(204, 255, 255));
         cell22.setMinimumHeight(30F);
         cell22.setColspan(7);
@@ -1751,7 +1779,7 @@ public class KPIFactsheetPdf {
         cell23.setBorder(Rectangle.BOX);
         cell23.setBackgroundColor(BaseColor.WHITE);
         cell23.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cell23.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell23.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell23.setBackgroundColor(new BaseColor(204, 255, 255));
         cell23.setMinimumHeight(30F);
         cell23.setColspan(3);
@@ -1777,7 +1805,7 @@ public class KPIFactsheetPdf {
             cell24.setBorder(Rectangle.BOX);
             cell24.setBackgroundColor(BaseColor.WHITE);
             cell24.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell24.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell24.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell24.setBackgroundColor(bg_color);
             cell24.setMinimumHeight(30F);
             cell24.setColspan(1);
@@ -1789,7 +1817,7 @@ public class KPIFactsheetPdf {
             cell25.setBorder(Rectangle.BOX);
             cell25.setBackgroundColor(BaseColor.WHITE);
             cell25.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell25.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell25.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell25.setBackgroundColor(bg_color);
             cell25.setMinimumHeight(30F);
             cell25.setColspan(5);
@@ -1798,8 +1826,8 @@ public class KPIFactsheetPdf {
             int totolBCG = 0;
             int totolBCG1 = 0;
             int totolBCGPer = 0;
-            totolBCG = mydb.getBCGBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()).getCount();
-            totolBCG1 = mydb.getBCGBasedVillagekpi("All", "Select").getCount();
+            totolBCG = countAndClose(mydb.getBCGBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()));
+            totolBCG1 = countAndClose(mydb.getBCGBasedVillagekpi("All", "Select"));
             if ((totolBCG1 != 0) && totolBCG1 > 0) {
                 totolBCGPer = (totolBCG * 100) / totolBCG1;
             }
@@ -1807,8 +1835,8 @@ public class KPIFactsheetPdf {
             int totolMeasles = 0;
             int totolMeasles1 = 0;
             int totolMealesePer = 0;
-            totolMeasles = mydb.getMealeseBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()).getCount();
-            totolMeasles1 = mydb.getMealeseBasedVillagekpi("All", "Select").getCount();
+            totolMeasles = countAndClose(mydb.getMealeseBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()));
+            totolMeasles1 = countAndClose(mydb.getMealeseBasedVillagekpi("All", "Select"));
             if ((totolMeasles1 != 0) && totolMeasles1 > 0) {
                 totolMealesePer = (totolMeasles * 100) / totolMeasles1;
             }
@@ -1816,8 +1844,8 @@ public class KPIFactsheetPdf {
             int totolImmunization = 0;
             int totolImmunization1 = 0;
             int totolImmunization2 = 0;
-            totolImmunization = mydb.getImmunizationBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()).getCount();
-            totolImmunization1 = mydb.getImmunizationBasedVillagekpi("All", "Select").getCount();
+            totolImmunization = countAndClose(mydb.getImmunizationBasedVillagekpi("All", AppUtils.getCurrentFinancialYear()));
+            totolImmunization1 = countAndClose(mydb.getImmunizationBasedVillagekpi("All", "Select"));
             if ((totolImmunization1 != 0) && totolImmunization1 > 0) {
                 totolImmunization2 = (totolImmunization * 100) / totolImmunization1;
             }
@@ -1834,7 +1862,7 @@ public class KPIFactsheetPdf {
             cell25.setBorder(Rectangle.BOX);
             cell25.setBackgroundColor(BaseColor.WHITE);
             cell25.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell25.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell25.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell25.setBackgroundColor(bg_color);
             cell25.setMinimumHeight(30F);
             cell25.setColspan(2);
@@ -1851,7 +1879,7 @@ public class KPIFactsheetPdf {
             cell25.setBorder(Rectangle.BOX);
             cell25.setBackgroundColor(BaseColor.WHITE);
             cell25.setHorizontalAlignment(Element.ALIGN_CENTER);
-            cell25.setVerticalAlignment(Element.ALIGN_CENTER);
+            cell25.setVerticalAlignment(Element.ALIGN_MIDDLE);
             cell25.setBackgroundColor(bg_color);
             cell25.setMinimumHeight(30F);
             cell25.setColspan(3);
