@@ -78,7 +78,7 @@ public class ANCVisitsBaseAdapter extends BaseAdapter {
             } else {
                 holder.tv_high_risk.setText(getItem(position).getHigh_risk());
             }
-        } else if (getItem(position).getHigh_risk().equalsIgnoreCase("0") || getItem(position).getHigh_risk().equalsIgnoreCase("NA")) {
+        } else if ("0".equalsIgnoreCase(getItem(position).getHigh_risk()) || "NA".equalsIgnoreCase(getItem(position).getHigh_risk())) {
             holder.tv_high_risk.setText("-");
         }
 
@@ -95,7 +95,7 @@ public class ANCVisitsBaseAdapter extends BaseAdapter {
             } else {
                 holder.tv_bp.setText(getItem(position).getBp());
             }
-        } else if (getItem(position).getBp().equalsIgnoreCase("0 / 0")) {
+        } else if ("0 / 0".equalsIgnoreCase(getItem(position).getBp())) {
             holder.tv_bp.setText("- / -");
         }
 
@@ -105,7 +105,7 @@ public class ANCVisitsBaseAdapter extends BaseAdapter {
             } else {
                 holder.tv_hb.setText(getItem(position).getHb());
             }
-        } else if (getItem(position).getHb().equalsIgnoreCase("0")) {
+        } else if ("0".equalsIgnoreCase(getItem(position).getHb())) {
             holder.tv_hb.setText("-");
         }
 
@@ -120,7 +120,7 @@ public class ANCVisitsBaseAdapter extends BaseAdapter {
             } else {
                 holder.tv_ifa.setText(getItem(position).getIfaTablets());
             }
-        } else if (getItem(position).getIfaTablets().equalsIgnoreCase("0")) {
+        } else if ("0".equalsIgnoreCase(getItem(position).getIfaTablets())) {
             holder.tv_ifa.setText("-");
         }
         // visit date arrives as yyyy-MM-dd and is shown as dd-MM-yyyy
@@ -146,7 +146,7 @@ public class ANCVisitsBaseAdapter extends BaseAdapter {
                     holder.tv_high_risk.setText(getItem(position).getHigh_risk());
 
                 }
-            } else if (getItem(position).getHigh_risk().equalsIgnoreCase("0") || getItem(position).getHigh_risk().equalsIgnoreCase("NA")) {
+            } else if ("0".equalsIgnoreCase(getItem(position).getHigh_risk()) || "NA".equalsIgnoreCase(getItem(position).getHigh_risk())) {
 
 
                 holder.tv_high_risk.setText("-");
