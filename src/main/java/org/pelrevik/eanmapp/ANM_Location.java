@@ -120,6 +120,7 @@ public class ANM_Location extends ParentActivity {
                 if (cursor.moveToFirst()) {
                     healthsubfacility_code = cursor.getString(cursor.getColumnIndex("HealthSubFacility_Code"));
                 }
+                cursor.close();
 
                 // When this second lookup finds a row, its code replaces the one from the first
                 // lookup. With no row the village list falls back to the single "All" entry.
@@ -131,11 +132,15 @@ public class ANM_Location extends ParentActivity {
                 } else {
                     healthsubfacilityCode = "all";
                 }
+                cursor.close();
 
                 List<String> village_name = getAllVillageList(healthsubfacilityCode);
                 ArrayAdapter<String> village_adapter = new ArrayAdapter<String>(ANM_Location.this, android.R.layout.simple_spinner_item, village_name);
                 village_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 village.setAdapter(village_adapter);
+                if (globalVariable.getVillage() != null && village_name.indexOf(globalVariable.getVillage()) != -1) {
+                    village.setSelection(village_name.indexOf(globalVariable.getVillage()));
+                }
             }
 
             @Override
@@ -170,14 +175,20 @@ public class ANM_Location extends ParentActivity {
                 globalVariable.setVillage(village);
                 cursor = mydb.getVillageCode(village);
 
-                // If no row matches, village1 keeps the code from the previous selection and the
-                // ASHA query below uses it.
+                // If no row matches, the ASHA spinner is emptied and no ASHA query is made.
                 if (cursor.moveToFirst()) {
                     village1 = cursor.getString(cursor.getColumnIndex("village_code"));
+                    cursor.close();
+                } else {
+                    cursor.close();
+                    village1 = null;
+                    asha_id = null;
+                    asha.setAdapter(null);
+                    return;
                 }
 
                 cursor = mydb.getSelectAsha1(village1);
-                // With no ASHA rows, the ASHA spinner keeps its previous adapter.
+                // With no ASHA rows, the ASHA spinner is emptied.
                 if (cursor.moveToFirst()) {
                     do {
                         String asha = cursor.getString(cursor.getColumnIndex("asha_name")) + "(" + cursor.getString(cursor.getColumnIndex("asha_code")) + ")";
@@ -193,7 +204,11 @@ public class ANM_Location extends ParentActivity {
                     if (globalVariable.getAsha() != null && Asha_lables.indexOf(globalVariable.getAsha()) != -1) {
                         asha.setSelection(Asha_lables.indexOf(globalVariable.getAsha()));
                     }
+                } else {
+                    asha_id = null;
+                    asha.setAdapter(null);
                 }
+                cursor.close();
             }
 
             @Override
@@ -284,6 +299,7 @@ public class ANM_Location extends ParentActivity {
                     village_name.add(cursor.getString(cursor.getColumnIndex("village_name")));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } else village_name.add("All");
         return village_name;
     }
