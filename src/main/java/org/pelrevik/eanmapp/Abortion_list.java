@@ -125,6 +125,7 @@ public class Abortion_list extends SuperListActivity{
 									.getColumnIndex("HealthSubFacility_Code"));
 							subcenter1 = sel;
 						}
+						cursor.close();
 						
 						cursor = mydb.getSubcenterCodeVillageDets(sel);
 						// Stays "all" when the village-details lookup finds nothing, so the
@@ -135,6 +136,7 @@ public class Abortion_list extends SuperListActivity{
 							healthsubfacility_code = cursor.getString(0);
 							subcenter1 = sel;
 						}
+						cursor.close();
 						
 						   List<String> villages = getAllVillageList(Subcentercod);
 						   ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(
@@ -180,6 +182,7 @@ public class Abortion_list extends SuperListActivity{
 				} else if (cursor.moveToFirst()) {
 					village_code = cursor.getString(cursor.getColumnIndex("village_code"));
 				}
+				cursor.close();
 				
 				// Uses the current financial_year, so the village and year filters always apply
 				// together.
@@ -231,6 +234,7 @@ public class Abortion_list extends SuperListActivity{
 					asha_id1 = cursor.getString(cursor.getColumnIndex("asha_code"));
 
 				}
+				cursor.close();
 			}
 
 			@Override
@@ -430,6 +434,7 @@ public class Abortion_list extends SuperListActivity{
 							.getColumnIndex("village_name")));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} else {
 			labels4.add("All");
 		}
@@ -449,6 +454,7 @@ public class Abortion_list extends SuperListActivity{
 						.getColumnIndex("asha_name")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 
