@@ -68,6 +68,7 @@ public class AdminLoginScreen extends Activity {
 		if (cursor.moveToFirst()) {
 			anm_mobile = cursor.getString(cursor.getColumnIndex("Contact_no"));
 		}
+		cursor.close();
 		radio_on = Connectivity.isConnectingToInternet(getApplicationContext());
 		if (radio_on) {
 			internet_status = "1";
@@ -198,7 +199,7 @@ public class AdminLoginScreen extends Activity {
 					setupButton.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							NEWPASS = npass.getText().toString().toString();
+							NEWPASS = npass.getText().toString().toString().trim();
 							DefaultPassword = dpass.getText().toString().toString();
 							if (DefaultPassword.length() == 0) {
 								Toast.makeText(getApplicationContext(),
