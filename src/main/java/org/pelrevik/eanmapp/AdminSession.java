@@ -63,7 +63,7 @@ public class AdminSession {
 		editor.commit();
 		Intent i = new Intent(_context, MainActivity.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		_context.startActivity(i);
 	}
 
