@@ -3,6 +3,7 @@ package org.pelrevik.eanmapp;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,7 +53,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Advanced search screen. Typed criteria are searched locally through searchInDB or online through
- * Searchpw. Picking a result either downloads the full history for the typed registration number
+ * Searchpw. Picking a result either downloads the full history for a registration number
  * through FetchData or opens the stored detail screen. The screen also hosts a screen capture that
  * mails a screenshot and records a ticket.
  */
@@ -180,7 +181,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     byteArrayOutputStream.toByteArray();
 
                     if (screenshot != null) {
-                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                         File mainDirectoryName = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(screenshot, timeStamp + ".jpg", mainDirectoryName);
                         filePath = file.toString();
@@ -197,6 +198,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                         _name = cData.getString(cData.getColumnIndex("Name"));
                         _stateCode = cData.getString(cData.getColumnIndex("State_Code"));
                     }
+                    cData.close();
 
                     // The ticket id is the subid from MyPrefs followed by the time, so "123" and
                     // "140509" give "123140509". Two captures in the same second share an id.
@@ -327,10 +329,14 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 // healthsubfacility_code is first set from getSubcenterCode. It is then
                 // overwritten by column 0 of getSubcenterCodeVillageDets when that query returns a
                 // row. The same column 0 value is the key for the village list.
+                if (Advance_search_Portal.this.activeCursor != null) {
+                    Advance_search_Portal.this.activeCursor.close();
+                }
                 Advance_search_Portal.this.activeCursor = Advance_search_Portal.this.mydb.getSubcenterCode(subCenter_name);
                 if (Advance_search_Portal.this.activeCursor.moveToFirst()) {
                     Advance_search_Portal.this.healthsubfacility_code = Advance_search_Portal.this.activeCursor.getString(Advance_search_Portal.this.activeCursor.getColumnIndex("HealthSubFacility_Code"));
                 }
+                Advance_search_Portal.this.activeCursor.close();
                 Advance_search_Portal.this.activeCursor = Advance_search_Portal.this.mydb.getSubcenterCodeVillageDets(subCenter_name);
                 // With no row, "all" turns the village list into a single "All" entry with no
                 // query.
@@ -339,6 +345,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     subHCName = Advance_search_Portal.this.activeCursor.getString(0);
                     Advance_search_Portal.this.healthsubfacility_code = Advance_search_Portal.this.activeCursor.getString(0);
                 }
+                Advance_search_Portal.this.activeCursor.close();
                 List<String> labels = Advance_search_Portal.this.getAllVillageList(subHCName);
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Advance_search_Portal.this, 17367048, labels);
                 dataAdapter.setDropDownViewResource(17367049);
@@ -357,8 +364,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
         this.sp_village.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                 // Each ArrayAdapter built below holds this same list, so clearing it also empties
-                // the adapter already on sp_asha. When the village has no ASHA rows, no new
-                // adapter is set.
+                // the adapter already on sp_asha. When the village has no ASHA rows, the adapter
+                // is removed and asha_id is cleared.
                 Advance_search_Portal.this.Asha_lables.clear();
                 String VillageName = adapterView.getItemAtPosition(pos).toString();
                 if (Advance_search_Portal.this.activeCursor != null) {
@@ -390,6 +397,9 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     villageTermAdapter.setDropDownViewResource(17367049);
                     villageTermAdapter.notifyDataSetChanged();
                     Advance_search_Portal.this.sp_asha.setAdapter(villageTermAdapter);
+                } else {
+                    Advance_search_Portal.this.sp_asha.setAdapter((ArrayAdapter) null);
+                    Advance_search_Portal.this.asha_id = null;
                 }
             }
 
@@ -569,6 +579,9 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
      * Matching rows are left in this.cursor for Beneficiary to show.
      */
     public void searchInDB(String serv_ID2, String aadharID, String mobile_N, String pwname1, String husname1, String anID, String financialYear2) {
+        if (this.cursor != null) {
+            this.cursor.close();
+        }
         if (mobile_N.trim().length() != 0) {
             this.val++;
         }
@@ -628,6 +641,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     while (cursor.moveToNext()) {
                         _id = cursor.getString(cursor.getColumnIndex("_id"));
                     }
+                    cursor.close();
                     Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchPWDetailActivity.class).putExtra("id", _id));
                     return;
                 }
@@ -635,6 +649,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 while (cursor2.moveToNext()) {
                     _id = cursor2.getString(cursor2.getColumnIndex("id"));
                 }
+                cursor2.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", _id));
             }
         });
@@ -676,7 +691,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
 
     /**
      * Online version of Beneficiary. The list comes from Searchpw's results and the adapter is
-     * kept in sa. Row taps follow the same rules as in Beneficiary.
+     * kept in sa. Row taps use the tapped row's registration number and otherwise follow the same
+     * rules as in Beneficiary.
      */
     public void onlineBeneficiary(List<HashMap<String, String>> searchResult) {
         final Dialog dialog = new Dialog(this);
@@ -691,7 +707,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
         searchpwlist.setAdapter(searchAdapter);
         searchpwlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String rchId = Advance_search_Portal.this.rch_id_edit.getText().toString();
+                String rchId = searchResult.get(position).get("Registration_no");
                 if (!Advance_search_Portal.this.mydb.isRCHIDExist(rchId)) {
                     Advance_search_Portal.this.parstDataforRCH(rchId);
                     return;
@@ -704,6 +720,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     while (cursor.moveToNext()) {
                         _id = cursor.getString(cursor.getColumnIndex("_id"));
                     }
+                    cursor.close();
                     Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchPWDetailActivity.class).putExtra("id", _id));
                     return;
                 }
@@ -711,6 +728,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 while (cursor2.moveToNext()) {
                     _id = cursor2.getString(cursor2.getColumnIndex("id"));
                 }
+                cursor2.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", _id));
             }
         });
@@ -764,6 +782,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
     class FetchData extends AsyncTask<Void, Void, Void> {
         int _mode;
         String mode = "";
+        boolean failed = false;
         /**
          * The progress dialog is created and shown as soon as the task object is built, before
          * execute is called. onPreExecute then swaps in its layout and text.
@@ -790,8 +809,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
         @Override
         protected Void doInBackground(Void... arg0) {
             // One try wraps the whole loop. Any network or parse failure ends all remaining modes
-            // and keeps whatever earlier modes already stored. onPostExecute still runs with the
-            // mode reached so far.
+            // and keeps whatever earlier modes already stored. onPostExecute then shows an error
+            // instead of the detail screen.
             try {
                 // Each mode returns one kind of record for the registration number
                 for (int i = 1; i < 9; i++) {
@@ -863,6 +882,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
+                this.failed = true;
                 return null;
             }
         }
@@ -872,6 +892,10 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
             if (this.dl != null && this.dl.isShowing()) {
                 this.dl.dismiss();
             }
+            if (this.failed) {
+                Toast.makeText(Advance_search_Portal.this, Advance_search_Portal.this.getString(R.string.internet_not_avbl), Toast.LENGTH_SHORT).show();
+                return;
+            }
             String _id = "";
             // The id used comes from the last matching local row. With no row, _id stays "" and
             // the detail screen is still opened with it.
@@ -880,12 +904,14 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 while (cursor.moveToNext()) {
                     _id = cursor.getString(cursor.getColumnIndex("_id"));
                 }
+                cursor.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchPWDetailActivity.class).putExtra("id", _id));
             } else if (this.mode.equalsIgnoreCase("ec")) {
                 Cursor cursor2 = Advance_search_Portal.this.mydb.getEcId(this.rchId);
                 while (cursor2.moveToNext()) {
                     _id = cursor2.getString(cursor2.getColumnIndex("id"));
                 }
+                cursor2.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", _id));
             } else {
                 Advance_search_Portal advance_search_Portal = Advance_search_Portal.this;
@@ -961,7 +987,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
         String[] Maternaldeathdate = Death_Date.split("T");
         // A visit of the same PNC_Type already stored for this beneficiary is not inserted again,
         // so a repeated download does not duplicate it. ServerPNC below runs either way.
-        if (reg_no != null && !this.mydb.ismotherpncvisitexist(reg_no, PNC_Type)) {
+        if (reg_no != null && !reg_no.equals("") && !this.mydb.ismotherpncvisitexist(reg_no, PNC_Type)) {
             this.mydb.updateInsertPnc(ASHA_ID, reg_no, Village_Code, ANM_ID, Registration_no, "", PNC_Type, Pnc_busno, PNCDATE[0], No_of_IFA_Given, PPC, OtherPPC, Danger_Sign, Danger_Sign_Other, ReferralFacility, ReferralLocationOther, Mother_Death, Maternaldeathdate[0], Mother_Death_Reason, Mother_Death_Reason_Other, Place_of_death, "");
         }
         int visit_count = 0;
@@ -993,6 +1019,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
             reg_no = "";
             pnc_counter = 0;
         }
+        cursor.close();
         String[] Delivery_Date = this.parser.getValue(Records, "Delivery_date").split("T");
         String[] DateDischarge = this.parser.getValue(Records, "Discharge_Date").split("T");
         String[] jsy_Date = this.parser.getValue(Records, "JSY_Paid_Date").split("T");
@@ -1083,6 +1110,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
         } else {
             beneficiaryId = "";
         }
+        cursor.close();
         // ANC_No picks the visit column by its remainder of 7: 1 keeps anc1_date, 2 to 6 give
         // anc2_date to anc6_date, 7 gives anc7_date, and 8 wraps back to anc1_date. An empty
         // ANC_No becomes 0 and lands on anc7_date. A non-numeric value throws and ends FetchData's
@@ -1259,6 +1287,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
             // Add attachment if available
             if (uri != null) {
                 emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                emailIntent.setClipData(ClipData.newRawUri("", uri));
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             // Start the activity
@@ -1354,6 +1384,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
         String resultString = "";
         String rchId = "";
         String wifeName = "";
+        boolean failed = false;
 
         public Searchpw(String serv_ID, String aadharno, String mobile1, String pw_name, String hus_name, String acc_no, String finan_year) {
             this.rchId = serv_ID;
@@ -1392,7 +1423,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 Request1.addProperty("Account_No", this.accNo.trim());
                 Request1.addProperty("financial_yr", this.financialYear.trim());
                 // state_code and anm_id come from the launching extras. If either is null, trim
-                // throws and the catch below ends with an empty result.
+                // throws and the catch below ends with the connection alert.
                 Request1.addProperty("state_id", Advance_search_Portal.this.state_code.trim());
                 Request1.addProperty("anm_id", Advance_search_Portal.this.anm_id.trim());
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -1452,6 +1483,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 return null;
             } catch (Exception e6) {
                 e6.printStackTrace();
+                this.failed = true;
                 return null;
             }
         }
@@ -1465,6 +1497,10 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
             try {
                 if (this.dl != null && this.dl.isShowing()) {
                     this.dl.dismiss();
+                }
+                if (this.failed) {
+                    Advance_search_Portal.this.showAlert(Advance_search_Portal.this.getString(R.string.lb_ma_pcyi));
+                    return;
                 }
                 if (this.mobile.trim().length() != 0) {
                     Advance_search_Portal.this.val++;
