@@ -3,6 +3,7 @@ package org.pelrevik.eanmapp;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -155,12 +156,12 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                     byte[] byteArray = stream.toByteArray();
 
                     if (bitmap != null) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                         String currentDateandTime = sdf.format(new Date());
                         File imageFileFolder = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
 
                         // The file name uses a date-time stamp with the pattern
-                        // yyyy-MM-dd_hh_mm_ss, so two captures in the same second get the same
+                        // yyyy-MM-dd_HH_mm_ss, so two captures in the same second get the same
                         // name.
                         file = ScreenshotUtils.store(bitmap, currentDateandTime + ".jpg", imageFileFolder);
                         filePath = file.toString();
@@ -176,6 +177,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                         _name = cursor.getString(cursor.getColumnIndex("Name"));
                         _stateCode = cursor.getString(cursor.getColumnIndex("State_Code"));
                     }
+                    cursor.close();
 
                     // Example: subid "1234" captured at 14:25:30 gives Token_ID "1234142530".
                     Token_ID = _anmId + formattedDate;
@@ -321,6 +323,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                 if (queryCursor.moveToFirst()) {
                     healthsubfacility_code = queryCursor.getString(queryCursor.getColumnIndex("HealthSubFacility_Code"));
                 }
+                queryCursor.close();
                 String subCode = "";
                 queryCursor = mydb.getSubcenterCodeVillageDets(selectedItems);
                 if (queryCursor.moveToFirst()) {
@@ -330,6 +333,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                     String ans = "all";
                     subCode = ans;
                 }
+                queryCursor.close();
                 List<String> subcenter_village;
                 subcenter_village = getAllVillageList(subCode);
                 ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(Advance_search_pw.this, android.R.layout.simple_spinner_item, subcenter_village);
@@ -367,10 +371,11 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                 if (cu.moveToFirst()) {
                     village1 = cu.getString(cu.getColumnIndex("village_code"));
                 }
+                cu.close();
                 Cursor asha_table = mydb.getSelectAsha1(village1);
                 healthfacility_code = mydb.getHealthFacilityCode(village1, healthsubfacility_code);
                 // "Select" is added first, and only when the village has at least one ASHA. If the
-                // village has none, sp_asha keeps the previous village's adapter.
+                // village has none, the adapter is removed and asha_id is cleared.
                 if (asha_table.moveToFirst()) {
                     do {
                         if (Asha_lables.size() == 0) {
@@ -385,7 +390,11 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                     dataAdapter.notifyDataSetChanged();
                     // attaching data adapter to spinner
                     sp_asha.setAdapter(dataAdapter);
+                } else {
+                    sp_asha.setAdapter(null);
+                    asha_id = null;
                 }
+                asha_table.close();
             }
 
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -419,6 +428,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                 if (ashaCursor.moveToFirst()) {
                     asha_id = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
                 }
+                ashaCursor.close();
             }
 
             @Override
@@ -443,6 +453,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                     village_labs.add(queryCursor.getString(queryCursor.getColumnIndex("village_name")));
                 } while (queryCursor.moveToNext());
             }
+            queryCursor.close();
         } else {
             village_labs.add("All");
         }
@@ -703,12 +714,14 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                         while (cursor.moveToNext()) {
                             _id = cursor.getString(cursor.getColumnIndex("_id"));
                         }
+                        cursor.close();
                         startActivity(new Intent(Advance_search_pw.this, SearchPWDetailActivity.class).putExtra("id", _id));
                     } else {
                         Cursor cursor = mydb.getEcId(RCH_ID);
                         while (cursor.moveToNext()) {
                             _id = cursor.getString(cursor.getColumnIndex("id"));
                         }
+                        cursor.close();
                         startActivity(new Intent(Advance_search_pw.this, SearchEcDetailedActivity.class).putExtra("id", _id));
                     }
                 }
@@ -779,7 +792,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View arg1,
                                     int position, long arg3) {
-                String RCH_ID = rch_id_edit.getText().toString();
+                String RCH_ID = tsearchPw.get(position).get("Registration_no");
                 if (!mydb.isRCHIDExist(RCH_ID)) {
                     parstDataforRCH(RCH_ID);
                 } else {
@@ -790,12 +803,14 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                         while (cursor.moveToNext()) {
                             _id = cursor.getString(cursor.getColumnIndex("_id"));
                         }
+                        cursor.close();
                         startActivity(new Intent(Advance_search_pw.this, SearchPWDetailActivity.class).putExtra("id", _id));
                     } else {
                         Cursor cursor = mydb.getEcId(RCH_ID);
                         while (cursor.moveToNext()) {
                             _id = cursor.getString(cursor.getColumnIndex("id"));
                         }
+                        cursor.close();
                         startActivity(new Intent(Advance_search_pw.this, SearchEcDetailedActivity.class).putExtra("id", _id));
                     }
                 }
@@ -859,6 +874,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
          */
         ProgressDialog dl = ProgressDialog.show(Advance_search_pw.this, "", "");
         int _mode;
+        boolean failed = false;
 
         public FetchData(String RCH_ID) {
             this.rchID = RCH_ID;
@@ -958,12 +974,14 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                         }
                     }
                     // The try block wraps the whole loop, so an exception in any call or parse
-                    // method stops all later modes. The rows stored up to that point remain.
+                    // method stops all later modes. The rows stored up to that point remain, and
+                    // onPostExecute shows an error instead of the detail screen.
                     _mode++;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -976,6 +994,10 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                     dl.dismiss();
                 }
             }
+            if (failed) {
+                Toast.makeText(Advance_search_pw.this, getString(R.string.internet_not_avbl), Toast.LENGTH_SHORT).show();
+                return;
+            }
             String id = "";
             // If no mode returned any record, mode is still "" and only the not-found message is
             // shown.
@@ -984,12 +1006,14 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                 while (cursor.moveToNext()) {
                     id = cursor.getString(cursor.getColumnIndex("_id"));
                 }
+                cursor.close();
                 startActivity(new Intent(Advance_search_pw.this, SearchPWDetailActivity.class).putExtra("id", id));
             } else if (mode.equalsIgnoreCase("ec")) {
                 Cursor cursor = mydb.getEcId(rchID);
                 while (cursor.moveToNext()) {
                     id = cursor.getString(cursor.getColumnIndex("id"));
                 }
+                cursor.close();
                 startActivity(new Intent(Advance_search_pw.this, SearchEcDetailedActivity.class).putExtra("id", id));
             } else {
                 Toast.makeText(Advance_search_pw.this, getResources().getString(R.string.data_not_found), Toast.LENGTH_SHORT).show();
@@ -1036,7 +1060,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
         String md_date[] = mdd.split("T");
         // A visit is inserted only when this beneficiary has no visit of the same PNC type yet, so
         // importing the same data twice does not add a duplicate.
-        if (_id != null && !mydb.ismotherpncvisitexist(_id, parser.getValue(e1, "PNC_Type"))) {
+        if (_id != null && !_id.equals("") && !mydb.ismotherpncvisitexist(_id, parser.getValue(e1, "PNC_Type"))) {
             mydb.updateInsertPnc(parser.getValue(e1, "ASHA_ID"), _id,
                     parser.getValue(e1, "Village_Code"),
                     parser.getValue(e1, "ANM_ID"),
@@ -1084,6 +1108,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
             _id = cursor.getString(cursor.getColumnIndex("_id"));
             ec_no = cursor.getString(cursor.getColumnIndex("ec_no"));
         }
+        cursor.close();
         String st = parser.getValue(e1, "Delivery_date");
         String delv_date[] = st.split("T");
         String ss = parser.getValue(e1, "Discharge_Date");
@@ -1180,6 +1205,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
             // "12" and case "3" give "123". Without an EC row, all three stay "".
             ecno = idx + cases;
         }
+        cursor.close();
 
         String str = parser.getValue(e1, "Registration_Date");
         // Records whose Registration_Date equals this exact value are not stored at all.
@@ -1224,6 +1250,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
             ec_no = cu.getString(cu.getColumnIndex("ec_no"));
             idx = cu.getString(cu.getColumnIndex("id"));
         }
+        cu.close();
         mydb.ServerECTracking(parser.getValue(e1, "State_Code"), parser.getValue(e1, "District_Code"), parser.getValue(e1, "Rural_Urban"), parser.getValue(e1, "HealthBlock_Code"), parser.getValue(e1, "Taluka_Code"), parser.getValue(e1, "HealthFacility_Type"), parser.getValue(e1, "HealthFacilty_Code"), parser.getValue(e1, "HealthSubFacility_Code"), parser.getValue(e1, "Village_Code"), parser.getValue(e1, "Registration_no"), parser.getValue(e1, "Financial_Yr"), parser.getValue(e1, "Financial_Year"), parser.getValue(e1, "Register_srno"), traking_date[0], parser.getValue(e1, "Visit_No"), parser.getValue(e1, "Method"), parser.getValue(e1, "Other"), parser.getValue(e1, "Pregnant"), parser.getValue(e1, "Mobile_ID"), parser.getValue(e1, "Case_no"), parser.getValue(e1, "Pregnant_test"));
         mydb.InsertEcsTracking(ec_no, parser.getValue(e1, "Registration_no"),
                 "1",
@@ -1286,6 +1313,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
         if (cu.moveToFirst()) {
             _id = cu.getString(cu.getColumnIndex("_id"));
         }
+        cu.close();
         String dd = parser.getValue(e1, "ANC_No");
         // Visit numbers cycle through seven slots: 1 gives anc1_date, 7 gives anc7_date and 8
         // gives anc1_date again. An empty ANC_No is read as 0 and lands on anc7_date.
@@ -1497,6 +1525,8 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
             }
             if (fileUri != null) {
                 emailIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                emailIntent.setClipData(ClipData.newRawUri("", fileUri));
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(emailIntent);
         } catch (Exception e) {
@@ -1529,6 +1559,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
         String rchId = "", aadharNo = "", mobileNo = "", wifeName = "", husName = "", accNo = "", FinancialYear = "";
         List<HashMap<String, String>> tsearchPw = new ArrayList<HashMap<String, String>>();
         String resultString = "";
+        boolean failed = false;
 
         public Searchpw(String rch_id, String aadhar_no, String mob_no, String wife_name, String hus_name, String bank_no, String FinancialYear) {
             // The dialog is created in the constructor, so the task must be built on the UI
@@ -1646,6 +1677,7 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -1657,6 +1689,10 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                     if (dl.isShowing()) {
                         dl.dismiss();
                     }
+                }
+                if (failed) {
+                    showAlert(getString(R.string.lb_ma_pcyi));
+                    return;
                 }
 
                 // This repeats the counting rule of searchInDB, and adds to the same val field.
