@@ -1518,8 +1518,7 @@ public static final String lbChildRegistration = "ChildRegistration";
 	}
 
 	public static void takeScreenshot(Context mContext) {
-		// The file name uses hh, the 12-hour clock, and has no AM/PM field.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
 		Date now = new Date();
 		String fileName = sdf.format(now);
 
@@ -1546,12 +1545,15 @@ public static final String lbChildRegistration = "ChildRegistration";
 				File imageFile = new File(mPath);
 
 				FileOutputStream outputStream = new FileOutputStream(imageFile);
-				// 100 is the highest quality Bitmap.compress accepts for JPEG. The accepted range
-				// is 0 to 100.
-				int quality = 100;
-				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-				outputStream.flush();
-				outputStream.close();
+				try {
+					// 100 is the highest quality Bitmap.compress accepts for JPEG. The accepted range
+					// is 0 to 100.
+					int quality = 100;
+					bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+					outputStream.flush();
+				} finally {
+					outputStream.close();
+				}
 
 				sendScreenShot(mPath, mContext);
 				Toast.makeText(mContext, "screen shot captured sucessfuly", Toast.LENGTH_LONG).show();
