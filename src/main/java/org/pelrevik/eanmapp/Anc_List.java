@@ -139,12 +139,12 @@ public class Anc_List extends SuperListActivity {
                 // The second lookup below replaces this code whenever it finds a row. This first
                 // lookup only decides the result when the village-details table has no entry for
                 // the name.
-                c = mydb.getSubcenterCode(subcenter);
+                c = replaceCursor(mydb.getSubcenterCode(subcenter));
                 if (c.moveToFirst()) {
                     healthsubfacility_code = c.getString(c.getColumnIndex("HealthSubFacility_Code"));
                     subcenter1 = subcenter;
                 }
-                c = mydb.getSubcenterCodeVillageDets(subcenter);
+                c = replaceCursor(mydb.getSubcenterCodeVillageDets(subcenter));
                 String subcenterCode;
                 if (c.moveToFirst()) {
                     subcenterCode = c.getString(0);
@@ -183,7 +183,7 @@ public class Anc_List extends SuperListActivity {
                                        int arg2, long arg3) {
                 List labels6;
                 String village = arg0.getItemAtPosition(arg2).toString();
-                c = mydb.getVillageCode(village);
+                c = replaceCursor(mydb.getVillageCode(village));
                 // "All" clears village_code so the list covers every village, and the ASHA spinner
                 // is left as it was.
                 if (village.equalsIgnoreCase("All")) {
@@ -195,7 +195,7 @@ public class Anc_List extends SuperListActivity {
                         village_code = c.getString(c.getColumnIndex("village_code"));
                         healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
                     }
-                    c = mydb.getSelectAsha1(village_code);
+                    c = replaceCursor(mydb.getSelectAsha1(village_code));
                     Asha_lables.clear();
                     // The ASHA adapter is replaced only when the village has at least one ASHA.
                     // Otherwise the spinner keeps the previous village's names, even though
@@ -212,7 +212,7 @@ public class Anc_List extends SuperListActivity {
                         asha.setAdapter(lableAdapter);
                     }
                 }
-                mydb.getAllAncListVillageWise(village_code, financial_year);
+                mydb.getAllAncListVillageWise(village_code, financial_year).close();
                 Cursor ancCursor;
                 // Every refresh path uses the same source order: the VHND due list, then the
                 // work-plan query, then the normal ANC list. If both flags are set, VHND wins.
@@ -254,7 +254,7 @@ public class Anc_List extends SuperListActivity {
                                        int arg2, long arg3) {
                 String asha = arg0.getItemAtPosition(arg2).toString();
                 // If the name has no row, asha_id1 keeps the code from the previous selection.
-                c = mydb.getAshaCode(asha);
+                c = replaceCursor(mydb.getAshaCode(asha));
                 if (c.moveToFirst()) {
                     asha_id1 = c.getString(c.getColumnIndex("asha_code"));
                 }
@@ -502,9 +502,15 @@ public class Anc_List extends SuperListActivity {
                 }
 
                 Cursor ancCursor;
-                // This path always uses the village and year query, whatever isFromVHND or
-                // isFromWorkPlan say.
-                ancCursor = mydb.getAllAncListVillageWiseNew(village_code, financial_year);
+                // Same source order as the other refresh paths: the VHND due list, then the
+                // work-plan query, then the village and year query.
+                if (isFromVHND) {
+                    ancCursor = getDueCursor("", village_code != null ? village_code : "", false);
+                } else if (isFromWorkPlan) {
+                    ancCursor = mydb.executeQuery(MyConstant.workPlanQuery);
+                } else {
+                    ancCursor = mydb.getAllAncListVillageWiseNew(village_code, financial_year);
+                }
                 int tot_cursor_count = ancCursor.getCount();
                 total_record.setText(getResources().getString(R.string.lb_ab_total) + tot_cursor_count + getResources().getString(R.string.lb_ab_of) + tot_cursor_count + getResources().getString(R.string.lb_ab_records));
                 setListAdapter(new LazyCursorAdapterAnc(Anc_List.this, R.layout.list_row, ancCursor, from, to));
@@ -549,7 +555,7 @@ public class Anc_List extends SuperListActivity {
         }
 
         mydb = DBAdapter.getInstance(this.getApplicationContext());
-        mydb.getAllAncListVillageWise(village_code, financial_year);
+        mydb.getAllAncListVillageWise(village_code, financial_year).close();
 
         Cursor ancCursor;
         if (isFromVHND) {
@@ -611,7 +617,7 @@ public class Anc_List extends SuperListActivity {
     public List<String> getAllVillageList(String subfaciltiy_code) {
         List<String> labelsvillage = new ArrayList<String>();
         if (!subfaciltiy_code.equalsIgnoreCase("all")) {
-            c = mydb.getSelectVillageNewVillageDets(subfaciltiy_code);
+            c = replaceCursor(mydb.getSelectVillageNewVillageDets(subfaciltiy_code));
             if (c.moveToFirst()) {
                 do {
                     labelsvillage.add(c.getString(c.getColumnIndex("village_name")));
@@ -630,13 +636,23 @@ public class Anc_List extends SuperListActivity {
     public List<String> getAllAshaList() {
         List<String> labels7 = new ArrayList<String>();
 
-        c = mydb.getSelectAsha();
+        c = replaceCursor(mydb.getSelectAsha());
         if (c.moveToFirst()) {
             do {
                 labels7.add(c.getString(c.getColumnIndex("asha_name")));
             } while (c.moveToNext());
         }
         return labels7;
+    }
+
+    /**
+     * Closes the cursor held in c and returns the next one to store there.
+     */
+    private Cursor replaceCursor(Cursor next) {
+        if (c != null) {
+            c.close();
+        }
+        return next;
     }
 
     @Override
@@ -972,7 +988,10 @@ public class Anc_List extends SuperListActivity {
 
         // Unlike the other count texts, the second number here is the size of the full ANC list,
         // so three matches read as 3 of 120.
-        total_record.setText(getResources().getString(R.string.lb_ab_total) + tot_cursor_count + getResources().getString(R.string.lb_ab_of) + mydb.getAllAncList().getCount() + getResources().getString(R.string.lb_ab_records));
+        Cursor allAncCursor = mydb.getAllAncList();
+        int all_count = allAncCursor.getCount();
+        allAncCursor.close();
+        total_record.setText(getResources().getString(R.string.lb_ab_total) + tot_cursor_count + getResources().getString(R.string.lb_ab_of) + all_count + getResources().getString(R.string.lb_ab_records));
 
         setListAdapter(new LazyCursorAdapterAnc(Anc_List.this,
                 R.layout.list_row, ancCursor, from, to));
