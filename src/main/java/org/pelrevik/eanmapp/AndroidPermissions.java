@@ -57,11 +57,11 @@ public class AndroidPermissions {
         // current requiredPermissions.
         mPermissionsToRequest.clear();
         for (String permission : requiredPermissions) {
-            // On API 33 (TIRAMISU) and above, the five listed permissions are skipped and never
-            // queued. A set made only of them therefore counts as already granted there.
+            // On API 33 (TIRAMISU) and above, the two external storage permissions are skipped and
+            // never queued. A set made only of them therefore counts as already granted there.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
-                if(permission== Manifest.permission.READ_EXTERNAL_STORAGE ||permission== Manifest.permission.WRITE_EXTERNAL_STORAGE||permission==Manifest.permission.CAMERA ||permission==Manifest.permission.READ_PHONE_STATE || permission==Manifest.permission.ACCESS_FINE_LOCATION)
+                if(permission== Manifest.permission.READ_EXTERNAL_STORAGE ||permission== Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 {
                     continue;
                 }
@@ -146,8 +146,8 @@ public class AndroidPermissions {
      * @return true if permission already given else false.
      */
     public boolean requestCameraAndGalleryPermission() {
-        // Same flow as requestLocationPermission with a wider set. On API 33 and above all five
-        // entries are skipped, so this returns true without a dialog.
+        // Same flow as requestLocationPermission with a wider set. On API 33 and above the two
+        // external storage entries are skipped.
         requiredPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE,Manifest.permission.ACCESS_FINE_LOCATION};
         if (checkPermissions()) {
             return true;
