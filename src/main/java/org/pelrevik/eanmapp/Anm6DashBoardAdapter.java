@@ -210,6 +210,7 @@ public class Anm6DashBoardAdapter extends BaseAdapter {
                 while (cursor.moveToNext()) {
                     villagecode = cursor.getString(cursor.getColumnIndex("village_code"));
                 }
+                cursor.close();
 
                 // Matching is exact and case-sensitive against the header text shown on screen, so
                 // each case string must equal the header character for character, including
@@ -402,6 +403,7 @@ public class Anm6DashBoardAdapter extends BaseAdapter {
                         break;
 
                 }
+                cursor.close();
             }
         });
 
@@ -426,6 +428,7 @@ public class Anm6DashBoardAdapter extends BaseAdapter {
                 while (cursor.moveToNext()) {
                     villagecode = cursor.getString(cursor.getColumnIndex("village_code"));
                 }
+                cursor.close();
 
                 // As with column 3, matching is exact and case-sensitive.
                 switch (head4String) {
@@ -1253,6 +1256,7 @@ public class Anm6DashBoardAdapter extends BaseAdapter {
                         break;
 
                 }
+                cursor.close();
             }
         });
 
@@ -1274,6 +1278,7 @@ public class Anm6DashBoardAdapter extends BaseAdapter {
                 while (cursor.moveToNext()) {
                     villagecode = cursor.getString(cursor.getColumnIndex("village_code"));
                 }
+                cursor.close();
 
                 // Matching is exact and case-sensitive.
                 switch (head5String) {
@@ -2276,6 +2281,7 @@ public class Anm6DashBoardAdapter extends BaseAdapter {
                         break;
 
                 }
+                cursor.close();
             }
         });
 
@@ -2300,6 +2306,7 @@ public class Anm6DashBoardAdapter extends BaseAdapter {
                 while (cursor.moveToNext()) {
                     villagecode = cursor.getString(cursor.getColumnIndex("village_code"));
                 }
+                cursor.close();
 
                 // Matching is exact and case-sensitive.
                 switch (head6String) {
@@ -2586,6 +2593,7 @@ public class Anm6DashBoardAdapter extends BaseAdapter {
                         break;
 
                 }
+                cursor.close();
             }
         });
 
