@@ -177,6 +177,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                 while (cursor.moveToNext()){
                     villageCodeString=cursor.getString(cursor.getColumnIndex("village_code"));
                 }
+                cursor.close();
 
                 // A header that matches no case leaves the list and screen unchanged.
                 switch (head4String){
@@ -202,6 +203,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
 
 
                         }
+                        villageBasedECCount.close();
                         ((ListView)regCountView.findViewById(R.id.lv_villages)).setAdapter(new AnmDashBoardAdapter(context,recordsList));
 
 
@@ -221,6 +223,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                         while (curosr1.moveToNext()) {
                             recordsList.add(new RecordsListItem(curosr1.getString(curosr1.getColumnIndex("_id")),curosr1.getString(curosr1.getColumnIndex("name")), curosr1.getString(curosr1.getColumnIndex("mcts_id")), curosr1.getString(curosr1.getColumnIndex("hname")), curosr1.getString(curosr1.getColumnIndex("mobile")), "","" ));
                         }
+                        curosr1.close();
                         ((ListView)regCountView.findViewById(R.id.lv_villages)).setAdapter(new AnmDashBoardAdapter(context,recordsList));
                         break;
                     case "Child Registered":
@@ -236,6 +239,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                         while (curosr2.moveToNext()) {
                             recordsList.add(new RecordsListItem(curosr2.getString(curosr2.getColumnIndex("_id")),curosr2.getString(curosr2.getColumnIndex("name")), curosr2.getString(curosr2.getColumnIndex("crch_id")), curosr2.getString(curosr2.getColumnIndex("hname")), curosr2.getString(curosr2.getColumnIndex("mobile")), "","" ));
                         }
+                        curosr2.close();
                         ((ListView)regCountView.findViewById(R.id.lv_villages)).setAdapter(new AnmDashBoardAdapter(context,recordsList));
                         break;
                     case "High Risk PW at Present":
@@ -253,6 +257,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                         while (curosr3.moveToNext()) {
                             recordsList.add(new RecordsListItem(curosr3.getString(curosr3.getColumnIndex("_id")),curosr3.getString(curosr3.getColumnIndex("name")), curosr3.getString(curosr3.getColumnIndex("mcts_id")), curosr3.getString(curosr3.getColumnIndex("hname")), curosr3.getString(curosr3.getColumnIndex("mobile")), "","" ));
                         }
+                        curosr3.close();
                         ((ListView)regCountView.findViewById(R.id.lv_villages)).setAdapter(new AnmDashBoardAdapter(context,recordsList));
                         break;
                     case "Severe Anaemic PW at Present":
@@ -269,6 +274,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                             recordsList.add(new RecordsListItem(curosr4.getString(curosr4.getColumnIndex("_id")),curosr4.getString(curosr4.getColumnIndex("name")), curosr4.getString(curosr4.getColumnIndex("mcts_id")), curosr4.getString(curosr4.getColumnIndex("hname")), curosr4.getString(curosr4.getColumnIndex("mobile")), "","" ));
 
                         }
+                        curosr4.close();
                         ((ListView)regCountView.findViewById(R.id.lv_villages)).setAdapter(new AnmDashBoardAdapter(context,recordsList));
                         break;
 
@@ -288,6 +294,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                 while (cursor.moveToNext()){
                     villageCodeString=cursor.getString(cursor.getColumnIndex("village_code"));
                 }
+                cursor.close();
 
                 // "EC Registered" is matched here as well as on the fourth column, so an EC count
                 // opens the same list from either column.
@@ -307,6 +314,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
 
 
                         }
+                        curosr1.close();
                         ((ListView)regCountView.findViewById(R.id.lv_villages)).setAdapter(new AnmDashBoardAdapter(context,recordsList));
                         break;
                     case "EC Registered":
@@ -323,6 +331,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                         while (villageBasedECCount.moveToNext()) {
                             recordsList.add(new RecordsListItem(villageBasedECCount.getString(villageBasedECCount.getColumnIndex("id")), villageBasedECCount.getString(villageBasedECCount.getColumnIndex("name")), villageBasedECCount.getString(villageBasedECCount.getColumnIndex("rch_id")), villageBasedECCount.getString(villageBasedECCount.getColumnIndex("hname")), villageBasedECCount.getString(villageBasedECCount.getColumnIndex("mobile")), "","" ));
                         }
+                        villageBasedECCount.close();
                         ((ListView)regCountView.findViewById(R.id.lv_villages)).setAdapter(new AnmDashBoardAdapter(context,recordsList));
                         break;
 
@@ -343,6 +352,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                 while (cursor.moveToNext()){
                     villageCodeString=cursor.getString(cursor.getColumnIndex("village_code"));
                 }
+                cursor.close();
 
                 switch (head5String){
                     case "Child Registered":
@@ -358,6 +368,7 @@ public class AnmDashBoardAdapter extends BaseAdapter {
                         while (curosr2.moveToNext()) {
                             recordsList.add(new RecordsListItem(curosr2.getString(curosr2.getColumnIndex("_id")),curosr2.getString(curosr2.getColumnIndex("name")), curosr2.getString(curosr2.getColumnIndex("crch_id")), curosr2.getString(curosr2.getColumnIndex("hname")), curosr2.getString(curosr2.getColumnIndex("mobile")), "","" ));
                         }
+                        curosr2.close();
                         ((ListView)regCountView.findViewById(R.id.lv_villages)).setAdapter(new AnmDashBoardAdapter(context,recordsList));
                         break;
 
