@@ -42,6 +42,7 @@ public class UploadFileOverFTP {
     private Context mContext;
 
     private File mZipFile;
+    private boolean mUploadFailed;
 
     public UploadFileOverFTP(Context context) {
 
@@ -134,6 +135,9 @@ public class UploadFileOverFTP {
             if(showPDialog) {
                 mPDialog.dismiss();
             }
+            if (mUploadFailed) {
+                Toast.makeText(mContext, "Database export to FTP server failed", Toast.LENGTH_LONG).show();
+            }
             if(mZipFile != null && mZipFile.exists()){
                 if(mZipFile.delete())
                     PrintLogClass.printLogI(TAG, "zip deleted");
@@ -143,6 +147,7 @@ public class UploadFileOverFTP {
 
     private void uploadFile() {
         String zipFileName = null;
+        mUploadFailed = false;
         try {
             PrintLogClass.printLogI(TAG, "DB exported to SD Card");
             zipFileName = SqliteExporter.export(mContext, mydb.getDB(), subId, state_code);
@@ -166,10 +171,12 @@ public class UploadFileOverFTP {
                         public void run() {
                             Toast.makeText(mContext, "Database exported to FTP server successfully", Toast.LENGTH_LONG).show();
                             try {
-                                if (mFtpClient != null && mFtpClient.isConnected()) {
-                                    mFtpClient.disconnect(true);
+                                synchronized (UploadFileOverFTP.this) {
+                                    if (mFtpClient != null && mFtpClient.isConnected()) {
+                                        mFtpClient.disconnect(true);
+                                    }
+                                    mFtpClient = null;
                                 }
-                                mFtpClient = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -179,12 +186,15 @@ public class UploadFileOverFTP {
             }
         } catch (Exception e) {
             PrintLogClass.printLogI(TAG, "FTP ERROR" + e.getLocalizedMessage());
+            mUploadFailed = true;
         } finally {
             try {
-                if (mFtpClient != null && mFtpClient.isConnected()) {
-                    mFtpClient.disconnect(true);
+                synchronized (UploadFileOverFTP.this) {
+                    if (mFtpClient != null && mFtpClient.isConnected()) {
+                        mFtpClient.disconnect(true);
+                    }
+                    mFtpClient = null;
                 }
-                mFtpClient = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
