@@ -3,6 +3,7 @@ package org.pelrevik.eanmapp;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -226,7 +227,7 @@ public class AudioList extends ParentActivity {
 
                         // generating unique name from date and time
 
-                        String fileName = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                        String fileName = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                         File dir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(screenshot, fileName + ".jpg", dir);
                         filePath = file.toString();
@@ -243,6 +244,7 @@ public class AudioList extends ParentActivity {
                         _name = c2.getString(c2.getColumnIndex("Name"));
                         _stateCode = c2.getString(c2.getColumnIndex("State_Code"));
                     }
+                    c2.close();
                     // The ticket number is the stored id followed by the time, so id "A1" at
                     // 140509 gives "A1140509". It is stored through InsertTicket after the mail
                     // intent is started.
@@ -390,6 +392,12 @@ public class AudioList extends ParentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
 
     @Override
     public void showAlert(String message) {
@@ -460,6 +468,8 @@ public class AudioList extends ParentActivity {
             }
             if (u != null) {
                 emailIntent.putExtra(Intent.EXTRA_STREAM, u);
+                emailIntent.setClipData(ClipData.newRawUri("", u));
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(emailIntent);
 
