@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -131,7 +132,7 @@ public class Audio_menu extends ParentActivity{
 					byte[] byteArray = stream.toByteArray();
 
 					if (screenshot != null) {
-						SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+						SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
 						String currentDateandTime = dateFormat.format(new Date());
 
 
@@ -152,6 +153,7 @@ public class Audio_menu extends ParentActivity{
 						_name = csr1.getString(csr1.getColumnIndex("Name"));
 						_stateCode = csr1.getString(csr1.getColumnIndex("State_Code"));
 					}
+					csr1.close();
 
 
 					// The ticket id is the subid plus the 24-hour click time, e.g. subid "A12" at
@@ -383,7 +385,8 @@ public class Audio_menu extends ParentActivity{
 
 			if (uri != null) {
 				i.putExtra(Intent.EXTRA_STREAM, uri);
-
+				i.setClipData(ClipData.newRawUri("", uri));
+				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			startActivity(i);
 		}catch (Exception e) {
