@@ -201,6 +201,7 @@ public class BeneficiarySync extends ParentActivity {
             webserviceId = (villageCr.getString(villageCr.getColumnIndex("user_name")) == null) ? "0" : villageCr.getString(villageCr.getColumnIndex("user_name"));
             webservicePwd = (villageCr.getString(villageCr.getColumnIndex("pwd")) == null) ? "0" : villageCr.getString(villageCr.getColumnIndex("pwd"));
         }
+        villageCr.close();
         SessionManager session = new SessionManager(getApplicationContext());
         HashMap<String, String> user = session.getUserDetails();
         // From here on, anm_id holds the session's "pass" value rather than the preference value
@@ -678,14 +679,13 @@ public class BeneficiarySync extends ParentActivity {
 																	if (success != null) {
 																		if (success.equals("101")) {
 																			if (abhaApiList.get(i).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-																				// The replacement only takes effect while that side
-																				// still reads its No Response placeholder. A side
-																				// that already holds another value, such as "501"
-																				// from an earlier run, keeps it.
-																				responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+																				// The side is set to Success whatever it held
+																				// before, including a value such as "501" from an
+																				// earlier run.
+																				responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 																				mydb.deleteMsgWebABHA(id, responseMsgABHA);
 																			} else {
-																				responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+																				responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 																				mydb.deleteMsg1WebABHA(id, responseMsgABHA);
 																			}
 																			// The whole entry is deleted only once both sides
@@ -700,10 +700,10 @@ public class BeneficiarySync extends ParentActivity {
 																			if (!errorMsg.equals("") || errorMsg.length() > 0) {
 																				if (errorMsg.equals("101")) {
 																					if (abhaApiList.get(i).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-																						responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+																						responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 																						mydb.deleteMsgWebABHA(id, responseMsgABHA);
 																					} else {
-																						responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+																						responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 																						mydb.deleteMsg1WebABHA(id, responseMsgABHA);
 																					}
 																					JSONObject abhaObj1 = new JSONObject(responseMsgABHA);
@@ -737,10 +737,10 @@ public class BeneficiarySync extends ParentActivity {
 																									|| errorMsg.equals("125") || errorMsg.contains("ABHA number already created or linked with the other RCH ID number.")) {
 
 																								if (abhaApiList.get(i).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-																									responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+																									responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 																									mydb.deleteMsgWebABHA(id, responseMsgABHA);
 																								} else {
-																									responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+																									responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 																									mydb.deleteMsg1WebABHA(id, responseMsgABHA);
 																								}
 																								JSONObject abhaObj1 = new JSONObject(responseMsgABHA);
@@ -749,10 +749,10 @@ public class BeneficiarySync extends ParentActivity {
 																								}
 																							} else if (errorMsg.equalsIgnoreCase("15") && childregno.length() == 12) {
 																								if (abhaApiList.get(i).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-																									responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+																									responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 																									mydb.deleteMsgWebABHA(id, responseMsgABHA);
 																								} else {
-																									responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+																									responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 																									mydb.deleteMsg1WebABHA(id, responseMsgABHA);
 																								}
 																								JSONObject abhaObj1 = new JSONObject(responseMsgABHA);
@@ -761,10 +761,10 @@ public class BeneficiarySync extends ParentActivity {
 																								}
 																							} else if (errorMsg.equalsIgnoreCase("90") && childregno.length() == 12) {
 																								if (abhaApiList.get(i).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-																									responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+																									responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 																									mydb.deleteMsgWebABHA(id, responseMsgABHA);
 																								} else {
-																									responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+																									responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 																									mydb.deleteMsg1WebABHA(id, responseMsgABHA);
 																								}
 																								JSONObject abhaObj1 = new JSONObject(responseMsgABHA);
@@ -781,10 +781,10 @@ public class BeneficiarySync extends ParentActivity {
 																								mydb.updateSyncDate(id, "" + DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()));
 																							} else if (errorMsg.equalsIgnoreCase("Registration_no should be 0") && url.equalsIgnoreCase("SetXmlEC")) {
 																								if (abhaApiList.get(i).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-																									responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+																									responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 																									mydb.deleteMsgWebABHA(id, responseMsgABHA);
 																								} else {
-																									responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+																									responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 																									mydb.deleteMsg1WebABHA(id, responseMsgABHA);
 																								}
 																								JSONObject abhaObj1 = new JSONObject(responseMsgABHA);
@@ -1473,6 +1473,7 @@ public class BeneficiarySync extends ParentActivity {
                     String clouser_reason = c.getString(c
                             .getColumnIndex("clouser_reason"));
 
+                    immu_name = null;
                     // The codes are not contiguous in name order: 33 and 44 map to mr2 and mr1,
                     // and 41 to 45 are ordered independently of their names.
                     if(immuNameCode==1)
@@ -1655,8 +1656,9 @@ public class BeneficiarySync extends ParentActivity {
 
 
                     // A code with no branch above (32, 34, or anything outside 1-45) leaves
-                    // immu_name at the previous row's value. It is null if no earlier row matched.
-                    mydb.Serverimmu(crchId, immu_name,immuDate,clouser_reason);
+                    // immu_name null, and the row is not stored.
+                    if (immu_name != null)
+                        mydb.Serverimmu(crchId, immu_name,immuDate,clouser_reason);
 
                 } while (c.moveToNext());
 
@@ -1938,7 +1940,7 @@ public class BeneficiarySync extends ParentActivity {
 						String[] array_createdOn = Created_On.split("T");
 						Created_On = array_createdOn[0];
 
-						c = mydb.getCheckChild(parser.getValue(e, "Registration_no"));
+						Cursor c = mydb.getCheckChild(parser.getValue(e, "Registration_no"));
 						if (c.moveToFirst()) {
 							// Any count above zero sends the record down the update path. A count
 							// of zero, or no row, sends it down the insert path.
@@ -1946,6 +1948,7 @@ public class BeneficiarySync extends ParentActivity {
 								isChildPresent = true;
 							}
 						}
+						c.close();
 
 						// If no local row matches, case_no1, _id and infant_no keep the values
 						// from the previous record.
@@ -1955,6 +1958,7 @@ public class BeneficiarySync extends ParentActivity {
 							_id = c.getString(c.getColumnIndex("_id"));
 							infant_no = c.getString(c.getColumnIndex("infant_no"));
 						}
+						c.close();
 
 						if (parser.getValue(e, "Delete_mother").equalsIgnoreCase("1")) {
 							// The list is only added to here and is never cleared, so it collects
@@ -2055,6 +2059,7 @@ public class BeneficiarySync extends ParentActivity {
 							_id = c.getString(c.getColumnIndex("_id"));
 							infant_no = c.getString(c.getColumnIndex("infant_no"));
 						}
+						c.close();
 
 						JSONObject other_info = new JSONObject();
 						try {
@@ -2219,7 +2224,7 @@ public class BeneficiarySync extends ParentActivity {
                     // failure outside this block sets messageInfantPnc.
                     try {
 
-                        c = mydb.getBeneficiaryId(parser.getValue(e, "Registration_no"));
+                        Cursor c = mydb.getBeneficiaryId(parser.getValue(e, "Registration_no"));
                         String infant_no1;
                         // When the registration number is found, case_no1, _id and ec_id are
                         // overwritten with that row's values. When it is not found, only
@@ -2232,6 +2237,7 @@ public class BeneficiarySync extends ParentActivity {
                         } else {
                             infant_no1 = "0";
                         }
+                        c.close();
 
                         // This keeps the date before the "T" of a timestamp such as
                         // "yyyy-MM-ddTHH:mm:ss". A value without a "T" passes through whole. A
@@ -2447,13 +2453,14 @@ public class BeneficiarySync extends ParentActivity {
 					else if((pnc_number % 5) == 0)
 						pnc_check = "pnc5_date";
 					
-					c = mydb.getBeneficiaryIdANC(parser.getValue(e, "Registration_no"), parser.getValue(e,"Case_no"));
+					Cursor c = mydb.getBeneficiaryIdANC(parser.getValue(e, "Registration_no"), parser.getValue(e,"Case_no"));
 					if(c.moveToFirst())
 					{
 						case_no1 = c.getInt(c.getColumnIndex("case_no"));
 						_id = c.getString(c.getColumnIndex("_id"));
 						ec_id = c.getString(c.getColumnIndex("ec_no"));
 					}
+					c.close();
 					// Failures inside this block are logged and the loop moves on to the next
 					// record, so one bad record does not stop the sync.
 					try {
@@ -2617,17 +2624,18 @@ public class BeneficiarySync extends ParentActivity {
 						if(vit_k_date[0].equalsIgnoreCase("") || vit_k_date[0] == null)
 							vit_k_date[0] = null;
 						
-						c = mydb.getBeneficiaryId(parser.getValue(e, "Registration_no"));
+						Cursor c = mydb.getBeneficiaryId(parser.getValue(e, "Registration_no"));
 						if(c.moveToFirst())
 						{
 							case_no1 = c.getInt(c.getColumnIndex("case_no"));
 							_id = c.getString(c.getColumnIndex("_id"));
 							ec_id = c.getString(c.getColumnIndex("ec_no"));
 						}
+						c.close();
 						String mob_no="";
 						// When preg_reg has no row for _id, mob_no stays "" and the key below is
 						// built without it.
-						Cursor cmob=	 mydb.rawQuery("SELECT mobile from preg_reg where _id="+_id);
+						Cursor cmob=	 mydb.rawQuery("SELECT mobile from preg_reg where _id="+(_id == null ? "null" : DatabaseUtils.sqlEscapeString(_id)));
 										if (cmob != null && cmob.moveToFirst()) {
 									       
 									        
@@ -2777,7 +2785,7 @@ public class BeneficiarySync extends ParentActivity {
                     try {
 
                         Element e1 = (Element) nl.item(i);
-                        c = mydb.getBeneficiaryId(parser.getValue(e1, "Registration_no"));
+                        Cursor c = mydb.getBeneficiaryId(parser.getValue(e1, "Registration_no"));
                         // When no local row matches, _id, ec_id and case_no1 keep the values from
                         // the previous record (null or 1 on the first), and that _id goes into
                         // insertDelivery and insertTwins.
@@ -2792,6 +2800,7 @@ public class BeneficiarySync extends ParentActivity {
                             ec_id = c.getString(c
                                     .getColumnIndex("ec_no"));
                         }
+                        c.close();
 
                         try {
 
@@ -3085,7 +3094,7 @@ public class BeneficiarySync extends ParentActivity {
 						String []  abortion_date = parser.getValue(element, "Abortion_date").split("T");
 						asha_id = parser.getValue(element, "ASHA_ID");
 						int visitNumber;
-						c  = mydb.getBeneficiaryId(parser.getValue(element, "Registration_no"));
+						Cursor c  = mydb.getBeneficiaryId(parser.getValue(element, "Registration_no"));
 						if(c.moveToFirst()){
 							_id = c.getString(c.getColumnIndex("_id"));
 							visitNumber = c.getInt(c.getColumnIndex("anc_checkup"));
@@ -3093,6 +3102,7 @@ public class BeneficiarySync extends ParentActivity {
 							_id ="";
 							visitNumber = 0;
 						}
+						c.close();
 						// An empty ANC_No counts as visit 0. A non-numeric value throws and the
 						// inner catch skips the rest of this record.
 						int anc_visit = Integer.parseInt(parser.getValue(element, "ANC_No").equalsIgnoreCase("")?"0":parser.getValue(element, "ANC_No"));
@@ -3313,7 +3323,7 @@ public class BeneficiarySync extends ParentActivity {
 					
 					// When no local row matches, case_no, ec_id and _id keep the values set by an
 					// earlier record or run.
-					c=mydb.getEcId(parser.getValue(e,"Registration_no"));
+					Cursor c=mydb.getEcId(parser.getValue(e,"Registration_no"));
 					if(c.moveToFirst())
 					{
 						case_no =c.getString(c.getColumnIndex("case_no"));
@@ -3322,6 +3332,7 @@ public class BeneficiarySync extends ParentActivity {
 						// give "123".
 						_id=ec_id+parser.getValue(e,"Case_no");
 					}
+					c.close();
 					
 					// records carrying the placeholder registration date are skipped
 					if(!parser.getValue(e,"Registration_Date").equalsIgnoreCase("1990-01-01T00:00:00+05:30"))
@@ -3574,6 +3585,7 @@ public class BeneficiarySync extends ParentActivity {
 		}
 
 		private void setDataOnAdapterPW(Cursor cursor, int currentPosition, View view) {
+			Cursor c = cursor;
 
 			TextView titleForSrNo = (TextView) view
 					.findViewById(R.id.titleForSrNo);
@@ -3592,9 +3604,8 @@ public class BeneficiarySync extends ParentActivity {
 			titleForSrNo.setText("" + currentPosition);
 
 			try {
-				// serviceName is an adapter field rewritten on every bind. The delete dialog reads
-				// it when Yes is pressed, so it holds the name of the row bound most recently, not
-				// always the row that was tapped.
+				// serviceName is an adapter field rewritten on every bind. The delete dialog puts
+				// this row's name back into it when Yes is pressed.
 				serviceName = cursor.getString(cursor.getColumnIndex("url"));
 				// Underscores become spaces first, then every lowercase "new" is removed anywhere
 				// in the name. For example, "Mother_ANC_new" becomes "Mother ANC ".
@@ -3614,6 +3625,7 @@ public class BeneficiarySync extends ParentActivity {
 				e.printStackTrace();
 				return;
 			}
+			final String rowServiceName = serviceName;
 			String str[] = serviceName.split(" ");
 
 			// Capitalise the first letter of every word of the service name
@@ -3667,8 +3679,8 @@ public class BeneficiarySync extends ParentActivity {
 			}
 
 			// The error code is stored as the tag of both the title and the status view so a tap
-			// on either can show its text. The status columns come from the activity cursor c,
-			// while url and count come from the bind cursor.
+			// on either can show its text. The status columns, url and count all come from the
+			// bind cursor.
 			String message = c.getString(c
 					.getColumnIndex("message"));
 			titleForStatus.setTag(message);
@@ -3910,6 +3922,7 @@ public class BeneficiarySync extends ParentActivity {
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog, int id) {
+											serviceName = rowServiceName;
 											// This matches against the un-capitalised serviceName,
 											// ignoring case. Names that match no branch delete
 											// nothing, but the list is still refreshed.
@@ -4016,6 +4029,7 @@ public class BeneficiarySync extends ParentActivity {
          */
         private void setDataOnAdapterChild(final Cursor cur, int position,
                                            View v) {
+            Cursor c = cur;
             TextView tvSrNo = (TextView) v.findViewById(R.id.titleForSrNo);
             TextView tvWebServiceTitle = (TextView) v.findViewById(R.id.titleForWebService);
             final TextView tvStatus = (TextView) v.findViewById(R.id.titleForStatus);
@@ -4039,6 +4053,7 @@ public class BeneficiarySync extends ParentActivity {
             // Data check below. For example, "PWDirectData_Entry" ends up as "PW Direct Data
             // Entry".
             serviceName = serviceName.replace("PWDirectData", "PW Direct Data\n");
+            final String rowServiceName = serviceName;
             // split(" ") drops trailing empty strings, so the trailing space left after removing
             // "new" adds no word.
             String[] parts = serviceName.split(" ");
@@ -4287,6 +4302,7 @@ public class BeneficiarySync extends ParentActivity {
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(
                                                 DialogInterface dialog, int id) {
+                                            serviceName = rowServiceName;
 
                                             // These comparisons use serviceName before
                                             // capitalisation, so equalsIgnoreCase plus trim is
@@ -4494,7 +4510,7 @@ public class BeneficiarySync extends ParentActivity {
                         String server_pregnant = parser.getValue(e, "Pregnant");
                         final String ecNo, ecId, pregnant;
                         try {
-                            c = mydb.getEcId(parser.getValue(e, "Registration_no"));
+                            Cursor c = mydb.getEcId(parser.getValue(e, "Registration_no"));
                             if (c.moveToFirst()) {
                                 ecNo = c.getString(c.getColumnIndex("ec_no"));
                                 ecId = c.getString(c.getColumnIndex("id"));
@@ -4504,6 +4520,7 @@ public class BeneficiarySync extends ParentActivity {
                                 ecId = null;
                                 pregnant = server_pregnant;
                             }
+                            c.close();
                             // A null pregnant value (for example a null local column) throws here.
                             // The inner catch then skips this record only.
                             boolean pregStatus = pregnant.equalsIgnoreCase("S");
@@ -4837,10 +4854,10 @@ public class BeneficiarySync extends ParentActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            // Unlike ECTracking, this does not check whether the activity is finishing before it
-            // dismisses the dialog and chains.
+            // Like ECTracking, this dismisses the dialog and chains only while the activity is
+            // alive.
             if (progressDialog != null) {
-                if (progressDialog.isShowing()) {
+                if (progressDialog.isShowing() && !isDestroyed() && !isFinishing()) {
                     progressDialog.dismiss();
                     if (messageEC == null) {
 
