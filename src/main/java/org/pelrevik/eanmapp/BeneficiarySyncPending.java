@@ -95,6 +95,10 @@ public class BeneficiarySyncPending extends ParentActivity {
 
 		// The service name picks the mother query and passes the stored url names as a filter.
 		// Child service names fall to the default, unfiltered search.
+		((TextView) findViewById(R.id.textNoData)).setText("");
+		if (motherCursor != null && !motherCursor.isClosed()) {
+			motherCursor.close();
+		}
 		switch (whichServicename){
 			case "PW":
 				motherCursor = mydb.getConDataSearchPW(search.getText().toString(), sentstatus, errorstatus);
@@ -218,7 +222,7 @@ public class BeneficiarySyncPending extends ParentActivity {
 				}
 			});
 		}
-		else
+		else if (hidePwAndChild == 0)
 		{
 			// Both lists write the same empty message into one shared view.
 			TextView textNoData = (TextView)findViewById(R.id.textNoData);
@@ -231,6 +235,9 @@ public class BeneficiarySyncPending extends ParentActivity {
 				R.id.titleForStage, R.id.titleForStatus };
 		// Mirrors the mother switch above. Mother service names reach the default, unfiltered
 		// child search.
+		if (childCursor != null && !childCursor.isClosed()) {
+			childCursor.close();
+		}
 		switch (whichServicename){
 			case "ChildRegistration":
 				childCursor = mydb.getFullChildListSearchChildRegistration(search.getText().toString(), sentstatus, errorstatus);
@@ -284,7 +291,7 @@ public class BeneficiarySyncPending extends ParentActivity {
 				}
 			});
 		}
-		else
+		else if (hidePwAndChild == 1)
 		{
 			TextView textNoData = (TextView)findViewById(R.id.textNoData);
 			textNoData.setText(R.string.no_benificiary_pending_msg);
@@ -582,6 +589,12 @@ public class BeneficiarySyncPending extends ParentActivity {
 					titleForStatus.setText(temp);
 					titleForStatus.setBackgroundColor(context.getResources()
 							.getColor(R.color.clrGreen));
+				} else {
+					temp = getResources().getString(
+							R.string.download_from_server_label);
+					titleForStatus.setText(temp);
+					titleForStatus.setBackgroundColor(context
+							.getResources().getColor(R.color.clrGreen));
 				}
 			} else if (c.getString(c.getColumnIndex("sent"))
 					.equals("2")
