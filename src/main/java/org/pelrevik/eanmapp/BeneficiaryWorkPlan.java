@@ -131,6 +131,7 @@ public class BeneficiaryWorkPlan extends SuperListActivity implements OnItemSele
       	  			 // chosen village code.
       	  			 healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
       	  		 }
+      	  		 cursor.close();
              }
       		 public void onNothingSelected(AdapterView<?> parent) {
       		 }
@@ -161,6 +162,7 @@ public class BeneficiaryWorkPlan extends SuperListActivity implements OnItemSele
       	  			 // in the extras can be replaced by the first listed entry's code.
       	  			 asha_id = cursor.getString(cursor.getColumnIndex("asha_code"));	
       	  		 }
+      	  		 cursor.close();
              }
       		 public void onNothingSelected(AdapterView<?> parent) {
       		 }
@@ -537,6 +539,7 @@ public class BeneficiaryWorkPlan extends SuperListActivity implements OnItemSele
    if (cursor != null)
        cursor.close();
    mydb.close();
+   mediaPlayer.release();
    super.onDestroy();
    }
    
@@ -560,6 +563,7 @@ public List<String> getAllVillageList(String distBlockCode)
 						.getColumnIndex("village_name")));
 			} while (cursor.moveToNext());			
 		}
+		cursor.close();
      }
 	 else
 	 {
@@ -585,6 +589,7 @@ public List<String> getAllAshaList()
 						.getColumnIndex("asha_name")));
 			} while (cursor.moveToNext());			
 		}
+	 cursor.close();
 	 return ashaList;
 }
 
