@@ -173,6 +173,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
                     healthsubfacility_code  = c.getString(c.getColumnIndex("HealthSubFacility_Code"));
                     subcenter1 = item;
                 }
+                c.close();
                 // This second lookup runs after the first. When it returns a row, its first column
                 // overrides the healthsubfacility_code set just above. If it returns no row,
                 // printsubcentercode stays "all" and the village spinner is reduced to the single
@@ -184,6 +185,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
                     healthsubfacility_code = c.getString(0);
                     subcenter1 = item;
                 }
+                c.close();
                 List<String> villageLevels1 = getAllVillageList(printsubcentercode);
                 ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(Blist.this,android.R.layout.simple_spinner_item, villageLevels1);
                 dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -221,6 +223,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
                 c = mydb.getVillageCode(item);
 
                 c.moveToFirst();
+                c.close();
             }
 
             @Override
@@ -252,6 +255,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
                 if (c.moveToFirst()) {
                     asha_id  = c.getString(c.getColumnIndex("asha_code"));
                 }
+                c.close();
             }
             @Override
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -264,6 +268,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
         // 2, or for a rep_ind with no case in the chosen branch. When extras exist but a key is
         // missing, Bundle.getInt returns 0. So a missing rep_ind selects case 0, and a missing
         // arep_id selects neither branch.
+        Cursor ashaCursor = c;
         if (arep_id == 1) {
         switch(rep_ind) {
             case 0:
@@ -438,6 +443,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
             case 34:
                 c = mydb.getVitamina6List(cdate);
                 tv.setText(getResources().getString(R.string.lb_bwp_vit6dl));
+                duelist_count.setText(getResources().getString(R.string.lb_ab_total) + c.getCount() + getResources().getString(R.string.lb_ab_of) + c.getCount() + getResources().getString(R.string.lb_ab_records));
                 break;
             case 35:
                 c = mydb.getVitamina7List(cdate);
@@ -656,6 +662,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
         // listeners or the list helpers, are neither managed nor closed by the activity. When no
         // case matched, c still holds the asha-name cursor left by getAllAshaList, and that is the
         // cursor managed here and bound to the list below.
+        if (c != ashaCursor) { ashaCursor.close(); }
         startManagingCursor(c);
 
         // from and to are paired by index: _id fills slno, name fills name_entry and edd fills
@@ -1413,6 +1420,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
         // startManagingCursor. mydb is the object returned by DBAdapter.getInstance, and it is
         // closed after c.
         if(c!=null){c.close();} mydb.close();
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -1420,7 +1428,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
      * Builds the village names for a subcenter code. Any case of "all" returns the single entry
      * "All" without querying. Any other value, including "", is passed to the query, and an empty
      * result gives an empty list. subsectcode must not be null, because equalsIgnoreCase is called
-     * on it. The method leaves c on the village cursor without closing it.
+     * on it. The method leaves c on the village cursor, closed once it has been read.
      */
     public List<String> getAllVillageList(String subsectcode) {
         List<String> labels = new ArrayList<String>();
@@ -1431,6 +1439,7 @@ public class Blist extends SuperListActivity implements AdapterView.OnItemSelect
                     labels.add(c.getString(c.getColumnIndex("village_name")));
                 } while (c.moveToNext());
             }
+            c.close();
         }
         else
         {
