@@ -105,6 +105,7 @@ public class CHDeleted_list extends SuperListActivity {
 				// Two lookups run in turn. When the second finds a row, its code wins over the
 				// first. When neither finds one, Subcentercode stays "all" and the village spinner
 				// offers only "All".
+				if (cursor != null) cursor.close();
 				cursor = mydb.getSubcenterCode(SubName);
 				
 				if (cursor.moveToFirst()) {
@@ -112,6 +113,7 @@ public class CHDeleted_list extends SuperListActivity {
 					subcenter1=SubName;}
 				
 				String Subcentercode="all";
+				cursor.close();
 				cursor = mydb.getSubcenterCodeVillageDets(SubName);
 				
 				if (cursor.moveToFirst()) {
@@ -150,6 +152,7 @@ public class CHDeleted_list extends SuperListActivity {
 			public void onItemSelected(AdapterView<?>  arg0, View arg1,
 					int arg2, long arg3) {
 				String SubName = arg0.getItemAtPosition(arg2).toString();
+				if (cursor != null) cursor.close();
 				cursor = mydb.getVillageCode(SubName);
 				// "All" maps to an empty village_code. For any other name with no matching row,
 				// village_code keeps its previous value.
@@ -201,6 +204,7 @@ public class CHDeleted_list extends SuperListActivity {
 			public void onItemSelected(AdapterView<?>  arg0, View arg1,
 					int arg2, long arg3) {
 				String AshaName = arg0.getItemAtPosition(arg2).toString();
+				if (cursor != null) cursor.close();
 				cursor = mydb.getAshaCode(AshaName);
 				// If no row matches, asha_id1 keeps the code from the earlier selection.
 				if (cursor.moveToFirst()) {
@@ -363,6 +367,7 @@ public class CHDeleted_list extends SuperListActivity {
 			labels.add("All");
 		}
 		else {
+		if (cursor != null) cursor.close();
 		cursor = mydb.getSelectVillageNewVillageDets(code);
 		if (cursor.moveToFirst()) {
 			do {
@@ -375,6 +380,7 @@ public class CHDeleted_list extends SuperListActivity {
 	 */
 	public List<String> getAllAshaList(){
 		List<String> labels = new ArrayList<String>();
+		if (cursor != null) cursor.close();
 		cursor = mydb.getSelectAsha();
 		if (cursor.moveToFirst()) {
 			do {
