@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,6 +61,7 @@ public class ChildDeath extends SuperListActivity {
 
     int rep_ind = -1;
     Cursor cursor;
+    private Cursor listCursor;
     private DBAdapter mydb;
     Spinner subcenter, village, asha;
 
@@ -183,6 +185,7 @@ public class ChildDeath extends SuperListActivity {
                         _name = villageDetailsCursor.getString(villageDetailsCursor.getColumnIndex("Name"));
                         _stateCode = villageDetailsCursor.getString(villageDetailsCursor.getColumnIndex("State_Code"));
                     }
+                    villageDetailsCursor.close();
 
                     // The ticket number is the subscriber id followed by the time as HHmmss. For
                     // example, "1234" at 14:30:05 gives "1234143005". It has no date part.
@@ -230,6 +233,7 @@ public class ChildDeath extends SuperListActivity {
                                                View view, int position, long id) {
                         String label8 = parent.getItemAtPosition(position).toString();
                         subcenter1 = label8;
+                        if (cursor != null) cursor.close();
                         cursor = mydb.getSubcenterCode(label8);
                         String subcentercode;
 
@@ -239,6 +243,7 @@ public class ChildDeath extends SuperListActivity {
                             healthsubfacility_code = cursor.getString(cursor.getColumnIndex(("HealthSubFacility_Code")));
                         }
 
+                        if (cursor != null) cursor.close();
                         cursor = mydb.getSubcenterCodeVillageDets(label8);
                         if (cursor.moveToFirst()) {
                             subcentercode = cursor.getString(0);
@@ -299,6 +304,7 @@ public class ChildDeath extends SuperListActivity {
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
                 String label4 = parent.getItemAtPosition(position).toString();
+                if (cursor != null) cursor.close();
                 cursor = mydb.getVillageCode(label4);
                 Asha_lables.clear();
                 // "All" clears the village code to an empty string. That empty code is what the
@@ -313,6 +319,7 @@ public class ChildDeath extends SuperListActivity {
                 }
                 // This is a different cursor from the one read above. The field only ever holds
                 // the latest cursor.
+                if (cursor != null) cursor.close();
                 cursor = mydb.getSelectAsha1(village_code);
 
                 healthfacility_code = mydb.getHealthFacilityCode(
@@ -324,6 +331,9 @@ public class ChildDeath extends SuperListActivity {
                     if (asha1 != null && asha1.moveToFirst()) {
                         GetAsha_Name = asha1.getString(asha1
                                 .getColumnIndex("asha_name"));
+                    }
+                    if (asha1 != null) {
+                        asha1.close();
                     }
 
                 } catch (Exception e) {
@@ -372,6 +382,7 @@ public class ChildDeath extends SuperListActivity {
                         ChildDeath.this,
                         R.layout.item_item_row, childDeathCursor, from1, to1);
                 ChildDeath.this.setListAdapter(allLac);
+                replaceListCursor(childDeathCursor);
             }
 
             @Override
@@ -398,6 +409,7 @@ public class ChildDeath extends SuperListActivity {
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
                 String label7 = parent.getItemAtPosition(position).toString();
+                if (cursor != null) cursor.close();
                 cursor = mydb.getAshaCode(label7);
 
                 if (cursor.moveToFirst()) {
@@ -424,13 +436,16 @@ public class ChildDeath extends SuperListActivity {
         tv.setText(getResources().getString(R.string.lb_cd_cd));
 
         total_record = (TextView) findViewById(R.id.total_record);
-        // These labels use the unfiltered count, which is queried three times. The village and
+        // These labels use the unfiltered count, which is queried once. The village and
         // year listeners overwrite them with filtered counts.
+        Cursor countCursor = mydb.getChildDeathCount();
+        int childDeathCount = countCursor.getCount();
+        countCursor.close();
         total_record.setText(getResources().getString(R.string.lb_cd_total) +
-                mydb.getChildDeathCount().getCount() + getResources().getString(R.string.lb_cd_of) +
-                mydb.getChildDeathCount().getCount() + getResources().getString(R.string.lb_cd_records));
+                childDeathCount + getResources().getString(R.string.lb_cd_of) +
+                childDeathCount + getResources().getString(R.string.lb_cd_records));
 
-        PrintLogClass.printLogE("Child Death", mydb.getChildDeathCount() + "");
+        PrintLogClass.printLogE("Child Death", childDeathCount + "");
 
         mydb = DBAdapter.getInstance(getApplicationContext());
         Cursor childDeathCursor = mydb.getChildDeath(village_code, financial_year);
@@ -441,6 +456,7 @@ public class ChildDeath extends SuperListActivity {
         LazyCursorAdapterChildDeath allLac = new LazyCursorAdapterChildDeath(this,
                 R.layout.item_item_row, childDeathCursor, from, to);
         this.setListAdapter(allLac);
+        replaceListCursor(childDeathCursor);
 
         atozsort = (ImageView) findViewById(R.id.atozsort);
         atozsort.setOnClickListener(new View.OnClickListener() {
@@ -454,6 +470,7 @@ public class ChildDeath extends SuperListActivity {
                         ChildDeath.this,
                         R.layout.item_item_row, alphaCursor, from, to);
                 ChildDeath.this.setListAdapter(allLac);
+                replaceListCursor(alphaCursor);
             }
         });
 
@@ -469,6 +486,7 @@ public class ChildDeath extends SuperListActivity {
                         ChildDeath.this,
                         R.layout.item_item_row, searchCursor, from, to);
                 ChildDeath.this.setListAdapter(allLac);
+                replaceListCursor(searchCursor);
             }
         });
 
@@ -519,6 +537,7 @@ public class ChildDeath extends SuperListActivity {
                         ChildDeath.this,
                         R.layout.item_item_row, yearCursor, from, to);
                 ChildDeath.this.setListAdapter(allLac);
+                replaceListCursor(yearCursor);
             }
 
             @Override
@@ -530,14 +549,23 @@ public class ChildDeath extends SuperListActivity {
     }
 
     /**
-     * Only the cursor currently held in the field is closed here.
+     * The cursor currently held in the field and the current list cursor are closed here.
      */
     @Override
     public void onDestroy() {
         if (cursor != null)
             cursor.close();
+        if (listCursor != null)
+            listCursor.close();
         mydb.close();
         super.onDestroy();
+    }
+
+    private void replaceListCursor(Cursor newCursor) {
+        if (listCursor != null && listCursor != newCursor) {
+            listCursor.close();
+        }
+        listCursor = newCursor;
     }
 
     /**
@@ -569,6 +597,7 @@ public class ChildDeath extends SuperListActivity {
                 this,
                 R.layout.item_item_row, cc, from, to);
         setListAdapter(allLac);
+        replaceListCursor(cc);
     }
 
     /**
@@ -606,6 +635,7 @@ public class ChildDeath extends SuperListActivity {
         List<String> Village_lables = new ArrayList<>();
 
         if (!subcentercode.equalsIgnoreCase("all")) {
+            if (cursor != null) cursor.close();
             cursor = mydb.getSelectVillageNewVillageDets(subcentercode);
             if (cursor.moveToFirst()) {
                 do {
@@ -626,8 +656,9 @@ public class ChildDeath extends SuperListActivity {
     public List<String> getAllAshaList() {
 
         List<String> Village_lables = new ArrayList<String>();
-        // Leaves the field pointing at this cursor, replacing whatever onDestroy would otherwise
-        // close.
+        // Closes the previous cursor and leaves the field pointing at this one, which onDestroy
+        // will close.
+        if (cursor != null) cursor.close();
         cursor = mydb.getSelectAsha();
         if (cursor.moveToFirst()) {
             do {
@@ -694,6 +725,8 @@ public class ChildDeath extends SuperListActivity {
             if (uri != null) {
 
                 Email.putExtra(Intent.EXTRA_STREAM, uri);
+                Email.setClipData(ClipData.newRawUri("", uri));
+                Email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(Email);
         } catch (Exception exception) {
