@@ -339,12 +339,16 @@ public class ChildPnc extends SuperActivity {
 				String subcenter_code = parentView.getItemAtPosition(position)
 						.toString();
 				subcenter1 = subcenter_code;
+				if (c != null)
+					c.close();
 				c = mydb.getSubcenterCode(subcenter_code);
 
 				if (c.moveToFirst()) {
 					healthsubfacility_code = c.getString(c.getColumnIndex("HealthSubFacility_Code"));
 				}
 
+				if (c != null)
+					c.close();
 				c = mydb.getSubcenterCodeVillageDets(subcenter_code);
 				// When no subcenter row is found, the village list falls back to the single entry
 				// "All".
@@ -356,6 +360,7 @@ public class ChildPnc extends SuperActivity {
 					// read from getSubcenterCode when both lookups return a row.
 					healthsubfacility_code = c.getString(0);
 				}
+				c.close();
 
 				List<String> villageList = getAllVillageList(subfcode);
 
@@ -432,6 +437,8 @@ public class ChildPnc extends SuperActivity {
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		referral_facility.setAdapter(spinner_adapter_village);
 
+		if (c != null)
+			c.close();
 		c = mydb.getReferCode(label1);
 		referral_loc.setVisibility(View.GONE);
 		lay7.setVisibility(View.GONE);
@@ -553,6 +560,8 @@ public class ChildPnc extends SuperActivity {
 		});
 
 		death_reason = (Spinner) findViewById(R.id.death_reason);
+		if (c != null)
+			c.close();
 		List<String> labels1 = getAllcauseInfant();
 		ArrayAdapter<String> spinner_adapter_village1 = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_item, labels1);
@@ -594,6 +603,8 @@ public class ChildPnc extends SuperActivity {
 
 		asha = (Spinner) findViewById(R.id.asha);
 		village = (Spinner) findViewById(R.id.village);
+		if (c != null)
+			c.close();
 		List<String> labels11 = getAllVillageList(healthsubfacility_code);
 		ArrayAdapter<String> spinner_adapter_village11 = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_item, labels11);
@@ -1339,12 +1350,16 @@ public class ChildPnc extends SuperActivity {
 			}
 			break;
 
-		// Answering no clears the death date text and the other-reason text, resets the cause to
-		// its first entry, and hides the death sections.
+		// Answering no clears the death date, the death place and the other-reason text, resets
+		// the cause to its first entry, and hides the death sections.
 		case R.id.infant_deathn:
 			if (checked) {
 				reason_other.getText().clear();
 				death_date.getText().clear();
+				death_date1 = null;
+				dtdeath = null;
+				death_place.clearCheck();
+				death_place1 = "0";
 				death_reason.setSelection(0);
 				lay2.setVisibility(View.GONE);
 				lay3.setVisibility(View.GONE);
