@@ -147,12 +147,13 @@ public class ChildPnc_List extends ListActivity {
                 // subcenter name has no code row, the village spinner gets only the single entry
                 // "All".
                 String subfacility_code = "all";
-                currentCursor = mydb.getSubcenterCodeVillageDets(item);
-                if (currentCursor.moveToFirst()) {
-                    subfacility_code = currentCursor.getString(0);
+                Cursor codeCursor = mydb.getSubcenterCodeVillageDets(item);
+                if (codeCursor.moveToFirst()) {
+                    subfacility_code = codeCursor.getString(0);
                     healthsubfacility_code = subfacility_code;
                     subcenter1 = item;
                 }
+                codeCursor.close();
                 List<String> village_list = getAllVillageList(subfacility_code);
                 ArrayAdapter<String> villageArrayAdapter = new ArrayAdapter<String>(ChildPnc_List.this, android.R.layout.simple_spinner_item, village_list);
                 villageArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -187,18 +188,19 @@ public class ChildPnc_List extends ListActivity {
                 // On selecting a spinner item
 
                 String item = parent.getItemAtPosition(pos).toString();
-                currentCursor = mydb.getVillageCode(item);
+                Cursor villageCursor = mydb.getVillageCode(item);
                 // "All" is passed to the work-plan filter in place of an empty village_code.
                 String villagecode = "All";
                 // "All" clears the village filter. When a name has no matching row, village_code
                 // and healthfacility_code keep their previous values.
                 if (item.equalsIgnoreCase("All")) {
                     village_code = "";
-                } else if (currentCursor.moveToFirst()) {
-                    village_code = currentCursor.getString(currentCursor.getColumnIndex("village_code"));
+                } else if (villageCursor.moveToFirst()) {
+                    village_code = villageCursor.getString(villageCursor.getColumnIndex("village_code"));
                     healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
                 }
-                mydb.getAllChildPncList1(village_code, financial_year);
+                villageCursor.close();
+                mydb.getAllChildPncList1(village_code, financial_year).close();
 
                 Cursor cursor;
                 if (isFromWorkPlan) {
@@ -249,11 +251,12 @@ public class ChildPnc_List extends ListActivity {
                 // On selecting a spinner item
 
                 String item = parent.getItemAtPosition(pos).toString();
-                currentCursor = mydb.getAshaCode(item);
+                Cursor ashaCursor = mydb.getAshaCode(item);
                 // When the name has no row, asha_id1 keeps its previous value.
-                if (currentCursor.moveToFirst()) {
-                    asha_id1 = currentCursor.getString(currentCursor.getColumnIndex("asha_code"));
+                if (ashaCursor.moveToFirst()) {
+                    asha_id1 = ashaCursor.getString(ashaCursor.getColumnIndex("asha_code"));
                 }
+                ashaCursor.close();
             }
 
             @Override
@@ -314,7 +317,7 @@ public class ChildPnc_List extends ListActivity {
 
             @Override
             public void onClick(View v) {
-                mydb.getAllChildPncListAlpha();
+                mydb.getAllChildPncListAlpha().close();
                 Cursor cursor;
                 if (isFromWorkPlan) {
                     // ORDER BY follows GROUP BY, so sorting applies to the grouped rows.
@@ -325,7 +328,7 @@ public class ChildPnc_List extends ListActivity {
 
                 // Shows the filtered count against the count of the whole child PNC list. For
                 // example, 4 matches of 30 rows reads as total 4 of 30 records.
-                total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + mydb.getAllChildPncList().getCount() + getResources().getString(R.string.lb_cpncl_records));
+                total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + getAllChildPncCount() + getResources().getString(R.string.lb_cpncl_records));
 
                 LazyCursorAdapterInfant LCavm = new LazyCursorAdapterInfant(ChildPnc_List.this, R.layout.list_row, cursor, from, to, mydb);
 
@@ -338,7 +341,7 @@ public class ChildPnc_List extends ListActivity {
 
             @Override
             public void onClick(View v) {
-                mydb.getAllChildPncListCustom(search.getText().toString());
+                mydb.getAllChildPncListCustom(search.getText().toString()).close();
                 Cursor cursor;
                 if (isFromWorkPlan) {
                     // quotes are doubled so the search text stays inside the SQL string literal
@@ -353,7 +356,7 @@ public class ChildPnc_List extends ListActivity {
                     // year spinners do not narrow the search.
                     cursor = mydb.getAllChildPncListCustom(search.getText().toString());
                 }
-                total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + mydb.getAllChildPncList().getCount() + getResources().getString(R.string.lb_cpncl_records));
+                total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + getAllChildPncCount() + getResources().getString(R.string.lb_cpncl_records));
                 LazyCursorAdapterInfant LCavm = new LazyCursorAdapterInfant(ChildPnc_List.this, R.layout.list_row, cursor, from, to, mydb);
                 setListAdapter(LCavm);
             }
@@ -467,8 +470,14 @@ public class ChildPnc_List extends ListActivity {
                 } else {
                     financial_year = item;
                 }
-                // Always reloads through getAllChildPncList1New, also when isFromWorkPlan is set.
-                Cursor cursor = mydb.getAllChildPncList1New(village_code, financial_year);
+                // In work-plan mode reloads through MyConstant.workPlanQuery, otherwise through
+                // getAllChildPncList1New.
+                Cursor cursor;
+                if (isFromWorkPlan) {
+                    cursor = mydb.executeQuery(MyConstant.workPlanQuery + "  GROUP BY e._id, infant_no ");
+                } else {
+                    cursor = mydb.getAllChildPncList1New(village_code, financial_year);
+                }
                 total_record.setText(getResources().getString(R.string.lb_ab_total) + cursor.getCount() + getResources().getString(R.string.lb_ab_of) + cursor.getCount() + getResources().getString(R.string.lb_ab_records));
                 LazyCursorAdapterInfant LCavm = new LazyCursorAdapterInfant(ChildPnc_List.this, R.layout.list_row, cursor, from, to, mydb);
                 setListAdapter(LCavm);
@@ -503,6 +512,8 @@ public class ChildPnc_List extends ListActivity {
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
                         String currentDateandTime = sdf.format(new Date());
+                        df = new SimpleDateFormat("HHmmss");
+                        formattedDate = df.format(new Date());
                         String path = currentDateandTime;
                         String fileName = path + ".jpg";
                         File folder = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
@@ -632,6 +643,7 @@ public class ChildPnc_List extends ListActivity {
         mydb = DBAdapter.getInstance(this.getApplicationContext());
         // Returning from a detail screen reloads the list. An empty search box means the village
         // and year filters are used; otherwise the text search is used.
+        Cursor oldCursor = currentCursor;
         if (TextUtils.isEmpty(search.getText())) {
             currentCursor = mydb.getAllChildPncList1New(village_code, financial_year);
         } else {
@@ -647,6 +659,9 @@ public class ChildPnc_List extends ListActivity {
         total_record.setText(getResources().getString(R.string.lb_cpncl_total) + currentCursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + currentCursor.getCount() + getResources().getString(R.string.lb_cpncl_records));
         LazyCursorAdapterInfant LCavm = new LazyCursorAdapterInfant(ChildPnc_List.this, R.layout.list_row, currentCursor, from, to, mydb);
         setListAdapter(LCavm);
+        if (oldCursor != null) {
+            oldCursor.close();
+        }
     }
 
     /**
@@ -683,22 +698,30 @@ public class ChildPnc_List extends ListActivity {
 
         // Any casing of "all" returns the single entry "All" without a query.
         if (!subfacility_code.equalsIgnoreCase("all")) {
-            currentCursor = mydb.getSelectVillageNewVillageDets(subfacility_code);
+            Cursor villageCursor = mydb.getSelectVillageNewVillageDets(subfacility_code);
 
             // looping through all rows and adding to list
-            if (currentCursor.moveToFirst()) {
+            if (villageCursor.moveToFirst()) {
                 // An empty cursor gives an empty list, and the village spinner then has nothing to
                 // select.
                 do {
-                    labels5.add(currentCursor.getString(currentCursor.getColumnIndex("village_name")));
-                } while (currentCursor.moveToNext());
+                    labels5.add(villageCursor.getString(villageCursor.getColumnIndex("village_name")));
+                } while (villageCursor.moveToNext());
             }
+            villageCursor.close();
         } else {
             labels5.add("All");
         }
 
         // returning lables
         return labels5;
+    }
+
+    private int getAllChildPncCount() {
+        Cursor allCursor = mydb.getAllChildPncList();
+        int count = allCursor.getCount();
+        allCursor.close();
+        return count;
     }
 
     public List<String> getAllAshaList() {
@@ -754,7 +777,7 @@ public class ChildPnc_List extends ListActivity {
                                     {
                                             R.id.name_entry, R.id.edd_entry, R.id.slno};
 
-                            mydb.getAllChildPncListCustom(search.getText().toString());
+                            mydb.getAllChildPncListCustom(search.getText().toString()).close();
                             Cursor cursor;
                             if (isFromWorkPlan) {
                                 // quotes are doubled so the search text stays inside the SQL string literal
@@ -767,7 +790,7 @@ public class ChildPnc_List extends ListActivity {
                             } else {
                                 cursor = mydb.getAllChildPncListCustom(search.getText().toString());
                             }
-                            total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + mydb.getAllChildPncList().getCount() + getResources().getString(R.string.lb_cpncl_records));
+                            total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + getAllChildPncCount() + getResources().getString(R.string.lb_cpncl_records));
                             LazyCursorAdapterInfant LCavm = new LazyCursorAdapterInfant(ChildPnc_List.this, R.layout.list_row, cursor, from, to, mydb);
                             setListAdapter(LCavm);
                         } catch (Exception e) {
