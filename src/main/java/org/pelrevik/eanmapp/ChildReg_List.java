@@ -36,6 +36,7 @@ import org.pelrevik.control.MyTextView;
  */
 public class ChildReg_List extends SuperListActivity implements  AdapterView.OnItemSelectedListener {
 	ListView lst; Cursor cursor;ToggleButton internet_status;
+	Cursor listCursor;
 	String language,distt1,block1,chc1,subcenter1,village1;
 	ArrayList<String> lables8;Spinner asha,subcenter,village;String asha_id1;
 	
@@ -145,6 +146,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
   							subcenter1=item;
   				  	        
   						}
+  						cursor.close();
   						// A match from this lookup overrides the code found just above. With no
   						// match the code becomes "all", and the village spinner then offers only
   						// "All".
@@ -160,6 +162,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
   				  	        
   						}
   						
+  						cursor.close();
   						List<String> labels1 = getAllVillageList(subcenterCode);   
 
 			 		    ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(ChildReg_List.this, android.R.layout.simple_spinner_item, labels1);
@@ -222,6 +225,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
   						}
 				}
   						
+  						cursor.close();
   						Cursor cursor1 = mydb.getAllChildRegList1(village_code,financial_year);
  		 		 		
  		            	String[] from = {"hname", "name", "_id", };
@@ -229,6 +233,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
  		 		 		
  		            	LazyCursorAdapterChildRegistration adapter = new LazyCursorAdapterChildRegistration(ChildReg_List.this, R.layout.list_row , cursor1, from, to, mydb);
  		                setListAdapter(adapter);
+ 		                setListCursor(cursor1);
  		               // The filtered row count fills both the "total" and the "of" slots.
  		               total_record.setText(getResources().getString(R.string.lb_cpncl_total)+cursor1.getCount()+getResources().getString(R.string.lb_cpncl_of)+cursor1.getCount()+getResources().getString(R.string.lb_cpncl_records));
 	 		      
@@ -275,7 +280,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 		    total_record=(TextView) findViewById(R.id.total_record); 
 
 		    search=(EditText) findViewById(R.id.search);
-		    // This local cursor shadows the field, so onDestroy does not close it.
+		    // This local cursor shadows the field; it is kept as the tracked list cursor instead.
 		    Cursor cursor = mydb.getAllChildRegList1(village_code,financial_year);
 
             String[] from = {"hname", "name", "_id", };
@@ -285,6 +290,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
             LazyCursorAdapterChildRegistration listAdapter = new LazyCursorAdapterChildRegistration(this, R.layout.list_row , cursor, from, to, mydb);
               
             setListAdapter(listAdapter);
+            setListCursor(cursor);
             
             
             atozsort=(ImageView) findViewById(R.id.atozsort);
@@ -295,7 +301,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
     					// The total here is getChildRegCount, while the "of" figure is the row
     					// count of the alphabetical list.
     					Cursor cursor = mydb.getAllChildRegListAlpha();
-    					total_record.setText(getResources().getString(R.string.lb_cpncl_total)+mydb.getChildRegCount()+getResources().getString(R.string.lb_cpncl_of)+mydb.getAllChildRegListAlpha().getCount()+getResources().getString(R.string.lb_cpncl_records));
+    					total_record.setText(getResources().getString(R.string.lb_cpncl_total)+mydb.getChildRegCount()+getResources().getString(R.string.lb_cpncl_of)+countAndClose(mydb.getAllChildRegListAlpha())+getResources().getString(R.string.lb_cpncl_records));
 
     		            String[] from = {"hname", "name", "_id", };
     		            int[] to = { R.id.name_entry, R.id.edd_entry, R.id.slno, };
@@ -311,7 +317,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
  				@Override
  				public void onClick(View v) {
  					Cursor cursor = mydb.getAllChildRegListCustom(search.getText().toString());
- 					total_record.setText(getResources().getString(R.string.lb_cpncl_total)+mydb.getChildRegCountCustom(search.getText().toString())+getResources().getString(R.string.lb_cpncl_of)+mydb.getAllChildRegListAlpha().getCount()+getResources().getString(R.string.lb_cpncl_records));
+ 					total_record.setText(getResources().getString(R.string.lb_cpncl_total)+mydb.getChildRegCountCustom(search.getText().toString())+getResources().getString(R.string.lb_cpncl_of)+countAndClose(mydb.getAllChildRegListAlpha())+getResources().getString(R.string.lb_cpncl_records));
 
  		            String[] from = {"hname", "name", "_id", };
  		            int[] to = { R.id.name_entry, R.id.edd_entry, R.id.slno,};
@@ -512,15 +518,31 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 	
 	  @Override
 	    public void onDestroy() {
-	  		// Only the cursor last stored in the field is closed here. Cursors held only in locals
-	  		// or adapters are not closed.
+	  		// The cursor last stored in the field and the tracked list cursor are closed here.
+	  		// Other cursors held only in locals or adapters are not closed.
 	  		if(cursor!=null){
 	   		    cursor.close();
 	    	   
 	  		}
+	  		if(listCursor!=null && listCursor!=cursor){
+	  			listCursor.close();
+	  		}
 			mydb.close();
 			super.onDestroy();
 	    }
+	private void setListCursor(Cursor c) {
+		if (listCursor != null && listCursor != c) {
+			listCursor.close();
+		}
+		listCursor = c;
+	}
+
+	private int countAndClose(Cursor c) {
+		int count = c.getCount();
+		c.close();
+		return count;
+	}
+
 	@Override
 	protected void onResume() {
 		// Runs after onCreate as well, so the list built there is replaced by this query straight
@@ -537,6 +559,9 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 			 
 			 // A non-empty search box takes precedence over the village and year filters. A QR
 			 // result placed in the box therefore survives the return from the scanner.
+			 if(cursor!=null && cursor!=listCursor){
+				 cursor.close();
+			 }
 			 if(TextUtils.isEmpty(search.getText())){
 					cursor = mydb.getAllChildRegList1(village_code,financial_year);
 				}else {
@@ -550,6 +575,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 	              
 	              LazyCursorAdapterChildRegistration adapter = new LazyCursorAdapterChildRegistration(this, R.layout.list_row , cursor, from, to, mydb);
 	                setListAdapter(adapter);
+	                setListCursor(cursor);
 	    }
 	 
 	    /**
@@ -597,6 +623,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 	                     labels.add(cursor.getString(cursor.getColumnIndex("village_name")));
 	                 } while (cursor.moveToNext());
 	             }
+	        	 cursor.close();
 	      }else{
 
 	       	  labels.add("All");
@@ -673,7 +700,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 	 	                int[] to = { R.id.name_entry, R.id.edd_entry, R.id.slno, };
 	 	                Cursor cursor = mydb.getAllChildRegListCustom(search.getText().toString());
 	 	                
-	 					total_record.setText(getResources().getString(R.string.lb_cpncl_total)+mydb.getChildRegCountCustom(search.getText().toString())+getResources().getString(R.string.lb_cpncl_of)+mydb.getAllChildRegListAlpha().getCount()+getResources().getString(R.string.lb_cpncl_records));
+	 					total_record.setText(getResources().getString(R.string.lb_cpncl_total)+mydb.getChildRegCountCustom(search.getText().toString())+getResources().getString(R.string.lb_cpncl_of)+countAndClose(mydb.getAllChildRegListAlpha())+getResources().getString(R.string.lb_cpncl_records));
 
 	 	               LazyCursorAdapterChildRegistration adapter = new LazyCursorAdapterChildRegistration(this, R.layout.list_row , cursor, from, to, mydb);
 	 	                setListAdapter(adapter);
