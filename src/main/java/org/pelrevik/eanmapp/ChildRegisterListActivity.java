@@ -171,6 +171,7 @@ public class ChildRegisterListActivity extends ParentActivity implements
                     sub_center_code = cursor.getString(0);
                     subcenter1 = item;
                 }
+                cursor.close();
                 List<String> villageList = getAllVillageList(sub_center_code);
                 ArrayAdapter<String> villageAdapter = new ArrayAdapter<String>(
                         ChildRegisterListActivity.this, android.R.layout.simple_spinner_item, villageList);
@@ -466,6 +467,7 @@ public class ChildRegisterListActivity extends ParentActivity implements
         } else {
             village_code = "";
         }
+        cursor.close();
         loadData(village_code, financialYear);
     }
 
@@ -474,6 +476,7 @@ public class ChildRegisterListActivity extends ParentActivity implements
      */
     private void loadData(String village_code, String financialYear) {
 
+        Cursor oldList = allChildList;
         if (type != null && type.equalsIgnoreCase(child_tracking)) {
 
             allChildList = mydb.getAllChildList(village_code, financialYear);
@@ -493,6 +496,9 @@ public class ChildRegisterListActivity extends ParentActivity implements
         lv_child_records.setAdapter(new LazyCursorAdapterChild(this,
                 R.layout.registers_child_list_item, allChildList,
                 new String[]{}, new int[]{}, 0));
+        if (oldList != null && oldList != allChildList) {
+            oldList.close();
+        }
 
     }
 
@@ -508,6 +514,7 @@ public class ChildRegisterListActivity extends ParentActivity implements
                     villageList.add(cursor.getString(cursor.getColumnIndex("village_name")));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } else {
             villageList.add("All");
         }
@@ -531,6 +538,7 @@ public class ChildRegisterListActivity extends ParentActivity implements
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return ashaList;
     }
@@ -592,17 +600,23 @@ public class ChildRegisterListActivity extends ParentActivity implements
         String status;
 
         // The search is limited to the village_code from the last loadRecords call.
-        allChildList = mydb.Child_Search(village_code, child_id);
+        Cursor searchResult = mydb.Child_Search(village_code, child_id);
 
         // Only a non-empty result replaces the displayed cursor and adapter. The return value is
         // "success" or "fail", and callers compare it ignoring case.
-        if (allChildList.getCount() != 0) {
+        if (searchResult.getCount() != 0) {
             status = "success";
+            Cursor oldList = allChildList;
+            allChildList = searchResult;
             TextView list_count = (TextView) findViewById(R.id.tv_index_child_count);
             list_count.setText(allChildList.getCount() + "");
             lv_child_records.setAdapter(new LazyCursorAdapterChild(this, R.layout.registers_child_list_item, allChildList, new String[]{}, new int[]{}, 0));
+            if (oldList != null) {
+                oldList.close();
+            }
         } else {
             status = "fail";
+            searchResult.close();
 
         }
 
