@@ -280,10 +280,14 @@ public class Child_medical extends ParentActivity {
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
 					subcenter1 = arg0.getItemAtPosition(arg2).toString();
+					if (c != null) {
+						c.close();
+					}
 					c = mydb.getSubcenterCode(subcenter1);
 					if (c.moveToFirst()) {
 						healthsubfacility_code = c.getString(c.getColumnIndex("HealthSubFacility_Code"));
 					}
+					c.close();
 					 // The first column of the village-details lookup wins over the code found
 					 // just above. When no row is found, district stays "all" and the village list
 					 // holds only "All".
@@ -293,6 +297,7 @@ public class Child_medical extends ParentActivity {
 						 district = c.getString(0);
 						healthsubfacility_code = c.getString(0);
 					} 
+					c.close();
 					List<String> lables_select = getAllVillageList(district);
 					// Creating adapter for spinner
 					ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(
@@ -384,6 +389,7 @@ public class Child_medical extends ParentActivity {
 
 		}
 		
+		c.close();
 		// DropDown For Asha
 
 				asha = (Spinner) findViewById(R.id.asha);
@@ -693,6 +699,7 @@ public class Child_medical extends ParentActivity {
 					ors1 = "2";
 					break;
 				default:
+					ors1 = "0";
 					break;
 				}
 
@@ -727,6 +734,7 @@ public class Child_medical extends ParentActivity {
 					antibiotic1 = "2";
 					break;
 				default:
+					antibiotic1 = "0";
 					break;
 				}
 				// When found, the stored child RCH id for this _id and infant number replaces the
@@ -1104,11 +1112,11 @@ public class Child_medical extends ParentActivity {
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 			try {
-				// The candidate value is the current text with the typed characters appended. With
+				// The candidate value is the current text with the typed characters in place of the edited range. With
 				// limits 1–999, typing "9" after "99" gives 999 and is kept, while a leading "0"
 				// parses as 0 and is refused. Returning null keeps the edit and returning "" drops
 				// the typed characters. Non-numeric input lands in the catch and is dropped too.
-				int value = Integer.parseInt(dest.toString() + source.toString());
+				int value = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
 
 				if (isInRange(min, max, value))
 					return null;
