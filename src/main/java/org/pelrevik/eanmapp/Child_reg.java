@@ -503,6 +503,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         Child_reg.this._name = c.getString(c.getColumnIndex("Name"));
                         Child_reg.this._stateCode = c.getString(c.getColumnIndex("State_Code"));
                     }
+                    c.close();
                     Child_reg child_reg7 = Child_reg.this;
                     // The ticket id is the ANM id plus the time as HHmmss. For example, id "A1" at
                     // 14:05:09 gives "A1140509".
@@ -564,7 +565,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             }
             String str2 = this.crch_id;
             // A missing child RCH id is stored as "0". Later code treats "0" as no id.
-            if (str2 == null || str2 == "") {
+            if (str2 == null || str2.isEmpty()) {
                 this.crch_id = "0";
             }
             String str3 = this.language;
@@ -632,6 +633,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     Child_reg child_reg2 = Child_reg.this;
                     child_reg2.healthsubfacility_code = child_reg2.cursor.getString(Child_reg.this.cursor.getColumnIndex("HealthSubFacility_Code"));
                 }
+                Child_reg.this.cursor.close();
                 Child_reg child_reg3 = Child_reg.this;
                 child_reg3.cursor = child_reg3.mydb.getSubcenterCodeVillageDets(label);
                 // If no code is found, the village list becomes the single entry "All".
@@ -758,6 +760,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     this.religion.setSelection(r_lables.indexOf(religion_name2));
                 }
             }
+            res.close();
             // For the first or only infant, the mother's pregnancy QR code is copied in and locked
             // so it cannot be changed.
             if (this.infant_no <= 1) {
@@ -1164,9 +1167,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         String str10 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS;
         imageLoader2.DisplayThumbnail(str10 + "/" + this.child_mcts_Get + ".jpg", this.bimage);
         if (new File(str10 + "/" + this.child_mcts_Get + ".jpg").exists()) {
-            this.textView_mother_photo_label.setVisibility(0);
-        } else {
             this.textView_mother_photo_label.setVisibility(8);
+        } else {
+            this.textView_mother_photo_label.setVisibility(0);
         }
         this.bimage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1626,7 +1629,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     // therefore dropped, for example "012" is sent as 12.
                     String recordTail = new StringBuilder().append("</Registration_no><Registration_Date>")
                             .append(Child_reg.this.strmeeting)
-                            .append("</Registration_Date><Name_Child>").append(childName)
+                            .append("</Registration_Date><Name_Child>").append(TextUtils.htmlEncode(childName))
                             .append("</Name_Child><Gender>").append(Child_reg.this.csex1)
                             .append("</Gender><Birth_Date>").append(Child_reg.this.strdob)
                             .append("</Birth_Date><Birth_place>").append(Child_reg.this.dplace1)
@@ -1634,11 +1637,11 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             .append(String.valueOf(Long.parseLong(Child_reg.this.mcts_id.getText().toString().equalsIgnoreCase("") ? "0"
                                     : Child_reg.this.mcts_id.getText().toString())))
                             .append("</Mother_Reg_no><Name_Mother>")
-                            .append(Child_reg.this.name.getText().toString())
+                            .append(TextUtils.htmlEncode(Child_reg.this.name.getText().toString()))
                             .append("</Name_Mother><Landline_no></Landline_no><Mobile_no>")
                             .append(Child_reg.this.mobile.getText().toString())
                             .append("</Mobile_no><Address>")
-                            .append(Child_reg.this.address.getText().toString())
+                            .append(TextUtils.htmlEncode(Child_reg.this.address.getText().toString()))
                             .append("</Address><Religion_code>").append(Child_reg.this.religion1)
                             .append("</Religion_code><Caste>").append(Child_reg.this.caste1)
                             .append("</Caste><Identity_type>0</Identity_type><Identity_number></Identity_number><ANM_ID>")
@@ -1646,7 +1649,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             .append(Child_reg.this.asha_id)
                             .append("</ASHA_ID><IP_address>0</IP_address><Created_By>")
                             .append(Child_reg.this.anm_id).append("</Created_By><Name_Father>")
-                            .append(Child_reg.this.hname.getText().toString())
+                            .append(TextUtils.htmlEncode(Child_reg.this.hname.getText().toString()))
                             .append("</Name_Father><Mobile_Relates_To>")
                             .append(Child_reg.this.whose_mobile1)
                             .append("</Mobile_Relates_To><Weight>")
@@ -1655,7 +1658,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             .append(Child_reg.this.delivery_location_id)
                             .append("</DeliveryLocationID><Mobile_ID>").append(mobileId)
                             .append("</Mobile_ID><Delivery_Location>")
-                            .append(Child_reg.this.delivery_location)
+                            .append(TextUtils.htmlEncode(Child_reg.this.delivery_location))
                             .append("</Delivery_Location><Child_EID>")
                             .append(Long.parseLong(Child_reg.this.en_number.getText().toString().equalsIgnoreCase("") ? "0"
                                     : Child_reg.this.en_number.getText().toString()))
@@ -2019,6 +2022,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     }
                     NodeList nl = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(xmlString.getBytes("utf-8"))).getElementsByTagName("PrintLetterBarcodeData");
                     int len = nl.getLength();
+                    this.QR_List.clear();
                     for (int s = 0; s < len; s++) {
                         NamedNodeMap attrs = ((Element) nl.item(s)).getAttributes();
                         int attrNum = attrs.getLength();
@@ -2040,6 +2044,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     this.cname.setText(this.QR_List.get(1));
                     this.address.setText(this.QR_List.get(5) + "," + this.QR_List.get(6) + "," + this.QR_List.get(7) + "," + this.QR_List.get(8) + "," + this.QR_List.get(9));
                     this.dob.setText(DBAdapter.strtodate(this.QR_List.get(13)));
+                    this.strdob = new SimpleDateFormat("yyyy-MM-dd").format(this.formatter.parse(this.QR_List.get(13)));
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
