@@ -36,6 +36,7 @@ public class Weight extends Activity {
     private static final String TAG = "MainActivity";
     private static final boolean D =true;
     private TextView tile;
+    private boolean receiverRegistered = false;
     private EditText chatEditText;
     private Button sendBtn;
     BluetoothDevice device=null;
@@ -78,13 +79,17 @@ public class Weight extends Activity {
         startService(serveIntent);
 
         IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("ACTION_START_DISCOVERY");
         intentFilter.addAction("ACTION_NOT_FOUND_DEVICE");
         intentFilter.addAction("ACTION_FOUND_DEVICE");
         intentFilter.addAction("ACTION_DATA_TO_GAME");
         intentFilter.addAction("ACTION_CONNECT_SUCCESS");
         intentFilter.addAction("ACTION_CONNECT_ERROR");
         intentFilter.addAction("ACTION_READ_DATA");
-        this.registerReceiver(broadcastReceiver, intentFilter);
+        if (!receiverRegistered) {
+            this.registerReceiver(broadcastReceiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
