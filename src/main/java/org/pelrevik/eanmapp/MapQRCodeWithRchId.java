@@ -216,6 +216,8 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
                         _name = v1.getString(v1.getColumnIndex("Name"));
                         _stateCode = v1.getString(v1.getColumnIndex("State_Code"));
                     }
+                    df = new SimpleDateFormat("HHmmss");
+                    formattedDate = df.format(new Date());
                     Token_ID = anm_id + formattedDate;
                     String[] channels={"helpdesk@support.example"};
                     List<String> channel_=Arrays.asList(channels);

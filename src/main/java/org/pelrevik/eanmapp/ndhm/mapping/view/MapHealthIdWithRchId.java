@@ -192,6 +192,8 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
 
                     // The same token appears in the mail subject and is saved locally through
                     // InsertTicket after the share intent is started.
+                    df = new SimpleDateFormat("HHmmss");
+                    formattedDate = df.format(new Date());
                     Token_ID = anm_id + formattedDate;
 
                     PrintLogClass.printLogI("SendMailActivity",
