@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -355,15 +356,15 @@ public class SrNoUpdateActivity extends SuperListActivity {
 		
 		XML_Data2 = "</Registration_no>"
 				+ "<Registration_Date>" + getFromCursor(c, "Imnci_date") + "</Registration_Date>"
-				+ "<Name_Child>" + getFromCursor(c, "cname") + "</Name_Child>"
+				+ "<Name_Child>" + TextUtils.htmlEncode(getFromCursor(c, "cname")) + "</Name_Child>"
 				+ "<Gender>" + getFromCursor(c, "csex") + "</Gender>"
 				+ "<Birth_Date>" + getFromCursor(c, "dob") + "</Birth_Date>"
 				+ "<Birth_place>" + getFromCursor(c, "birth_place") + "</Birth_place>"
 				+ "<Mother_Reg_no>" + getFromCursor(c, "mcts_id") + "</Mother_Reg_no>"
-				+ "<Name_Mother>" + getFromCursor(c, "mname") + "</Name_Mother>"
+				+ "<Name_Mother>" + TextUtils.htmlEncode(getFromCursor(c, "mname")) + "</Name_Mother>"
 				+ "<Landline_no></Landline_no>"
 				+ "<Mobile_no>" + getFromCursor(c, "mobile") + "</Mobile_no>"
-				+ "<Address>" + getFromCursor(c, "address") + "</Address>"
+				+ "<Address>" + TextUtils.htmlEncode(getFromCursor(c, "address")) + "</Address>"
 				+ "<Religion_code>" + getFromCursor(c, "religion") + "</Religion_code>"
 				+ "<Caste>" + getFromCursor(c, "caste") + "</Caste>"
 				+ "<Identity_type>0</Identity_type>"
@@ -372,13 +373,13 @@ public class SrNoUpdateActivity extends SuperListActivity {
 				+ "<ASHA_ID>" + getFromCursor(c, "asha_id") + "</ASHA_ID>"
 				+ "<IP_address>0</IP_address>"
 				+ "<Created_By>" + anm_id + "</Created_By>"
-				+ "<Name_Father>" + getFromCursor(c, "fname") + "</Name_Father>"
+				+ "<Name_Father>" + TextUtils.htmlEncode(getFromCursor(c, "fname")) + "</Name_Father>"
 				+ "<Mobile_Relates_To>" + getFromCursor(c, "whose_mobile") + "</Mobile_Relates_To>"
 				+ "<Weight>" + getFromCursor(c, "weight_birth") + "</Weight>"
 				+ "<DeliveryLocationID>" + getDataFromJson(getFromCursor(c, "birth_reg_ex1"), "deliveryLocationId") + "</DeliveryLocationID>"
 				+ "<Mobile_ID>" + getFromCursor(c, "_id") 
 				+ getFromCursor(c, "infant_no") + "</Mobile_ID>"
-				+ "<Delivery_Location>" + getDataFromJson(getFromCursor(c, "birth_reg_ex1"), "deliveryLocation") + "</Delivery_Location>"
+				+ "<Delivery_Location>" + TextUtils.htmlEncode(getDataFromJson(getFromCursor(c, "birth_reg_ex1"), "deliveryLocation")) + "</Delivery_Location>"
 				+ "<Child_EID>" + getDataFromJson(getFromCursor(c, "birth_reg_ex1"), "enNumber") + "</Child_EID>"
 				+ "<Child_EIDT>" + getDataFromJson(getFromCursor(c, "birth_reg_ex1"), "childEidt") + "</Child_EIDT>"
 				+ "<Child_Aadhar_No>" + getFromCursor(c, "aadhar_no") + "</Child_Aadhar_No>"
