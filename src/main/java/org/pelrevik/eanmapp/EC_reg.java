@@ -4377,6 +4377,7 @@ public class EC_reg extends SuperActivity {
                     doc = db.parse(is);
                     // Collect the attribute values of the scanned QR data in document order
                     NodeList nodes = doc.getElementsByTagName("PrintLetterBarcodeData");
+                    QR_List.clear();
                     for (int i = 0; i < nodes.getLength(); i++) {
                         Element element = (Element) nodes.item(i);
                         NamedNodeMap attrs = element.getAttributes();
