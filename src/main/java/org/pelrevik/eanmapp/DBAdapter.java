@@ -1105,6 +1105,12 @@ public class DBAdapter extends SQLiteOpenHelper {
         return count;
     }
 
+    private static int countAndClose(Cursor c) {
+        int count = c.getCount();
+        c.close();
+        return count;
+    }
+
     /** Every couple registered (the Registration tile count). */
     public Cursor getAllEcsRegListAlpha() {
         return ecList(" e.Deleted_From_Server IS NULL OR e.Deleted_From_Server <> '1' ", "e.name");
@@ -5079,7 +5085,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public int getFirstTrimesterCount() {
-        return getFirstTrimesterCount("", "").getCount();
+        return countAndClose(getFirstTrimesterCount("", ""));
     }
 
     public Cursor childAge1RegisteredkpiCount(String villageCode, String year) {
@@ -5087,7 +5093,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public int childAge1RegisteredCount() {
-        return childAge1RegisteredkpiCount("", "").getCount();
+        return countAndClose(childAge1RegisteredkpiCount("", ""));
     }
 
     public Cursor childlbwRegisteredkpiCount(String villageCode, String year) {
@@ -5095,7 +5101,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public int childlbwRegisteredCount() {
-        return childlbwRegisteredkpiCount("", "").getCount();
+        return countAndClose(childlbwRegisteredkpiCount("", ""));
     }
 
     public Cursor childAge1WithIn30RegisteredkpiCount(String villageCode, String year) {
@@ -5103,7 +5109,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public int childAge1WithIn30RegisteredCount() {
-        return childAge1WithIn30RegisteredkpiCount("", "").getCount();
+        return countAndClose(childAge1WithIn30RegisteredkpiCount("", ""));
     }
 
     public Cursor getANC1kpiCount(String villageCode, String year) {
@@ -5205,38 +5211,38 @@ public class DBAdapter extends SQLiteOpenHelper {
     // ------------------------------------------------ KPI fact sheet (counts as text or numbers; "all" = every year)
 
     public String getec_regis(String year) {
-        return String.valueOf(ecRows("1", "", year).getCount());
+        return String.valueOf(countAndClose(ecRows("1", "", year)));
     }
 
     public String get_pw_regis(String year) {
-        return String.valueOf(pwRows(REG_PW_ALL, "", year).getCount());
+        return String.valueOf(countAndClose(pwRows(REG_PW_ALL, "", year)));
     }
 
     public String get_child_regis(String year) {
-        return String.valueOf(childRows(REG_CHILD_ALL, "", year).getCount());
+        return String.valueOf(countAndClose(childRows(REG_CHILD_ALL, "", year)));
     }
 
     public String get_firsttimester(String year) {
-        return String.valueOf(pwRows(REG_PW_FIRST_TRIMESTER, "", year).getCount());
+        return String.valueOf(countAndClose(pwRows(REG_PW_FIRST_TRIMESTER, "", year)));
     }
 
     public int gettotalchilreg(String year) {
-        return childRows(CHILD_REGISTERED, "", year).getCount();
+        return countAndClose(childRows(CHILD_REGISTERED, "", year));
     }
 
     /** Deliveries due but not reported. */
     public int getDeliveryCountkpi(String year) {
-        return pwRows(REG_PW_DELIVERY_DUE, "", year).getCount();
+        return countAndClose(pwRows(REG_PW_DELIVERY_DUE, "", year));
     }
 
     /** Mothers who got no PNC visit. */
     public int getpncCountkpi(String year) {
-        return pwRows(REG_PNC_NONE, "", year).getCount();
+        return countAndClose(pwRows(REG_PNC_NONE, "", year));
     }
 
     /** Children born in the current calendar year. */
     public int getChildBirthInCurrentYear() {
-        return childRows("strftime('%Y', dob) = strftime('%Y', 'now')", "", "").getCount();
+        return countAndClose(childRows("strftime('%Y', dob) = strftime('%Y', 'now')", "", ""));
     }
 
     // ------------------------------------------------ older dashboard (Dashboard, Anm6DashBoardAdapter, AnmDashBoardAdapter)
