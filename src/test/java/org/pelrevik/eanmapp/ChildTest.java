@@ -235,6 +235,26 @@ public class ChildTest {
         assertEquals(MOTHER + "1", row.getString(row.getColumnIndex("mobile_id")));
     }
 
+    // 15. On a device whose language writes a decimal comma, a weight stepped up with plus is stored.
+    @Test
+    @Config(qualifiers = "fr")
+    public void infantWeightSteppedUnderADecimalCommaIsStored() {
+        masters();
+        child(daysAgo(1), null, null);
+        InfantVisit infant = firstRowOf(Infant_List.class, InfantVisit.class);
+        select((Spinner) infant.findViewById(R.id.asha), "Geeta");
+        infant.findViewById(R.id.girl).performClick();
+        infant.findViewById(R.id.feed_immey).performClick();
+        org.pelrevik.control.NumberPickerChildWeight weight = infant.findViewById(R.id.bweight);
+        weight.setValue(2.9);
+        weight.increment();
+        infant.findViewById(R.id.save).performClick();
+
+        Cursor details = db.rawQuery("SELECT weight FROM infant_details WHERE mobile_id = '" + MOTHER + "'");
+        assertTrue(details.moveToFirst());
+        assertEquals("3.0", details.getString(0));
+    }
+
     // 16. Child registration: a child registered directly from Home is stored and queued.
     @Test
     public void childRegistrationIsStoredAndQueued() {
