@@ -16,7 +16,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -224,6 +227,23 @@ public class PregnancyTest {
         assertEquals(1, count("SELECT COUNT(*) FROM delivery WHERE mobile_id = '50010011' AND live_birth = '2'"));
         assertEquals(2, count("SELECT COUNT(*) FROM preg_reg WHERE _id = '50010011' AND dob IS NOT NULL AND infant_no IN (1, 2)"));
         assertEquals(1, count("SELECT COUNT(*) FROM pend_web_nic WHERE mobile_id = '50010011' AND url = 'SetXmlMother_delivery'"));
+    }
+
+    /** Delivery: a long press on plus that the scrolling form takes over (a cancel, not a release) stops stepping. */
+    @Test
+    public void cancelledLongPressStopsTheBirthCount() {
+        pregnancy("50010011", 270);
+        Delivery delivery = Robolectric.buildActivity(Delivery.class, firstRowOf(Delivery_List.class)).setup().get();
+        idle();
+        NumberPickerDelivery live = delivery.findViewById(R.id.live_birth);
+        View plus = live.getChildAt(2);
+        long down = SystemClock.uptimeMillis();
+        plus.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        plus.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, live.getValue(), 0);
     }
 
     /** PncVisit_List -> PncVisit: the mother's first PNC visit is stored, counted and queued. */
