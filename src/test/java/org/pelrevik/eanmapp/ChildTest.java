@@ -210,6 +210,32 @@ public class ChildTest {
         assertNotNull(Robolectric.buildActivity(Graph.class, next).setup().get());
     }
 
+    // 19. On a device whose locale writes a decimal comma, a fractional weight is still queued as shown.
+    @Test
+    public void medicalFollowUpQueuesAFractionalWeightUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            child(daysAgo(300), "F", CHILD_RCH);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Child_medical.class)
+                    .putExtra("_id", MOTHER).putExtra("infant_no", "1").putExtra("asha_id", "7001")
+                    .putExtra("rchSrNO", "5").putExtra("state_code", "11").putExtra("case_no", "1")
+                    .putExtra("mobile_id", MOTHER + "1").putExtra("ChildRchId", CHILD_RCH).putExtra("immu_medical", "19")
+                    .putExtra("meeting", daysAgo(0)).putExtra("dob", daysAgo(300)).putExtra("village_code", "100001")
+                    .putExtra("healthsubfacility_code", "21001").putExtra("mobile", "9876543210");
+            Child_medical medical = Robolectric.buildActivity(Child_medical.class, intent).setup().get();
+            ((org.pelrevik.control.NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(8.5);
+            ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(4);
+            medical.findViewById(R.id.save).performClick();
+
+            Cursor row = queue("SetXmlChildren_tracking_Medical");
+            assertTrue(row.moveToFirst());
+            assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<Child_Weight>8.5</Child_Weight>"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     // 15. Infant details at birth: the sex, weight and feeding of a newborn are stored and queued.
     @Test
     public void infantDetailsAtBirthAreStoredAndQueued() {
