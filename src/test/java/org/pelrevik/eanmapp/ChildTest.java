@@ -236,6 +236,32 @@ public class ChildTest {
         }
     }
 
+    // 19. ORS answered yes, the save refused, then diarrhoea answered no: no ORS is sent.
+    @Test
+    public void medicalFollowUpSendsNoOrsAfterDiarrhoeaIsAnsweredNo() {
+        child(daysAgo(300), "F", CHILD_RCH);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Child_medical.class)
+                .putExtra("_id", MOTHER).putExtra("infant_no", "1").putExtra("asha_id", "7001")
+                .putExtra("rchSrNO", "5").putExtra("state_code", "11").putExtra("case_no", "1")
+                .putExtra("mobile_id", MOTHER + "1").putExtra("ChildRchId", CHILD_RCH).putExtra("immu_medical", "19")
+                .putExtra("meeting", daysAgo(0)).putExtra("dob", daysAgo(300)).putExtra("village_code", "100001")
+                .putExtra("healthsubfacility_code", "21001").putExtra("mobile", "9876543210");
+        Child_medical medical = Robolectric.buildActivity(Child_medical.class, intent).setup().get();
+        ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(4);
+        medical.findViewById(R.id.diarraheay).performClick();
+        medical.findViewById(R.id.orsy).performClick();
+        medical.findViewById(R.id.save).performClick(); // refused: no weight yet
+        assertEquals(0, queue("SetXmlChildren_tracking_Medical").getCount());
+        medical.findViewById(R.id.diarrahean).performClick();
+        ((org.pelrevik.control.NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(8.0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        medical.findViewById(R.id.save).performClick();
+
+        Cursor row = queue("SetXmlChildren_tracking_Medical");
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<Diarrhoea>2</Diarrhoea><ORS_Given>0</ORS_Given>"));
+    }
+
     // 15. Infant details at birth: the sex, weight and feeding of a newborn are stored and queued.
     @Test
     public void infantDetailsAtBirthAreStoredAndQueued() {
@@ -374,5 +400,29 @@ public class ChildTest {
         ListView visits = again.findViewById(R.id.infant_lv_visits);
         View first = visits.getAdapter().getView(0, null, visits);
         assertEquals("3", ((TextView) first.findViewById(R.id.tv_item_visit_no)).getText().toString());
+    }
+
+    // 17. Infant death answered yes with a date and place, then changed to no: no death date or place is sent.
+    @Test
+    public void infantPncVisitSendsNoDeathDetailsAfterDeathIsAnsweredNo() {
+        masters();
+        child(daysAgo(3), "F", CHILD_RCH);
+        ChildPnc pnc = firstRowOf(ChildPnc_List.class, ChildPnc.class);
+        select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
+        select((Spinner) pnc.findViewById(R.id.pnc), "3");
+        pnc.findViewById(R.id.date_pnc).performClick();
+        pickLatest(0);
+        ((org.pelrevik.control.NumberPickerChildWeight) pnc.findViewById(R.id.bweight)).setValue(2.8);
+        pnc.findViewById(R.id.infant_deathy).performClick();
+        pnc.findViewById(R.id.date_death).performClick();
+        pickLatest(1);
+        pnc.findViewById(R.id.hospital).performClick();
+        pnc.findViewById(R.id.infant_deathn).performClick();
+        pnc.findViewById(R.id.save).performClick();
+
+        Cursor row = queue("SetXmlChildren_pnc");
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(row.getColumnIndex("msg1")).contains(
+                "<Infant_Death>false</Infant_Death><Place_of_death>0</Place_of_death><Infant_Death_Date></Infant_Death_Date>"));
     }
 }
