@@ -343,6 +343,38 @@ public class ChildTest {
         assertTrue(xml.contains("<Name_Child>Mohan</Name_Child><Gender>M</Gender><Birth_Date>" + daysAgo(10) + "</Birth_Date>"));
     }
 
+    // 16. Names and address with an ampersand reach the upload XML escaped.
+    @Test
+    public void childRegistrationEscapesTheAddressInTheUpload() {
+        masters();
+        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), Child_reg.class)
+                .putExtra("asha_id", "7001").putExtra("subcenter", "Demo Sub Centre").putExtra("anm_id", "5001")
+                .putExtra("arep_id", "0").putExtra("language", "en").putExtra("state_code", "11")
+                .putExtra("district_code", "601").putExtra("healthblock_code", "3101").putExtra("healthfacility_code", "11001")
+                .putExtra("healthsubfacility_code", "21001").putExtra("village_code", "100001").putExtra("taluka_code", "6001")
+                .putExtra("HealthFacility_Type", "1").putExtra("rep_ind", 0).putExtra("case_no", "1");
+        Child_reg reg = Robolectric.buildActivity(Child_reg.class, fromHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        select((Spinner) reg.findViewById(R.id.asha), "Geeta");
+        ((android.widget.EditText) reg.findViewById(R.id.cname)).setText("Mohan");
+        ((android.widget.EditText) reg.findViewById(R.id.name)).setText("Sita");
+        ((android.widget.EditText) reg.findViewById(R.id.mobile)).setText("9876543210");
+        ((android.widget.EditText) reg.findViewById(R.id.address)).setText("Main road & market");
+        reg.findViewById(R.id.date_dob).performClick();
+        pickLatest(10);
+        reg.findViewById(R.id.date_meeting).performClick();
+        pickLatest(0);
+        reg.findViewById(R.id.boy).performClick();
+        ((org.pelrevik.control.NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.2);
+        select((Spinner) reg.findViewById(R.id.dplace), "Home");
+        ((android.widget.EditText) reg.findViewById(R.id.dlocation)).setText("Own house");
+        reg.findViewById(R.id.next1).performClick();
+
+        Cursor row = queue("SetXmlChild_registration");
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<Address>Main road &amp; market</Address>"));
+    }
+
     // 16. Serial-number update: a registered child without a register serial number gets one, queued again.
     @Test
     public void serialNumberUpdateIsStoredAndQueued() {
