@@ -213,6 +213,27 @@ public class RegistersDashboardTest {
         assertEquals(1, ((ListView) page.findViewById(R.id.lv_visits)).getAdapter().getCount());
     }
 
+    // 33. The child tracking register: a search that finds no child leaves the list on screen, and
+    // its rows still open the child's page.
+    @Test
+    public void childRegisterRowOpensAfterASearchFindsNoChild() {
+        infant("4000000011", "Meena", "Baby Meena", "100001", "2.1");
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnchildtracking).performClick();
+        ChildRegisterListActivity register = next(menu, ChildRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) register.findViewById(R.id.tv_index_child_count)).getText().toString());
+        ((android.widget.EditText) register.findViewById(R.id.rch_childreg_edit)).setText("Nobody");
+        register.findViewById(R.id.rch_childreg_submit).performClick();
+
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        Intent page = shadowOf(register).getNextStartedActivity();
+        assertEquals("4000000011", page.getStringExtra("childID"));
+    }
+
     /** Runs the main looper until the background task has shown its result. */
     private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
