@@ -329,6 +329,40 @@ public class RegistersDashboardTest {
         assertEquals("Usha", ((TextView) couple.findViewById(R.id.tv_wife_name)).getText().toString());
     }
 
+    // 34. Two beneficiary sub-lists open at once: the first one's download prints its own column
+    // heads, and it still lists its rows once the second is closed.
+    @Test
+    public void subListDownloadKeepsItsOwnHeadsWhileAnotherIsOpen() throws Exception {
+        DashboardAct dashboard = Robolectric.buildActivity(DashboardAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String year = AppUtils.getCurrentFinancialYear();
+        java.util.ArrayList<org.pelrevik.dashboard.RecordsListItem> women = new java.util.ArrayList<>(), children = new java.util.ArrayList<>();
+        women.add(new org.pelrevik.dashboard.RecordsListItem("100001", "Kamla", "130000000011", "H/o Kamla", "9876500011", "", year, "", "", "21001", "100001", ""));
+        children.add(new org.pelrevik.dashboard.RecordsListItem("100001", "Baby Meena", "144000000011", "Meena", "9876500021", "", year, "", "", "21001", "100001", ""));
+        IndicatorSubListDialog first = new IndicatorSubListDialog(), second = new IndicatorSubListDialog();
+        first.initParam(dashboard, db, "Demo SC", "100001", "", year, women, 1, 1, "High Risk Women");
+        first.show(dashboard.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog firstDialog = ShadowDialog.getLatestDialog();
+        ListView firstList = firstDialog.findViewById(R.id.lv_villages);
+        shadowOf(firstList).populateItems();
+        second.initParam(dashboard, db, "Demo SC", "100001", "", year, children, 5, 1, "Low Birth Weight");
+        second.show(dashboard.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_villages)).populateItems();
+
+        firstDialog.findViewById(R.id.btnDownload).performClick();
+        String text = pdfText(new File(Environment.getExternalStorageDirectory(), "Download/High Risk Women.pdf"));
+        assertTrue(text, text.contains("HusbandName") && !text.contains("Childname"));
+
+        second.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(firstList).populateItems();
+        assertEquals("Kamla", ((TextView) firstList.getChildAt(0).findViewById(R.id.tv_item_2)).getText().toString());
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // 35. Older dashboard, six columns: a village's low-birth-weight count lists the mothers and a
     // name opens the child's page.
     @Test
