@@ -274,6 +274,36 @@ public class RegistersDashboardTest {
         assertTrue(text, text.contains("130000000011") && text.contains("Kamla") && !text.contains("Nirmala"));
     }
 
+    // 34. The high-risk card counts a woman by her blood pressure read as numbers (140/90 or more),
+    // not a woman whose readings are normal.
+    @Test
+    public void dashboardHighRiskCountsReadingsAsNumbers() {
+        pregnancy("3000000011", "130000000011", "Kamla", "100001", null, "11");
+        pregnancy("3000000021", "130000000021", "Vimla", "100001", null, "11");
+        ContentValues bp = new ContentValues();
+        bp.put("sys", "120");
+        bp.put("dia", "80");
+        db.getDB().update("preg_reg", bp, "_id = ?", new String[] {"3000000011"});
+        bp.put("sys", "150");
+        bp.put("dia", "95");
+        db.getDB().update("preg_reg", bp, "_id = ?", new String[] {"3000000021"});
+
+        DashboardAct dashboard = Robolectric.buildActivity(DashboardAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View highRisk = dashboard.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("1", ((TextView) highRisk.findViewById(R.id.textView_total_found)).getText().toString());
+    }
+
+    // 34. The dashboard opens before any village or sub-center is stored.
+    @Test
+    public void dashboardOpensBeforeAnyVillageIsStored() {
+        db.getDB().delete("village_dets", null, null);
+        db.getDB().delete("asha_dets_nic", null, null);
+        DashboardAct dashboard = Robolectric.buildActivity(DashboardAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dashboard.getSupportFragmentManager().getFragments().get(0).getView() != null);
+    }
+
     // 34. KPI fact sheet: the KPI tab shows the registration counts and writes them to a PDF.
     @Test
     public void kpiFactSheetCountsRegistrationsIntoAPdf() throws Exception {
@@ -300,6 +330,22 @@ public class RegistersDashboardTest {
         // the current year's registrations: 1 couple, 2 women, 0 children; 1 of the women at high risk
         assertTrue(text, text.contains("FY(" + AppUtils.getCurrentFinancialYear() + ")Registration120"));
         assertTrue(text, text.contains("HighRiskPWRegistered1"));
+    }
+
+    // 34. The KPI fact sheet's child estimate is the sum of the villages' estimated infants (the
+    // seeded profiles of both villages: 28 + 20), not of their estimated PW (30 + 22).
+    @Test
+    public void kpiFactSheetEstimatesChildrenFromInfants() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardAct.class).putExtra("tab_position", 7);
+        DashboardAct dashboard = Robolectric.buildActivity(DashboardAct.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View kpi = null;
+        for (Fragment tab : dashboard.getSupportFragmentManager().getFragments()) {
+            if (((ViewGroup) tab.getView().findViewById(R.id.linearLayout_kpi_fact_sheet_main)).getChildCount() > 0) {
+                kpi = tab.getView();
+            }
+        }
+        assertEquals("48", ((TextView) kpi.findViewById(R.id.tv_pw_estimated_child)).getText().toString());
     }
 
     // 35. Older dashboard: the registration table counts each village's couples; a count lists the
