@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -246,5 +247,16 @@ public class HomeTest {
         assertEquals(home.getString(R.string.manual_or_wait), ((TextView) logout.findViewById(R.id.log_msg1)).getText().toString());
         assertNull(nextStarted(home));
         assertFalse(app.getSharedPreferences("MyPrefs", 0).getString("subid", "").isEmpty());
+    }
+
+    @Test
+    public void locationScreenShowsAndKeepsTheSavedVillage() throws Exception {
+        Home home = loggedInHome();
+        ((GlobalVariable) app).setVillage("Bhimnagar");
+        clickDrawerGroup(home, R.string.lb_mnact_location);
+        ANM_Location location = Robolectric.buildActivity(ANM_Location.class, nextStarted(home)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Bhimnagar", ((Spinner) location.findViewById(R.id.village)).getSelectedItem());
+        assertEquals("Bhimnagar", ((GlobalVariable) app).getVillage());
     }
 }
