@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,6 +122,20 @@ public class WorkPlanTest {
         day.findViewWithTag(daysAgo(0)).performClick();
         RecyclerView list = plan.findViewById(R.id.recycler_list);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    // 30. The ANC list opened from the work plan keeps showing the women due when a year is picked.
+    @Test
+    public void ancListFromTheWorkPlanKeepsTheWomenDueOnAYearPick() {
+        pregnancy(50, null);
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        plan.findViewById(R.id.linearLayout_Anc1).performClick();
+        Anc_List list = Robolectric.buildActivity(Anc_List.class, next(plan, Anc_List.class)).setup().get();
+        idle();
+        ((Spinner) list.findViewById(R.id.year)).setSelection(1);
+        idle();
+        assertEquals(1, list.getListAdapter().getCount());
     }
 
     // 31. High risk: the work plan counts a woman of high blood pressure and opens the list;
