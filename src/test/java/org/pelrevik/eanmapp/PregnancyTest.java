@@ -145,6 +145,17 @@ public class PregnancyTest {
         assertEquals(1, db.getHighBPList_New("", "", "", "").getCount());
     }
 
+    /** Anc_visit lists an earlier visit whose high risk, Hb and IFA were never filled in. */
+    @Test
+    public void ancVisitListsAVisitWithoutHbOrIfa() {
+        pregnancy("50010011", 100);
+        db.getDB().execSQL("INSERT INTO anc (mobile_id, anc_period, anc_date) VALUES ('50010011', '1', ?)", new Object[]{daysAgo(40)});
+        Anc_visit visit = Robolectric.buildActivity(Anc_visit.class, firstRowOf(Anc_List.class)).setup().get();
+        idle();
+        ListView visits = visit.findViewById(R.id.lv_anc_visits);
+        assertEquals(1, visits.getChildCount());
+    }
+
     /** A couple found pregnant (EC tracking), registered a month ago, not yet registered as a pregnancy. */
     private void pregnantCouple(String ecId) {
         db.ServerECreg("11", "601", "R", "3101", "6001", "3", "11001", "21001", "100001", "", "2024-25", "2024", "", "Sita",
