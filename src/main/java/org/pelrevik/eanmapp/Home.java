@@ -1482,7 +1482,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 								Intent intent = new Intent(Home.this,
 										MainActivity.class);
 								intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								startActivity(intent);
 								finish();
 								System.exit(0);
@@ -3987,7 +3987,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
 					Intent intent = new Intent(Home.this, MainActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 					finish();
 					System.exit(0);
@@ -5162,7 +5162,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 									Intent i = new Intent(Home.this,
 											MainActivity.class);
 									i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-									i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									startActivity(i);
 									finish();
 									System.exit(0);
