@@ -42,6 +42,7 @@ import androidx.core.content.ContextCompat;
 import org.pelrevik.utils.PrintLogClass;
 import org.eazegraph.lib.charts.BarChart;
 import org.eazegraph.lib.models.BarModel;
+import android.content.ClipData;
 import android.content.Intent;
 import org.pelrevik.eanmapp.Home;
 import android.app.AlertDialog;
@@ -3363,6 +3364,8 @@ public class DashBoardTabFragment extends Fragment {
 			}
 			if (uri != null) {
 				checkEmail.putExtra(Intent.EXTRA_STREAM, uri);
+				checkEmail.setClipData(ClipData.newRawUri("", uri));
+				checkEmail.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			startActivity(checkEmail);
 		} catch (Exception ex) {

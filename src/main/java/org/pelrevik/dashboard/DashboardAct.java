@@ -1,6 +1,7 @@
 package org.pelrevik.dashboard;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -340,6 +341,8 @@ public class DashboardAct extends AppCompatActivity {
             }
             if (screenshotUri != null) {
                 intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                intent.setClipData(ClipData.newRawUri("", screenshotUri));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             startActivity(intent);

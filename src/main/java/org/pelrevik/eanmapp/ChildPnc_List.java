@@ -3,6 +3,7 @@ package org.pelrevik.eanmapp;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -590,6 +591,8 @@ public class ChildPnc_List extends ListActivity {
 
             if (uri != null) {
                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                sendIntent.setClipData(ClipData.newRawUri("", uri));
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(sendIntent); // Try sending with Gmail
         } catch (Exception f) {

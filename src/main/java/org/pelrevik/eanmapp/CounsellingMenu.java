@@ -3,6 +3,7 @@ package org.pelrevik.eanmapp;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -473,6 +474,8 @@ public class CounsellingMenu extends ParentActivity implements
             }
             if (uri != null) {
                 gmailIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                gmailIntent.setClipData(ClipData.newRawUri("", uri));
+                gmailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             startActivity(gmailIntent);

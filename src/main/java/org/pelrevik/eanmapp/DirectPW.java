@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -3466,6 +3467,8 @@ public class DirectPW extends SuperActivity {
             }
             if (uri1 != null) {
                 emailIntent.putExtra(Intent.EXTRA_STREAM, uri1);
+                emailIntent.setClipData(ClipData.newRawUri("", uri1));
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(emailIntent);
         } catch (Exception ex) {

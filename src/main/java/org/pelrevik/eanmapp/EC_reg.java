@@ -2,6 +2,7 @@ package org.pelrevik.eanmapp;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -4911,6 +4912,8 @@ public class EC_reg extends SuperActivity {
             }
             if (imageUri != null) {
                 emailIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                emailIntent.setClipData(ClipData.newRawUri("", imageUri));
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(emailIntent);
 

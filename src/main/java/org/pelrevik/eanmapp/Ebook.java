@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -352,8 +353,11 @@ public class Ebook extends ParentActivity {
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             if (body != null)
                 intent.putExtra(Intent.EXTRA_TEXT, body);
-            if (uri != null)
+            if (uri != null) {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setClipData(ClipData.newRawUri("", uri));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
             startActivity(intent);
         } catch (Exception e) {
             Intent Email = new Intent(Intent.ACTION_SEND);

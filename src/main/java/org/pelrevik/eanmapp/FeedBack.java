@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -259,6 +260,8 @@ public class FeedBack extends ParentActivity {
                 if (imageUri != null) {
                     intent.putExtra(Intent.EXTRA_STREAM,
                             imageUri);
+                    intent.setClipData(ClipData.newRawUri("", imageUri));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
             }
             startActivity(intent);

@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -703,6 +704,8 @@ public class HighRisk_list extends SuperListActivity {
 			}
 			if (uri != null) {
 				intent.putExtra(Intent.EXTRA_STREAM, uri);
+				intent.setClipData(ClipData.newRawUri("", uri));
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			startActivity(intent);
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -310,6 +311,8 @@ public class HighRisk_menu extends ParentActivity implements View.OnClickListene
             }
             if (uri != null) {
                 i.putExtra(Intent.EXTRA_STREAM, uri);
+                i.setClipData(ClipData.newRawUri("", uri));
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(i);
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package org.pelrevik.eanmapp;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -3587,6 +3588,8 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 				}
 				if (screenshotUri != null) {
 					intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+					intent.setClipData(ClipData.newRawUri("", screenshotUri));
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				}
 				startActivity(intent);
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -267,6 +268,8 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
             if (uri != null) {
                 gmailIntent.putExtra(Intent.EXTRA_STREAM,
                         uri);
+                gmailIntent.setClipData(ClipData.newRawUri("", uri));
+                gmailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(gmailIntent);
         } catch (final Exception e) {

@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -177,6 +178,8 @@ public class ParentActivity extends AppCompatActivity {
 
 			if (uri != null) {
 				i.putExtra(Intent.EXTRA_STREAM, uri);
+				i.setClipData(ClipData.newRawUri("", uri));
+				i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			startActivity(i);
 		} catch(Exception e) {

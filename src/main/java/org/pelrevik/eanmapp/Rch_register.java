@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -365,6 +366,8 @@ public class Rch_register extends ParentActivity implements View.OnClickListener
 			}
 			if (U1 != null) {
 				emailIntent.putExtra(Intent.EXTRA_STREAM, U1);
+				emailIntent.setClipData(ClipData.newRawUri("", U1));
+				emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			startActivity(emailIntent);
 		} catch (Exception e) {

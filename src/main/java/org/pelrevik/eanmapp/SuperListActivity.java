@@ -2,6 +2,7 @@ package org.pelrevik.eanmapp;
 
 import android.app.AlertDialog;
 import android.app.ListActivity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -207,6 +208,8 @@ public class SuperListActivity extends ListActivity {
             if (fileUri != null) {
                 shareOverApp.putExtra(Intent.EXTRA_STREAM,
                         fileUri);
+                shareOverApp.setClipData(ClipData.newRawUri("", fileUri));
+                shareOverApp.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             startActivity(shareOverApp);

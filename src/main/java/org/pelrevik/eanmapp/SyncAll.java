@@ -1,4 +1,5 @@
 package org.pelrevik.eanmapp;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -1570,6 +1571,8 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 			}
 			if (photoURI != null) {
 				intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+				intent.setClipData(ClipData.newRawUri("", photoURI));
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			startActivity(intent);
 		} catch (Exception e) {

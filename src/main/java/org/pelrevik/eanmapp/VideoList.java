@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -526,7 +527,11 @@ public class VideoList extends ParentActivity {
 
             if (subject != null) intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             if (body != null) intent.putExtra(Intent.EXTRA_TEXT, body);
-            if (fileUri != null) intent.putExtra(Intent.EXTRA_STREAM, fileUri);
+            if (fileUri != null) {
+                intent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                intent.setClipData(ClipData.newRawUri("", fileUri));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
 
             // Naming an explicit component makes startActivity throw ActivityNotFoundException
             // when that app is absent, which sends control to the generic ACTION_SEND below.

@@ -1,6 +1,7 @@
 package org.pelrevik.vhnd;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -2754,6 +2755,8 @@ public class VhndDueList extends Activity implements View.OnClickListener {
 
             if (screenshotUri != null) {
                 i.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                i.setClipData(ClipData.newRawUri("", screenshotUri));
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             startActivity(i);

@@ -2,6 +2,7 @@ package org.pelrevik.vhnd;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1056,6 +1057,8 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             }
             if (uri1 != null) {
                 intent.putExtra(Intent.EXTRA_STREAM, uri1);
+                intent.setClipData(ClipData.newRawUri("", uri1));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(intent);
         } catch (Exception ex) {

@@ -3,6 +3,7 @@ package org.pelrevik.workplan;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -2091,6 +2092,8 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
 
             if (imageUri != null) {
                 shareIntentGmail.putExtra(Intent.EXTRA_STREAM, imageUri);
+                shareIntentGmail.setClipData(ClipData.newRawUri("", imageUri));
+                shareIntentGmail.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             startActivity(shareIntentGmail);

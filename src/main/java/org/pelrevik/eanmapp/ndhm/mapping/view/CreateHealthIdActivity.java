@@ -2,6 +2,7 @@ package org.pelrevik.eanmapp.ndhm.mapping.view;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -2635,6 +2636,8 @@ public class CreateHealthIdActivity extends AppCompatActivity {
             }
             if (uri != null) {
                 gmailIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                gmailIntent.setClipData(ClipData.newRawUri("", uri));
+                gmailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(gmailIntent);
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package org.pelrevik.eanmapp.ndhm.mapping.view;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -1916,6 +1917,8 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
             }
             if (phototURI != null) {
                 gmailIntent.putExtra(Intent.EXTRA_STREAM, phototURI);
+                gmailIntent.setClipData(ClipData.newRawUri("", phototURI));
+                gmailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             startActivity(gmailIntent);

@@ -1,5 +1,6 @@
 package org.pelrevik.eanmapp.ndhm.mapping.view;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -2320,6 +2321,8 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 
 			if (imgUri != null) {
 				emailIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
+				emailIntent.setClipData(ClipData.newRawUri("", imgUri));
+				emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 
 			startActivity(emailIntent);

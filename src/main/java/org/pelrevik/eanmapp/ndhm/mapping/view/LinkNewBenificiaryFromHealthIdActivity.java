@@ -1,5 +1,6 @@
 package org.pelrevik.eanmapp.ndhm.mapping.view;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1562,6 +1563,8 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
             }
             if (uri != null) {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.setClipData(ClipData.newRawUri("", uri));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(shareIntent);
         } catch (Exception e) {

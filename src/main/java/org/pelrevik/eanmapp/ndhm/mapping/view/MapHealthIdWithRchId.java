@@ -3,6 +3,7 @@ package org.pelrevik.eanmapp.ndhm.mapping.view;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -238,8 +239,11 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             if (message != null)
                 intent.putExtra(Intent.EXTRA_TEXT, message);
-            if (uri != null)
+            if (uri != null) {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setClipData(ClipData.newRawUri("", uri));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
             startActivity(intent);
         } catch (Exception e) {
 

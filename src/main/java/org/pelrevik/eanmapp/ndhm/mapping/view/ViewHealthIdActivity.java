@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp.ndhm.mapping.view;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -923,6 +924,8 @@ public class ViewHealthIdActivity extends AppCompatActivity {
             }
             if (uri != null) {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setClipData(ClipData.newRawUri("", uri));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(intent);
         } catch (Exception e) {
