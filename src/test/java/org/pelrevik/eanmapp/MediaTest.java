@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Map;
 
 import stubs.server.StubServers;
@@ -171,6 +174,43 @@ public class MediaTest {
     }
 
     @Test
+    public void downloadedEbookIsOpenedThroughTheProviderAndSharedAsPdf() throws Exception {
+        fetchCatalogues();
+        uploads.mkdirs();
+        java.nio.file.Files.write(new File(uploads, "mcp_card.pdf").toPath(), "%PDF-1.4".getBytes());
+        Ebook list = Robolectric.buildActivity(Ebook.class).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.card_recycler_view);
+
+        row(recycler, 0).findViewById(R.id.watchImageView).performClick();
+        Intent view = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        // a file:// URI throws FileUriExposedException on the target SDK
+        assertEquals("content", view.getData().getScheme());
+
+        row(recycler, 0).findViewById(R.id.shareImageView).performClick();
+        Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", share.getType());
+    }
+
+    @Test
+    public void ebookTappedWhileAnotherDownloadsIsTheOneDownloadedNext() throws ReflectiveOperationException {
+        fetchCatalogues();
+        Ebook list = Robolectric.buildActivity(Ebook.class).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.card_recycler_view);
+        View secondBook = row(recycler, 0).findViewById(R.id.downloadImageView);
+        row(recycler, 1).findViewById(R.id.downloadImageView).performClick();
+        Intent first = shadowOf(app).getNextStartedService();
+        // the service's own thread: its completion reaches the list after the second tap, and refreshes it
+        Method onHandleIntent = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        onHandleIntent.setAccessible(true);
+        onHandleIntent.invoke(Robolectric.buildIntentService(DownloadServiceEBook.class, first).create().get(), first);
+        secondBook.performClick();
+        Intent second = shadowOf(app).getNextStartedService();
+        row(recycler, 0);
+        Robolectric.buildIntentService(DownloadServiceEBook.class, second).create().handleIntent();
+        assertTrue(new File(uploads, "mcp_card.pdf").length() > 0);
+    }
+
+    @Test
     public void downloadOfAFileTheServerDoesNotHaveIsReported() {
         DataAdapterVideo.strFileName = "/uploadFiles/missing.mp4";
         Robolectric.buildIntentService(DownloadServiceVideo.class, new Intent(app, DownloadServiceVideo.class)).create().handleIntent();
@@ -194,6 +234,17 @@ public class MediaTest {
         feedBack.findViewById(R.id.feed_send).performClick();
         assertEquals(2, count("SELECT COUNT(*) FROM pend_web"));
         assertTrue(shadowOf(feedBack).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("The list does not refresh"));
+    }
+
+    @Test
+    public void audioScreensMailTheScreenshotWithAReadGrant() {
+        for (Class<? extends Activity> screen : Arrays.asList(Audio_menu.class, AudioList.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            activity.findViewById(R.id.home_screen_capture).performClick();
+            Intent mail = shadowOf(activity).getNextStartedActivity();
+            assertTrue(mail.hasExtra(Intent.EXTRA_STREAM));
+            assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        }
     }
 
     @Test
