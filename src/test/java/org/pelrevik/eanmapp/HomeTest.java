@@ -182,6 +182,15 @@ public class HomeTest {
     }
 
     @Test
+    public void anmPhotoTapAsksForTheCamera() throws Exception {
+        Home home = loggedInHome();
+        home.findViewById(R.id.bimage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        // camera and location are runtime permissions on API 33 and above too
+        assertTrue(java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         Intent toLogin = firstRun();
         new SessionManager(app).createLoginSession("secret1", ANM);
