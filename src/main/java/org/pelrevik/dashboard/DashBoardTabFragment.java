@@ -3277,7 +3277,7 @@ public class DashBoardTabFragment extends Fragment {
 			b.compress(Bitmap.CompressFormat.JPEG, 50, bos);
 			byte[] bitmapdata = bos.toByteArray();
 			if (b != null) {
-				String timestamp = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss")
+				String timestamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss")
 						.format(new Date());
 				File dir = ScreenshotUtils
 						.getMainDirectoryName((AppCompatActivity) getActivity());

@@ -242,9 +242,7 @@ public class DashboardAct extends AppCompatActivity {
             byte[] imageInByte = baos.toByteArray();
 
             if (screenshot != null) {
-                // File name uses the 12-hour clock ("hh"), so 02:05 and 14:05 on the same day give
-                // the same name.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                 String currentDateandTime = sdf.format(new Date());
                 String fileName = currentDateandTime + ".jpg";
                 File dir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());

@@ -165,9 +165,7 @@ public class ChildDeath extends SuperListActivity {
                     byte[] byteArray = outputStream.toByteArray();
 
                     if (bitmap != null) {
-                        // hh is the 12-hour clock, so 14:05:09 becomes "02_05_09" in the file
-                        // name, and a morning and an afternoon capture can share a name.
-                        String now = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                        String now = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
 
                         File mydir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(bitmap, now + ".jpg", mydir);

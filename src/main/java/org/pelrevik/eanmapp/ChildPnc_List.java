@@ -511,7 +511,7 @@ public class ChildPnc_List extends ListActivity {
 
                     if (screenshot != null) {
 
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                         String currentDateandTime = sdf.format(new Date());
                         df = new SimpleDateFormat("HHmmss");
                         formattedDate = df.format(new Date());

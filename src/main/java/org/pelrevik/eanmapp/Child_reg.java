@@ -486,7 +486,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     Child_reg.this.screenshot.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
                     byteArrayOutputStream.toByteArray();
                     if (Child_reg.this.screenshot != null) {
-                        String destFile = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                        String destFile = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                         File scrnDir = ScreenshotUtils.getMainDirectoryName(Child_reg.this.getApplicationContext());
                         Child_reg child_reg5 = Child_reg.this;
                         child_reg5.file = ScreenshotUtils.store(child_reg5.screenshot, destFile + ".jpg", scrnDir);

@@ -211,7 +211,7 @@ public class CounsellingMenu extends ParentActivity implements
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     if (screenshotBitmap != null) {
                         String mPath;
-                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                         File mainDir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
 
                         String fileName = timeStamp + ".jpg";

@@ -521,7 +521,7 @@ public class DirectPW extends SuperActivity {
 
                     if (screenshotBitmap != null) {
                         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                                "yyyy-MM-dd_hh_mm_ss");
+                                "yyyy-MM-dd_HH_mm_ss");
                         Date now = new Date();
                         String date = dateFormat.format(now);
                         File dir = ScreenshotUtils

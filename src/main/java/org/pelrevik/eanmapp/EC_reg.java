@@ -964,9 +964,7 @@ public class EC_reg extends SuperActivity {
                     b.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
                     bytes.toByteArray();
                     if (b != null) {
-                        // The screenshot file is named with 12-hour "hh", so the same clock time
-                        // in the morning and the afternoon gives the same name.
-                        String currentDateandTime = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss")
+                        String currentDateandTime = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss")
                                 .format(new Date());
                         File f = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(b, currentDateandTime + ".jpg", f);
@@ -1021,7 +1019,7 @@ public class EC_reg extends SuperActivity {
                     b.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
                     bytes.toByteArray();
                     if (b != null) {
-                        String currentDateandTime = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss")
+                        String currentDateandTime = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss")
                                 .format(new Date());
                         File f = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(b, currentDateandTime + ".jpg", f);

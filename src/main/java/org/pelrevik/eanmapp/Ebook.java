@@ -145,9 +145,7 @@ public class Ebook extends ParentActivity {
                     screenshot.compress(Bitmap.CompressFormat.JPEG, 50, bs);
                     bs.toByteArray();
                     if (screenshot != null) {
-                        // Here hh is the 12-hour clock with no AM/PM marker, so captures at
-                        // 02:05:09 and 14:05:09 on one day get the same file name.
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                         String dateString = sdf.format(new Date());
                         File mediaStorageDir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(screenshot, dateString + ".jpg", mediaStorageDir);

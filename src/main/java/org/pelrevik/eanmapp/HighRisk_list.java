@@ -267,8 +267,7 @@ public class HighRisk_list extends SuperListActivity {
 					stream.toByteArray();
 
 					if (screenshotBitmap != null) {
-						// hh is the 12-hour clock, and the name carries no am/pm marker.
-						String dateTimeStamp = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+						String dateTimeStamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
 						File screenshotFolder = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
 						file = ScreenshotUtils.store(screenshotBitmap, dateTimeStamp + ".jpg", screenshotFolder);
 						filePath = file.toString();

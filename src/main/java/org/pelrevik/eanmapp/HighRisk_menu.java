@@ -125,8 +125,7 @@ public class HighRisk_menu extends ParentActivity implements View.OnClickListene
                     bos.toByteArray();
                     if (screenshotBitmap != null) {
 
-                        // hh is the 12-hour clock with no AM/PM marker.
-                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                         File dir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(screenshotBitmap, timeStamp + ".jpg", dir);
                         filePath = file.toString();

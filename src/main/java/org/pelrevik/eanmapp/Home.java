@@ -614,8 +614,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                     stream.toByteArray();
 
                     if (b != null) {
-                        // hh gives 01–12 with no AM/PM field in the name.
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                         String currentDateandTime = simpleDateFormat.format(new Date());
                         // store image
                         final File mainDirectoryName = ScreenshotUtils.getMainDirectoryName(getApplicationContext());

@@ -200,7 +200,7 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
                     bytes.toByteArray();
 
                     if (bitmap != null) {
-                        String formate = "yyyy-MM-dd_hh_mm_ss";
+                        String formate = "yyyy-MM-dd_HH_mm_ss";
                         String timeStamp = new SimpleDateFormat(formate).format(new Date());
                         file = ScreenshotUtils.store(bitmap, timeStamp + ".jpg", ScreenshotUtils.getMainDirectoryName(MapQRCodeWithRchId.this.getApplicationContext()));
                         filePath = file.toString();

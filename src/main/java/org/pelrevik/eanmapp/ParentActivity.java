@@ -88,7 +88,7 @@ public class ParentActivity extends AppCompatActivity {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
 			bytes.toByteArray();
 			if (bitmap != null) {
-				String imageFileName = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+				String imageFileName = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
 				File directory = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
 				 file = ScreenshotUtils.store(bitmap, imageFileName + ".jpg", directory);
 				 filePath = file.toString();

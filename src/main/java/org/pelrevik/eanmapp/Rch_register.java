@@ -123,8 +123,7 @@ public class Rch_register extends ParentActivity implements View.OnClickListener
 
 					/////////////// storing of screenshots
 					if (screenshot != null) {
-						// hh is a 12-hour clock with no AM/PM marker in the file name.
-						String Dat = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+						String Dat = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
 						File mPath = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
 						file = ScreenshotUtils.store(screenshot, Dat + ".jpg", mPath);
 						filePath=file.toString();

@@ -149,7 +149,7 @@ public abstract class SuperActivity extends ParentActivity implements
         if (bitmap != null) {
             // Names have one-second resolution, so two captures in the same second produce the
             // same file name.
-            SimpleDateFormat mSDF = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+            SimpleDateFormat mSDF = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
             String newTimeStamp = mSDF.format(new Date());
             String fileName = newTimeStamp + ".jpg";
 

@@ -88,8 +88,7 @@ public class SuperListActivity extends ListActivity {
 
             if (screenshot != null) {
 
-                // hh is the 12-hour clock with no AM/PM marker in the file name.
-                SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                 Date netDate = (new Date());
                 String todaysDate = date.format(netDate);
                 File screenShotDir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());

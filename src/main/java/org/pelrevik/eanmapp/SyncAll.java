@@ -247,9 +247,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                     b.compress(Bitmap.CompressFormat.JPEG, 50, baos);
                     baos.toByteArray();
                     if (b != null) {
-                        // The file name comes from the current time in 12-hour form, so captures
-                        // one second apart get distinct names.
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                         String date = sdf.format(new Date());
                         File folderName = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(b, date + ".jpg", folderName);

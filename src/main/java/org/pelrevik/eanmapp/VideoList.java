@@ -196,7 +196,7 @@ public class VideoList extends ParentActivity {
                     screenshotBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
                     byte[] data = bytes.toByteArray();
                     if(screenshotBitmap!=null) {
-                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                         File FilePath = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(screenshotBitmap, timeStamp + ".jpg", FilePath);
                         filePath = file.toString();

@@ -421,8 +421,7 @@ public class PoshanActivity extends AppCompatActivity {
             byte[] byteArray = stream.toByteArray();
 
             if (b != null) {
-                // hh is the 12-hour field, so the file name has no AM/PM marker.
-                final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                 String capitulated = sdf.format(new Date());
                 final String fileName = capitulated + ".jpg";
                 File dir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());

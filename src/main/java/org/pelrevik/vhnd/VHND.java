@@ -1659,9 +1659,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
             stream.toByteArray();
 
             if (bitmap != null) {
-                // The file name uses a 12-hour clock (hh) with no AM/PM marker, so 2 AM and 2 PM
-                // give the same hour part.
-                String currnttimei = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                String currnttimei = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                 File m = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                 file = ScreenshotUtils.store(bitmap, currnttimei + ".jpg", m);
                 String finalImagePath = file.toString();

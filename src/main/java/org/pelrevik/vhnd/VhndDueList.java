@@ -2288,7 +2288,7 @@ public class VhndDueList extends Activity implements View.OnClickListener {
 
             if (b != null) {
                 // Image naming and path, with the current date and time as name.
-                String mPath = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                String mPath = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                 File mainDirectory = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                 filePic = ScreenshotUtils.store(b, mPath + ".jpg", mainDirectory);
                 filePath = filePic.toString();

@@ -957,7 +957,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             if (bitmap1 != null) {
 
                 //generate a filename;
-                String date = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                String date = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
 
                 //get the screenshot directory
                 File pictureFileDir = ScreenshotUtils.getMainDirectoryName(getApplicationContext());

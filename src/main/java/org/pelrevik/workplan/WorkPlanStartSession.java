@@ -1991,7 +1991,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
             @SuppressWarnings("unused")
             byte[] byteArray = objByteArrayOutputStream.toByteArray();
             if (screenshotBitmap != null) {
-                String timeStamp = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                 File mainDirectoryName = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                 file = ScreenshotUtils.store(screenshotBitmap, timeStamp + ".jpg", mainDirectoryName);
                 filePath = file.toString();

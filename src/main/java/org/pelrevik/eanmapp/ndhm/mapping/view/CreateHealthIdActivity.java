@@ -696,7 +696,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
 
             if (null != screenshot) {
 
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                 String dateNow = df.format(new Date());
                 File directory = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                 file = ScreenshotUtils.store(screenshot, dateNow + ".jpg", directory);

@@ -556,7 +556,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
 
             if (screenshot != null) {
                 //Save file as JPEG
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                 String fileName = dateFormat.format(new Date());
                 File mainDirectoryName = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                 file = ScreenshotUtils.store(screenshot, fileName + ".jpg", mainDirectoryName);

@@ -1655,7 +1655,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 			if (screenshotBitmap != null) {
 
 				String date1 = new SimpleDateFormat(
-						"yyyy-MM-dd_hh_mm_ss").format(new Date());
+						"yyyy-MM-dd_HH_mm_ss").format(new Date());
 
 				File mainDirectoryName = ScreenshotUtils
 						.getMainDirectoryName(getApplicationContext());

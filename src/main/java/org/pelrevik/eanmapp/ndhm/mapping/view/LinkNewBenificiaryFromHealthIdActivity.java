@@ -423,7 +423,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
             //store the screenshot in local storage
             if (screenshotBitmap != null) {
                 //Create a new image name
-                String imageTime = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                String imageTime = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
 
                 File mainDirectory = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
 

@@ -173,7 +173,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
 
                     if (screenshot != null) {
 
-                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date()).toString();
+                        String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date()).toString();
                         File directoryFile = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                         file = ScreenshotUtils.store(screenshot, timeStamp + ".jpg", directoryFile); //save image into storage.
                         filePath = file.toString();

@@ -815,7 +815,7 @@ public class ViewHealthIdActivity extends AppCompatActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bytes);
             final byte[] data = bytes.toByteArray();
             if (bitmap != null) {
-                String now = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss").format(new Date());
+                String now = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                 File mainDirectoryName = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
                 file = ScreenshotUtils.store(bitmap, now + ".jpg", mainDirectoryName);
                 filePath = file.toString();
