@@ -363,6 +363,38 @@ public class PregnancyTest {
         assertNotNull(detail);
     }
 
+    /** Advance_search_Portal searched by names and mobile, no RCH id typed: the row tapped is downloaded by its own RCH id. */
+    @Test
+    public void serverSearchByNamesOpensTheRowTapped() throws Exception {
+        StubServers.start();
+        RchSoapService.reset();
+        String rch = RchSoapService.seed("SetXmlPWDirectData_Entry_New", "<PWXml><PWDirectData>"
+                + "<State_Code>11</State_Code><District_Code>601</District_Code><HealthBlock_Code>3101</HealthBlock_Code>"
+                + "<HealthSubFacility_Code>21001</HealthSubFacility_Code><Village_Code>100001</Village_Code>"
+                + "<Registration_no>0</Registration_no><Case_no>1</Case_no><Name_wife>Radha</Name_wife><Name_PW>Radha</Name_PW>"
+                + "<Name_husband>Mohan</Name_husband><Name_H>Mohan</Name_H><Mobile_no>9123456780</Mobile_no>"
+                + "<Registration_Date>" + daysAgo(40) + "</Registration_Date><LMP_Date>" + daysAgo(120) + "</LMP_Date>"
+                + "<ANM_ID>5001</ANM_ID><ASHA_ID>7</ASHA_ID></PWDirectData></PWXml>");
+        GlobalVariable app = (GlobalVariable) RuntimeEnvironment.getApplication();
+        app.setWebserviceId("rchws");
+        app.setWebservicePwd("rchws123");
+
+        Advance_search_Portal search = Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get();
+        idle();
+        ((EditText) search.findViewById(R.id.wife_name)).setText("Radha");
+        ((EditText) search.findViewById(R.id.husband_name)).setText("Mohan");
+        ((EditText) search.findViewById(R.id.mobile)).setText("9123456780");
+        search.findViewById(R.id.search_online).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list)).getCount() == 1);
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list)).performItemClick(0);
+        await(() -> shadowOf(search).peekNextStartedActivity() != null);
+
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchPWDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, count("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND _id = ?", rch, opened.getStringExtra("id")));
+    }
+
     /** A woman the server does not know: from the empty search result straight to DirectPWReg, which queues her registration. */
     @Test
     public void womanNotOnTheServerIsRegisteredDirectly() throws Exception {
