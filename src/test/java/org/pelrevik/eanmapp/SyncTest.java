@@ -1,10 +1,12 @@
 package org.pelrevik.eanmapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
@@ -125,6 +127,27 @@ public class SyncTest {
         assertEquals("Demo PHC", value("SELECT name_e FROM master_facility WHERE pid = '11001'"));
         assertEquals("3101", value("SELECT block_code FROM master_block"));
         assertEquals("BCG", value("SELECT ImmuName FROM immu_master WHERE ImmuCode = 1"));
+    }
+
+    /** Job 23: a child's sync writes each stored dose into its column; a dose code without a column (32) writes none. */
+    @Test
+    public void childSyncWritesNoDoseForACodeWithoutColumn() {
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, crch_id) VALUES ('C1', '211000000001'), ('C2', '211000000002')");
+        db.getDB().execSQL("INSERT INTO child_tracking (crch_id, immu_code, immu_date) VALUES"
+                + " ('211000000001', '1', '2024-01-10'), ('211000000002', '32', '2024-02-20')");
+        db.getDB().execSQL("INSERT INTO pend_web_nic (url, rch_id, mobile_id, sent, message, download_status)"
+                + " VALUES ('SetXmlChild_registration', '211000000002', 'C2', 1, '', '0')");
+        Intent open = new Intent(app, BeneficiarySync.class).putExtra("position", "1").putExtra("name", "Baby")
+                .putExtra("mobile", "9876543210").putExtra("mobile_id", "C2").putExtra("rch_id", "211000000002").putExtra("ec_no", "EC1");
+        BeneficiarySync screen = Robolectric.buildActivity(BeneficiarySync.class, open).setup().get();
+
+        screen.findViewById(R.id.linearLayoutSync).performClick();
+        for (int step = 0; step < 50 && value("SELECT bcg0 FROM preg_reg WHERE _id = 'C1'") == null; step++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("2024-01-10", value("SELECT bcg0 FROM preg_reg WHERE _id = 'C1'"));
+        assertNull(value("SELECT bcg0 FROM preg_reg WHERE _id = 'C2'"));
     }
 
     private void queueEc(String ecNo, String name) {
