@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -426,6 +427,46 @@ public class PregnancyTest {
                 daysAgo(90)));
         assertEquals(1, count("SELECT COUNT(*) FROM pend_web_nic WHERE url = 'SetXmlPWDirectData_Entry_New'"
                 + " AND mobile_id = (SELECT _id FROM preg_reg) AND msg1 LIKE '%<Name_PW>Kamla</Name_PW>%'"));
+    }
+
+    /** Advance_search_Portal: after a village with an ASHA picked, a village without ASHAs registers the woman with no ASHA. */
+    @Test
+    public void villageWithoutAshaRegistersWithoutTheFormerAsha() throws Exception {
+        db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name,"
+                + " Facility_Name, HealthFacilty_Code) VALUES ('100009', 'Bhimpur', '21001', 'Demo Sub Centre', 'Demo PHC', '11001')");
+        StubServers.start();
+        RchSoapService.reset();
+        GlobalVariable app = (GlobalVariable) RuntimeEnvironment.getApplication();
+        app.setWebserviceId("rchws");
+        app.setWebservicePwd("rchws123");
+        Advance_search_Portal search = Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get();
+        idle();
+        pick(search, R.id.subcenter, "Demo Sub Centre");
+        pick(search, R.id.village, "Amarpur");
+        pick(search, R.id.asha, "Geeta(7)");
+        pick(search, R.id.village, "Bhimpur");
+        ((EditText) search.findViewById(R.id.wife_name)).setText("Kamla");
+        ((EditText) search.findViewById(R.id.husband_name)).setText("Shyam");
+        ((EditText) search.findViewById(R.id.mobile)).setText("9988776655");
+        search.findViewById(R.id.search_online).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ad_searchitem_directpw) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ad_searchitem_directpw).performClick();
+
+        DirectPWReg reg = Robolectric.buildActivity(DirectPWReg.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ((EditText) reg.findViewById(R.id.name)).setText("Kamla");
+        ((EditText) reg.findViewById(R.id.hname)).setText("Shyam");
+        reg.findViewById(R.id.date_last_lmp).performClick();
+        pickDate(before(90));
+        reg.findViewById(R.id.save).performClick();
+
+        assertEquals(1, count("SELECT COUNT(*) FROM pend_web_nic WHERE url = 'SetXmlPWDirectData_Entry_New'"
+                + " AND msg1 LIKE '%<ASHA_ID></ASHA_ID>%'"));
+    }
+
+    private static void pick(Activity screen, int spinner, String item) {
+        Spinner list = screen.findViewById(spinner);
+        list.setSelection(((ArrayAdapter<String>) list.getAdapter()).getPosition(item));
+        idle();
     }
 
     /**
