@@ -4598,20 +4598,16 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
 
                                                             if (abhaSetXml.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                // String.replace only acts while the placeholder is
-                                                                // still present. For a stored status of
-                                                                // {"National":"501","State":"State No Response"},
-                                                                // replacing "National No Response" with "Success"
-                                                                // changes nothing, so National stays "501" and
-                                                                // deleteWebABHA is not reached through this path.
-                                                                responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                // The side is set to Success whatever it held
+                                                                // before, including an error code from an earlier run.
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 
                                                                 // Only the national part of the status is stored
                                                                 // here. The row itself is removed by deleteWebABHA
                                                                 // below once both sides read Success.
                                                                 mydb.deleteMsgWebABHA(Id, responseMsgABHA);
                                                             } else {
-                                                                responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 
                                                                 mydb.deleteMsg1WebABHA(Id, responseMsgABHA);
 
@@ -4657,11 +4653,11 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
 
                                                             if (abhaSetXml.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 
                                                                 mydb.deleteMsgWebABHA(Id, responseMsgABHA);
                                                             } else {
-                                                                responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 
                                                                 mydb.deleteMsg1WebABHA(Id, responseMsgABHA);
 
@@ -4699,11 +4695,11 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                                                 || errorMsg.equals("75") || errorMsg.equals("85") || errorMsg.equals("95") || errorMsg.equals("105")
                                                                 || errorMsg.equals("115") || errorMsg.equals("125") || errorMsg.contains("ABHA number already created or linked with the other RCH ID number.")) {
                                                             if (abhaSetXml.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 
                                                                 mydb.deleteMsgWebABHA(Id, responseMsgABHA);
                                                             } else {
-                                                                responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 
                                                                 mydb.deleteMsg1WebABHA(Id, responseMsgABHA);
 
@@ -4718,11 +4714,11 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                                                         } else if (errorMsg.equalsIgnoreCase("15") && rchid.length() == 12) {
                                                             if (abhaSetXml.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 
                                                                 mydb.deleteMsgWebABHA(Id, responseMsgABHA);
                                                             } else {
-                                                                responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 
                                                                 mydb.deleteMsg1WebABHA(Id, responseMsgABHA);
 
@@ -4736,11 +4732,11 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                                                         } else if (errorMsg.equalsIgnoreCase("90") && rchid.length() == 12) {
                                                             if (abhaSetXml.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 
                                                                 mydb.deleteMsgWebABHA(Id, responseMsgABHA);
                                                             } else {
-                                                                responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 
                                                                 mydb.deleteMsg1WebABHA(Id, responseMsgABHA);
 
@@ -4768,11 +4764,11 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                                                         } else if (errorMsg.equalsIgnoreCase("Registration_no should be 0") && Url.equalsIgnoreCase("SetXmlEC")) {
                                                             if (abhaSetXml.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
 
                                                                 mydb.deleteMsgWebABHA(Id, responseMsgABHA);
                                                             } else {
-                                                                responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
 
                                                                 mydb.deleteMsg1WebABHA(Id, responseMsgABHA);
 

@@ -2138,17 +2138,12 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                             if (successMsg.equals("101")) {
 
                                                                 if (arrUrlName.get(l).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                    // Only the placeholder text is swapped. For example,
-                                                                    // {"National":"National No Response","State":"State
-                                                                    // No Response"} becomes
-                                                                    // {"National":"Success","State":"State No
-                                                                    // Response"}. If the slot already holds an earlier
-                                                                    // error code, replace finds nothing and the slot
-                                                                    // keeps that code.
-                                                                    responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                    // The side is set to Success whatever it held
+                                                                    // before, including an error code from an earlier run.
+                                                                    responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                     mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                 } else {
-                                                                    responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                    responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                     mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                 }
 
@@ -2173,10 +2168,10 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                                 mydb.updateSyncDate(id, DateFormat.format("dd-MM-yyyy hh:mm:ss", new java.util.Date()).toString());
                                                             } else if (errorMsg.equals("101")) {
                                                                 if (arrUrlName.get(l).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                    responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                    responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                     mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                 } else {
-                                                                    responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                    responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                     mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                 }
 
@@ -2209,10 +2204,10 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                                     // ABHA-already-linked text, are handled like a
                                                                     // success for the API just called.
                                                                     if (arrUrlName.get(l).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                        responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                        responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                         mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                     } else {
-                                                                        responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                        responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                         mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                     }
 
@@ -2226,10 +2221,10 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                                     // length they fall to the generic error branch at
                                                                     // the end.
                                                                     if (arrUrlName.get(l).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                        responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                        responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                         mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                     } else {
-                                                                        responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                        responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                         mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                     }
 
@@ -2239,10 +2234,10 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                                     }
                                                                 } else if (errorMsg.equalsIgnoreCase("90") && rch_id.length() == 12) {
                                                                     if (arrUrlName.get(l).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                        responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                        responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                         mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                     } else {
-                                                                        responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                        responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                         mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                     }
 
@@ -2252,10 +2247,10 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                                     }
                                                                 } else if (errorMsg.equalsIgnoreCase("Registration_no should be 0") && url.equalsIgnoreCase("SetXmlEC")) {
                                                                     if (arrUrlName.get(l).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                        responseMsgABHA = responseMsgABHA.replace("National No Response", "Success");
+                                                                        responseMsgABHA = new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                         mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                     } else {
-                                                                        responseMsgABHA = responseMsgABHA.replace("State No Response", "Success");
+                                                                        responseMsgABHA = new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                         mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                     }
 

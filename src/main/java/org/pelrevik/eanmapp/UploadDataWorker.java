@@ -357,15 +357,12 @@ public class UploadDataWorker extends Worker {
                                                                     // the JSON as they are.
                                                                     if (successNode.equals("101")) {
                                                                         if (arrApiList.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                            // String.replace changes a side only while it still
-                                                                            // holds its placeholder text. A side already holding
-                                                                            // another value, such as "0" or "Error" from an
-                                                                            // earlier run, keeps that value, and the following
-                                                                            // delete call gets the unchanged JSON.
-                                                                            responseMsgABHA=responseMsgABHA.replace("National No Response", "Success");
+                                                                            // The side is set to Success whatever it held
+                                                                            // before, including an error code from an earlier run.
+                                                                            responseMsgABHA=new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                             mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                         }else{
-                                                                            responseMsgABHA=responseMsgABHA.replace("State No Response", "Success");
+                                                                            responseMsgABHA=new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                             mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                         }
 
@@ -383,10 +380,10 @@ public class UploadDataWorker extends Worker {
                                                                     else if (errorMsg.equals("101")) {
 
                                                                         if (arrApiList.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                            responseMsgABHA=responseMsgABHA.replace("National No Response", "Success");
+                                                                            responseMsgABHA=new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                             mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                         }else{
-                                                                            responseMsgABHA=responseMsgABHA.replace("State No Response", "Success");
+                                                                            responseMsgABHA=new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                             mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                         }
 
@@ -428,10 +425,10 @@ public class UploadDataWorker extends Worker {
                                                                         else if (errorMsg.equals("25") || errorMsg.equals("35") || errorMsg.equals("45") || errorMsg.equals("55") || errorMsg.equals("65") || errorMsg.equals("75") || errorMsg.equals("85") || errorMsg.equals("95") || errorMsg.equals("105") || errorMsg.equals("115")
                                                                                 || errorMsg.equals("125") || errorMsg.contains("ABHA number already created or linked with the other RCH ID number.")) {
                                                                             if (arrApiList.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                                responseMsgABHA=responseMsgABHA.replace("National No Response", "Success");
+                                                                                responseMsgABHA=new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                                 mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                             }else{
-                                                                                responseMsgABHA=responseMsgABHA.replace("State No Response", "Success");
+                                                                                responseMsgABHA=new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                                 mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                             }
 
@@ -442,10 +439,10 @@ public class UploadDataWorker extends Worker {
                                                                             }
                                                                         } else if (errorMsg.equalsIgnoreCase("15") && rchId.length() == 12) {
                                                                             if (arrApiList.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                                responseMsgABHA=responseMsgABHA.replace("National No Response", "Success");
+                                                                                responseMsgABHA=new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                                 mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                             }else{
-                                                                                responseMsgABHA=responseMsgABHA.replace("State No Response", "Success");
+                                                                                responseMsgABHA=new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                                 mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                             }
 
@@ -455,10 +452,10 @@ public class UploadDataWorker extends Worker {
                                                                             }
                                                                         } else if (errorMsg.equalsIgnoreCase("90") && rchId.length() == 12) {
                                                                             if (arrApiList.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                                responseMsgABHA=responseMsgABHA.replace("National No Response", "Success");
+                                                                                responseMsgABHA=new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                                 mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                             }else{
-                                                                                responseMsgABHA=responseMsgABHA.replace("State No Response", "Success");
+                                                                                responseMsgABHA=new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                                 mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                             }
 
@@ -479,10 +476,10 @@ public class UploadDataWorker extends Worker {
                                                                             mydb.updateSyncDate(id, DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString());
                                                                         } else if (errorMsg.equalsIgnoreCase("Registration_no should be 0") && url.equalsIgnoreCase("SetXmlEC")) {
                                                                             if (arrApiList.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)) {
-                                                                                responseMsgABHA=responseMsgABHA.replace("National No Response", "Success");
+                                                                                responseMsgABHA=new JSONObject(responseMsgABHA).put("National", "Success").toString();
                                                                                 mydb.deleteMsgWebABHA(id, responseMsgABHA);
                                                                             }else{
-                                                                                responseMsgABHA=responseMsgABHA.replace("State No Response", "Success");
+                                                                                responseMsgABHA=new JSONObject(responseMsgABHA).put("State", "Success").toString();
                                                                                 mydb.deleteMsg1WebABHA(id, responseMsgABHA);
                                                                             }
 
