@@ -3,6 +3,7 @@ package org.pelrevik.eanmapp;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -2367,6 +2368,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             }
             if (uri != null) {
                 emailIntent.putExtra("android.intent.extra.STREAM", uri);
+                emailIntent.setClipData(ClipData.newRawUri("", uri));
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(emailIntent);
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_fb_tfyf), 0).show();
