@@ -3297,6 +3297,7 @@ public class DashBoardTabFragment extends Fragment {
 				_name = cur.getString(cur.getColumnIndex("Name"));
 				_stateCode = cur.getString(cur.getColumnIndex("State_Code"));
 			}
+			cur.close();
 			// The same ID goes into the mail subject and into InsertTicket, linking the sent mail
 			// to the stored ticket.
 			Token_ID=_anmId+formattedDate;

@@ -533,6 +533,7 @@ public class ChildPnc_List extends ListActivity {
                         _name = villageDetails.getString(villageDetails.getColumnIndex("Name"));
                         _stateCode = villageDetails.getString(villageDetails.getColumnIndex("State_Code"));
                     }
+                    villageDetails.close();
 
                     Token_ID = anm_id + formattedDate;
 

@@ -238,6 +238,7 @@ public class CounsellingMenu extends ParentActivity implements
                         int index1 = userCursor.getColumnIndex("State_Code");
                         _stateCode = userCursor.getString(index1);
                     }
+                    userCursor.close();
 
                     // Example: id "A12" plus "140509" gives ticket "A12140509".
                     Token_ID = _anmId + formattedDate;

@@ -152,6 +152,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
                 subCenterArray.add(subCenterName);
             }
         }
+        villageDetails.close();
 
         sp_sub_center = (Spinner) findViewById(R.id.sp_sub_center);
         sp_block = (Spinner) findViewById(R.id.sp_block);
@@ -3746,6 +3747,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 					subCenterArray.add(subCenterName);
 
 			}
+			subcenterC.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -545,6 +545,7 @@ public class DirectPW extends SuperActivity {
 
 
                     }
+                    villageCursor.close();
                     // The ticket id is the ANM id followed by the time as HHmmss, so "1234" at
                     // 14:05:09 gives "1234140509". Two captures in the same second share an id.
                     Token_ID = _anmId + formattedDate;
@@ -1365,6 +1366,7 @@ public class DirectPW extends SuperActivity {
                             .getColumnIndex("HealthFacility_Type"));
 
                 }
+                cursor.close();
                 // Page-one checks stop at the first failure. The ASHA spinner's first entry is the
                 // "Select" placeholder added by the village listener, and it does not count as a
                 // choice.
@@ -1607,6 +1609,7 @@ public class DirectPW extends SuperActivity {
                             .getColumnIndex("HealthFacility_Type"));
 
                 }
+                villageCursor.close();
                 cursor = mydb.getRchId(ecs_id);
                 if (cursor.moveToFirst()) {
                     rch_id = (cursor.getString(cursor.getColumnIndex("rch_id")));
@@ -1756,6 +1759,7 @@ public class DirectPW extends SuperActivity {
                     .getColumnIndex("HealthFacility_Type"));
 
         }
+        villageCursor.close();
         cursor = mydb.getRchId(ecs_id);
         if (cursor.moveToFirst()) {
             rch_id = (cursor.getString(cursor.getColumnIndex("rch_id")));

@@ -185,6 +185,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
             subCenter_name = cursor.getString(cursor.getColumnIndex("SubPhc_Name"));
             village_name = cursor.getString(cursor.getColumnIndex("Village_Name"));
         }
+        cursor.close();
 
     }
 

@@ -589,6 +589,7 @@ public class ECReReg_list extends SuperListActivity {
 			        .getColumnIndex("pwd"));
 
 		}
+		villageCode.close();
 
 		// Any sync value other than 1 only stores rchID and caseNo without starting the task.
 		if (sync == 1) {

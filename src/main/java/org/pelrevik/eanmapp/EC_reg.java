@@ -981,6 +981,7 @@ public class EC_reg extends SuperActivity {
                         _stateCode = crGetAllData.getString(crGetAllData
                                 .getColumnIndex("State_Code"));
                     }
+                    crGetAllData.close();
                     // The ticket number is the sub ID followed by the HHmmss time. Sub ID "101" at
                     // 14:25:30 gives "101142530".
                     Token_ID = _anmId + formattedDate;
@@ -1034,6 +1035,7 @@ public class EC_reg extends SuperActivity {
                         _stateCode = crGetAllData.getString(crGetAllData
                                 .getColumnIndex("State_Code"));
                     }
+                    crGetAllData.close();
                     Token_ID = _anmId + formattedDate;
                     final String[] EMAILS = {"helpdesk@support.example"};
                     PrintLogClass.printLogI("SendMailActivity", "To List: " + Arrays.asList(EMAILS));

@@ -161,6 +161,7 @@ public class Ebook extends ParentActivity {
                         _name = c1.getString(c1.getColumnIndex("Name"));
                         _stateCode = c1.getString(c1.getColumnIndex("State_Code"));
                     }
+                    c1.close();
                     // Token is the ANM id followed by the HHmmss time, e.g. id "A12" at 14:05:09
                     // gives "A12140509", so two captures by one id in the same second share a
                     // token.

@@ -121,6 +121,7 @@ public class FeedBack extends ParentActivity {
             _name = anmCursor.getString(anmCursor.getColumnIndex("Name"));
             _stateCode = anmCursor.getString(anmCursor.getColumnIndex("State_Code"));
         }
+        anmCursor.close();
         tvHead.setText(R.string.feed_back_label);
         name.setText(_name);
         ArrayAdapter<String> villageAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, villagesList);

@@ -284,6 +284,7 @@ public class HighRisk_list extends SuperListActivity {
 						_name = c1.getString(c1.getColumnIndex("Name"));
 						_stateCode = c1.getString(c1.getColumnIndex("State_Code"));
 					}
+					c1.close();
 
 					// Ticket number is anm id plus time, e.g. "A12" + "140509" gives "A12140509".
 					Token_ID = _anmId + formattedDate;

@@ -146,6 +146,7 @@ public class HighRisk_menu extends ParentActivity implements View.OnClickListene
                         _stateCode = villageData.getString(villageData.getColumnIndex("State_Code"));
 
                     }
+                    villageData.close();
 
                     // For example, subid "A12" captured at 14:05:09 gives ticket "A12140509".
                     Token_ID = _anmId + formattedDate;       //ANM id plus current time forms the ticket id

@@ -593,6 +593,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
 
         }
+        c.close();
 
         home_screen_capture.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -636,6 +637,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                         _name = cv.getString(cv.getColumnIndex("Name"));
                         _stateCode = cv.getString(cv.getColumnIndex("State_Code"));
                     }
+                    cv.close();
 
                     // With subId "123" and formattedDate "140509", the ticket is "123140509".
                     Token_ID = subId + formattedDate;

@@ -310,6 +310,7 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
 			webserviceId = cmwd.getString(cmwd.getColumnIndex("user_name"));
 			webservicePwd = cmwd.getString(cmwd.getColumnIndex("pwd"));	
 		}
+		cmwd.close();
 		
 		// Section 1 starts ECReg and section 12 starts ChildPnc; any other section starts nothing.
 		if(section == 1) {

@@ -217,6 +217,7 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
                         _name = v1.getString(v1.getColumnIndex("Name"));
                         _stateCode = v1.getString(v1.getColumnIndex("State_Code"));
                     }
+                    v1.close();
                     df = new SimpleDateFormat("HHmmss");
                     formattedDate = df.format(new Date());
                     Token_ID = anm_id + formattedDate;

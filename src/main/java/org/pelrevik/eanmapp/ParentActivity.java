@@ -102,6 +102,7 @@ public class ParentActivity extends AppCompatActivity {
 				_name = c.getString(c.getColumnIndex("Name"));
 				_stateCode = c.getString(c.getColumnIndex("State_Code"));		
 			}
+			c.close();
 			Token_ID = _anmId+formattedDate;
 			String to = "support@example.com";
 			List<String> emailList = Arrays.asList(to.split("\\s*,\\s*"));

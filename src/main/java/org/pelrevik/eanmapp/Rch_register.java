@@ -139,6 +139,7 @@ public class Rch_register extends ParentActivity implements View.OnClickListener
 						_name = c1.getString(c1.getColumnIndex("Name"));
 						_stateCode = c1.getString(c1.getColumnIndex("State_Code"));
 					}
+					c1.close();
 					// For example, id "A12" captured at 14:05:09 gives the token "A12140509".
 					Token_ID = _anmId + formattedDate;
 					String to="helpdesk@support.example";

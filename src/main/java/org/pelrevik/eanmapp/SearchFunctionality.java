@@ -1890,6 +1890,7 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
 			webserviceId = villageDetails.getString(villageDetails.getColumnIndex("user_name"));
 			webservicePwd = villageDetails.getString(villageDetails.getColumnIndex("pwd"));
 		}
+		villageDetails.close();
 
 		// Only type 1 starts ECReg; any other value just stores the ids.
 		if(Update_RegTypePara == 1){

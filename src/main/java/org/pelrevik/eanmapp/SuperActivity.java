@@ -1493,6 +1493,7 @@ public abstract class SuperActivity extends ParentActivity implements
                         .getString(villageCursor.getColumnIndex("District_Code"));
 
             }
+            villageCursor.close();
             if (dbAdapter != null && PHC_Code.trim().length() != 0) {
                 cur = dbAdapter.getHealthFacilities(PHC_Code, Dist_Code);
                 // Only for these codes is an empty result swapped for a MatrixCursor with no

@@ -117,6 +117,7 @@ public class SuperListActivity extends ListActivity {
                         .getColumnIndex("State_Code"));
 
             }
+            cur_NumberOfANMs.close();
 
 
             // Example: id "123" captured at 14:05:09 gives token "123140509".

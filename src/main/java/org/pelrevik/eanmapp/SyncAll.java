@@ -264,6 +264,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                         _name = cursorSub.getString(cursorSub.getColumnIndex("Name"));
                         _stateCode = cursorSub.getString(cursorSub.getColumnIndex("State_Code"));
                     }
+                    cursorSub.close();
                     Token_ID = _anmId + (formattedDate);
                     {
                         PrintLogClass.printLogI("SendMailActivity", "To List: " + Arrays.asList("support@mail.example".split("\\s*,\\s*")));
@@ -1112,6 +1113,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
             Taluka_Code = cVillageMaster.getString(cVillageMaster.getColumnIndex("Taluka_Code"));
             HealthFacility_Type = cVillageMaster.getString(cVillageMaster.getColumnIndex("HealthFacility_Type"));
         }
+        cVillageMaster.close();
         // This is the fallback used only when the preference below has no stored value, so a
         // first-ever report carries the current time.
         String syncTime = DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString();

@@ -100,6 +100,7 @@ public class UploadFacilityDataWorker extends Worker {
                 talukaCode = cursor.getString(cursor.getColumnIndex("Taluka_Code"));
                 healthFacilityType = cursor.getString(cursor.getColumnIndex("HealthFacility_Type"));
             }
+            cursor.close();
 
             // The chain runs village, subcenter, facility, block, then immunization master. Each
             // task's onPostExecute starts the next one whether or not its own download worked.

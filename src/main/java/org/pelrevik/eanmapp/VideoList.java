@@ -214,6 +214,7 @@ public class VideoList extends ParentActivity {
                         _stateCode = villageCursor.getString(villageCursor
                                 .getColumnIndex("State_Code"));
                     }
+                    villageCursor.close();
 
                     // The ticket number is the subid followed by the time as HHmmss, e.g. "A12" at
                     // 14:05:09 gives "A12140509". Two tickets from one user in the same second get

@@ -781,6 +781,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 			subcenter_name = this.c.getString(this.c.getColumnIndex("SubPhc_Name"));
 			subName.setText(subcenter_name);
 		}
+		this.c.close();
 		workplanECCount = (TextView) findViewById(R.id.workplanECCount);
 		workplanECCount.setText(mydb.getECcount());
 

@@ -442,6 +442,7 @@ public class PoshanActivity extends AppCompatActivity {
                 _stateCode = c.getString(c.getColumnIndex("State_Code"));
 
             }
+            c.close();
             Token_ID = _anmId + formattedDate;
             String to = "helpdesk@support.example";
             // Splits on commas with any surrounding whitespace. A single address gives a

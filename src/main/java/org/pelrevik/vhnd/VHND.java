@@ -1678,6 +1678,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
                 _stateCode = cursor1.getString(cursor1
                         .getColumnIndex("State_Code"));
             }
+            cursor1.close();
             Token_ID = _anmId + formattedDate;
 
             String[] toArr = "helpdesk@support.example".split("\\s*,\\s*");

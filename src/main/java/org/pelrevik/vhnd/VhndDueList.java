@@ -2303,6 +2303,7 @@ public class VhndDueList extends Activity implements View.OnClickListener {
                 _name = cursor.getString(cursor.getColumnIndex("Name"));
                 _stateCode = cursor.getString(cursor.getColumnIndex("State_Code"));
             }//end of while
+            cursor.close();
 
             //generate ticket no
             Token_ID = _anmId + formattedDate;

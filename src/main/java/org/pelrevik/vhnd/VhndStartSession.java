@@ -979,6 +979,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
                 _name = cursor_asha_id.getString(cursor_asha_id.getColumnIndex("Name"));
                 _stateCode = cursor_asha_id.getString(cursor_asha_id.getColumnIndex("State_Code"));
             }
+            cursor_asha_id.close();
 
             Token_ID = _anmId + formattedDate;
             String to = "helpdesk@example.com";//Here we can give multiple email as list with the help of string.split() function

@@ -2006,6 +2006,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
                 _name = c6.getString(c6.getColumnIndex("Name"));
                 _stateCode = c6.getString(c6.getColumnIndex("State_Code"));
             }
+            c6.close();
 
             // The ticket id is the anm id followed by the time as HHmmss: id A1 at 14:05:09 gives
             // A1140509.

@@ -716,6 +716,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                 _name = cur.getString(cur.getColumnIndex("Name"));
                 _stateCode = cur.getString(cur.getColumnIndex("State_Code"));
             }
+            cur.close();
             Token_ID = _anmId + formattedDate;
             String TOLISTNEW = "feedback@support.example";
             // toList is only logged. The mail intent receives emailto as a single recipient

@@ -574,6 +574,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                 _name = villageCursor.getString(villageCursor.getColumnIndex("Name"));
                 _stateCode = villageCursor.getString(villageCursor.getColumnIndex("State_Code"));
             }
+            villageCursor.close();
 
             // The id is the stored user id followed by the time as HHmmss. For example "1234" at
             // 09:30:15 gives "1234093015". Two captures in the same second get the same id. The

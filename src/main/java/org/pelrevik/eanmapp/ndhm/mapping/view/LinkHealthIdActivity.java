@@ -1681,6 +1681,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 				_stateCode = cursor1.getString(cursor1
 						.getColumnIndex("State_Code"));
 			}
+			cursor1.close();
 
 			// The ticket id is the ANM id followed by HHmmss, so id 1234 at 14:30:05 gives
 			// 1234143005.

@@ -440,6 +440,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                 _name = c.getString(c.getColumnIndex("Name"));
                 _stateCode = c.getString(c.getColumnIndex("State_Code"));
             }
+            c.close();
 
             // For example, id "1234" at 09:05:07 gives "1234090507", so two captures in the same
             // second get the same ticket id.

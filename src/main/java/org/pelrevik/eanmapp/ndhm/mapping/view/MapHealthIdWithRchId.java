@@ -190,6 +190,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                         _name = x.getString(x.getColumnIndex("Name"));
                         _stateCode = x.getString(x.getColumnIndex("State_Code"));
                     }
+                    x.close();
 
                     // The same token appears in the mail subject and is saved locally through
                     // InsertTicket after the share intent is started.

@@ -834,6 +834,7 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                         .getString(getdetails2
                                 .getColumnIndex("State_Code"));
             }
+            getdetails2.close();
 
             // The ticket number is the ANM id followed by the time as HHmmss. Id "123" at 09:05:07
             // gives "123090507". It is saved with InsertTicket after the mail intent is started.
