@@ -444,6 +444,12 @@ public class VideoList extends ParentActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Converts dp to whole pixels, e.g. 10dp at density 2.0 gives 20px; Math.round keeps
      * fractional densities like 1.5 from truncating.
