@@ -245,9 +245,10 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
 
         // Show watch and share instead of download when the file is already on the device
         try {
-            // listFiles() returns null if the directory cannot be read. The resulting exception is
-            // caught, and the row keeps its layout's default icon visibility.
-            for (File dir : sdCardRoot.listFiles()) {
+            // listFiles() returns null if the directory cannot be read. The scan is then skipped,
+            // and the row keeps its layout's default icon visibility.
+            File[] downloadedFiles = sdCardRoot.listFiles();
+            for (File dir : downloadedFiles != null ? downloadedFiles : new File[0]) {
                 if (dir.isFile()) {
                     try {
                         String strFilePath = dir.toString();
