@@ -110,6 +110,22 @@ public class SyncTest {
         assertEquals(rch, RchSoapService.uploads("SetXmlEligibleCouple_tracking_new").get(0).get("Registration_no"));
     }
 
+    /** Job 24: a health-id row whose national side kept an error from an earlier run completes once the calls succeed. */
+    @Test
+    public void workerCompletesAHealthIdRowThatFailedBefore() throws Exception {
+        db.sendGPRSNICreg_new("<MRXml><SetXmlUHID_National><Registration_no>111000000009</Registration_no>"
+                        + "<HealthIdNumber>91-7000-0000-0009</HealthIdNumber></SetXmlUHID_National></MRXml>",
+                "<MRXml><SetXmlUHID_Update><Registration_no>111000000009</Registration_no></SetXmlUHID_Update></MRXml>",
+                0, "EC9", "0", "SetXmlUHID_National/UpdateUHID", "61", "11", 1);
+        db.getDB().execSQL("UPDATE pend_web_nic SET message = ? WHERE mobile_id = 'EC9'",
+                new Object[]{"{\"National\":\"0\",\"State\":\"State No Response\"}"});
+
+        runWorker(OneTimeWorkRequest.from(UploadDataWorker.class));
+
+        assertEquals(1, RchSoapService.uploads("UpdateUHID").size());
+        assertEquals("1", value("SELECT sent FROM pend_web_nic WHERE mobile_id = 'EC9'"));
+    }
+
     /** Job 25: the weekly worker refreshes the location masters of the ANM's sub-centre, then the immunisation master. */
     @Test
     public void weeklyWorkerRefreshesTheMasters() throws Exception {
