@@ -1,5 +1,7 @@
 package org.pelrevik.dashboard;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -1266,12 +1268,6 @@ public class CriticalIndicatorDialog extends DialogFragment {
                 villageCode, ashaCode));
 
         return villagePojoList ;
-    }
-
-    private int countAndClose(Cursor c) {
-        int n = c.getCount();
-        c.close();
-        return n;
     }
 
 }

@@ -1,5 +1,7 @@
 package org.pelrevik.dashboard;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -2742,12 +2744,6 @@ public class DashBoardTabFragment extends Fragment {
     /**
      * Set Progress Bar Value and Percentage Text
      */
-
-    private int countAndClose(Cursor cursor) {
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
-    }
 
     private void setAndCalculatePercentage(TextView textViewPercentage, int current_value, int total_value, ProgressBar progressBar, TextView textViewIndicatorName, String indicator_name, TextView textViewTotalValue) {
 

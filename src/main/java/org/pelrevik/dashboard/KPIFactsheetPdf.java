@@ -1,5 +1,7 @@
 package org.pelrevik.dashboard;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -243,13 +245,7 @@ public class KPIFactsheetPdf {
         try {
             // The asset is decoded to a Bitmap and re-encoded as PNG bytes for Image.getInstance.
             // PNG ignores the quality value of 100, so the re-encoding is lossless.
-            InputStream emblemStream = context.getAssets().open("emblem_of_india.png");
-            Bitmap bitmap;
-            try {
-                bitmap = BitmapFactory.decodeStream(emblemStream);
-            } finally {
-                emblemStream.close();
-            }
+            Bitmap bitmap = assetBitmap("emblem_of_india.png");
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, blob);
             byte[] bitmapdata = blob.toByteArray();
@@ -311,13 +307,7 @@ public class KPIFactsheetPdf {
 
 
         try {
-            InputStream logoStream = context.getAssets().open("nhm_logo.png");
-            Bitmap bitmap;
-            try {
-                bitmap = BitmapFactory.decodeStream(logoStream);
-            } finally {
-                logoStream.close();
-            }
+            Bitmap bitmap = assetBitmap("nhm_logo.png");
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, blob);
             byte[] bitmapdata = blob.toByteArray();
@@ -930,10 +920,11 @@ public class KPIFactsheetPdf {
         }
     }
 
-    private int countAndClose(Cursor cursor) {
-        int count = cursor.getCount();
-        cursor.close();
-        return count;
+    /** The asset decoded to a Bitmap; its stream is closed. */
+    private Bitmap assetBitmap(String name) throws IOException {
+        try (InputStream stream = context.getAssets().open(name)) {
+            return BitmapFactory.decodeStream(stream);
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package org.pelrevik.eanmapp;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -212,7 +214,6 @@ public class Anc_List extends SuperListActivity {
                         asha.setAdapter(lableAdapter);
                     }
                 }
-                mydb.getAllAncListVillageWise(village_code, financial_year).close();
                 Cursor ancCursor;
                 // Every refresh path uses the same source order: the VHND due list, then the
                 // work-plan query, then the normal ANC list. If both flags are set, VHND wins.
@@ -555,7 +556,6 @@ public class Anc_List extends SuperListActivity {
         }
 
         mydb = DBAdapter.getInstance(this.getApplicationContext());
-        mydb.getAllAncListVillageWise(village_code, financial_year).close();
 
         Cursor ancCursor;
         if (isFromVHND) {
@@ -988,10 +988,7 @@ public class Anc_List extends SuperListActivity {
 
         // Unlike the other count texts, the second number here is the size of the full ANC list,
         // so three matches read as 3 of 120.
-        Cursor allAncCursor = mydb.getAllAncList();
-        int all_count = allAncCursor.getCount();
-        allAncCursor.close();
-        total_record.setText(getResources().getString(R.string.lb_ab_total) + tot_cursor_count + getResources().getString(R.string.lb_ab_of) + all_count + getResources().getString(R.string.lb_ab_records));
+        total_record.setText(getResources().getString(R.string.lb_ab_total) + tot_cursor_count + getResources().getString(R.string.lb_ab_of) + countAndClose(mydb.getAllAncList()) + getResources().getString(R.string.lb_ab_records));
 
         setListAdapter(new LazyCursorAdapterAnc(Anc_List.this,
                 R.layout.list_row, ancCursor, from, to));

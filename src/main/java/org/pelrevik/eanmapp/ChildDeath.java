@@ -1,5 +1,7 @@
 package org.pelrevik.eanmapp;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
@@ -436,9 +438,7 @@ public class ChildDeath extends SuperListActivity {
         total_record = (TextView) findViewById(R.id.total_record);
         // These labels use the unfiltered count, which is queried once. The village and
         // year listeners overwrite them with filtered counts.
-        Cursor countCursor = mydb.getChildDeathCount();
-        int childDeathCount = countCursor.getCount();
-        countCursor.close();
+        int childDeathCount = countAndClose(mydb.getChildDeathCount());
         total_record.setText(getResources().getString(R.string.lb_cd_total) +
                 childDeathCount + getResources().getString(R.string.lb_cd_of) +
                 childDeathCount + getResources().getString(R.string.lb_cd_records));

@@ -1,5 +1,7 @@
 package org.pelrevik.eanmapp;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
@@ -201,7 +203,6 @@ public class ChildPnc_List extends ListActivity {
                     healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
                 }
                 villageCursor.close();
-                mydb.getAllChildPncList1(village_code, financial_year).close();
 
                 Cursor cursor;
                 if (isFromWorkPlan) {
@@ -318,7 +319,6 @@ public class ChildPnc_List extends ListActivity {
 
             @Override
             public void onClick(View v) {
-                mydb.getAllChildPncListAlpha().close();
                 Cursor cursor;
                 if (isFromWorkPlan) {
                     // ORDER BY follows GROUP BY, so sorting applies to the grouped rows.
@@ -329,7 +329,7 @@ public class ChildPnc_List extends ListActivity {
 
                 // Shows the filtered count against the count of the whole child PNC list. For
                 // example, 4 matches of 30 rows reads as total 4 of 30 records.
-                total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + getAllChildPncCount() + getResources().getString(R.string.lb_cpncl_records));
+                total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + countAndClose(mydb.getAllChildPncList()) + getResources().getString(R.string.lb_cpncl_records));
 
                 LazyCursorAdapterInfant LCavm = new LazyCursorAdapterInfant(ChildPnc_List.this, R.layout.list_row, cursor, from, to, mydb);
 
@@ -342,7 +342,6 @@ public class ChildPnc_List extends ListActivity {
 
             @Override
             public void onClick(View v) {
-                mydb.getAllChildPncListCustom(search.getText().toString()).close();
                 Cursor cursor;
                 if (isFromWorkPlan) {
                     // quotes are doubled so the search text stays inside the SQL string literal
@@ -357,7 +356,7 @@ public class ChildPnc_List extends ListActivity {
                     // year spinners do not narrow the search.
                     cursor = mydb.getAllChildPncListCustom(search.getText().toString());
                 }
-                total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + getAllChildPncCount() + getResources().getString(R.string.lb_cpncl_records));
+                total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + countAndClose(mydb.getAllChildPncList()) + getResources().getString(R.string.lb_cpncl_records));
                 LazyCursorAdapterInfant LCavm = new LazyCursorAdapterInfant(ChildPnc_List.this, R.layout.list_row, cursor, from, to, mydb);
                 setListAdapter(LCavm);
             }
@@ -721,13 +720,6 @@ public class ChildPnc_List extends ListActivity {
         return labels5;
     }
 
-    private int getAllChildPncCount() {
-        Cursor allCursor = mydb.getAllChildPncList();
-        int count = allCursor.getCount();
-        allCursor.close();
-        return count;
-    }
-
     public List<String> getAllAshaList() {
         List<String> labels7 = new ArrayList<String>();
 
@@ -781,7 +773,6 @@ public class ChildPnc_List extends ListActivity {
                                     {
                                             R.id.name_entry, R.id.edd_entry, R.id.slno};
 
-                            mydb.getAllChildPncListCustom(search.getText().toString()).close();
                             Cursor cursor;
                             if (isFromWorkPlan) {
                                 // quotes are doubled so the search text stays inside the SQL string literal
@@ -794,7 +785,7 @@ public class ChildPnc_List extends ListActivity {
                             } else {
                                 cursor = mydb.getAllChildPncListCustom(search.getText().toString());
                             }
-                            total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + getAllChildPncCount() + getResources().getString(R.string.lb_cpncl_records));
+                            total_record.setText(getResources().getString(R.string.lb_cpncl_total) + cursor.getCount() + getResources().getString(R.string.lb_cpncl_of) + countAndClose(mydb.getAllChildPncList()) + getResources().getString(R.string.lb_cpncl_records));
                             LazyCursorAdapterInfant LCavm = new LazyCursorAdapterInfant(ChildPnc_List.this, R.layout.list_row, cursor, from, to, mydb);
                             setListAdapter(LCavm);
                         } catch (Exception e) {

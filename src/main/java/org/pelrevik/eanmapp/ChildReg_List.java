@@ -1,5 +1,7 @@
 package org.pelrevik.eanmapp;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -535,12 +537,6 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 			listCursor.close();
 		}
 		listCursor = c;
-	}
-
-	private int countAndClose(Cursor c) {
-		int count = c.getCount();
-		c.close();
-		return count;
 	}
 
 	@Override

@@ -1105,7 +1105,8 @@ public class DBAdapter extends SQLiteOpenHelper {
         return count;
     }
 
-    private static int countAndClose(Cursor c) {
+    /** The cursor's row count; the cursor is closed. */
+    public static int countAndClose(Cursor c) {
         int count = c.getCount();
         c.close();
         return count;
