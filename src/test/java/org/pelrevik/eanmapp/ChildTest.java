@@ -182,9 +182,8 @@ public class ChildTest {
         assertTrue(!visit.isFinishing());
     }
 
-    // 19. Medical follow-up: the weight and feeding answers are queued; the graph opens from it.
-    @Test
-    public void medicalFollowUpIsQueuedAndOpensTheWeightGraph() {
+    /** The child's medical follow-up opened from its tracking list, as Child_medical is started. */
+    private Child_medical medicalFollowUp() {
         child(daysAgo(300), "F", CHILD_RCH);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Child_medical.class)
                 .putExtra("_id", MOTHER).putExtra("infant_no", "1").putExtra("asha_id", "7001")
@@ -193,6 +192,13 @@ public class ChildTest {
                 .putExtra("meeting", daysAgo(0)).putExtra("dob", daysAgo(300)).putExtra("village_code", "100001")
                 .putExtra("healthsubfacility_code", "21001").putExtra("mobile", "9876543210");
         Child_medical medical = Robolectric.buildActivity(Child_medical.class, intent).setup().get();
+        return medical;
+    }
+
+    // 19. Medical follow-up: the weight and feeding answers are queued; the graph opens from it.
+    @Test
+    public void medicalFollowUpIsQueuedAndOpensTheWeightGraph() {
+        Child_medical medical = medicalFollowUp();
         ((org.pelrevik.control.NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(8.0);
         ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(4);
         medical.findViewById(R.id.save).performClick();
@@ -216,14 +222,7 @@ public class ChildTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            child(daysAgo(300), "F", CHILD_RCH);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Child_medical.class)
-                    .putExtra("_id", MOTHER).putExtra("infant_no", "1").putExtra("asha_id", "7001")
-                    .putExtra("rchSrNO", "5").putExtra("state_code", "11").putExtra("case_no", "1")
-                    .putExtra("mobile_id", MOTHER + "1").putExtra("ChildRchId", CHILD_RCH).putExtra("immu_medical", "19")
-                    .putExtra("meeting", daysAgo(0)).putExtra("dob", daysAgo(300)).putExtra("village_code", "100001")
-                    .putExtra("healthsubfacility_code", "21001").putExtra("mobile", "9876543210");
-            Child_medical medical = Robolectric.buildActivity(Child_medical.class, intent).setup().get();
+            Child_medical medical = medicalFollowUp();
             ((org.pelrevik.control.NumberPickerWeightCTracking) medical.findViewById(R.id.cweight)).setValue(8.5);
             ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(4);
             medical.findViewById(R.id.save).performClick();
@@ -239,14 +238,7 @@ public class ChildTest {
     // 19. ORS answered yes, the save refused, then diarrhoea answered no: no ORS is sent.
     @Test
     public void medicalFollowUpSendsNoOrsAfterDiarrhoeaIsAnsweredNo() {
-        child(daysAgo(300), "F", CHILD_RCH);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Child_medical.class)
-                .putExtra("_id", MOTHER).putExtra("infant_no", "1").putExtra("asha_id", "7001")
-                .putExtra("rchSrNO", "5").putExtra("state_code", "11").putExtra("case_no", "1")
-                .putExtra("mobile_id", MOTHER + "1").putExtra("ChildRchId", CHILD_RCH).putExtra("immu_medical", "19")
-                .putExtra("meeting", daysAgo(0)).putExtra("dob", daysAgo(300)).putExtra("village_code", "100001")
-                .putExtra("healthsubfacility_code", "21001").putExtra("mobile", "9876543210");
-        Child_medical medical = Robolectric.buildActivity(Child_medical.class, intent).setup().get();
+        Child_medical medical = medicalFollowUp();
         ((Spinner) medical.findViewById(R.id.breast_feed_age)).setSelection(4);
         medical.findViewById(R.id.diarraheay).performClick();
         medical.findViewById(R.id.orsy).performClick();
@@ -262,15 +254,21 @@ public class ChildTest {
         assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<Diarrhoea>2</Diarrhoea><ORS_Given>0</ORS_Given>"));
     }
 
-    // 15. Infant details at birth: the sex, weight and feeding of a newborn are stored and queued.
-    @Test
-    public void infantDetailsAtBirthAreStoredAndQueued() {
+    /** A girl born yesterday, her details opened from the infant list: ASHA, sex and feeding answered. */
+    private InfantVisit newbornGirlFed() {
         masters();
         child(daysAgo(1), null, null);
         InfantVisit infant = firstRowOf(Infant_List.class, InfantVisit.class);
         select((Spinner) infant.findViewById(R.id.asha), "Geeta");
         infant.findViewById(R.id.girl).performClick();
         infant.findViewById(R.id.feed_immey).performClick();
+        return infant;
+    }
+
+    // 15. Infant details at birth: the sex, weight and feeding of a newborn are stored and queued.
+    @Test
+    public void infantDetailsAtBirthAreStoredAndQueued() {
+        InfantVisit infant = newbornGirlFed();
         ((org.pelrevik.control.NumberPickerChildWeight) infant.findViewById(R.id.bweight)).setValue(2.9);
         infant.findViewById(R.id.save).performClick();
 
@@ -291,12 +289,7 @@ public class ChildTest {
     @Test
     @Config(qualifiers = "fr")
     public void infantWeightSteppedUnderADecimalCommaIsStored() {
-        masters();
-        child(daysAgo(1), null, null);
-        InfantVisit infant = firstRowOf(Infant_List.class, InfantVisit.class);
-        select((Spinner) infant.findViewById(R.id.asha), "Geeta");
-        infant.findViewById(R.id.girl).performClick();
-        infant.findViewById(R.id.feed_immey).performClick();
+        InfantVisit infant = newbornGirlFed();
         org.pelrevik.control.NumberPickerChildWeight weight = infant.findViewById(R.id.bweight);
         weight.setValue(2.9);
         weight.increment();
@@ -307,45 +300,9 @@ public class ChildTest {
         assertEquals("3.0", details.getString(0));
     }
 
-    // 16. Child registration: a child registered directly from Home is stored and queued.
+    // 16. Child registration: a child registered directly from Home is stored and queued, its address escaped.
     @Test
     public void childRegistrationIsStoredAndQueued() {
-        masters();
-        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), Child_reg.class)
-                .putExtra("asha_id", "7001").putExtra("subcenter", "Demo Sub Centre").putExtra("anm_id", "5001")
-                .putExtra("arep_id", "0").putExtra("language", "en").putExtra("state_code", "11")
-                .putExtra("district_code", "601").putExtra("healthblock_code", "3101").putExtra("healthfacility_code", "11001")
-                .putExtra("healthsubfacility_code", "21001").putExtra("village_code", "100001").putExtra("taluka_code", "6001")
-                .putExtra("HealthFacility_Type", "1").putExtra("rep_ind", 0).putExtra("case_no", "1");
-        Child_reg reg = Robolectric.buildActivity(Child_reg.class, fromHome).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        select((Spinner) reg.findViewById(R.id.asha), "Geeta");
-        ((android.widget.EditText) reg.findViewById(R.id.cname)).setText("Mohan");
-        ((android.widget.EditText) reg.findViewById(R.id.name)).setText("Sita");
-        ((android.widget.EditText) reg.findViewById(R.id.mobile)).setText("9876543210");
-        ((android.widget.EditText) reg.findViewById(R.id.address)).setText("Main road");
-        reg.findViewById(R.id.date_dob).performClick();
-        pickLatest(10);
-        reg.findViewById(R.id.date_meeting).performClick();
-        pickLatest(0);
-        reg.findViewById(R.id.boy).performClick();
-        ((org.pelrevik.control.NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.2);
-        select((Spinner) reg.findViewById(R.id.dplace), "Home");
-        ((android.widget.EditText) reg.findViewById(R.id.dlocation)).setText("Own house");
-        reg.findViewById(R.id.next1).performClick();
-
-        Cursor child = db.rawQuery("SELECT _id, infant_no, csex FROM preg_reg WHERE cname = 'Mohan'");
-        assertTrue(child.moveToFirst());
-        assertEquals("M", child.getString(2));
-        Cursor row = queue("SetXmlChild_registration");
-        assertTrue(row.moveToFirst());
-        String xml = row.getString(row.getColumnIndex("msg1"));
-        assertTrue(xml.contains("<Name_Child>Mohan</Name_Child><Gender>M</Gender><Birth_Date>" + daysAgo(10) + "</Birth_Date>"));
-    }
-
-    // 16. Names and address with an ampersand reach the upload XML escaped.
-    @Test
-    public void childRegistrationEscapesTheAddressInTheUpload() {
         masters();
         Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), Child_reg.class)
                 .putExtra("asha_id", "7001").putExtra("subcenter", "Demo Sub Centre").putExtra("anm_id", "5001")
@@ -370,9 +327,14 @@ public class ChildTest {
         ((android.widget.EditText) reg.findViewById(R.id.dlocation)).setText("Own house");
         reg.findViewById(R.id.next1).performClick();
 
+        Cursor child = db.rawQuery("SELECT _id, infant_no, csex FROM preg_reg WHERE cname = 'Mohan'");
+        assertTrue(child.moveToFirst());
+        assertEquals("M", child.getString(2));
         Cursor row = queue("SetXmlChild_registration");
         assertTrue(row.moveToFirst());
-        assertTrue(row.getString(row.getColumnIndex("msg1")).contains("<Address>Main road &amp; market</Address>"));
+        String xml = row.getString(row.getColumnIndex("msg1"));
+        assertTrue(xml.contains("<Name_Child>Mohan</Name_Child><Gender>M</Gender><Birth_Date>" + daysAgo(10) + "</Birth_Date>"));
+        assertTrue(xml.contains("<Address>Main road &amp; market</Address>"));
     }
 
     // 16. Serial-number update: a registered child without a register serial number gets one, queued again.
@@ -408,9 +370,8 @@ public class ChildTest {
         assertTrue(row.getString(row.getColumnIndex("msg")).contains("<Register_srno>12</Register_srno>"));
     }
 
-    // 17. Infant PNC: the first visit of a child born yesterday is stored and queued.
-    @Test
-    public void infantPncVisitIsStoredAndQueued() {
+    /** The third-day PNC visit of a girl born three days ago, opened from the list: ASHA, day, date and weight given. */
+    private ChildPnc thirdDayPncWeighed() {
         masters();
         child(daysAgo(3), "F", CHILD_RCH);
         ChildPnc pnc = firstRowOf(ChildPnc_List.class, ChildPnc.class);
@@ -419,6 +380,13 @@ public class ChildTest {
         pnc.findViewById(R.id.date_pnc).performClick();
         pickLatest(0);
         ((org.pelrevik.control.NumberPickerChildWeight) pnc.findViewById(R.id.bweight)).setValue(2.8);
+        return pnc;
+    }
+
+    // 17. Infant PNC: the first visit of a child born yesterday is stored and queued.
+    @Test
+    public void infantPncVisitIsStoredAndQueued() {
+        ChildPnc pnc = thirdDayPncWeighed();
         pnc.findViewById(R.id.infant_deathn).performClick();
         pnc.findViewById(R.id.save).performClick();
 
@@ -437,14 +405,7 @@ public class ChildTest {
     // 17. Infant death answered yes with a date and place, then changed to no: no death date or place is sent.
     @Test
     public void infantPncVisitSendsNoDeathDetailsAfterDeathIsAnsweredNo() {
-        masters();
-        child(daysAgo(3), "F", CHILD_RCH);
-        ChildPnc pnc = firstRowOf(ChildPnc_List.class, ChildPnc.class);
-        select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
-        select((Spinner) pnc.findViewById(R.id.pnc), "3");
-        pnc.findViewById(R.id.date_pnc).performClick();
-        pickLatest(0);
-        ((org.pelrevik.control.NumberPickerChildWeight) pnc.findViewById(R.id.bweight)).setValue(2.8);
+        ChildPnc pnc = thirdDayPncWeighed();
         pnc.findViewById(R.id.infant_deathy).performClick();
         pnc.findViewById(R.id.date_death).performClick();
         pickLatest(1);

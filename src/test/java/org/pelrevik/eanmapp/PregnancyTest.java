@@ -330,11 +330,9 @@ public class PregnancyTest {
         assertEquals("9876543210", ((TextView) row.findViewById(R.id.advanced_single_mobileno)).getText().toString());
     }
 
-    /** Advance_search_Portal -> GetAdvanceSearchMother; the woman found is downloaded and opened in SearchPWDetailActivity. */
-    @Test
-    public void serverSearchDownloadsAndOpensTheWoman() throws Exception {
-        StubServers.start();
-        RchSoapService.reset();
+    /** The stand-in server holds Radha (wife of Mohan, 9123456780), and the app has the RCH login; her RCH id. */
+    private static String radhaOnTheServer() {
+        loggedInToTheServer();
         String rch = RchSoapService.seed("SetXmlPWDirectData_Entry_New", "<PWXml><PWDirectData>"
                 + "<State_Code>11</State_Code><District_Code>601</District_Code><HealthBlock_Code>3101</HealthBlock_Code>"
                 + "<Taluka_Code>6001</Taluka_Code><HealthFacility_Code>11001</HealthFacility_Code>"
@@ -343,20 +341,45 @@ public class PregnancyTest {
                 + "<Name_husband>Mohan</Name_husband><Name_H>Mohan</Name_H><Mobile_no>9123456780</Mobile_no>"
                 + "<Registration_Date>" + daysAgo(40) + "</Registration_Date><LMP_Date>" + daysAgo(120) + "</LMP_Date>"
                 + "<ANM_ID>5001</ANM_ID><ASHA_ID>7</ASHA_ID></PWDirectData></PWXml>");
+        return rch;
+    }
+
+    /** The stand-in server started empty, and the app has the RCH login. */
+    private static void loggedInToTheServer() {
+        StubServers.start();
+        RchSoapService.reset();
         GlobalVariable app = (GlobalVariable) RuntimeEnvironment.getApplication();
         app.setWebserviceId("rchws");
         app.setWebservicePwd("rchws123");
+    }
 
-        Advance_search_Portal search = Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get();
-        idle();
-        ((EditText) search.findViewById(R.id.mcts_id)).setText(rch);
+    /** Searches online and taps the only woman found; the screen the app opens for her. */
+    private static Intent openTheOnlyServerResult(Advance_search_Portal search) throws Exception {
         search.findViewById(R.id.search_online).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list) != null
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list)).getCount() == 1);
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list)).performItemClick(0);
         await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        return shadowOf(search).getNextStartedActivity();
+    }
 
-        Intent opened = shadowOf(search).getNextStartedActivity();
+    /** Searches online, finds no one, and goes on to register the woman directly. */
+    private static DirectPWReg directRegistrationAfterAnEmptySearch(Advance_search_Portal search) throws Exception {
+        search.findViewById(R.id.search_online).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ad_searchitem_directpw) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ad_searchitem_directpw).performClick();
+        return Robolectric.buildActivity(DirectPWReg.class, shadowOf(search).getNextStartedActivity()).setup().get();
+    }
+
+    /** Advance_search_Portal -> GetAdvanceSearchMother; the woman found is downloaded and opened in SearchPWDetailActivity. */
+    @Test
+    public void serverSearchDownloadsAndOpensTheWoman() throws Exception {
+        String rch = radhaOnTheServer();
+
+        Advance_search_Portal search = Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get();
+        idle();
+        ((EditText) search.findViewById(R.id.mcts_id)).setText(rch);
+        Intent opened = openTheOnlyServerResult(search);
         assertEquals(SearchPWDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, count("SELECT COUNT(*) FROM ecs WHERE rch_id = ? AND name = 'Radha'", rch));
         assertEquals(1, count("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND _id = ?", rch, opened.getStringExtra("id")));
@@ -367,31 +390,14 @@ public class PregnancyTest {
     /** Advance_search_Portal searched by names and mobile, no RCH id typed: the row tapped is downloaded by its own RCH id. */
     @Test
     public void serverSearchByNamesOpensTheRowTapped() throws Exception {
-        StubServers.start();
-        RchSoapService.reset();
-        String rch = RchSoapService.seed("SetXmlPWDirectData_Entry_New", "<PWXml><PWDirectData>"
-                + "<State_Code>11</State_Code><District_Code>601</District_Code><HealthBlock_Code>3101</HealthBlock_Code>"
-                + "<HealthSubFacility_Code>21001</HealthSubFacility_Code><Village_Code>100001</Village_Code>"
-                + "<Registration_no>0</Registration_no><Case_no>1</Case_no><Name_wife>Radha</Name_wife><Name_PW>Radha</Name_PW>"
-                + "<Name_husband>Mohan</Name_husband><Name_H>Mohan</Name_H><Mobile_no>9123456780</Mobile_no>"
-                + "<Registration_Date>" + daysAgo(40) + "</Registration_Date><LMP_Date>" + daysAgo(120) + "</LMP_Date>"
-                + "<ANM_ID>5001</ANM_ID><ASHA_ID>7</ASHA_ID></PWDirectData></PWXml>");
-        GlobalVariable app = (GlobalVariable) RuntimeEnvironment.getApplication();
-        app.setWebserviceId("rchws");
-        app.setWebservicePwd("rchws123");
+        String rch = radhaOnTheServer();
 
         Advance_search_Portal search = Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get();
         idle();
         ((EditText) search.findViewById(R.id.wife_name)).setText("Radha");
         ((EditText) search.findViewById(R.id.husband_name)).setText("Mohan");
         ((EditText) search.findViewById(R.id.mobile)).setText("9123456780");
-        search.findViewById(R.id.search_online).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list) != null
-                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list)).getCount() == 1);
-        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.searchpw_direct_list)).performItemClick(0);
-        await(() -> shadowOf(search).peekNextStartedActivity() != null);
-
-        Intent opened = shadowOf(search).getNextStartedActivity();
+        Intent opened = openTheOnlyServerResult(search);
         assertEquals(SearchPWDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, count("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND _id = ?", rch, opened.getStringExtra("id")));
     }
@@ -399,21 +405,13 @@ public class PregnancyTest {
     /** A woman the server does not know: from the empty search result straight to DirectPWReg, which queues her registration. */
     @Test
     public void womanNotOnTheServerIsRegisteredDirectly() throws Exception {
-        StubServers.start();
-        RchSoapService.reset();
-        GlobalVariable app = (GlobalVariable) RuntimeEnvironment.getApplication();
-        app.setWebserviceId("rchws");
-        app.setWebservicePwd("rchws123");
+        loggedInToTheServer();
         Advance_search_Portal search = Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get();
         idle();
         ((EditText) search.findViewById(R.id.wife_name)).setText("Kamla");
         ((EditText) search.findViewById(R.id.husband_name)).setText("Shyam");
         ((EditText) search.findViewById(R.id.mobile)).setText("9988776655");
-        search.findViewById(R.id.search_online).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ad_searchitem_directpw) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ad_searchitem_directpw).performClick();
-
-        DirectPWReg reg = Robolectric.buildActivity(DirectPWReg.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        DirectPWReg reg = directRegistrationAfterAnEmptySearch(search);
         ((EditText) reg.findViewById(R.id.name)).setText("Kamla");
         ((EditText) reg.findViewById(R.id.hname)).setText("Shyam");
         ((EditText) reg.findViewById(R.id.age)).setText("23");
@@ -434,11 +432,7 @@ public class PregnancyTest {
     public void villageWithoutAshaRegistersWithoutTheFormerAsha() throws Exception {
         db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name,"
                 + " Facility_Name, HealthFacilty_Code) VALUES ('100009', 'Bhimpur', '21001', 'Demo Sub Centre', 'Demo PHC', '11001')");
-        StubServers.start();
-        RchSoapService.reset();
-        GlobalVariable app = (GlobalVariable) RuntimeEnvironment.getApplication();
-        app.setWebserviceId("rchws");
-        app.setWebservicePwd("rchws123");
+        loggedInToTheServer();
         Advance_search_Portal search = Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get();
         idle();
         pick(search, R.id.subcenter, "Demo Sub Centre");
@@ -448,11 +442,7 @@ public class PregnancyTest {
         ((EditText) search.findViewById(R.id.wife_name)).setText("Kamla");
         ((EditText) search.findViewById(R.id.husband_name)).setText("Shyam");
         ((EditText) search.findViewById(R.id.mobile)).setText("9988776655");
-        search.findViewById(R.id.search_online).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ad_searchitem_directpw) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ad_searchitem_directpw).performClick();
-
-        DirectPWReg reg = Robolectric.buildActivity(DirectPWReg.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        DirectPWReg reg = directRegistrationAfterAnEmptySearch(search);
         ((EditText) reg.findViewById(R.id.name)).setText("Kamla");
         ((EditText) reg.findViewById(R.id.hname)).setText("Shyam");
         reg.findViewById(R.id.date_last_lmp).performClick();
