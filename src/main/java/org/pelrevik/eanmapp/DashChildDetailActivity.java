@@ -66,11 +66,12 @@ public class DashChildDetailActivity extends SuperActivity {
     protected void loadInfoViews(String textViewValue) {
         // Any failure is caught here. Views already filled keep their values and the rest keep
         // their layout defaults, so a bad row gives a partly filled screen instead of a crash.
+        Cursor valCursor = null, valCursor2 = null, birthValCursor = null, childTrackingCursor = null, childCursor = null;
         try {
             myDb = DBAdapter.getInstance(this);
 
-            Cursor valCursor = myDb.getChildProfile(textViewValue);
-            Cursor valCursor2 = myDb.getAllChildList();
+            valCursor = myDb.getChildProfile(textViewValue);
+            valCursor2 = myDb.getAllChildList();
             // With no matching profile row nothing below runs. With several rows each one
             // overwrites the same views, so the last row wins.
             while (valCursor.moveToNext()) {
@@ -135,7 +136,7 @@ public class DashChildDetailActivity extends SuperActivity {
 
                 // This runs after the profile fields are set, so a birth row's whose_mobile and
                 // reg_date replace the values taken from the profile cursor just above.
-                Cursor birthValCursor = myDb.getBithRegInfo(local_child_id);
+                birthValCursor = myDb.getBithRegInfo(local_child_id);
                 while (birthValCursor.moveToNext()) {
                     ((TextView) findViewById(R.id.tv_whose_mobile_no)).setText(myDb.getMobileNameUseCode(getValueFromCursor("whose_mobile", birthValCursor)));
                     ((TextView) findViewById(R.id.tv_child_place_of_birth)).setText(getDeliveryPlace(getValueFromCursor("birth_place", birthValCursor)));
@@ -144,9 +145,10 @@ public class DashChildDetailActivity extends SuperActivity {
                     ((TextView) findViewById(R.id.tv_caste)).setText(getCaste(getValueFromCursor("caste", birthValCursor)));
 
                 }
+                closeCursor(birthValCursor);
                 // Rows are matched on both the local id and infant_no. Every row writes the same
                 // views, so only the last row's values stay on screen.
-                Cursor childTrackingCursor = myDb.getChildTrackingInfo(local_child_id, str_infant_no);
+                childTrackingCursor = myDb.getChildTrackingInfo(local_child_id, str_infant_no);
                 while (childTrackingCursor.moveToNext()) {
 
                     ((TextView) findViewById(R.id.tv_adverse_events)).setText(getValueFromCursor("aefi_result", childTrackingCursor));
@@ -164,8 +166,9 @@ public class DashChildDetailActivity extends SuperActivity {
                     ((TextView) findViewById(R.id.tv_remarks)).setText(getValueFromCursor("remarks", childTrackingCursor));
 
                 }
+                closeCursor(childTrackingCursor);
 
-                Cursor childCursor = myDb.getChildMedicalInfo(local_child_id, str_infant_no);
+                childCursor = myDb.getChildMedicalInfo(local_child_id, str_infant_no);
 
                 // Cursor order decides which visit counts as 9-12 months and which as 16-24,
                 // because the first row to fill an empty field takes the 9-12 slot.
@@ -213,12 +216,25 @@ public class DashChildDetailActivity extends SuperActivity {
                     }
                     ((TextView) findViewById(R.id.tv_medical_remarks)).setText(getValueFromCursor("remarks", childCursor));
                 }
+                closeCursor(childCursor);
 
             }
         } catch (Exception e) {
 
             // The error is only printed. Nothing is shown to the user.
             e.printStackTrace();
+        } finally {
+            closeCursor(valCursor);
+            closeCursor(valCursor2);
+            closeCursor(birthValCursor);
+            closeCursor(childTrackingCursor);
+            closeCursor(childCursor);
+        }
+    }
+
+    private static void closeCursor(Cursor c) {
+        if (c != null && !c.isClosed()) {
+            c.close();
         }
     }
 
