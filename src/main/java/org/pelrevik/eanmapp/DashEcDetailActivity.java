@@ -56,11 +56,14 @@ public class DashEcDetailActivity extends SuperActivity {
 	@Override
 	public void loadInfoViews(String ec_no) {
 
+		Cursor cur_pro = null;
+		Cursor cur_religion = null;
+		Cursor vist_cursor = null;
+		Cursor cursorMathodName = null;
 		try {
 			myDb = DBAdapter.getInstance(this);
 
-			Cursor cur_pro = myDb.getECProfile(ec_no);
-			Cursor cur_religion = null;
+			cur_pro = myDb.getECProfile(ec_no);
 
 			// Every profile row writes the same views, so the last row wins; the visit list is
 			// also rebuilt and rebound once per row.
@@ -83,6 +86,9 @@ public class DashEcDetailActivity extends SuperActivity {
 				((TextView) findViewById(R.id.tv_address)).setText(getValueFromCursor("address", cur_pro));
 				// A religion code of 0 skips the lookup, and the religion view then keeps its
 				// layout text.
+				if (cur_religion != null) {
+					cur_religion.close();
+				}
 				cur_religion = cur_pro.getInt(cur_pro
 						.getColumnIndex("religion")) != 0 ? myDb.getReligionName(cur_pro
 								.getInt(cur_pro.getColumnIndex("religion")))
@@ -113,12 +119,12 @@ public class DashEcDetailActivity extends SuperActivity {
 								((TextView) findViewById(R.id.tv_youngest_child_sex)).setText(getValueFromCursor("csex", cur_pro));
 								((TextView) findViewById(R.id.tv_ec_infertile_status)).setText(getValueFromCursor("infertile_refer", cur_pro));
 								lv_visits = (ListView) findViewById(R.id.lv_visits);
-								Cursor vist_cursor = myDb.getEcTrackingList(ec_no);
+								vist_cursor = myDb.getEcTrackingList(ec_no);
 								ArrayList<Visit> visits = new ArrayList<Visit>();
 								PrintLogClass.printLogE("tracking Count", vist_cursor.getCount()+ec_no);
 								while (vist_cursor.moveToNext()) {
 									// The method is stored as a code and looked up once per visit.
-									Cursor cursorMathodName = myDb.getMethodName(getValueFromCursor("method", vist_cursor));
+									cursorMathodName = myDb.getMethodName(getValueFromCursor("method", vist_cursor));
 
 									// Stays null when no method row matches, and the Visit then
 									// gets a null method name.
@@ -127,8 +133,10 @@ public class DashEcDetailActivity extends SuperActivity {
 										mathodName = cursorMathodName.getString(cursorMathodName.getColumnIndex("method"));
 										
 									}
+									cursorMathodName.close();
 									visits.add(new Visit(getValueFromCursor("visit_date", vist_cursor),mathodName, getValueFromCursor("pregnant", vist_cursor), getValueFromCursor("pregnant_test", vist_cursor), getValueFromCursor("preg_result", vist_cursor)));
 								}
+								vist_cursor.close();
 								lv_visits.setAdapter(new VisitsBaseAdapter(this, visits));
 								// Keep the parent from stealing scroll gestures from the list
 								lv_visits.setOnTouchListener(new View.OnTouchListener() {
@@ -148,6 +156,19 @@ public class DashEcDetailActivity extends SuperActivity {
 					// Any failure stops filling at that point; later views keep their layout
 					// defaults, and only the stack trace is printed.
 					e.printStackTrace();
+				} finally {
+					if (cursorMathodName != null) {
+						cursorMathodName.close();
+					}
+					if (vist_cursor != null) {
+						vist_cursor.close();
+					}
+					if (cur_religion != null) {
+						cur_religion.close();
+					}
+					if (cur_pro != null) {
+						cur_pro.close();
+					}
 				}
 	}
 
