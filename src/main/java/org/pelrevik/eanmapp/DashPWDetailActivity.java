@@ -203,6 +203,7 @@ public class DashPWDetailActivity extends SuperActivity {
 								.setText(religionRecord.getString(religionRecord
 										.getColumnIndex("Name")));
 					}
+					religionRecord.close();
 				}
 
 				((TextView) findViewById(R.id.tv_blood_group_test))
@@ -277,6 +278,7 @@ public class DashPWDetailActivity extends SuperActivity {
 									deliveryRecord));
 
 				}
+				deliveryRecord.close();
 
 				/* pw services - ANC */
 				Cursor ancRecord;
@@ -385,7 +387,8 @@ public class DashPWDetailActivity extends SuperActivity {
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_first_maternal_death_date))
-							.setText(getValueFromCursor("death_date", ancRecord));
+							.setText(DBAdapter.strtodate(getValueFromCursor(
+									"death_date", ancRecord)));
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_first_maternal_death_place))
@@ -398,6 +401,8 @@ public class DashPWDetailActivity extends SuperActivity {
 									ancRecord));
 
 				}
+
+				ancRecord.close();
 
 				/* load anc2 */
 				Cursor ancRecord1;
@@ -515,6 +520,8 @@ public class DashPWDetailActivity extends SuperActivity {
 
 				}
 
+				ancRecord1.close();
+
 				/* load anc3 */
 				Cursor ancRecord2;
 
@@ -523,7 +530,8 @@ public class DashPWDetailActivity extends SuperActivity {
 				while (ancRecord2.moveToNext()) {
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_third_visit_date))
-							.setText(getValueFromCursor("anc_date", ancRecord2));
+							.setText(DBAdapter.strtodate(getValueFromCursor(
+									"anc_date", ancRecord2)));
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_third_facility_of_anc))
 							.setText(getFacilityName(getValueFromCursor("anc_place", ancRecord2)));
@@ -629,6 +637,8 @@ public class DashPWDetailActivity extends SuperActivity {
 									ancRecord2));
 
 				}
+
+				ancRecord2.close();
 
 				/* load anc4 */
 				Cursor ancRecord3;
@@ -747,6 +757,8 @@ public class DashPWDetailActivity extends SuperActivity {
 
 				}
 
+				ancRecord3.close();
+
 				/* load child information */
 
 				Cursor infantRecord;
@@ -764,6 +776,7 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildInfoViews(rchPwInfantChildInfo1, infantRecord);
 				}
 
+				infantRecord.close();
 				infantRecord = myDb.getInfantDetailInfo(getValueFromCursor(
 						"mobile_id", record), "2");
 				while (infantRecord.moveToNext()) {
@@ -771,6 +784,7 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildInfoViews(rchPwInfantChildInfo2, infantRecord);
 				}
 
+				infantRecord.close();
 				infantRecord = myDb.getInfantDetailInfo(getValueFromCursor(
 						"mobile_id", record), "3");
 				while (infantRecord.moveToNext()) {
@@ -778,12 +792,15 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildInfoViews(rchPwInfantChildInfo3, infantRecord);
 				}
 
+				infantRecord.close();
 				infantRecord = myDb.getInfantDetailInfo(getValueFromCursor(
 						"mobile_id", record), "4");
 				while (infantRecord.moveToNext()) {
 					ll_rch_pw_infant_child_info_4.setVisibility(View.VISIBLE);
 					loadChildInfoViews(rchPwInfantChildInfo4, infantRecord);
 				}
+
+				infantRecord.close();
 
 				/* Load PNC information */
 
@@ -830,6 +847,8 @@ public class DashPWDetailActivity extends SuperActivity {
 
 				}
 
+				pnc1.close();
+
 				Cursor pnc3;
 
 				pnc3 = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id",
@@ -869,6 +888,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setText(getValueFromCursor("remaks", pnc3));
 
 				}
+
+				pnc3.close();
 
 				Cursor pnc7;
 
@@ -910,6 +931,8 @@ public class DashPWDetailActivity extends SuperActivity {
 
 				}
 
+				pnc7.close();
+
 				Cursor pnc14;
 
 				pnc14 = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id",
@@ -949,6 +972,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setText(getValueFromCursor("remaks", pnc14));
 
 				}
+
+				pnc14.close();
 
 				Cursor pnc21;
 
@@ -990,6 +1015,8 @@ public class DashPWDetailActivity extends SuperActivity {
 
 				}
 
+				pnc21.close();
+
 				Cursor pnc28;
 
 				pnc28 = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id",
@@ -1029,6 +1056,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setText(getValueFromCursor("remaks", pnc28));
 
 				}
+
+				pnc28.close();
 
 				Cursor pnc42;
 
@@ -1070,6 +1099,8 @@ public class DashPWDetailActivity extends SuperActivity {
 
 				}
 
+				pnc42.close();
+
 				/* Load infant services information */
 
 				/* day 1 infant services */
@@ -1093,6 +1124,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService1, child1_1, 1);
 				}
 
+				child1_1.close();
+
 				Cursor child2_1;
 
 				child2_1 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1102,6 +1135,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService2, child2_1, 1);
 				}
+
+				child2_1.close();
 
 				Cursor child3_1;
 
@@ -1113,6 +1148,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService3, child3_1, 1);
 				}
 
+				child3_1.close();
+
 				Cursor child4_1;
 
 				child4_1 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1122,6 +1159,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService4, child4_1, 1);
 				}
+
+				child4_1.close();
 
 				/* day 3 infant services */
 
@@ -1135,6 +1174,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService1, child1_3, 3);
 				}
 
+				child1_3.close();
+
 				Cursor child2_3;
 
 				child2_3 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1144,6 +1185,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService2, child2_3, 3);
 				}
+
+				child2_3.close();
 
 				Cursor child3_3;
 
@@ -1155,6 +1198,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService3, child3_3, 3);
 				}
 
+				child3_3.close();
+
 				Cursor child4_3;
 
 				child4_3 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1164,6 +1209,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService4, child4_3, 3);
 				}
+
+				child4_3.close();
 
 				/* day 7 infant services */
 
@@ -1177,6 +1224,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService1, child1_7, 7);
 				}
 
+				child1_7.close();
+
 				Cursor child2_7;
 
 				child2_7 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1186,6 +1235,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService2, child2_7, 7);
 				}
+
+				child2_7.close();
 
 				Cursor child3_7;
 
@@ -1197,6 +1248,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService3, child3_7, 7);
 				}
 
+				child3_7.close();
+
 				Cursor child4_7;
 
 				child4_7 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1206,6 +1259,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService4, child4_7, 7);
 				}
+
+				child4_7.close();
 
 				/* day 14 infant services */
 
@@ -1219,6 +1274,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService1, child1_14, 14);
 				}
 
+				child1_14.close();
+
 				Cursor child2_14;
 
 				child2_14 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1228,6 +1285,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService2, child2_14, 14);
 				}
+
+				child2_14.close();
 
 				Cursor child3_14;
 
@@ -1239,6 +1298,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService3, child3_14, 14);
 				}
 
+				child3_14.close();
+
 				Cursor child4_14;
 
 				child4_14 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1248,6 +1309,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService4, child4_14, 14);
 				}
+
+				child4_14.close();
 
 				/* day 21 infant services */
 
@@ -1261,6 +1324,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService1, child1_21, 21);
 				}
 
+				child1_21.close();
+
 				Cursor child2_21;
 
 				child2_21 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1270,6 +1335,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService2, child2_21, 21);
 				}
+
+				child2_21.close();
 
 				Cursor child3_21;
 
@@ -1281,6 +1348,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService3, child3_21, 21);
 				}
 
+				child3_21.close();
+
 				Cursor child4_21;
 
 				child4_21 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1290,6 +1359,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService4, child4_21, 21);
 				}
+
+				child4_21.close();
 
 				/* day 28 infant services */
 
@@ -1303,6 +1374,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService1, child1_28, 28);
 				}
 
+				child1_28.close();
+
 				Cursor child2_28;
 
 				child2_28 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1312,6 +1385,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService2, child2_28, 28);
 				}
+
+				child2_28.close();
 
 				Cursor child3_28;
 
@@ -1323,6 +1398,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService3, child3_28, 28);
 				}
 
+				child3_28.close();
+
 				Cursor child4_28;
 
 				child4_28 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1332,6 +1409,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService4, child4_28, 28);
 				}
+
+				child4_28.close();
 
 				/* day 42 infant services */
 
@@ -1345,6 +1424,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService1, child1_42, 42);
 				}
 
+				child1_42.close();
+
 				Cursor child2_42;
 
 				child2_42 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1354,6 +1435,8 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService2, child2_42, 42);
 				}
+
+				child2_42.close();
 
 				Cursor child3_42;
 
@@ -1365,6 +1448,8 @@ public class DashPWDetailActivity extends SuperActivity {
 					loadChildServiceViews(rchPwInfantService3, child3_42, 42);
 				}
 
+				child3_42.close();
+
 				Cursor child4_42;
 
 				child4_42 = myDb.getInfantServiceInfo(getValueFromCursor(
@@ -1374,8 +1459,10 @@ public class DashPWDetailActivity extends SuperActivity {
 							.setVisibility(View.VISIBLE);
 					loadChildServiceViews(rchPwInfantService4, child4_42, 42);
 				}
+				child4_42.close();
 
 			}
+			record.close();
 
 		} catch (Exception e) {
 
