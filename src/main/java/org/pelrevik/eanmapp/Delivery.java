@@ -624,6 +624,7 @@ public class Delivery extends SuperActivity {
 					healthsubfacility_code = cursor.getString(cursor.getColumnIndex("HealthSubFacility_Code"));
 					subcenter1=label;
 				}
+				cursor.close();
 				cursor =mydb.getSubcenterCodeVillageDets(label);
 				String healthsubfacilitycode="all";
 				if (cursor.moveToFirst()) {
@@ -631,6 +632,7 @@ public class Delivery extends SuperActivity {
 					healthsubfacility_code=cursor.getString(0);
 					subcenter1=label;
 				}
+				cursor.close();
 				List lables = getAllVillageList(healthsubfacilitycode);
 				ArrayAdapter<String> village222 = new ArrayAdapter<String>(
 						Delivery.this, android.R.layout.simple_spinner_item,
@@ -682,6 +684,7 @@ public class Delivery extends SuperActivity {
 				if (cursor.moveToFirst()) {
 					dtype1 = cursor.getString(cursor.getColumnIndex("code"));
 				}
+				cursor.close();
 			}
 			public void onNothingSelected(AdapterView<?> arg0) {
 			}
@@ -705,6 +708,7 @@ public class Delivery extends SuperActivity {
 				if (cursor.moveToFirst()) {
 					delivery_comp1 = cursor.getString(cursor.getColumnIndex("id"));
 				}
+				cursor.close();
 				// "H" shows the other-complication text in lay2. "G" shows the death cause in lay4
 				// and sets mstate1 to "1". Any other code hides both and resets mstate1 to "0".
 				if(delivery_comp1.equalsIgnoreCase("H")){
@@ -745,6 +749,7 @@ public class Delivery extends SuperActivity {
 				if (cursor.moveToFirst()) {
 					dplace1 = cursor.getString(cursor.getColumnIndex("DeliveryReffID"));
 				}
+				cursor.close();
 				// Codes 26 and 21 ask for a typed location. Code 22 hides the discharge fields,
 				// and save skips the discharge check for it. Any other code shows them.
 				if (dplace1.equalsIgnoreCase("26") || dplace1.equalsIgnoreCase("21"))
@@ -917,6 +922,7 @@ public class Delivery extends SuperActivity {
 				if (cursor.moveToFirst()) {
 					death_cause1 = cursor.getString(cursor.getColumnIndex("id"));
 				}
+				cursor.close();
 				// Code "99" shows lay3 for death_cother, which save requires when the outcome is
 				// "G".
 				if(death_cause1.equalsIgnoreCase("99"))
@@ -1307,7 +1313,7 @@ public class Delivery extends SuperActivity {
 
 				// The checks run in order and only the first failure is shown. Nothing is stored
 				// until every check passes.
-				if (asha.getSelectedItem().toString().equalsIgnoreCase("Select")) {
+				if (asha.getSelectedItem() == null || asha.getSelectedItem().toString().equalsIgnoreCase("Select")) {
 					showAlert(getResources().getString(R.string.lb_ancv_psa));
 				}
 
@@ -1455,21 +1461,28 @@ public class Delivery extends SuperActivity {
 					// Each live birth after the first adds one insertTwins call after the single
 					// updatePnc1 call. A count of 2 makes 1 extra call, 3 makes 2, and so on up to
 					// 6, which makes 5. A count of 0 or 1 only runs the update. A count above 6
-					// matches no branch, so neither call runs.
-					if(live_birth.getValue()==1){
+					// matches no branch, so neither call runs. In edit mode the children's rows
+					// already stored are not counted again, so an edit adds only the missing ones.
+					double births = live_birth.getValue();
+					if (!(scomingfrom == null || scomingfrom.isEmpty() || scomingfrom.equals("null"))) {
+						Cursor rows = mydb.getPncVisit(asha_id, _id);
+						births -= rows.getCount() - 1;
+						rows.close();
+					}
+					if(births==1){
 						mydb.updatePnc1(asha_id, _id,strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()) ,0,qr_item,financial_year);
 					}
-					else if(live_birth.getValue()==0){
+					else if(births<=0){
 						mydb.updatePnc1(asha_id, _id,strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()) ,0,qr_item,financial_year);
 						}
-					else if(live_birth.getValue()==2){
+					else if(births==2){
 						mydb.updatePnc1(asha_id, _id,strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()) ,0,qr_item,financial_year);
 
 						mydb.insertTwins(asha_id, _id, name1,hname1,mobile1, strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()),0,rch_id,religion1,caste1,ec_no,state_code,district_code,
 								healthblock_code, taluka_code,healthfacility_code, healthsubfacility_code, HealthFacility_Type,
 								anm_id, village_code, case_no, financial_year, qr_item, "4" );
 					}
-					else if(live_birth.getValue()==3){
+					else if(births==3){
 						mydb.updatePnc1(asha_id, _id,strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()) ,0,qr_item,financial_year);
 
 						mydb.insertTwins(asha_id, _id, name1,hname1,mobile1, strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()),0,rch_id,religion1,caste1, ec_no,state_code,district_code,
@@ -1482,7 +1495,7 @@ public class Delivery extends SuperActivity {
 
 					}
 					
-                    else if(live_birth.getValue()==4){
+                    else if(births==4){
                         mydb.updatePnc1(asha_id, _id,strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()) ,0,qr_item,financial_year);
 
                         mydb.insertTwins(asha_id,_id,name1,hname1,mobile1,strdob,mstate1,dplace1,dtype1,cdate,String.valueOf(live_birth.getValue()),0,rch_id,
@@ -1499,7 +1512,7 @@ public class Delivery extends SuperActivity {
 
                     }
 
-                    else if(live_birth.getValue()==5){
+                    else if(births==5){
 						mydb.updatePnc1(asha_id, _id,strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()) ,0,qr_item,financial_year);
 
 						mydb.insertTwins(asha_id,_id,name1,hname1,mobile1,strdob,mstate1,dplace1,dtype1,cdate,String.valueOf(live_birth.getValue()),0,rch_id,
@@ -1519,7 +1532,7 @@ public class Delivery extends SuperActivity {
 								anm_id,village_code,case_no,financial_year,qr_item, "4" );
 
 					}
-					else if(live_birth.getValue()==6){
+					else if(births==6){
 						mydb.updatePnc1(asha_id, _id,strdob,mstate1 ,dplace1,dtype1,cdate, String.valueOf(live_birth.getValue()) ,0,qr_item,financial_year);
 
 						mydb.insertTwins(asha_id,_id,name1,hname1,mobile1,strdob,mstate1,dplace1,dtype1,cdate,String.valueOf(live_birth.getValue()),0,rch_id,
@@ -1724,8 +1737,8 @@ public class Delivery extends SuperActivity {
 		if (!(sother_comp == null || sother_comp.isEmpty() || sother_comp.equals("null"))) {
 			comp_other.setText(sother_comp);
 		}
-		if (!(sother_cause == null || sother_cause.isEmpty() || sother_cause.equals("null"))) {
-			dother.setText(sother_cause);
+		if (!(swho_other == null || swho_other.isEmpty() || swho_other.equals("null"))) {
+			dother.setText(swho_other);
 		}
 		if (!(sdob == null || sdob.isEmpty() || sdob.equals("null"))) {
 			dob.setText(sdob);
@@ -1755,8 +1768,8 @@ public class Delivery extends SuperActivity {
 		
 		// When a stored complication code exists, it is carried into delivery_comp1 and the Yes/No
 		// radio is set from it.
-		if (!(scomp_during_delivery == null) && (!scomp_during_delivery.isEmpty() || !scomp_during_delivery.equals("null"))) {
-			if(!(scomp_during_delivery).equalsIgnoreCase("J") && scomp_during_delivery.equals("")){
+		if (!(scomp_during_delivery == null) && (!scomp_during_delivery.isEmpty() && !scomp_during_delivery.equals("null"))) {
+			if(!(scomp_during_delivery).equalsIgnoreCase("J") && !scomp_during_delivery.equals("")){
 				if (!scomp_during_delivery.equals("")) {
 					compy.setChecked(true);
 					delivery_comp1=scomp_during_delivery;
@@ -2316,6 +2329,7 @@ public void setCurrentDateOnView15() {
 				labels.add(cursor.getString(cursor.getColumnIndex("comp_"+language)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return labels;
 	}
 
@@ -2328,6 +2342,7 @@ public void setCurrentDateOnView15() {
 				labels.add(cursor.getString(cursor.getColumnIndex("dtype_"+language)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return labels;
 	}
 
@@ -2343,6 +2358,7 @@ public void setCurrentDateOnView15() {
 				labels.add(cursor.getString(cursor.getColumnIndex("place")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return labels;
 	}
 
@@ -2355,6 +2371,7 @@ public void setCurrentDateOnView15() {
 				labels.add(cursor.getString(cursor.getColumnIndex("name_"+ language)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return labels;
 	}
 
@@ -2367,6 +2384,7 @@ public void setCurrentDateOnView15() {
 				labels.add(cursor.getString(cursor.getColumnIndex("cause_"+language)));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return labels;
 	}
 
@@ -2415,6 +2433,7 @@ public void setCurrentDateOnView15() {
 					labels.add(cursor.getString(cursor.getColumnIndex("village_name")));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} else {
 			labels.add("All");
 
@@ -2430,6 +2449,7 @@ public void setCurrentDateOnView15() {
 				labels.add(cursor.getString(cursor.getColumnIndex("asha_name")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return labels;
 	}
 
