@@ -1,5 +1,7 @@
 package org.pelrevik.eanmapp;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,8 +16,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -160,6 +164,7 @@ public class Delivery_List extends SuperListActivity{
 					// makes the village list just ["All"].
 					subcenter_code="all";
 				}
+				c.close();
 				List<String> lables=getAllVillageList(subcenter_code);
 				ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(Delivery_List.this,
 						android.R.layout.simple_spinner_item, lables);
@@ -209,6 +214,7 @@ public class Delivery_List extends SuperListActivity{
 		 				village_code=c.getString(c.getColumnIndex("village_code"));
 					}
 		 		}
+				c.close();
 				// The list is reloaded with the current year filter, and healthfacility_code is
 				// re-derived for the chosen village.
 				Cursor villageCursor=mydb.getAllDeliveryListVillageWise(village_code,financial_year);
@@ -217,7 +223,7 @@ public class Delivery_List extends SuperListActivity{
 				String[]from={"hname","name","_id"};
 				int[]to={R.id.name_entry,R.id.edd_entry,R.id.slno};
 				LazyCursor adapter = new LazyCursor(Delivery_List.this,R.layout.list_row,villageCursor,from,to);
-				setListAdapter(adapter);
+				replaceListAdapter(adapter);
 				// Both counts are the filtered cursor's size, so the label reads e.g. "12 of 12".
 				total_record.setText(getResources().getString(R.string.lb_ab_total)+villageCursor.getCount()+getResources().getString(R.string.lb_ab_of)+villageCursor.getCount()+getResources().getString(R.string.lb_ab_records));
 			}  
@@ -250,6 +256,7 @@ public class Delivery_List extends SuperListActivity{
 				{
 					asha_id1=c.getString(c.getColumnIndex("asha_code"));
 				}
+				c.close();
 
 			}
 
@@ -283,7 +290,7 @@ public class Delivery_List extends SuperListActivity{
 		
 					
 				LazyCursor mydbAdapterA = new LazyCursor(Delivery_List.this,R.layout.list_row,cursor,from,to);
-				setListAdapter(mydbAdapterA);
+				replaceListAdapter(mydbAdapterA);
 			}
 		});
 		
@@ -299,7 +306,7 @@ public class Delivery_List extends SuperListActivity{
 				total_record.setText(getResources().getString(R.string.lb_ab_total)+cursor.getCount()+getResources().getString(R.string.lb_ab_of)+cursor.getCount()+getResources().getString(R.string.lb_ab_records));
 				
 				LazyCursor mydbAdapterS = new LazyCursor(Delivery_List.this,R.layout.list_row,cursor,from,to);
-				setListAdapter(mydbAdapterS);
+				replaceListAdapter(mydbAdapterS);
 			}
 		});
 		
@@ -495,7 +502,7 @@ public class Delivery_List extends SuperListActivity{
 								+ getResources().getString(
 										R.string.lb_ab_records));
 						LazyCursor mydbAdapterNew = new LazyCursor(Delivery_List.this,R.layout.list_row,cursor,from,to);
-						setListAdapter(mydbAdapterNew);
+						replaceListAdapter(mydbAdapterNew);
 
 						
 					}
@@ -549,6 +556,8 @@ public class Delivery_List extends SuperListActivity{
 		// Returning to this screen reruns a pending search if the box has text, otherwise the
 		// village and year filter, so the list reflects edits made in the delivery form.
 		String a = search.getText().toString();
+		if (c != null)
+			c.close();
 		if (TextUtils.isEmpty(a)) {
 
 			c = mydb.getAllDeliveryListVillageWise(village_code,financial_year);
@@ -562,7 +571,7 @@ public class Delivery_List extends SuperListActivity{
 				+ getResources().getString(R.string.lb_ab_of) + c.getCount()
 				+ getResources().getString(R.string.lb_ab_records));
 		LazyCursor mydbAdapter = new LazyCursor(this, R.layout.list_row, c, from, to);
-		setListAdapter(mydbAdapter);
+		replaceListAdapter(mydbAdapter);
 
 	}
 	public void setLocale(String lang) 
@@ -590,6 +599,7 @@ public class Delivery_List extends SuperListActivity{
 						list.add(c.getString(c.getColumnIndex("village_name")));
 					} while (c.moveToNext()); 
 				}  
+				c.close();
 		  }
 		   else
 		   {
@@ -609,6 +619,16 @@ public class Delivery_List extends SuperListActivity{
 
 		return list;
 	} 
+
+	private void replaceListAdapter(ListAdapter adapter) {
+		ListAdapter old = getListAdapter();
+		setListAdapter(adapter);
+		if (old instanceof CursorAdapter) {
+			Cursor oldCursor = ((CursorAdapter) old).getCursor();
+			if (oldCursor != null)
+				oldCursor.close();
+		}
+	}
 	
 	//To handle Back Button  
 	 @Override
@@ -646,10 +666,10 @@ public class Delivery_List extends SuperListActivity{
 						// Unlike the other handlers, the "of" figure here is the size of the full
 						// alphabetical list, e.g. "3 of 120" rather than "3 of 3".
 						total_record.setText(getResources().getString(R.string.lb_ab_total) + cursor.getCount()
-								+ getResources().getString(R.string.lb_ab_of) + mydb.getAllDeliveryListAlpha().getCount()
+								+ getResources().getString(R.string.lb_ab_of) + countAndClose(mydb.getAllDeliveryListAlpha())
 								+ getResources().getString(R.string.lb_ab_records));
 						LazyCursor adapter = new LazyCursor(this, R.layout.list_row, cursor, from, to);
-						setListAdapter(adapter);
+						replaceListAdapter(adapter);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
