@@ -196,13 +196,17 @@ public class DownloadNewBeneficiary extends SuperActivity {
     private void searchOffline(boolean isPW) {
         if (isPW) {
             Cursor cursor = mydb.searchPWRecordsByRchId(searchText.trim());
-            if (cursor.getCount() > 0) {
+            int count = cursor.getCount();
+            cursor.close();
+            if (count > 0) {
                 showAlert(getString(R.string.beneficiary_exists_local_label));
                 return;
             }
         } else {
             Cursor cursor = mydb.searchChildRecordsByRchId(searchText.trim());
-            if (cursor.getCount() > 0) {
+            int count = cursor.getCount();
+            cursor.close();
+            if (count > 0) {
                 showAlert(getString(R.string.beneficiary_exists_local_label));
                 return;
             }
@@ -255,6 +259,16 @@ public class DownloadNewBeneficiary extends SuperActivity {
                         }).show();
     }
 
+    private void showDownloadSummaryAlert() {
+        int ec = mydb.getTotalVillageBasedECCount("");
+        int pw = mydb.getTotalVillageBasedPwCount("");
+        int child = mydb.getTotalVillageBasedChildCount("");
+        showAlert(getResources().getString(R.string.lb_ma_more1) + "\n" + getResources().getString(R.string.lb_ma_more1) + "\n"
+                + getResources().getString(R.string.lb_ma_more3) + (ec == 0 ? 1 : ec) + "\n"
+                + getResources().getString(R.string.lb_ma_more4) + (pw == 0 ? 1 : pw) + "\n"
+                + getResources().getString(R.string.lb_ma_more5) + (child == 0 ? 1 : child));
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -292,6 +306,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
     class ABHA extends AsyncTask<Void, Void, Void> {
 
         String resultString = "";
+        boolean failed = false;
         /**
          * The dialog is created and shown when the task object is constructed, not in
          * onPreExecute, so an ABHA task must be constructed on the UI thread. onPreExecute then
@@ -582,6 +597,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
                 // Any failure in the request or the XML parse ends up here. Rows already inserted
                 // for earlier records are kept.
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -596,9 +612,13 @@ public class DownloadNewBeneficiary extends SuperActivity {
                 progressDialog.dismiss();
             }
 
-            // This alert is shown whenever the task ends, including after a network or parse
-            // failure and when no Records were found.
-            showAlert(getString(R.string.data_download_successfully));
+            // The success alert is shown when the task ends without a network or parse failure,
+            // including when no Records were found. A failure shows the download summary.
+            if (failed) {
+                showDownloadSummaryAlert();
+            } else {
+                showAlert(getString(R.string.data_download_successfully));
+            }
 
 
         }
@@ -685,6 +705,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
 							// Maps the numeric immu_code to the name passed to Serverimmu. Each
 							// branch tests a distinct code, so the order of branches does not
 							// matter.
+							immu_name = null;
 							if( Immu_code == 1)
 							{
 								immu_name = "bcg0";
@@ -874,8 +895,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
 							{
 								immu_name = "ipv3";
 							}
-							// Called once per cursor row, with the name picked by the chain above.
-							mydb.Serverimmu(Id, immu_name, Immu_date,reasonclose);
+							// Called for each cursor row whose code the chain above maps to a name.
+							if (immu_name != null)
+								mydb.Serverimmu(Id, immu_name, Immu_date,reasonclose);
 
 						}while (c.moveToNext());
 					}
@@ -1070,7 +1092,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
 				{
 					e.printStackTrace();
 					
-					if(messageChildTrack!=null)
+					if(messageChildTrack==null)
 					{
 					messageChildTrack = "Exception";
 					}
@@ -1861,6 +1883,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
 
 
 						// Map the numeric immunization code to the server's vaccine column name
+						immu_name = null;
 						if (immu_code == 1) {
 							immu_name = "bcg0";
 
@@ -1980,9 +2003,9 @@ public class DownloadNewBeneficiary extends SuperActivity {
 							immu_name = "ipv3";
 						}
 
-						// The name is pushed as it stands after the chain; a code with no branch
-						// leaves immu_name as it was before this row.
-						mydb.Serverimmu(crch_id, immu_name, immu_date, clouser_reason);
+						// A code with no branch leaves immu_name null, and the row is not stored.
+						if (immu_name != null)
+							mydb.Serverimmu(crch_id, immu_name, immu_date, clouser_reason);
 					} while (c.moveToNext());
 				}
 				c.close();
@@ -2197,7 +2220,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 
-				if(messageChildTrack != null) {
+				if(messageChildTrack == null) {
 					messageChildTrack = "Exception";
 				}
 			}
@@ -2916,12 +2939,14 @@ public class DownloadNewBeneficiary extends SuperActivity {
 
                         Cursor c_id = mydb.getBeneficiaryId(parser.getValue(e, "Registration_no"));
 
-                        // When no local beneficiary matches, case_no1, _id and ec_id are not reset
-                        // and keep the values from the previous record or an earlier run.
+                        // When no local beneficiary matches, _id is cleared, while case_no1 and
+                        // ec_id keep the values from the previous record or an earlier run.
                         if (c_id.moveToFirst()) {
                             case_no1 = c_id.getInt(c_id.getColumnIndex("case_no"));
                             _id = c_id.getString(c_id.getColumnIndex("_id"));
                             ec_id = c_id.getString(c_id.getColumnIndex("ec_no"));
+                        } else {
+                            _id = null;
                         }
                         c_id.close();
                         // Failures inside one record are caught here, so the remaining records are
@@ -4244,6 +4269,10 @@ public class DownloadNewBeneficiary extends SuperActivity {
 			// The Delivery download is chained only when no failure was recorded.
 			if (messageANC == null)
 				new Delivery().execute();
+			else {
+				showDownloadSummaryAlert();
+				messageANC = null;
+			}
 		}
 
 	}
@@ -5211,6 +5240,7 @@ finally{
 			if (messageError == null) {
 				showAlert(getString(R.string.lb_aspw_nbe));
 			}
+			messageError = null;
 		}
 	}
 
