@@ -62,7 +62,10 @@ public class DownloadVideoEbookNames extends AsyncTask<Object,Object,Object> {
             PrintLogClass.printLogD("RESPONSE CODE: ", String.valueOf(status));
             // A non-2xx status (404 / 100 = 4) returns early and leaves the previously stored list
             // untouched.
-            if (status / 100 != 2 ||response.body()==null) { return; }
+            if (status / 100 != 2 ||response.body()==null) {
+                if (response.body() != null) { response.close(); }
+                return;
+            }
 
             try {
                 String responseData = response.body().string();
