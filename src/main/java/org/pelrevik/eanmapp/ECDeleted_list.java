@@ -39,6 +39,7 @@ public class ECDeleted_list extends SuperListActivity {
     int rep_ind=-1;
     EditText search;
     Cursor c;
+    Cursor listCursor;
     ImageView atozsort;
     ImageView Search_image;
     ListView lst;
@@ -118,6 +119,8 @@ public class ECDeleted_list extends SuperListActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
                 String subcentername = arg0.getItemAtPosition(position).toString();
                 String subcenterid="";
+                if (c!=null)
+                    c.close();
                 c=mydb.getSubcenterCode(subcentername);
                 if (c.moveToFirst()){
                     healthsubfacility_code=c.getString(c.getColumnIndex("HealthSubFacility_Code"));
@@ -125,6 +128,7 @@ public class ECDeleted_list extends SuperListActivity {
                 }
                 // The second lookup wins. When it finds a row, column 0 replaces the code from the
                 // first lookup. When it finds none, the village list collapses to just "All".
+                c.close();
                 c=mydb.getSubcenterCodeVillageDets(subcentername);
                 if (c.moveToFirst()){
                     subcenterid=c.getString(0);
@@ -175,6 +179,8 @@ public class ECDeleted_list extends SuperListActivity {
                                        int position, long id) {
 
                 String villagename = arg0.getItemAtPosition(position).toString();
+                if (c!=null)
+                    c.close();
                 c=mydb.getVillageCode(villagename);
                 // "All" in any case clears the village filter. An unknown name leaves the previous
                 // village_code in place.
@@ -191,6 +197,7 @@ public class ECDeleted_list extends SuperListActivity {
 
                 LazyCursorAdapterECDeleted dbCursorAdapter = new LazyCursorAdapterECDeleted( ECDeleted_list.this,R.layout.list_row_deleted, c14, from, to, mydb);
                 ECDeleted_list.this.setListAdapter(dbCursorAdapter);
+                replaceListCursor(c14);
                 // The same count fills both slots, giving "Total N of N records".
                 total_record.setText(getResources().getString(R.string.lb_ab_total)+c14.getCount()+getResources().getString(R.string.lb_ab_of)+c14.getCount()+getResources().getString(R.string.lb_ab_records));
 
@@ -215,6 +222,8 @@ public class ECDeleted_list extends SuperListActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int position, long id) {
                 String ashaname = arg0.getItemAtPosition(position).toString();
+                if (c!=null)
+                    c.close();
                 c=mydb.getAshaCode(ashaname);
                 if (c.moveToFirst()){
                     asha_id1=c.getString(c.getColumnIndex("asha_code"));
@@ -248,6 +257,7 @@ public class ECDeleted_list extends SuperListActivity {
         lst = (ListView) findViewById(android.R.id.list);
         LazyCursorAdapterECDeleted dbCursorAdapter = new LazyCursorAdapterECDeleted( ECDeleted_list.this,R.layout.list_row_deleted, c13, from, to, mydb);
         ECDeleted_list.this.setListAdapter(dbCursorAdapter);
+        replaceListCursor(c13);
 
         atozsort = (ImageView) findViewById(R.id.atozsort);
 
@@ -262,6 +272,7 @@ public class ECDeleted_list extends SuperListActivity {
                 int[] to = new int[]{R.id.name_entry, R.id.edd_entry, R.id.slno};
                 LazyCursorAdapterECDeleted dbCursorAdapter = new LazyCursorAdapterECDeleted(ECDeleted_list.this, R.layout.list_row_deleted, cl1, from, to, mydb);
                 setListAdapter(dbCursorAdapter);
+                replaceListCursor(cl1);
             }
         });
 
@@ -276,6 +287,7 @@ public class ECDeleted_list extends SuperListActivity {
                 int[] to = new int[]{R.id.name_entry, R.id.edd_entry, R.id.slno};
                 LazyCursorAdapterECDeleted dbCursorAdapter = new LazyCursorAdapterECDeleted(ECDeleted_list.this, R.layout.list_row_deleted, cl1, from, to, mydb);
                 setListAdapter(dbCursorAdapter);
+                replaceListCursor(cl1);
             }
         });
 
@@ -301,12 +313,13 @@ public class ECDeleted_list extends SuperListActivity {
                     financial_year=year1;
 
                 Cursor c14 = mydb.getDeletedECList(village_code, financial_year);
-                total_record.setText(getResources().getString(R.string.lb_ab_total) + mydb.getDeletedECList(village_code, financial_year).getCount()+getResources().getString(R.string.lb_ab_of)+mydb.getDeletedECList(village_code, financial_year).getCount()+getResources().getString(R.string.lb_ab_records));
+                total_record.setText(getResources().getString(R.string.lb_ab_total) + c14.getCount()+getResources().getString(R.string.lb_ab_of)+c14.getCount()+getResources().getString(R.string.lb_ab_records));
                 String[] from = new String[] {"hname", "name", "_id"};
                 int[] to = new int[] {R.id.name_entry, R.id.edd_entry, R.id.slno};
 
                 LazyCursorAdapterECDeleted dbCursorAdapter = new LazyCursorAdapterECDeleted( ECDeleted_list.this,R.layout.list_row_deleted, c14, from, to, mydb);
                 ECDeleted_list.this.setListAdapter(dbCursorAdapter);
+                replaceListCursor(c14);
             }
 
             public  void onNothingSelected(AdapterView<?> arg0) {
@@ -355,6 +368,7 @@ public class ECDeleted_list extends SuperListActivity {
 
         LazyCursorAdapterECDeleted dbCursorAdapter = new LazyCursorAdapterECDeleted( ECDeleted_list.this,R.layout.list_row_deleted, cl, from, to, mydb);
         ECDeleted_list.this.setListAdapter(dbCursorAdapter);
+        replaceListCursor(cl);
     }
 
     /**
@@ -364,6 +378,8 @@ public class ECDeleted_list extends SuperListActivity {
     public List<String> getAllVillageList(String subcenterid) {
         List<String> labels = new ArrayList<String>();
         if (!subcenterid.equalsIgnoreCase("all")){
+            if (c!=null)
+                c.close();
             c=mydb.getSelectVillageNewVillageDets(subcenterid);
 
             if (c.moveToFirst()) {
@@ -381,6 +397,8 @@ public class ECDeleted_list extends SuperListActivity {
      */
     public List<String> getAllAshaList() {
         List<String> labels = new ArrayList<String>();
+        if (c!=null)
+            c.close();
         c=mydb.getSelectAsha();
 
         if (c.moveToFirst()) {
@@ -392,6 +410,12 @@ public class ECDeleted_list extends SuperListActivity {
     }
 
 
+
+    private void replaceListCursor(Cursor next) {
+        if (listCursor != null && listCursor != next)
+            listCursor.close();
+        listCursor = next;
+    }
 
     @Override
     public void Pback(View view)
