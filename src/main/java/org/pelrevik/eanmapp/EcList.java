@@ -141,6 +141,9 @@ public class EcList extends SuperListActivity {
 
 				String selected_subcenter = parent.getItemAtPosition(position)
 						.toString();
+				if (cursor != null) {
+					cursor.close();
+				}
 				cursor = mydb.getSubcenterCode(selected_subcenter);
 				if (cursor.moveToFirst()) {
 					healthsubfacility_code = cursor.getString(cursor
@@ -150,6 +153,7 @@ public class EcList extends SuperListActivity {
 				// This second lookup overrides the subcenter code found above. If it finds no row,
 				// the code becomes "all" and the village spinner is reduced to the single entry
 				// "All".
+				cursor.close();
 				cursor = mydb.getSubcenterCodeVillageDets(selected_subcenter);
 				String subcenter_code;
 				if (cursor.moveToFirst()) {
@@ -159,6 +163,7 @@ public class EcList extends SuperListActivity {
 				}else {
 					subcenter_code = "all";
 				}
+				cursor.close();
 				List<String> villages = getAllVillageList(subcenter_code);
 
 				ArrayAdapter<String> vl_adapter = new ArrayAdapter<String>(
@@ -216,6 +221,9 @@ public class EcList extends SuperListActivity {
 				if (selected_subcenter.equalsIgnoreCase("All")) {
 					village_code = "";
 				} else {
+					if (cursor != null) {
+						cursor.close();
+					}
 					cursor = mydb.getVillageCode(selected_subcenter);
 					if (cursor.moveToFirst()) {
 						village_code = cursor.getString(cursor
@@ -224,6 +232,7 @@ public class EcList extends SuperListActivity {
 						healthfacility_code = mydb.getHealthFacilityCode(
 								village_code, healthsubfacility_code);
 					}
+					cursor.close();
 					cursor = mydb.getSelectAsha1(village_code);
 					Asha_lables.clear();
 					// The ASHA spinner adapter is only replaced when at least one ASHA row exists
@@ -246,6 +255,7 @@ public class EcList extends SuperListActivity {
 						spnr_asha_adapter.notifyDataSetChanged();
 						asha.setAdapter(spnr_asha_adapter);
 					}
+					cursor.close();
 				}
 				Cursor ecs_cursor = mydb.getAllEcsList1(village_code, financial_year);
 				LazyCursorAdapterEcs adapter = new LazyCursorAdapterEcs(
@@ -294,15 +304,12 @@ public class EcList extends SuperListActivity {
 				}
 
 				Cursor ecs_cursor = mydb.getAllEcsList1(village_code, financial_year);
-				// The count is taken from two further queries with the same filters, not from
-				// ecs_cursor.
+				// The count is taken from ecs_cursor.
 				total_record.setText(getResources().getString(
 						R.string.lb_ab_total)
-						+ mydb.getAllEcsList1(village_code, financial_year)
-								.getCount()
+						+ ecs_cursor.getCount()
 						+ getResources().getString(R.string.lb_ab_of)
-						+ mydb.getAllEcsList1(village_code, financial_year)
-								.getCount()
+						+ ecs_cursor.getCount()
 						+ getResources().getString(R.string.lb_ab_records));
 				LazyCursorAdapterEcs adapter = new LazyCursorAdapterEcs(
 						EcList.this, R.layout.list_row, ecs_cursor, from, to, mydb);
