@@ -215,6 +215,7 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String label = parent.getItemAtPosition(position).toString();
+                if (cursor != null) cursor.close();
                 cursor = mydb.getSubcenterCodeVillageDets(label);
                 // If the label has no matching subcenter, "all" makes the village list collapse to
                 // the single entry "All". subcenter1 keeps its previous value in that case.
@@ -317,8 +318,10 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // The writer must be attached with PdfWriter.getInstance before open, or iText
                 // writes nothing to the file.
@@ -389,6 +392,7 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
      * "All", yields an empty code.
      */
     private void loadRecords(String stringVillage, String stringFinancialYear) {
+        if (cursor != null) cursor.close();
         cursor = mydb.getVillageCode(stringVillage);
         if (cursor.moveToFirst())
             village_code = cursor.getString(cursor.getColumnIndex("village_code"));
@@ -398,11 +402,13 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
     }
 
     private void loadData(String villageCode, String financialYear) {
+        Cursor previousRecords = ecRecords;
         ecRecords = mydb.getTotalECSList(villageCode, financialYear);
         PrintLogClass.printLogD("ecRecords::", String.valueOf(ecRecords.getCount()));
 
         ((TextView) findViewById(R.id.tv_index_ec_count)).setText("" + ecRecords.getCount());
         lv_ec_records.setAdapter(new LazyCursorAdapterEC(EcRegisterListActivity.this, R.layout.registers_list_item_layout, ecRecords, new String[]{}, new int[]{}, 0));
+        if (previousRecords != null) previousRecords.close();
 
     }
 
@@ -414,6 +420,7 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
     public List<String> getAllVillageList(String subcenterCode) {
         List<String> modes = new ArrayList<>();
         if (!subcenterCode.equalsIgnoreCase("all")) {
+            if (cursor != null) cursor.close();
             cursor = mydb.getSelectVillageNewVillageDets(subcenterCode);
             if (cursor.moveToFirst()) {
                 do {
@@ -428,6 +435,7 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
 
     public List<String> getAllAshaList() {
         List<String> modes = new ArrayList<>();
+        if (cursor != null) cursor.close();
         cursor = mydb.getSelectAsha();
         if (cursor.moveToFirst()) {
             do {
@@ -499,6 +507,7 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
     {
         // The search is limited to the village code set by the last loadRecords call. That code is
         // "" when the village name had no match.
+        Cursor previousRecords = ecRecords;
         ecRecords = mydb.getTotalECSListSearch(village_code, rch_ecreg);
 
 
@@ -507,12 +516,15 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
         if (ecRecords.getCount() != 0) {
             ((TextView) findViewById(R.id.tv_index_ec_count)).setText("" + ecRecords.getCount());
             lv_ec_records.setAdapter(new LazyCursorAdapterEC(EcRegisterListActivity.this, R.layout.registers_list_item_layout, ecRecords, new String[]{}, new int[]{}, 0));
+            if (previousRecords != null) previousRecords.close();
 
             PrintLogClass.printLogE("EC Size", lv_ec_records.getAdapter() != null? lv_ec_records.getHeight()+"" : "No ");
 
             return "success";
 
         } else {
+            ecRecords.close();
+            ecRecords = previousRecords;
             return "fail";
 
         }
