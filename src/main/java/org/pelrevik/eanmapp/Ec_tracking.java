@@ -579,11 +579,15 @@ public class Ec_tracking extends SuperActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String sub_center_name = parent.getItemAtPosition(position).toString();
+                if (c != null) {
+                    c.close();
+                }
                 c = mydb.getSubcenterCode(sub_center_name);
                 if (c.moveToFirst()) {
                     healthsubfacility_code = c.getString(c.getColumnIndex("HealthSubFacility_Code"));
                     subcenter1 = sub_center_name;
                 }
+                c.close();
 
                 String sub_center_code;
 
@@ -869,7 +873,7 @@ public class Ec_tracking extends SuperActivity {
                 if (ContextCompat.checkSelfPermission(Ec_tracking.this, Manifest.permission.CAMERA)
                         == PackageManager.PERMISSION_GRANTED) {
                     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    File imgFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + _id + ".jpg");
+                    File imgFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + ec_no1 + ".jpg");
                     if (imgFile.exists()) {
                         Toasty.normal(viewv.getContext(), getResources().getString(R.string.lb_cr_op), Toast.LENGTH_SHORT).show();
                     }
@@ -945,6 +949,7 @@ public class Ec_tracking extends SuperActivity {
             Visit visitObj = new Visit(tv_date, TrackName, preg, test_preg, test_preg_result);
             trackingList.add(visitObj);
         }
+        trackingsCursor.close();
 
         VisitsBaseAdapter visitsBaseAdapter = new VisitsBaseAdapter(this, trackingList);
         lv_visits.setAdapter(visitsBaseAdapter);
@@ -1016,6 +1021,7 @@ public class Ec_tracking extends SuperActivity {
                     rch_id = c.getString(c.getColumnIndex("rch_id"));
 
                 }
+                c.close();
 
                 // get selected radio button from radioGroup
                 int selectedId = pregnant.getCheckedRadioButtonId();
@@ -1270,6 +1276,7 @@ public class Ec_tracking extends SuperActivity {
                     wife_date = c.getString(c.getColumnIndex("Wife_DOB"));
 
                 }
+                c.close();
 
                 // get selected radio button from radioGroup
                 int selectedId = pregnant.getCheckedRadioButtonId();
@@ -1757,7 +1764,7 @@ public class Ec_tracking extends SuperActivity {
         TextView imageName = (TextView) view.findViewById(R.id.custom_fullimage_placename);
 
         image.setImageDrawable(imageView.getDrawable());
-        imageName.setText("No Image Found.");
+        imageName.setText("");
         alert.setView(view);
         alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -1793,6 +1800,9 @@ public class Ec_tracking extends SuperActivity {
         List<String> labels1 = new ArrayList<String>();
 
         if ((subcenter_nameVillage != null && !subcenter_nameVillage.equalsIgnoreCase("all"))) {
+            if (c != null) {
+                c.close();
+            }
             c = mydb.getSelectVillageNewVillageDets(subcenter_nameVillage);
 
             if (c.moveToFirst()) {
