@@ -86,6 +86,7 @@ public class Graph extends Activity {
 					i = i + 1;
 				} while (c.moveToNext());
 			}
+			c.close();
 
 		// initialize our XYPlot reference:
 		xyPlot = (XYPlot) findViewById(R.id.xyplot);
@@ -148,6 +149,9 @@ public class Graph extends Activity {
 
 				// using the source index to determine which month to write in the output string
 				int xVal = ((Number) obj).intValue();
+				if (xVal < 0 || xVal >= mMonths.length) {
+					return new StringBuffer(String.valueOf(xVal));
+				}
 				return new StringBuffer(mMonths[xVal]);
 			}
 
