@@ -29,6 +29,7 @@ public class Help_MainActivity extends ParentActivity implements
     static boolean radio_on;
     String anm_id;
     boolean click = false;
+    boolean click2 = false;
 
 
     @Override
@@ -101,8 +102,8 @@ public class Help_MainActivity extends ParentActivity implements
 
             @Override
             public void onClick(View v) {
-                // The click flag is shared with the Ques2 handler, so a tap on either label flips
-                // the one stored state.
+                // The click flag belongs to this handler; the Ques2 handler keeps its own state in
+                // click2.
                 if (!click) {
                     click = true;
                     question1.setVisibility(View.VISIBLE);
@@ -123,12 +124,12 @@ public class Help_MainActivity extends ParentActivity implements
 
             @Override
             public void onClick(View v) {
-                if (!click) {
-                    click = true;
+                if (!click2) {
+                    click2 = true;
                     question2.setVisibility(View.VISIBLE);
                     ans2.setVisibility(View.VISIBLE);
                 } else {
-                    click = false;
+                    click2 = false;
                     question2.setVisibility(View.GONE);
                     ans2.setVisibility(View.GONE);
                 }
