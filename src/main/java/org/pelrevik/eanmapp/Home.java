@@ -1,4 +1,6 @@
 package org.pelrevik.eanmapp;
+
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Context;
@@ -294,6 +296,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
     String Token_ID = "";
     String List_Token = "";
     String versionMessage = "";
+    private HandlerThread handlerThread;
 
     @Override
     public void onDestroy() {
@@ -303,6 +306,9 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
         // One try covers every step. An exception in any step skips the steps after it and is
         // discarded, so nothing below is thrown out of onDestroy.
         try {
+            if (handlerThread != null) {
+                handlerThread.quit();
+            }
             // Cancels all queued and running work tagged SYNCJOB, so no sync from this screen
             // starts once it is gone.
             WorkManager.getInstance(this).cancelAllWorkByTag("SYNCJOB");
@@ -821,7 +827,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
 
 		/* Refresh record counts and internet status every 30 seconds */
-        HandlerThread handlerThread = new HandlerThread("HandlerThread");
+        handlerThread = new HandlerThread("HandlerThread");
         handlerThread.start();
         final Handler handler = new Handler(handlerThread.getLooper());
         // The first run is 30 seconds after onCreate, and each run re-posts itself. The background
@@ -2567,7 +2573,8 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                         .equalsIgnoreCase(getResources().getString(R.string.lb_mnact_reportError))) {
 
                     allPermission();
-                    // Permissions are requested only when none of them has been granted
+                    // Permissions are requested when none of them has been granted, and below API 33
+                    // (where storage is still a runtime permission) while storage access is missing
                     if (ContextCompat.checkSelfPermission(Home.this,
                             permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(Home.this,
@@ -2577,7 +2584,12 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                             && ContextCompat.checkSelfPermission(Home.this,
                             permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(Home.this,
-                            permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                            || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                            && (ContextCompat.checkSelfPermission(Home.this,
+                            permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(Home.this,
+                            permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                         // Request code 1. The outcome arrives in the permission result callback
                         // with that code; the export is not started from this branch.
                         ActivityCompat
@@ -2592,8 +2604,8 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                         1);
 
                     } else {
-                        // Reached when at least one of the five permissions is already granted,
-                        // which need not be a storage permission.
+                        // Reached when at least one of the five permissions is granted, below API 33
+                        // both storage permissions among them.
                         exportDBToSDcard();
                     }
 
@@ -2686,9 +2698,9 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                 } else if (SelectedItem
                         .equalsIgnoreCase(getResources().getString(R.string.lb_mnact_restore))) {
-					// Restore is offered only when Login_Type is "2". There is no null check here,
-					// so Login_Type must not be null when this runs.
-					if (Login_Type.equalsIgnoreCase("2")) {
+					// Restore is offered only when Login_Type is "2". Any other value, null
+					// included, just shows a notice.
+					if (Login_Type != null && Login_Type.equalsIgnoreCase("2")) {
 						final Dialog restore_dialog = new Dialog(Home.this,
 								R.style.CustomDialog);
 						restore_dialog.requestWindowFeature(1);
@@ -3403,6 +3415,8 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                 String qrCodeMother = "";
                 String qrCodeChild = "";
 
+                // The first row holds the column names.
+                reader.readNext();
                 while ((nextLine = reader.readNext()) != null) {
 
                     mctsId = nextLine[0];
@@ -3414,6 +3428,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
 
                 }
+                reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4144,6 +4159,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                         }
                                     });
 
+                                    c1.close();
                                     break;
                                 } else if (resultString != null
                                         && resultString.length() > 0) {
@@ -5304,9 +5320,9 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 		@Override
 		protected String doInBackground(String... params) {
 
-			ecCount = mydb.getTotalRegisteredEC().getCount() + "";
+			ecCount = countAndClose(mydb.getTotalRegisteredEC()) + "";
 
-			ecTrackingCount = mydb.getAllEcsListAlpha().getCount()+"";
+			ecTrackingCount = countAndClose(mydb.getAllEcsListAlpha())+"";
 
 			ecReRegCount = mydb.getECRecount() + "";
 
@@ -5318,7 +5334,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
 			pncCount = mydb.getPncCountNew() + "";
 
-			infantCount = mydb.getAllInfantListAlpha().getCount()+"";
+			infantCount = countAndClose(mydb.getAllInfantListAlpha())+"";
 
 			childPncCount = mydb.getChildPncCountNew() + "";
 
