@@ -154,6 +154,7 @@ public class Imnci_List extends SuperListActivity {
                     subcenterCode = c.getString(0);
                     subcenter1 = label7;
                 }
+                c.close();
 
                 // Rebuilds the village choices for the chosen subcenter. An unknown subcenter
                 // gives just "All".
@@ -225,6 +226,7 @@ public class Imnci_List extends SuperListActivity {
                         healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
                     }
                 }
+                c.close();
                 mydb.getAllImnciList1(village_code);
                 Cursor lst_cur = null;
                 // VHND mode shows the due list for the current age band, narrowed to this village
@@ -828,7 +830,7 @@ public class Imnci_List extends SuperListActivity {
             @Override
 
             public void onClick(View v) {
-                Cursor lst_cur11 = mydb.getAllImnciListAlpha();
+                Cursor lst_cur11 = null;
 
                 // Sorting works per mode. VHND mode asks getDueCursor for its name-ordered
                 // version, which uses the whole area and no search text. Work-plan mode appends
@@ -866,7 +868,7 @@ public class Imnci_List extends SuperListActivity {
             @Override
             public void onClick(View v) {
 
-                Cursor lst_cur11 = mydb.getAllImnciListCustom(search.getText().toString());
+                Cursor lst_cur11 = null;
 
                 // quotes are doubled so the text can be placed inside SQL literals
                 String searchText = search.getText().toString().replace("'", "''");
@@ -1011,7 +1013,10 @@ public class Imnci_List extends SuperListActivity {
                     lst_cur11 = mydb.getAllImnciListCustom(search.getText().toString());
                     // In plain mode the first number counts matches and the second counts every
                     // record in the alphabetical list.
-                    total_record.setText(getResources().getString(R.string.lb_cpncl_total) + mydb.getImnciCountCustom(search.getText().toString()) + getResources().getString(R.string.lb_cpncl_of) + mydb.getAllImnciListAlpha().getCount() + getResources().getString(R.string.lb_cpncl_records));
+                    Cursor alphaCur = mydb.getAllImnciListAlpha();
+                    int alphaCount = alphaCur.getCount();
+                    alphaCur.close();
+                    total_record.setText(getResources().getString(R.string.lb_cpncl_total) + mydb.getImnciCountCustom(search.getText().toString()) + getResources().getString(R.string.lb_cpncl_of) + alphaCount + getResources().getString(R.string.lb_cpncl_records));
                 }
                 LazyCursorAdapterImnci notes9 = new LazyCursorAdapterImnci(Imnci_List.this, R.layout.list_row_imnci, lst_cur11, columns6, to6);
                 setListAdapter(notes9);
@@ -1107,8 +1112,8 @@ public class Imnci_List extends SuperListActivity {
         yearAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, financialYearList);
         yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         year.setAdapter(yearAdapter);
-        // Whatever mode the screen was opened in, the year listener always loads the plain
-        // getAllImnciList result for the current village and year. Its label uses the lb_ab
+        // In plain mode the year listener loads the getAllImnciList result for the current
+        // village and year; in the other modes it only stores the year. Its label uses the lb_ab
         // strings instead of lb_cpncl. Both counts come from fresh calls to getAllImnciList.
         year.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -1120,6 +1125,9 @@ public class Imnci_List extends SuperListActivity {
                     financial_year = "";
                 } else {
                     financial_year = label;
+                }
+                if (isFromVHND || isFromWorkPlan) {
+                    return;
                 }
 
                 Cursor c21 = mydb.getAllImnciList(village_code, financial_year);
@@ -1851,7 +1859,7 @@ public class Imnci_List extends SuperListActivity {
         Cursor lst_cur13 = null;
 
         if (isFromVHND) {
-            lst_cur13 = getDueCursor("", "", false);
+            lst_cur13 = getDueCursor("", village_code == null ? "" : village_code, false);
         } else if (isFromWorkPlan) {
             lst_cur13 = mydb.executeQuery(MyConstant.workPlanQuery + "  GROUP BY e._id,e.infant_no  ");
         } else if (TextUtils.isEmpty(search.getText())) {
@@ -1887,7 +1895,7 @@ public class Imnci_List extends SuperListActivity {
 
     /**
      * "all" in any case returns the single entry "All". Any other code returns that subcenter's
-     * village names, which may be an empty list. The cursor is left in c.
+     * village names, which may be an empty list. The cursor in c is closed after reading.
      */
     public List<String> getAllVillageList(String subCenterCode) {
         List<String> labels = new ArrayList<String>();
@@ -1898,6 +1906,7 @@ public class Imnci_List extends SuperListActivity {
                     labels.add(c.getString(c.getColumnIndex("village_name")));
                 } while (c.moveToNext());
             }
+            c.close();
         } else {
             labels.add("All");
         }
@@ -1960,7 +1969,7 @@ public class Imnci_List extends SuperListActivity {
                             String columns6[] = new String[]{"hname", "name", "_id"};
                             int to6[] = new int[]{R.id.name_entry, R.id.edd_entry, R.id.slno,};
 
-                            Cursor lst_cur11 = mydb.getAllImnciListCustom(search.getText().toString());
+                            Cursor lst_cur11 = null;
                             // quotes are doubled so the text can be placed inside SQL literals
                             String searchText = search.getText().toString().replace("'", "''");
 
