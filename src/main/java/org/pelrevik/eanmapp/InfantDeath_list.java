@@ -33,6 +33,7 @@ public class InfantDeath_list extends SuperListActivity {
     private DBAdapter mydb;
     String asha_id1, subcenter1, arep_id, healthfacility_code, village_code, state_code,district_code,healthblock_code,HealthFacility_Type, healthsubfacility_code, taluka_code;
     Cursor c;
+    private Cursor listCursor;
     ImageView Search_image;
     EditText search;
     String anm_id;
@@ -116,6 +117,7 @@ public class InfantDeath_list extends SuperListActivity {
             public void onItemSelected(AdapterView<?> adapter, View v,
                                        int position, long id) {
                 String val1 = adapter.getItemAtPosition(position).toString();
+                if (c != null) c.close();
                 c = InfantDeath_list.this.mydb.getSubcenterCode(val1);
                 if (c.moveToFirst()) {
                     healthsubfacility_code = c.getString(c
@@ -125,6 +127,7 @@ public class InfantDeath_list extends SuperListActivity {
 
                 // This second lookup runs after the first and wins when it finds a row. If it
                 // finds none, sc stays "all" and the village spinner offers only "All".
+                if (c != null) c.close();
                 c = InfantDeath_list.this.mydb.getSubcenterCodeVillageDets(val1); 
                 String sc="all";
                 if (c.moveToFirst()) {
@@ -166,6 +169,7 @@ public class InfantDeath_list extends SuperListActivity {
             public void onItemSelected(AdapterView<?> adapter, View v,
                                        int position, long id) {
                 String val1 = adapter.getItemAtPosition(position).toString();
+                if (c != null) c.close();
                 c = mydb.getVillageCode(val1);
                 // getVillageCode runs even for "All". An empty village_code stands for "All". If a
                 // named village has no row, the previous code and health facility are kept.
@@ -189,6 +193,7 @@ public class InfantDeath_list extends SuperListActivity {
                 
                 // Attach cursor adapter to the ListView
                 setListAdapter(adapterIt1);
+                swapListCursor(cur11);
                 
                 // The total and the "of" figure are both the same cursor count.
                 total_record.setText(getResources().getString(R.string.lb_ab_total)+ cur11.getCount()+getResources().getString(R.string.lb_ab_of)+ cur11.getCount()+getResources().getString(R.string.lb_ab_records));
@@ -216,6 +221,7 @@ public class InfantDeath_list extends SuperListActivity {
             	String val11 = adapter.getItemAtPosition(position)
 						.toString();
 			
+                if (c != null) c.close();
                 c = mydb.getAshaCode(val11);
 				 // If no row matches, asha_id1 keeps its previous value.
 				 if (c.moveToFirst()) {
@@ -253,6 +259,7 @@ public class InfantDeath_list extends SuperListActivity {
         // Initial load before any village is chosen. financial_year is still "", the "All"
         // setting.
         Cursor cur = mydb.getInfantDeathList1(village_code, financial_year);
+        swapListCursor(cur);
 
         // Setup cursor adapter
 
@@ -277,6 +284,7 @@ public class InfantDeath_list extends SuperListActivity {
                 LazyCursorAdapterInfantDeath adapterIt2 = new LazyCursorAdapterInfantDeath (
                 		InfantDeath_list.this, R.layout.item_item_row, cur1, from, to);
 				setListAdapter(adapterIt2);
+				swapListCursor(cur1);
             }
         });
         ///   -----  Searching
@@ -293,6 +301,7 @@ public class InfantDeath_list extends SuperListActivity {
                                                
                                                LazyCursorAdapterInfantDeath adapterCustom = new LazyCursorAdapterInfantDeath(InfantDeath_list.this,R.layout.item_item_row, cursor_Custom, from, to);
                                                setListAdapter(adapterCustom);
+                                               swapListCursor(cursor_Custom);
 
                                            }
                                        }
@@ -329,6 +338,7 @@ public class InfantDeath_list extends SuperListActivity {
                  LazyCursorAdapterInfantDeath adapterIt12 = new LazyCursorAdapterInfantDeath (
                 		 InfantDeath_list.this, R.layout.item_item_row, cur12, from, to);
 				setListAdapter(adapterIt12);
+				swapListCursor(cur12);
 			}
 		
 			@Override
@@ -342,6 +352,7 @@ public class InfantDeath_list extends SuperListActivity {
     public void onDestroy() {
         // c holds only the cursor from the most recent lookup that assigned it.
         if (c != null) c.close();
+        if (listCursor != null) listCursor.close();
         mydb.close();
         super.onDestroy();
     }
@@ -366,6 +377,7 @@ public class InfantDeath_list extends SuperListActivity {
         // This also runs right after onCreate, so it replaces the list built there. It discards
         // any sort or search result and reapplies the current village and year filters.
         Cursor cur = mydb.getInfantDeathList1(village_code, financial_year);
+        swapListCursor(cur);
 
         // Setup cursor adapter
 
@@ -389,6 +401,7 @@ public class InfantDeath_list extends SuperListActivity {
         List<String> lables = new ArrayList<String>();  
      if(!subcen_code.equalsIgnoreCase("all")){
         // Select All Query
+        if (c != null) c.close();
         c = mydb.getSelectVillageNewVillageDets(subcen_code);
          
         // looping through all rows and adding to list
@@ -404,10 +417,16 @@ public class InfantDeath_list extends SuperListActivity {
         return lables;
     }
 
+    private void swapListCursor(Cursor cur) {
+        if (listCursor != null && listCursor != cur) listCursor.close();
+        listCursor = cur;
+    }
+
     // ASHA roster
     public List<String> getAllAshaList() {
         List<String> lables = new ArrayList<String>();
    
+        if (c != null) c.close();
         c = mydb.getSelectAsha();
 		
         // looping through all rows and adding to list
