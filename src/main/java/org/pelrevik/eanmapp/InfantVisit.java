@@ -326,6 +326,7 @@ public class InfantVisit extends ParentActivity {
                             .getColumnIndex("HealthSubFacility_Code"));
                     subcenter1 = item1;
                 }
+                c.close();
                 // When this second lookup finds a row, it overrides the code from the first, and
                 // its first column also selects the villages to list. With no row, villageId stays
                 // "all" and the village spinner offers only "All".
@@ -449,6 +450,7 @@ public class InfantVisit extends ParentActivity {
                     // changes only when the village row is found.
                     healthfacility_code = mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
                 }
+                c.close();
                 c = mydb.getSelectAsha1(village_code);
 
                 try {
@@ -456,6 +458,9 @@ public class InfantVisit extends ParentActivity {
                     Cursor  c2 = mydb.getSelectedAshaName(asha_id);
                     if (c2 != null && c2.moveToFirst()) {
                         GetAsha_Name = c2.getString(c2.getColumnIndex("asha_name"));
+                    }
+                    if (c2 != null) {
+                        c2.close();
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
@@ -956,7 +961,7 @@ public class InfantVisit extends ParentActivity {
                         break;
                 }
                 // Validate the form before saving
-                if (asha.getSelectedItem().toString().equalsIgnoreCase("Select")) {
+                if (asha.getSelectedItem() == null || asha.getSelectedItem().toString().equalsIgnoreCase("Select")) {
                     // Checks run in order and only the first failure is reported; saving happens
                     // only when all pass. The first ASHA entry, "Select", is a placeholder and
                     // blocks saving.
