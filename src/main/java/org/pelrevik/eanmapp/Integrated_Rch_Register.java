@@ -165,6 +165,7 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                 lables8.add("All");
             lables8.add(c.getString(c.getColumnIndex("village_name")));
         }
+        c.close();
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, lables8);
 
@@ -203,6 +204,7 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                         PW_IndexChecking();
                         Child_IndexChecking();
                     }
+                    cursor.close();
 
 
                     cursor = mydb.getVillagePro(village_code);
@@ -260,6 +262,7 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                                                 .getColumnIndex("estimated_infant")));
 
                     }
+                    cursor.close();
                 }
 
             }
@@ -371,13 +374,17 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
         lv_ec_records.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Cursor ecList = allEcList;
                 if (!isEcSearch) {
-                    allEcList = mydb.getTotalECSList(village_code, financialYear
+                    ecList = mydb.getTotalECSList(village_code, financialYear
                             .getSelectedItem().toString());
                 }
-                allEcList.moveToPosition(position);
+                ecList.moveToPosition(position);
                 Intent intent = new Intent(Integrated_Rch_Register.this, ListEcDetailActivity.class);
-                intent.putExtra("ecId", allEcList.getString(allEcList.getColumnIndex("id")));
+                intent.putExtra("ecId", ecList.getString(ecList.getColumnIndex("id")));
+                if (ecList != allEcList) {
+                    ecList.close();
+                }
                 startActivity(intent);
 
             }
@@ -386,15 +393,19 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
         lv_pw_records.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Cursor pwList = allPWList;
                 if (!isPwSearch) {
-                    allPWList = mydb.getAllPWList(village_code, financialYear.getSelectedItem().toString());
+                    pwList = mydb.getAllPWList(village_code, financialYear.getSelectedItem().toString());
                 }
-                PrintLogClass.printLogE("adad", position + "----" + allPWList.getCount() + "______________" + village_code);
-                allPWList.moveToPosition(position);
+                PrintLogClass.printLogE("adad", position + "----" + pwList.getCount() + "______________" + village_code);
+                pwList.moveToPosition(position);
 
-                Toast.makeText(Integrated_Rch_Register.this, allPWList.getInt(allPWList.getColumnIndex("_id")) + "---------" + allPWList.getCount(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Integrated_Rch_Register.this, pwList.getInt(pwList.getColumnIndex("_id")) + "---------" + pwList.getCount(), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Integrated_Rch_Register.this, ListPWDetailActivity.class);
-                intent.putExtra("pwID", allPWList.getString(allPWList.getColumnIndex("_id")));
+                intent.putExtra("pwID", pwList.getString(pwList.getColumnIndex("_id")));
+                if (pwList != allPWList) {
+                    pwList.close();
+                }
                 startActivity(intent);
 
             }
@@ -404,14 +415,18 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                Cursor childList = allChildList;
                 if (!isChildSearch) {
-                    allChildList = mydb.getAllChildList(village_code, financialYear.getSelectedItem().toString());
+                    childList = mydb.getAllChildList(village_code, financialYear.getSelectedItem().toString());
                 }
 
-                allChildList.moveToPosition(position);
-                Toast.makeText(Integrated_Rch_Register.this, allChildList.getInt(allChildList.getColumnIndex("_id")) + "", Toast.LENGTH_SHORT).show();
+                childList.moveToPosition(position);
+                Toast.makeText(Integrated_Rch_Register.this, childList.getInt(childList.getColumnIndex("_id")) + "", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Integrated_Rch_Register.this, ListChildDetailActivity.class);
-                intent.putExtra("childID", allChildList.getString(allChildList.getColumnIndex("_id")));
+                intent.putExtra("childID", childList.getString(childList.getColumnIndex("_id")));
+                if (childList != allChildList) {
+                    childList.close();
+                }
                 startActivity(intent);
             }
         });
@@ -503,8 +518,10 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 document.open();
                 paragraph = new Paragraph();
@@ -605,8 +622,10 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 document.open();
                 paragraph = new Paragraph();
@@ -668,10 +687,10 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                 pdfPTable = new PdfPTable(6);
                 pdfPTable.addCell("S.No");
                 pdfPTable.addCell("RCH ID");
-                pdfPTable.addCell("Name of Pregnant Woman");
-                pdfPTable.addCell("Husband Name");
-                pdfPTable.addCell("Phone Number");
-                pdfPTable.addCell("Aadhar Number");
+                pdfPTable.addCell("Name of Child");
+                pdfPTable.addCell("Mother Name");
+                pdfPTable.addCell("Father Name");
+                pdfPTable.addCell("Mobile Number");
 
                 checkExists = new File(dir, "RCH_Integrated_Child_Register.pdf");
                 PrintLogClass.printLogD("TestOnButtonClick::",String.valueOf(checkExists));
@@ -707,8 +726,10 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                     PdfWriter.getInstance(document, new FileOutputStream(file));
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 document.open();
                 paragraph = new Paragraph();
@@ -1005,6 +1026,7 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                         .getColumnIndex("asha_code")) + ")");
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return ashalebels;
     }
 
@@ -1027,6 +1049,7 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
         visibiltyViews(layout_index_ec_reg);
         PrintLogClass.printLogV("Village Code", village_code);
 
+        Cursor previous = allEcList;
         allEcList = mydb.getTotalECSList(village_code, financialYear
                 .getSelectedItem().toString());
 
@@ -1038,6 +1061,8 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                 .setAdapter(new LazyCursorAdapterEC(this,
                         R.layout.registers_list_item_layout, allEcList,
                         new String[]{}, new int[]{}, 0));
+        if (previous != null)
+            previous.close();
         PrintLogClass.printLogE("EC Size", lv_ec_records.getAdapter() != null ? "" + lv_ec_records.getHeight() : "No ");
     }
 
@@ -1073,6 +1098,7 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
 
     public void PW_IndexChecking() {
 
+        Cursor previous = allPWList;
         allPWList = mydb.getAllPWList(village_code, financialYear
                 .getSelectedItem().toString());
         visibiltyViews(layout_index_pw_reg);
@@ -1085,6 +1111,8 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                 .setAdapter(new LazyCursorAdapterPNC(this,
                         R.layout.registers_pw_list_item, allPWList,
                         new String[]{}, new int[]{}, 0));
+        if (previous != null)
+            previous.close();
 
     }
 
@@ -1096,7 +1124,7 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
 
             TextView tv_index_pw_count = (TextView) layout_index_pw_reg
                     .findViewById(R.id.tv_index_pw_count);
-            tv_index_pw_count.setText("" + mydb.getAllPWList().getCount());
+            tv_index_pw_count.setText("" + allPWList.getCount());
 
             lv_pw_records
                     .setAdapter(new LazyCursorAdapterPNC(this,
@@ -1112,6 +1140,7 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
     public void Child_IndexChecking() {
 
         visibiltyViews(layout_index_child_reg);
+        Cursor previous = allChildList;
         allChildList = mydb.getAllChildList(village_code, financialYear
                 .getSelectedItem().toString());
 
@@ -1123,6 +1152,8 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                 .setAdapter(new LazyCursorAdapterChild(this,
                         R.layout.registers_child_list_item, allChildList,
                         new String[]{}, new int[]{}, 0));
+        if (previous != null)
+            previous.close();
 
     }
 
