@@ -87,8 +87,8 @@ public class LazyCursorAdapterAnc extends SimpleCursorAdapter {
         dob.setText(context.getResources().getString(R.string.lb_cml_rchid) + " " + DBAdapter.strtodate(c.getString(rchCol)));
         tvCaseNO.setText(context.getResources().getString(R.string.lb_lcae_caseno)+" "+c.getString(caseNoCol));
         mydb = DBAdapter.getInstance(context);
-        // When anc_checkup is null, neither sl nor tvRegDate is set here, so a recycled row keeps
-        // its earlier text.
+        // When anc_checkup is null, sl and tvRegDate are cleared so a recycled row shows no
+        // earlier text.
         if (c.getString(anc_check) != null) {
             sl.setText(c.getString(anc_check));
             // anc_checkup "1" to "7" picks the matching ancN_date column, e.g. "3" shows
@@ -108,6 +108,9 @@ public class LazyCursorAdapterAnc extends SimpleCursorAdapter {
             else if (c.getString(anc_check).equalsIgnoreCase("7"))
                 tvRegDate.setText(context.getResources().getString(R.string.lb_lc_lvd) + ": " + DBAdapter.strtodate(c.getString(anc7)));
             else tvRegDate.setText(context.getResources().getString(R.string.lb_lc_nvy));
+        } else {
+            sl.setText("");
+            tvRegDate.setText("");
         }
 
         // Icon precedence: rejected (looked up in DBAdapter by _id) first, then tick, then
