@@ -57,9 +57,8 @@ public class LazyCursorAdapterBene extends SimpleCursorAdapter {
     }
 
     private void bindData(View v, Context context, Cursor c) {
-        // The click handlers hold this cursor and read mobileCol when clicked, at the cursor's
-        // position at that moment, not at bind time.
-        final Cursor cur_temp = c;
+        // The dial handler uses the mobile number read here, at bind time.
+        final String mobile = c.getString(mobileCol);
         TextView name = (TextView) v.findViewById(R.id.name_entry);
         TextView edd = (TextView) v.findViewById(R.id.edd_entry);
         TextView dob = (TextView) v.findViewById(R.id.dob_entry);
@@ -78,10 +77,8 @@ public class LazyCursorAdapterBene extends SimpleCursorAdapter {
                 try {
                     Intent in = new Intent(Intent.ACTION_DIAL);
                     // The number is trimmed and URI-encoded before being put into the tel: URI, so
-                    // " 98765 " becomes "tel:98765". A null mobile throws inside this try, and the
-                    // catch below does not handle it.
-                    in.setData(Uri.parse("tel:" + Uri.encode(cur_temp
-                            .getString(mobileCol).trim())));
+                    // " 98765 " becomes "tel:98765". A null mobile gives an empty number.
+                    in.setData(Uri.parse("tel:" + Uri.encode(mobile == null ? "" : mobile.trim())));
                     // Needed because the view's context may not be an Activity.
                     in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(in);
