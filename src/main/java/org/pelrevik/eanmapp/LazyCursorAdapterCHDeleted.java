@@ -80,7 +80,9 @@ public class LazyCursorAdapterCHDeleted extends SimpleCursorAdapter {
         edd.setText(context.getResources().getString(R.string.lb_lc_mob) + c.getString(mobileCol));
         // sl shows how many tracking rows exist for this id and case_no, not a serial number. This
         // runs one query each time a row is bound.
-        sl.setText(mydb.getEcTrackingList_new(c.getString(ID), c.getString(CASE_NO)).getCount()+ "");
+        Cursor trackingCursor = mydb.getEcTrackingList_new(c.getString(ID), c.getString(CASE_NO));
+        sl.setText(trackingCursor.getCount()+ "");
+        trackingCursor.close();
         tvRegDate.setText(context.getResources().getString(R.string.lb_lcae_rd) + DBAdapter.strtodate(c.getString(regDateCol)));
         try {
             // visit_no "" is treated as "0". A null or non-numeric value throws, the exception is
@@ -110,7 +112,7 @@ public class LazyCursorAdapterCHDeleted extends SimpleCursorAdapter {
             else if (c.getString(rchSrNo).equalsIgnoreCase("0"))
                 dob.setText(context.getResources().getString(R.string.lb_av_rchid) + context.getResources().getString(R.string.id_awaited));
             else
-                dob.setText(context.getResources().getString(R.string.lb_cml_rchid) + DBAdapter.strtodate(c.getString(rchSrNo)));
+                dob.setText(context.getResources().getString(R.string.lb_cml_rchid) + c.getString(rchSrNo));
         }
 
         // The thumbnail is <_id>.jpg in the external Downloads folder.
