@@ -87,7 +87,6 @@ public class LazyCursorAdapterChildDeleted extends SimpleCursorAdapter {
         }
 
         dateRegistration.setText(context.getResources().getString(R.string.lb_lrimnci_lvdate)+ " : "+ visit_date);
-        dateRegistration.setText(context.getResources().getString(R.string.lb_lrimnci_lvdate)+ DBAdapter.strtodate(cursor.getString(visitDate)));
 
 
         TextView pos = (TextView) view.findViewById(R.id.count);
@@ -96,9 +95,9 @@ public class LazyCursorAdapterChildDeleted extends SimpleCursorAdapter {
         pos.setText("" + (cursor.getPosition() + 1));
         tvslno.setText(cursor.getString(slCol));
 
-        // A non-null RCH ID shows the tick. Otherwise the row is pending and the RCH ID text is
-        // replaced below.
-        if (cursor.getString(rchCol) != null) {
+        // A non-null RCH ID other than "0" shows the tick. Otherwise the row is pending and the
+        // RCH ID text is replaced below.
+        if (cursor.getString(rchCol) != null && !cursor.getString(rchCol).equalsIgnoreCase("0")) {
             image_status.setImageResource(R.drawable.tick);
         } else {
             image_status.setImageResource(R.drawable.pending);
