@@ -85,11 +85,12 @@ public class LazyCursorAdapterECDeleted extends SimpleCursorAdapter{
 		// One extra query per bound row. Only its row count is displayed.
 		Cursor slno_cursor=mydb.getEcTrackingList_new(mData.getString(ID),mData.getString(CASE_NO));
 		slnoText.setText(""+slno_cursor.getCount());
+		slno_cursor.close();
 		dateRegText.setText(cont.getResources().getString(R.string.lb_lcae_rd)+DBAdapter.strtodate(mData.getString(regDateCol)));
 		// Highlight rows without any visit
 		try{
-			// An empty visit_no counts as 0. A null or non-numeric value throws, and the swallowed
-			// exception leaves the recycled row's previous background in place.
+			// An empty visit_no counts as 0. A null or non-numeric value throws, and the row then
+			// gets the plain background.
 			if(Long.parseLong((mData.getString(visitCol).toString().equalsIgnoreCase("") ? "0" : mData.getString(visitCol).toString()))==0)
 			{
 				ll.setBackgroundColor(Color.parseColor("#DFE3C2"));
@@ -99,7 +100,9 @@ public class LazyCursorAdapterECDeleted extends SimpleCursorAdapter{
 				ll.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			ll.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		}
 		// This list shows the tick for every row, whatever the "sent" column holds.
 		inSyncView.setImageResource(R.drawable.tick);
 		
