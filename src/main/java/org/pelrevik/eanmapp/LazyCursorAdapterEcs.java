@@ -90,11 +90,12 @@ public class LazyCursorAdapterEcs extends SimpleCursorAdapter{
 		// One query per bound row. Only the count is shown.
 		Cursor slno_cursor=mydb.getEcTrackingList_new(mData.getString(ID),mData.getString(CASE_NO));
 		slnoText.setText(""+slno_cursor.getCount());
+		slno_cursor.close();
 		dateRegText.setText(cont.getResources().getString(R.string.lb_lcae_rd)+" "+DBAdapter.strtodate(mData.getString(regDateCol)));
 		// Highlight rows without any visit
 		try{
-			// An empty visit_no means 0. A null or non-numeric value is swallowed, and the
-			// recycled background stays.
+			// An empty visit_no means 0. A null or non-numeric value leaves the row
+			// unhighlighted.
 			if(Long.parseLong((mData.getString(visitCol).toString().equalsIgnoreCase("") ? "0" : mData.getString(visitCol).toString()))==0)
 			{
 				ll.setBackgroundColor(Color.parseColor("#DFE3C2"));
@@ -104,7 +105,9 @@ public class LazyCursorAdapterEcs extends SimpleCursorAdapter{
 				ll.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			}
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			ll.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		}
 		// Sync status: rejected, synced, or still pending
 		if(mData.getString(co_no)!=null&&mydb.isRecordrejected(mData.getString(co_no)))
 		{
