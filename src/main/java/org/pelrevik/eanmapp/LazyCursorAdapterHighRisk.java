@@ -87,13 +87,17 @@ public class LazyCursorAdapterHighRisk extends SimpleCursorAdapter{
 		// Empty case_no hides the line instead of showing a bare label.
 		if(TextUtils.isEmpty(mData.getString(caseNoCol)))
 			caseNoText.setVisibility(View.GONE);
-			else
+			else {
+			caseNoText.setVisibility(View.VISIBLE);
 			caseNoText.setText(cont.getResources().getString(R.string.lb_lcae_caseno)+" "+mData.getString(caseNoCol));
+			}
 		
 		if(TextUtils.isEmpty(mData.getString(ancDateCol)))
 			dateRegText.setVisibility(View.GONE);
-			else
+			else {
+				dateRegText.setVisibility(View.VISIBLE);
 				dateRegText.setText(cont.getResources().getString(R.string.lb_lr_lvd)+": "+mData.getString(ancDateCol));	
+			}
 		// The risk parameter decides which measurement is shown
 		if(mData.getInt(lebel)==0)
 		{
@@ -109,7 +113,7 @@ public class LazyCursorAdapterHighRisk extends SimpleCursorAdapter{
 			nameText.setText(mData.getString(nameCol));
 			countText.setText(""+(position+1));
 			// An empty rch id shows the awaited text instead of a bare label.
-			dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+(mData.getString(rchCol).length()>0?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
+			dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+(!TextUtils.isEmpty(mData.getString(rchCol))?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
 		}
 		else
 			if(mData.getInt(lebel)==1)
@@ -123,7 +127,7 @@ public class LazyCursorAdapterHighRisk extends SimpleCursorAdapter{
 				eddText.setText(mData.getString(mobileCol));
 				nameText.setText(mData.getString(nameCol));
 				countText.setText(""+(position+1));
-				dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+(mData.getString(rchCol).length()>0?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
+				dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+(!TextUtils.isEmpty(mData.getString(rchCol))?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
 			}
 			else			
 				if(mData.getInt(lebel)==2)
@@ -134,7 +138,7 @@ public class LazyCursorAdapterHighRisk extends SimpleCursorAdapter{
 					eddText.setText(mData.getString(mobileCol));
 					nameText.setText(mData.getString(nameCol));
 					countText.setText(""+(position+1));
-					dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+""+(mData.getString(rchCol).length()>0?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
+					dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+""+(!TextUtils.isEmpty(mData.getString(rchCol))?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
 				}
 				else
 					if(mData.getInt(lebel)==3)
@@ -144,7 +148,7 @@ public class LazyCursorAdapterHighRisk extends SimpleCursorAdapter{
 						eddText.setText(mData.getString(mobileCol));
 						nameText.setText(mData.getString(nameCol));
 						countText.setText(""+(position+1));
-						dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+(mData.getString(rchCol).length()>0?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
+						dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+(!TextUtils.isEmpty(mData.getString(rchCol))?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
 					}
 					else	
 						if(mData.getInt(lebel)==4)
@@ -167,7 +171,7 @@ public class LazyCursorAdapterHighRisk extends SimpleCursorAdapter{
 						}
 						catch(Exception e){
 							e.printStackTrace();
-							dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+""+(mData.getString(rchCol).length()>0?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
+							dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+""+(!TextUtils.isEmpty(mData.getString(rchCol))?""+mData.getString(rchCol):cont.getResources().getString(R.string.id_awaited)));
 							
 						}
 						}catch(Exception e)
