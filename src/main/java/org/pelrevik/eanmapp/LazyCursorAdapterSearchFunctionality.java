@@ -59,7 +59,7 @@ public class LazyCursorAdapterSearchFunctionality extends SimpleCursorAdapter {
 	public LazyCursorAdapterSearchFunctionality(Context context, int layout,
 			Cursor c, String[] from, int[] to, int whichSection, DBAdapter mydb1) {
 		// Pass context and data to the custom adapter
-		super(context, layout, c, from, to, whichSection);
+		super(context, layout, c, from, to, 0);
 		this.context = context;
 		this.layout = layout;
 		// from() is a static method of LayoutInflater. Calling it through the still-null field
@@ -484,6 +484,7 @@ public class LazyCursorAdapterSearchFunctionality extends SimpleCursorAdapter {
 		serial_no.setText(String.valueOf(++SearchFunctionality.motherSerialNumber));
 			
 		mCh.setText(R.string.infant_reg_label);
+		txt_mb.setText(cursor.getString(nameCol));
 		// Birth-order label goes after the name in Hindi, before it otherwise
 		if(GlobalVariable.getInstance().getLocale().equalsIgnoreCase("hi")){
 		// infant_no picks the birth-order label. Values 1 to 6 map in turn to lb_lcai_fbo, sbo,
@@ -572,6 +573,7 @@ public class LazyCursorAdapterSearchFunctionality extends SimpleCursorAdapter {
 			// and null, "0" and "" all show id_awaited after that prefix.
 			String Match_id = cursor.getString(crch_idcol);
 			mCh.setText(R.string.infant_pnc_label);
+			txt_mb.setText(cursor.getString(nameCol));
 
 			// Both locale branches set rch_id identically and differ only in where the birth-order
 			// label sits relative to the name.
