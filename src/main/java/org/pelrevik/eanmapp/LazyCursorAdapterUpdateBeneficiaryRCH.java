@@ -1786,6 +1786,7 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 							String immunizaton_date = c.getString(c.getColumnIndex("immu_date"));
 							String crch_id = c.getString(c.getColumnIndex("crch_id"));
 							String closure_reason = c.getString(c.getColumnIndex("clouser_reason"));
+							immu_name = null;
 				
 							// Map the immunisation code to the name the server expects
 							if(immunizaton_id==1){
@@ -1875,9 +1876,10 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 							}else if(immunizaton_id==45){
 								immu_name="ipv3";
 							}
-							// immu_name is a field shared across rows, not a local, so each call
-							// uses the value assigned in the branch above.
-							mydb.Serverimmu(crch_id, immu_name, immunizaton_date,closure_reason);		
+							// immu_name is cleared for each row, so each call uses the value
+							// assigned in the branch above; a code with no branch is not stored.
+							if (immu_name != null)
+								mydb.Serverimmu(crch_id, immu_name, immunizaton_date,closure_reason);		
 						}while(c.moveToNext());
 					}
 					c.close();
@@ -1904,14 +1906,13 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			// The dialog is dismissed only while the Activity is alive. The success alert is shown
-			// either way.
+			// The dialog is dismissed and the success alert shown only while the Activity is alive.
 			if (dl != null && dl.isShowing()
 					&& !((Activity) context).isFinishing()
 					&& !((Activity) context).isDestroyed()) {
 				dl.dismiss();
+				showAlert(context.getString(R.string.update_beneficiary_successfully_label));
 			}
-			showAlert(context.getString(R.string.update_beneficiary_successfully_label));	
 		}
 	}
 
@@ -2642,8 +2643,8 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 				}
 			}
 		
-			// These updates run on the UI thread after the dismiss check. They and the ChildPnc
-			// start happen even when the activity is finishing.
+			// These updates run on the UI thread after the dismiss check, even when the activity
+			// is finishing; ChildPnc starts only while it is alive.
 			for(String id:deleted_PWBeneficiaryList){
 				mydb.updateDeleteBeneficiaryState_PW(id);
 			}
@@ -2651,7 +2652,8 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 					mydb.updateDeleteBeneficiaryState_CH(id);
 				}
 
-			new ChildPnc().execute();
+			if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())
+				new ChildPnc().execute();
 		}
 
 	}
@@ -3336,7 +3338,13 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 					&& !((Activity) context).isFinishing()
 					&& !((Activity) context).isDestroyed()) {
 				dl.dismiss();
-				new Delivery().execute();
+				if (messageANC == null) {
+					new Delivery().execute();
+				} else {
+					showAlert(context.getResources().getString(
+							R.string.lb_ma_more1));
+					messageANC = null;
+				}
 			}
 		}
 	}
@@ -3709,7 +3717,9 @@ public class LazyCursorAdapterUpdateBeneficiaryRCH extends SimpleCursorAdapter {
 		}
 
 		protected void onPostExecute(Void v) {
-			if (dl != null && dl.isShowing()) {
+			if (dl != null && dl.isShowing()
+					&& !((Activity) context).isFinishing()
+					&& !((Activity) context).isDestroyed()) {
 				dl.dismiss();
 				if (messageEC == null) {
 					// The download status for rchID is updated only after the mode 1 call
