@@ -135,7 +135,7 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
 	 */
 	public LazyCursorMapQRCodeBeneficiaryRCH(Context context, int layout, Cursor c, String[] from, int[] to, int whichSection, 
 			DBAdapter mydb) {
-		super(context, layout, c, from, to, whichSection);
+		super(context, layout, c, from, to, 0);
 
 		this.whichSection = whichSection;
 		this.context = context;
@@ -751,6 +751,7 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
                         } else {
                             _id = "";
                         }
+                        c.close();
                         // Rows for this beneficiary id are removed before insertANC, so repeating
                         // a sync does not leave duplicates under the same id.
                         mydb.deleteANCWITHMOBILEID(_id);
@@ -1074,8 +1075,14 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
 
                 for (int i = 0; i < nl.getLength(); i++) {
                     Element e = (Element) nl.item(i);
-                    int pnctype = Integer.parseInt(parser.getValue(e, "PNC_No").equalsIgnoreCase("") ? "0"
-                            : parser.getValue(e, "PNC_No"));
+                    int pnctype;
+                    try {
+                        pnctype = Integer.parseInt(parser.getValue(e, "PNC_No").equalsIgnoreCase("") ? "0"
+                                : parser.getValue(e, "PNC_No"));
+                    } catch (NumberFormatException ex) {
+                        ex.printStackTrace();
+                        continue;
+                    }
                     String pnc_visit = "";
 
                     // The PNC number picks the visit column by its remainder modulo 5: 1 to 4 map
@@ -2499,7 +2506,7 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
 
         @Override
         protected void onPostExecute(final Void unused) {
-            // Only the dismiss is gated here. The deletion updates and the success alert below run
+            // Only the dismiss and the success alert are gated here. The deletion updates below run
             // even if the activity is finishing.
             if (dl != null) {
                 if (dl.isShowing() && !((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
@@ -2519,7 +2526,9 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
             }
 
             // This alert is the final message of the whole chain.
-            showAlert(context.getString(R.string.update_beneficiary_successfully_label));
+            if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
+                showAlert(context.getString(R.string.update_beneficiary_successfully_label));
+            }
 
         }
     }
@@ -2963,10 +2972,15 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
 		@Override
 		protected void onPostExecute(Void result) {
 			// The chain continues only while this dialog is still showing and the activity is
-			// alive. Otherwise it stops silently. Delivery starts without looking at messageANC.
+			// alive. Otherwise it stops silently. Delivery starts only when messageANC is null.
 			if (dl != null && (dl.isShowing()) && !(((Activity) context).isFinishing()) && !(((Activity) context).isDestroyed())) {
 				dl.dismiss();
-				new Delivery().execute();
+				if (messageANC == null) {
+					new Delivery().execute();
+				} else {
+					showAlert(context.getResources().getString(R.string.lb_ma_more1));
+					messageANC = null;
+				}
 			}
 
 		}
