@@ -41,7 +41,7 @@ public class LazyCursorMapQRCodeWithRCH extends SimpleCursorAdapter {
 
     public LazyCursorMapQRCodeWithRCH(Context c, int layout, Cursor cur, String[] from,
                                       int[] to, int what, DBAdapter mydb, MapQRCodeInterface mapQRCodeInterface) {
-        super(c, layout, cur, from, to, what);
+        super(c, layout, cur, from, to, 0);
         whichSection = what;
         context = c;
         this.layout = layout;
@@ -112,11 +112,13 @@ public class LazyCursorMapQRCodeWithRCH extends SimpleCursorAdapter {
             mobileNumber.setTag(cursor.getString(mobileCol));
             serialNumber.setTag(healthId);
             // A null or "0" id counts as not yet issued and shows the awaited label. The tag read
-            // by the click handler is set only for a real id.
+            // by the click handler is "0" unless there is a real id.
             if (cursor.getString(this.rchId) == null) {
                 rchId.setText(context1.getResources().getString(R.string.id_awaited));
+                rchId.setTag("0");
             } else if (cursor.getString(this.rchId).equalsIgnoreCase("0")) {
                 rchId.setText(context1.getResources().getString(R.string.id_awaited));
+                rchId.setTag("0");
             } else {
                 rchId.setText("" + cursor.getString(this.rchId));
                 rchId.setTag(cursor.getString(this.rchId));
@@ -137,8 +139,10 @@ public class LazyCursorMapQRCodeWithRCH extends SimpleCursorAdapter {
             if (crchId == null) {
 
                 rchId.setText(context1.getResources().getString(R.string.id_awaited));
+                rchId.setTag("0");
             } else if (crchId.equals("0") || crchId.equals("")) {
                 rchId.setText(context1.getResources().getString(R.string.id_awaited));
+                rchId.setTag("0");
 
             } else {
                 rchId.setText("" + crchId);
