@@ -115,7 +115,7 @@ public class LazyCursorPWListRecycler extends BaseCursorAdapter<LazyCursorPWList
                 } else if (cursor.getString(rchCol).equalsIgnoreCase("0")) {
                     holder.tvResources.setText(mContext.getResources().getString(R.string.lb_av_rchid) + mContext.getResources().getString((R.string.id_awaited)));
                 } else {
-                    holder.tvResources.setText(mContext.getResources().getString(R.string.lb_cml_rchid) + DBAdapter.strtodate(cursor.getString(rchCol)));
+                    holder.tvResources.setText(mContext.getResources().getString(R.string.lb_cml_rchid) + cursor.getString(rchCol));
                 }
                 holder.sync.setImageResource(R.drawable.pending);
             }
@@ -132,7 +132,9 @@ public class LazyCursorPWListRecycler extends BaseCursorAdapter<LazyCursorPWList
             @Override
             public void onClick(View view) {
 
-                onItemClickListener.onItemClick(view, getItem(position));
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(view, getItem(position));
+                }
 
             }
         });
