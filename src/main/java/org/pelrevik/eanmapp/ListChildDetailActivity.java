@@ -82,6 +82,7 @@ public class ListChildDetailActivity extends SuperActivity {
         Cursor obj = myDb.getAllChildList();
         // size is the total number of children, one page per child.
         size = obj.getCount();
+        obj.close();
 
         ll_pages = (LinearLayout) findViewById(R.id.ll_pages);
         ll_left_pages = (LinearLayout) findViewById(R.id.ll_left_pages);
@@ -120,6 +121,7 @@ public class ListChildDetailActivity extends SuperActivity {
         obj.moveToPosition(pageno - 1);
         // The _id of the selected row is the child id that getChildProfile expects.
         String childId = obj.getString(obj.getColumnIndex("_id"));
+        obj.close();
 
         loadInfotoViewss(childId, size, "" + pageno);
     }
@@ -147,19 +149,21 @@ public class ListChildDetailActivity extends SuperActivity {
 
         Cursor childObj = myDb.getChildProfile(val);
 
-        // Views are filled in place and never cleared here. If a child has no profile row, the
-        // screen keeps whatever it showed before. If there are several rows, the last one wins for
-        // each field.
+        // Views other than the medical visit fields are filled in place and never cleared here. If
+        // a child has no profile row, the screen keeps whatever it showed before. If there are
+        // several rows, the last one wins for each field.
         while (childObj.moveToNext()) {
 
 
             String ashaid = getValueFromCursor("asha_id", childObj);
             String ashanames = getAshaName(ashaid);
 
-            // The ASHA block is hidden when the name is blank after trimming. The name text is
-            // still set either way.
+            // The ASHA block is hidden when the name is blank after trimming and shown otherwise.
+            // The name text is still set either way.
             if (ashanames.trim().length() == 0) {
                 ((LinearLayout) findViewById(R.id.ll_ashaInfo)).setVisibility(View.GONE);
+            } else {
+                ((LinearLayout) findViewById(R.id.ll_ashaInfo)).setVisibility(View.VISIBLE);
             }
             ((TextView) findViewById(R.id.tv_child_asha_name)).setText(ashanames);
             // The child's _id is the key for the birth, tracking and medical lookups below.
@@ -326,6 +330,7 @@ public class ListChildDetailActivity extends SuperActivity {
                         ((TextView) findViewById(R.id.tv_religion))
                                 .setText(cursor.getString(cursor.getColumnIndex("Name_en")));
                     }
+                    cursor.close();
                 }
 
 
@@ -344,6 +349,7 @@ public class ListChildDetailActivity extends SuperActivity {
                 ((TextView) findViewById(R.id.tv_caste))
                         .setText(getCaste(getValueFromCursor("caste", cbirthobj)));
             }
+            cbirthobj.close();
 
             // When several tracking rows exist, the last row's values are the ones left on screen.
             Cursor ctrackingobj = myDb.getChildTrackingInfo(locationid, infantno);
@@ -389,6 +395,18 @@ public class ListChildDetailActivity extends SuperActivity {
                 String remarks = getValueFromCursor("remarks", ctrackingobj);
                 ((TextView) findViewById(R.id.tv_remarks)).setText(remarks);
 
+            }
+            ctrackingobj.close();
+
+            // The visit fields start blank for each child.
+            int[] visitViews = {R.id.tv_date_of_visit_9_to_12, R.id.tv_date_of_visit_16_to_24,
+                    R.id.tv_diarrhoea_9_to_12, R.id.tv_diarrhoea_16_to_24,
+                    R.id.tv_pneumonia_9_to_12, R.id.tv_pneumonia_16_to_24,
+                    R.id.tv_weight_of_child_9_to_12, R.id.tv_weight_of_child_16_to_24,
+                    R.id.tv_ors_9_to_12, R.id.tv_ors_16_to_24,
+                    R.id.tv_antibiotics_9_to_12, R.id.tv_antibiotics_16_to_24};
+            for (int id : visitViews) {
+                ((TextView) findViewById(id)).setText("");
             }
 
 
@@ -463,8 +481,10 @@ public class ListChildDetailActivity extends SuperActivity {
                 ((TextView) findViewById(R.id.tv_medical_remarks)).setText(remarks);
 
             }
+            cmedicalobj.close();
 
         }
+        childObj.close();
     }
 
 
