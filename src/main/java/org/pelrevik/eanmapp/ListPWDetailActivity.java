@@ -84,6 +84,7 @@ public class ListPWDetailActivity extends SuperActivity
 		// row and the range of button ids, 0 to size-1, that loadInfotoViews recolours.
 		cursor = myDb.getAllPWList();
 		 size = cursor.getCount();
+		 cursor.close();
 		 			
 		SharedPreferences pref;
 		try {
@@ -260,6 +261,7 @@ public class ListPWDetailActivity extends SuperActivity
 					hIfsc.setText(result);
 				}
 				
+				 ec_cursor.close();
 				 Cursor pregInfo = myDb.getPregInfo( getValueFromCursor("mobile_id", current));
 				 
 				 while(pregInfo.moveToNext())
@@ -269,6 +271,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 jsy.setText(result);
 				 }
 				 
+				 pregInfo.close();
 				// lmpDate and regDate hold the raw stored strings, not strtodate output. lmpDate
 				// is reused in every ANC visit below to count weeks up to the abortion date. It
 				// must stay in the stored form that getNoOfWeeks reads, so do not replace it with
@@ -368,6 +371,8 @@ public class ListPWDetailActivity extends SuperActivity
 						bpl.setText(result);
 					}
 				
+				if(religion!=null)
+					religion.close();
 				// A blood group of exactly - (any case) is taken to mean no test and shows No. Any
 				// other group shows Yes. The same lookup runs again below to show the group
 				// itself.
@@ -517,6 +522,7 @@ public class ListPWDetailActivity extends SuperActivity
 				 
 				 //******************** ANC Services ******************************************
 				 
+				 deliveryCur.close();
 				 Cursor ancFirstCur = myDb.getANCInfo(getValueFromCursor("mobile_id", current), "1");
 				 
 				 while(ancFirstCur.moveToNext())
@@ -697,6 +703,7 @@ public class ListPWDetailActivity extends SuperActivity
 				 
 				 // Visit 2 repeats visit 1 with the tv_sec_ ids, against the same lmpDate and the
 				 // same place rules.
+				 ancFirstCur.close();
 				 Cursor ancSecCur = myDb.getANCInfo(getValueFromCursor("mobile_id", current), "2");
 				 while(ancSecCur.moveToNext())
 				 {
@@ -850,6 +857,7 @@ public class ListPWDetailActivity extends SuperActivity
 				}
 				 // Visit 3 uses the tv_third_ ids. Its maternal death fields, like visit 2's, have
 				 // no try of their own.
+				 ancSecCur.close();
 				 Cursor ancThirdCur = myDb.getANCInfo(getValueFromCursor("mobile_id", current), "3");
 				 while(ancThirdCur.moveToNext())
 				 {
@@ -1006,6 +1014,7 @@ public class ListPWDetailActivity extends SuperActivity
 				}
 				 
 				 // Visit 4 uses the tv_fourth_ ids and follows the same rules as visit 3.
+				 ancThirdCur.close();
 				 Cursor ancFourthCur = myDb.getANCInfo(getValueFromCursor("mobile_id", current), "4");
 				 while(ancFourthCur.moveToNext())
 				 {
@@ -1165,6 +1174,7 @@ public class ListPWDetailActivity extends SuperActivity
 				 
 				 //********************* Infant Details *****************************************
 				 
+				 ancFourthCur.close();
 				 Cursor current1=myDb.getInfantDetailInfo( getValueFromCursor("mobile_id", current), "1");
 				 
 				 // The second argument is the child number, from 1 to 4. Child N is drawn into
@@ -1178,6 +1188,7 @@ public class ListPWDetailActivity extends SuperActivity
 					
 					 
 				 }
+				 current1.close();
 				 Cursor current2=myDb.getInfantDetailInfo(getValueFromCursor("mobile_id", current), "2");
 				 
 				 while(current2.moveToNext())
@@ -1188,6 +1199,7 @@ public class ListPWDetailActivity extends SuperActivity
 					
 					 
 				 }
+				 current2.close();
 				 Cursor current3=myDb.getInfantDetailInfo( getValueFromCursor("mobile_id", current), "3");
 				 
 				 while(current3.moveToNext())
@@ -1195,6 +1207,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 ll_rch_pw_infant_child_info_3.setVisibility(View.VISIBLE);
 						 loadChildInfoViews(rchPwInfantChildInfo3,current3);
 				 }
+				 current3.close();
 				 Cursor current4=myDb.getInfantDetailInfo( getValueFromCursor("mobile_id", current), "4");
 				 
 				 while(current4.moveToNext())  
@@ -1214,6 +1227,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 // Each day matches the tv_<day>_ ids inside rchPwServiceSecIV. Only day 1 has
 					 // its own try. A failure there skips the rest of day 1 and filling carries on
 					 // with day 3. A failure in any later day ends the whole fill.
+					 current4.close();
 					 Cursor pncFirstCur = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id", current),"1");
 					 while(pncFirstCur.moveToNext())
 					 {
@@ -1279,6 +1293,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 
 					 }
 					 
+					 pncFirstCur.close();
 				 }
 				 catch (Exception e) {
 					 e.printStackTrace();
@@ -1345,6 +1360,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 
 					 }
 				 
+					 pncThirdCur.close();
 					 Cursor pncSevenCur = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id", current),"7");
 					 
 					  // Day 7 PNC writes the tv_7_ ids.
@@ -1407,6 +1423,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 
 					}
 				 
+					 pncSevenCur.close();
 					 Cursor pncfourteenCur = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id", current),"14");
 					 
 					 // Day 14 PNC writes the tv_14_ ids.
@@ -1468,6 +1485,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 
 					}
 				 
+					 pncfourteenCur.close();
 					 Cursor pncTwentyoneCur = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id", current),"21");
 					 
 					  // Day 21 PNC writes the tv_21_ ids.
@@ -1530,6 +1548,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 
 					}
 				 
+					 pncTwentyoneCur.close();
 					 Cursor pncTwentyeightCur = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id", current),"28");
 					 
 					  // Day 28 PNC writes the tv_28_ ids.
@@ -1592,6 +1611,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 
 					}
 				 
+					 pncTwentyeightCur.close();
 					 Cursor pncFortytwoCur = myDb.getPNCDetailInfo(getValueFromCursor("mobile_id", current),"42");
 					 
 					  // Day 42 PNC writes the tv_42_ ids. It is the last PNC day queried.
@@ -1659,6 +1679,7 @@ public class ListPWDetailActivity extends SuperActivity
 				 
 				 /******************Service Infant==Day 1***********************/
 				
+				 pncFortytwoCur.close();
 				 Cursor Baby1Cur =myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"1","1");
 				 
 				 
@@ -1678,6 +1699,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 }
 				 
+				 Baby1Cur.close();
 				 Cursor Baby2Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"2","1");
 				 while(Baby2Cur.moveToNext())
 				 {
@@ -1685,6 +1707,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService2, Baby2Cur,1);
 					 
 				 }
+				 Baby2Cur.close();
 				 Cursor Baby3Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"3","1");
 				 while(Baby3Cur.moveToNext())
 				 {
@@ -1692,6 +1715,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService3, Baby3Cur,1);
 					 
 				 }
+				 Baby3Cur.close();
 				 Cursor Baby4Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"4","1");
 				 while(Baby4Cur.moveToNext())
 				 {
@@ -1702,6 +1726,7 @@ public class ListPWDetailActivity extends SuperActivity
 				
 				 
 				 /******************Service Infant==Day 3***********************/
+				 Baby4Cur.close();
 				 Cursor Baby8Cur =myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"1","3");
 				 
 				 
@@ -1716,6 +1741,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 }
 							
+				 Baby8Cur.close();
 				 Cursor Baby9Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"2","3");
 				 while(Baby9Cur.moveToNext())
 				 {
@@ -1723,6 +1749,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService2, Baby9Cur,3);
 					 
 				 }
+				 Baby9Cur.close();
 				 Cursor Baby10Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"3","3");
 				 while(Baby10Cur.moveToNext())
 				 {
@@ -1730,6 +1757,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService3, Baby10Cur,3);
 					 
 				 }
+				 Baby10Cur.close();
 				 Cursor Baby11Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"4","3");
 				 while(Baby11Cur.moveToNext())
 				 {
@@ -1738,6 +1766,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 } 
 				/******************Service Infant==Day 7***********************/
+				 Baby11Cur.close();
 				 Cursor Baby12Cur =myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"1","7");
 				 
 				 
@@ -1752,6 +1781,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 }
 							
+				 Baby12Cur.close();
 				 Cursor Baby13Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"2","7");
 				 while(Baby13Cur.moveToNext())
 				 {
@@ -1759,6 +1789,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService2, Baby13Cur,7);
 					 
 				 }
+				 Baby13Cur.close();
 				 Cursor Baby14Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"3","7");
 				 while(Baby14Cur.moveToNext())
 				 {
@@ -1766,6 +1797,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService3, Baby14Cur,7);
 					 
 				 }
+				 Baby14Cur.close();
 				 Cursor Baby15Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"4","7");
 				 while(Baby15Cur.moveToNext())
 				 {
@@ -1774,6 +1806,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 } 
 				 /******************Service Infant==Day 14***********************/
+				 Baby15Cur.close();
 				 Cursor Baby16Cur =myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"1","14");
 				 
 				 
@@ -1787,6 +1820,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 }
 							
+				 Baby16Cur.close();
 				 Cursor Baby17Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"2","14");
 				 while(Baby17Cur.moveToNext())
 				 {
@@ -1794,6 +1828,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService2, Baby17Cur,14);
 					 
 				 }
+				 Baby17Cur.close();
 				 Cursor Baby18Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"3","14");
 				 while(Baby18Cur.moveToNext())
 				 {
@@ -1801,6 +1836,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService3, Baby18Cur,14);
 					 
 				 }
+				 Baby18Cur.close();
 				 Cursor Baby19Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"4","14");
 				 while(Baby19Cur.moveToNext())
 				 {
@@ -1809,6 +1845,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 } 
 				/******************Service Infant==Day 21***********************/
+				 Baby19Cur.close();
 				 Cursor Baby20Cur =myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"1","21");
 				 
 				 
@@ -1822,6 +1859,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 }
 							
+				 Baby20Cur.close();
 				 Cursor Baby21Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"2","21");
 				 while(Baby21Cur.moveToNext())
 				 {
@@ -1829,6 +1867,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService2, Baby21Cur,21);
 					 
 				 }
+				 Baby21Cur.close();
 				 Cursor Baby22Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"3","21");
 				 while(Baby22Cur.moveToNext())
 				 {
@@ -1836,6 +1875,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService3, Baby22Cur,21);
 					 
 				 }
+				 Baby22Cur.close();
 				 Cursor Baby23Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"4","21");
 				 while(Baby23Cur.moveToNext())
 				 {
@@ -1844,6 +1884,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 } 
 				/******************Service Infant==Day 28***********************/
+				 Baby23Cur.close();
 				 Cursor Baby24Cur =myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"1","28");
 				 
 				 
@@ -1857,6 +1898,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 }
 							
+				 Baby24Cur.close();
 				 Cursor Baby25Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"2","28");
 				 while(Baby25Cur.moveToNext())
 				 {
@@ -1864,6 +1906,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService2, Baby25Cur,28);
 					 
 				 }
+				 Baby25Cur.close();
 				 Cursor Baby26Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"3","28");
 				 while(Baby26Cur.moveToNext())
 				 {
@@ -1871,6 +1914,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService3, Baby26Cur,28);
 					 
 				 }
+				 Baby26Cur.close();
 				 Cursor Baby27Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"4","28");
 				 while(Baby27Cur.moveToNext())
 				 {
@@ -1879,6 +1923,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 }
 				/******************Service Infant==Day 42***********************/
+				 Baby27Cur.close();
 				 Cursor Baby28Cur =myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"1","42");
 				 
 				 
@@ -1893,6 +1938,7 @@ public class ListPWDetailActivity extends SuperActivity
 					 
 				 }
 							
+				 Baby28Cur.close();
 				 Cursor Baby29Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"2","42");
 				 while(Baby29Cur.moveToNext())
 				 {
@@ -1900,6 +1946,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService2, Baby29Cur,42);
 					 
 				 }
+				 Baby29Cur.close();
 				 Cursor Baby30Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"3","42");
 				 while(Baby30Cur.moveToNext())
 				 {
@@ -1907,6 +1954,7 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService3, Baby30Cur,42);
 					 
 				 }
+				 Baby30Cur.close();
 				 Cursor Baby31Cur = myDb.getInfantServiceInfo(getValueFromCursor("mobile_id", current),"4","42");
 				 while(Baby31Cur.moveToNext())
 				 {
@@ -1914,7 +1962,9 @@ public class ListPWDetailActivity extends SuperActivity
 						 loadChildServiceViews(rchPwInfantService4, Baby31Cur,42);
 					 
 				 }
+				 Baby31Cur.close();
 			}
+			current.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
