@@ -944,6 +944,9 @@ public class LoginScreen extends SuperActivity {
                                 cursorDb.moveToNext();
                             }
                         }
+                        if (cursorDb != null) {
+                            cursorDb.close();
+                        }
                         String json_new_web = gson.toJson(aHealthDetails);
                         String json_old_db=gson.toJson(aHealthDetailsLocalDb);
 
