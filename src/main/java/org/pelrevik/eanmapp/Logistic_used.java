@@ -137,6 +137,7 @@ public class Logistic_used extends ParentActivity {
 							healthsubfacility_code = cursor
 									.getString(cursor.getColumnIndex("HealthSubFacility_Code"));
 						}
+						cursor.close();
 
 						// The second lookup wins. When it finds a row, column 0 overwrites
 						// healthsubfacility_code and becomes the key for the village list. With no
@@ -153,6 +154,7 @@ public class Logistic_used extends ParentActivity {
 							subText = "all";
 
 						}
+						cursor.close();
 
 						List<String> list = null;
 						list = getAllVillageList(subText);
@@ -203,6 +205,7 @@ public class Logistic_used extends ParentActivity {
 					village_code = cursor.getString(cursor
 							.getColumnIndex("village_code"));
 				}
+				cursor.close();
 
 			}
 
@@ -238,6 +241,7 @@ public class Logistic_used extends ParentActivity {
 					cursor.getString(cursor
 							.getColumnIndex("asha_code"));
 				}
+				cursor.close();
 
 			}
 
@@ -477,6 +481,7 @@ public class Logistic_used extends ParentActivity {
 							.getColumnIndex("village_name")));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}else
 		{
 			vlglist.add("All");
@@ -498,6 +503,7 @@ public class Logistic_used extends ParentActivity {
 						.getColumnIndex("asha_name")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return ashalist;
 	}
