@@ -191,6 +191,7 @@ public class MapQRCodeDataWithRchId extends SuperActivity {
                 // The dialog is created on the calling thread when the task is built. onPreExecute
                 // then swaps in the custom progress layout.
                 ProgressDialog d1 = ProgressDialog.show(MapQRCodeDataWithRchId.this, "", "");
+                Cursor previousEc = cursorEc;
 
                 @Override
                 protected void onPreExecute() {
@@ -235,6 +236,8 @@ public class MapQRCodeDataWithRchId extends SuperActivity {
                         ecList.setAdapter(null);
                         showAlert(getString(R.string.lb_asp_nbe));
                     }
+                    if (previousEc != null && previousEc != cursorEc)
+                        previousEc.close();
                     // Dismiss only if the dialog is still showing.
                     if (d1 != null && d1.isShowing())
                         d1.dismiss();
@@ -251,6 +254,7 @@ public class MapQRCodeDataWithRchId extends SuperActivity {
             new AsyncTask<Void, Void, Void>() {
 
                 ProgressDialog d2 = ProgressDialog.show(MapQRCodeDataWithRchId.this, "", "");
+                Cursor previousChild = cursorChild;
 
                 @Override
                 protected void onPreExecute() {
@@ -291,6 +295,8 @@ public class MapQRCodeDataWithRchId extends SuperActivity {
                         showAlert(getString(R.string.lb_asp_nbe));
                         childList.setAdapter(null);
                     }
+                    if (previousChild != null && previousChild != cursorChild)
+                        previousChild.close();
                     if (d2 != null && d2.isShowing())
                         d2.dismiss();
                 }
@@ -382,6 +388,15 @@ public class MapQRCodeDataWithRchId extends SuperActivity {
         setLocale("");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cursorEc != null)
+            cursorEc.close();
+        if (cursorChild != null)
+            cursorChild.close();
+        super.onDestroy();
+    }
+
     /**
      * rch_id and name are kept in fields because the scan result arrives later, in
      * onActivityResult, and showConfirmation reads them there.
@@ -462,11 +477,13 @@ public class MapQRCodeDataWithRchId extends SuperActivity {
 
                     }
                 });
-        // show() returns the dialog. Its title and window are adjusted only after it is shown.
-        AlertDialog alertDialog = alertDialogBuilder.show();
+        // The window feature is requested before show(), which sets the dialog's content. Its
+        // title and window background are adjusted after it is shown.
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        alertDialog.show();
 
         alertDialog.setTitle("Update QRCode Confirm");
-        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the custom layout's own background show through
         // under the translucent style.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
