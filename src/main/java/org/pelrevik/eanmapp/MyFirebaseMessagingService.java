@@ -1,5 +1,6 @@
 package org.pelrevik.eanmapp;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,12 +10,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,6 +32,7 @@ import org.pelrevik.utils.PrintLogClass;
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
     private static final String TAG = "FirebaseMessageService";
+    private static final String CHANNEL_ID = "eanm_notifications";
     DBAdapter mydb;
     private String formattedDate;
     String strTitle = "", strMessage = "", strImageURI = "", strTrueOrFalse = "";
@@ -106,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         PendingIntent pendingIntent = PendingIntent.getActivity(this, mydb.getAllNotificationCount(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setLargeIcon(icon)
                 .setSubText(strMessage)
                 .setSmallIcon(R.drawable.ic_launcher)
@@ -119,6 +123,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // The fixed id 0 makes each new message replace the previous notification in the shade.
         notificationManager.notify(0, notificationBuilder.build());
@@ -130,13 +138,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
      */
     public Bitmap getBitmapfromUrl(String imageUrl)
     {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try
         {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             return BitmapFactory.decodeStream(input);
 
         }
@@ -145,6 +155,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             e.printStackTrace();
             return BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 
+        }
+        finally
+        {
+            if (input != null)
+            {
+                try
+                {
+                    input.close();
+                }
+                catch (IOException ignored)
+                {
+                }
+            }
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
         }
     }
 }
