@@ -299,6 +299,8 @@ public class PncVisit extends SuperActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String sub_center_name = parent.getItemAtPosition(position).toString();
 
+                if(c!=null)
+                    c.close();
                 c = mydb.getSubcenterCode(sub_center_name);
                 if (c.moveToFirst()) {
                     healthsubfacility_code = c.getString(c.getColumnIndex("HealthSubFacility_Code"));
@@ -307,6 +309,8 @@ public class PncVisit extends SuperActivity {
 
                 // The second lookup wins over the first when both find a row. If it finds none,
                 // scode stays "all" and the village list is just the single "All" entry.
+                if(c!=null)
+                    c.close();
                 c=mydb.getSubcenterCodeVillageDets(sub_center_name);
                 String scode="all";
                 if( c.moveToFirst()){
@@ -635,6 +639,8 @@ public class PncVisit extends SuperActivity {
                 // "Z" shows the other-cause text, which Save then requires. "0" and "F" are
                 // refused at Save when death is marked. deathcause1 keeps its old value if no row
                 // matches.
+                if(c!=null)
+                    c.close();
                 c = mydb.getDeathCodePnc(deathregister_name);
                 if (c.moveToFirst()) {
                     deathcause1 = c.getString(c.getColumnIndex("id"));
@@ -1684,7 +1690,7 @@ else{
             }
 
 
-            if (dtpnc.after(maxDate)) {
+            if (dtpnc.after(dtcdate) || dtpnc.after(maxDate)) {
                 Toasty.normal(getBaseContext(),getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
             } else if (pnc_type == 1 && diffDays > 1) {
                 Toasty.normal(getBaseContext(),getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
@@ -1753,7 +1759,7 @@ else{
                 maxDate = new Date();
             }
 
-            if (dtpnc.after(maxDate)) {
+            if (dtpnc.after(dtcdate) || dtpnc.after(maxDate)) {
                 Toasty.normal(getBaseContext(),getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
             } else if (pnc_type == 1 && diffDays > 1) {
                 Toasty.normal(getBaseContext(),getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
@@ -2187,6 +2193,8 @@ else{
         // up by this same localized label.
         List<String> labels = new ArrayList<String>();
 
+        if(c!=null)
+            c.close();
         c = mydb.getSelectPPc();
         // looping through all rows and adding to list
 
@@ -2206,6 +2214,8 @@ else{
         // by the same label.
         List<String> labels = new ArrayList<String>();
 
+        if(c!=null)
+            c.close();
         c = mydb.getSelectDeathCausePnc();
         // looping through all rows and adding to list
 
@@ -2252,6 +2262,8 @@ else{
         // lowercased value.
         List<String> labels = new ArrayList<String>();
 
+        if(c!=null)
+            c.close();
         c = mydb.getSelectReferralPNC();
         // looping through all rows and adding to list
 
@@ -2279,6 +2291,8 @@ else{
         if( c1==null || c1.equalsIgnoreCase("all")) {
             labels.add("All");
         } else {
+            if(c!=null)
+                c.close();
             c = mydb.getSelectVillageNewVillageDets(c1);
             // looping through all rows and adding to list
             if (c.moveToFirst()) {
