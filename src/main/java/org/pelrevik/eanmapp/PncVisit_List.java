@@ -120,16 +120,19 @@ public class PncVisit_List extends SuperListActivity {
 					public void onItemSelected(AdapterView<?> parent,
 											   View view, int pos, long id) {
 						String name1 = parent.getItemAtPosition(pos).toString();
+						if (c != null) {
+							c.close();
+						}
 						c = mydb.getSubcenterCodeVillageDets(name1);
 						// If the name matches no subcenter row, the code stays "all" and the
 						// village spinner gets a single "All" entry. Only a match updates
-						// subcenter1 and healthsubfacility_code, and both are set to the selected
-						// name.
+						// subcenter1 to the selected name and healthsubfacility_code to the matched
+						// code.
 						String code = "all";
 						if (c.moveToFirst()) {
 							code = c.getString(0);
 							subcenter1 = name1;
-							healthsubfacility_code = name1;
+							healthsubfacility_code = code;
 						}
 						List<String> labels8 = getAllVillageList(code);
 
@@ -167,6 +170,9 @@ public class PncVisit_List extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 									   int pos, long id) {
 				String name1 = parent.getItemAtPosition(pos).toString();
+				if (c != null) {
+					c.close();
+				}
 				c = mydb.getVillageCode(name1);
 				// "All" clears the village filter by using an empty code. healthfacility_code is
 				// only updated when the village name matches a row.
@@ -268,6 +274,9 @@ public class PncVisit_List extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 									   int pos, long id) {
 				String name = parent.getItemAtPosition(pos).toString();
+				if (c != null) {
+					c.close();
+				}
 				c = mydb.getAshaCode(name);
 				if (c.moveToFirst()) {
 					asha_id1 = c.getString(c.getColumnIndex("asha_code"));
@@ -514,6 +523,9 @@ public class PncVisit_List extends SuperListActivity {
 				} else {
 					financial_year = item;
 				}
+				if (isFromWorkPlan) {
+					return;
+				}
 				/* to set adapter as per selected financial year */
 				Cursor cursor = mydb.getAllPncVisitListVillageWiseNew(
 						village_code, financial_year);
@@ -615,6 +627,9 @@ public class PncVisit_List extends SuperListActivity {
 		// The match on "all" is case-insensitive. It returns a one-item list instead of querying
 		// villages.
 		if (!code.equalsIgnoreCase("all")) {
+			if (c != null) {
+				c.close();
+			}
 			c = mydb.getSelectVillageNewVillageDets(code);
 			if (c.moveToFirst()) {
 				do {
@@ -630,6 +645,9 @@ public class PncVisit_List extends SuperListActivity {
 
 	public List<String> getAllAshaList() {
 		List<String> ashalabels = new ArrayList<String>();
+		if (c != null) {
+			c.close();
+		}
 		c = mydb.getSelectAsha();
 		if (c.moveToFirst()) {
 			do {
