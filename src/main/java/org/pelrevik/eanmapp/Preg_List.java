@@ -63,6 +63,7 @@ public class Preg_List extends SuperListActivity {
 	String financial_year = "";
 	ArrayAdapter<String> yearAdapter;
 	int ec_no = -1;
+	private Cursor listCursor;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,12 +119,14 @@ public class Preg_List extends SuperListActivity {
 				String item = parent.getItemAtPosition(position).toString();
 				// Two lookups in turn; if the second finds a row it overwrites the code set by the
 				// first.
+				if (c != null) c.close();
 				c = mydb.getSubcenterCode(item);
 				if (c.moveToFirst()) {
 					healthsubfacility_code = c.getString(c
 							.getColumnIndex("HealthSubFacility_Code"));
 					subcenter1 = item;
 				}
+				if (c != null) c.close();
 				c = mydb.getSubcenterCodeVillageDets(item);
 				// Stays "all" when the second lookup finds nothing, and then the village spinner
 				// offers only "All".
@@ -172,6 +175,7 @@ public class Preg_List extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				String item = parent.getItemAtPosition(position).toString();
+				if (c != null) c.close();
 				c = mydb.getVillageCode(item);
 				// "All" clears the village filter to an empty string. For any other name with no
 				// matching row, village_code keeps its previous value.
@@ -195,6 +199,7 @@ public class Preg_List extends SuperListActivity {
 				LazyCursorAdapterPreg dataAdapter = new LazyCursorAdapterPreg(
 						Preg_List.this, R.layout.list_row, pregList, from, to);
 				setListAdapter(dataAdapter);
+				replaceListCursor(pregList);
 
 				// Both figures come from the same cursor, so 12 rows reads as total 12 of 12.
 				total_record.setText(getResources().getString(R.string.lb_cpncl_total)+pregList.getCount()+getResources().getString(R.string.lb_cpncl_of)+pregList.getCount()+getResources().getString(R.string.lb_cpncl_records));
@@ -224,6 +229,7 @@ public class Preg_List extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				String item = parent.getItemAtPosition(position).toString();
+				if (c != null) c.close();
 				c = mydb.getAshaCode(item);
 				// If no row matches, asha_id keeps its previous value.
 				if (c.moveToFirst()) {
@@ -270,6 +276,7 @@ public class Preg_List extends SuperListActivity {
 			int[] to = new int[] { R.id.name_entry,R.id.edd_entry,R.id.slno,R.id.dob_entry};
 			LazyCursorAdapterPreg dataAdapter = new LazyCursorAdapterPreg(Preg_List.this,R.layout.list_row, pregList, from, to);
 			setListAdapter(dataAdapter);
+			replaceListCursor(pregList);
 		 
 		atozsort = (ImageView) findViewById(R.id.atozsort);
 		atozsort.setOnClickListener(new View.OnClickListener() {
@@ -285,6 +292,7 @@ public class Preg_List extends SuperListActivity {
 					int[] to = new int[] { R.id.name_entry,R.id.edd_entry,R.id.slno,R.id.dob_entry};
 					LazyCursorAdapterPreg dataAdapter = new LazyCursorAdapterPreg(Preg_List.this,R.layout.list_row, alphaList, from, to);
 					setListAdapter(dataAdapter);
+					replaceListCursor(alphaList);
 			}
 		});
 		
@@ -302,6 +310,7 @@ public class Preg_List extends SuperListActivity {
 					int[] to = new int[] { R.id.name_entry,R.id.edd_entry,R.id.slno,R.id.dob_entry};
 					LazyCursorAdapterPreg dataAdapter = new LazyCursorAdapterPreg(Preg_List.this,R.layout.list_row, customList, from, to);
 					setListAdapter(dataAdapter);
+					replaceListCursor(customList);
 			}
 		});
 
@@ -342,6 +351,7 @@ public class Preg_List extends SuperListActivity {
 						Preg_List.this, R.layout.list_row, yearList, from, to);
 
 				setListAdapter(dataAdapter);
+				replaceListCursor(yearList);
 			}
 
 			@Override
@@ -480,9 +490,11 @@ public class Preg_List extends SuperListActivity {
 	}
 	@Override
 	public void onDestroy() {
-		// Only the cursor last stored in c is closed here.
+		// The cursor last stored in c and the list's current cursor are closed here.
 		if(c!=null)
 			c.close();
+		if(listCursor!=null)
+			listCursor.close();
 		// The database is closed before super.onDestroy.
 		mydb.close();
 			super.onDestroy();
@@ -515,6 +527,7 @@ public class Preg_List extends SuperListActivity {
 			int[] to = new int[] { R.id.name_entry,R.id.edd_entry,R.id.slno,R.id.dob_entry};
 			LazyCursorAdapterPreg dataAdapter = new LazyCursorAdapterPreg(Preg_List.this,R.layout.list_row, pregList, from, to);
 			setListAdapter(dataAdapter);
+			replaceListCursor(pregList);
 
 	}
 	/**
@@ -543,6 +556,7 @@ public class Preg_List extends SuperListActivity {
 		if (subcode.equalsIgnoreCase("all")) {
 			villageslist.add("All");
 		} else {
+			if (c != null) c.close();
 			c = mydb.getSelectVillageNewVillageDets(subcode);
 
 			// looping through all rows and adding to list
@@ -564,6 +578,7 @@ public class Preg_List extends SuperListActivity {
 	public List<String> getAllAshaList() {
 		List<String> labels = new ArrayList<String>();
 
+		if (c != null) c.close();
 		c = mydb.getSelectAsha();
 
 		// looping through all rows and adding to list
@@ -576,6 +591,12 @@ public class Preg_List extends SuperListActivity {
 		// returning lables
 		return labels;
 
+	}
+
+	private void replaceListCursor(Cursor next) {
+		if (listCursor != null && listCursor != next)
+			listCursor.close();
+		listCursor = next;
 	}
 
 	@Override
