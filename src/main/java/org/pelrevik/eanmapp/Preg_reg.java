@@ -966,6 +966,8 @@ public class Preg_reg extends SuperActivity {
 		delivery_planned.setAdapter(dataAdapter2);
 
 		c = mydb.getReferCode(label2);
+		if (c != null)
+			c.close();
 		c = mydb.getReligionName(this.religion11);
 
 		last_visit_date.setText(DBAdapter.strtodate(survey_date));
@@ -1088,8 +1090,8 @@ public class Preg_reg extends SuperActivity {
 		try {
 			Cursor cursor = mydb.getAllHealthIdRecordsByMobileId(ecs1);
 			if (cursor != null) {
-				cursor.moveToFirst();
-				healthIdNumber = cursor.getString(cursor.getColumnIndex("HealthIdNumber"));
+				if (cursor.moveToFirst())
+					healthIdNumber = cursor.getString(cursor.getColumnIndex("HealthIdNumber"));
 				cursor.close();
 
 			}
@@ -1582,12 +1584,14 @@ public class Preg_reg extends SuperActivity {
 							while (cs_ex1.moveToNext()) {
 								ex_delivery_loc = cs_ex1.getString(cs_ex1.getColumnIndex("vcode"));
 							}
+							cs_ex1.close();
 							break;
 						case "subcentre":
 							Cursor cs_ex2 = mydb.getSubCodebasedName(spinner_value22);
 							while (cs_ex2.moveToNext()) {
 								ex_delivery_loc = cs_ex2.getString(cs_ex2.getColumnIndex("sid"));
 							}
+							cs_ex2.close();
 							break;
 
 						default:
@@ -1595,6 +1599,7 @@ public class Preg_reg extends SuperActivity {
 							while (cs_ex3.moveToNext()) {
 								ex_delivery_loc = cs_ex3.getString(cs_ex3.getColumnIndex("pid"));
 							}
+							cs_ex3.close();
 							break;
 					}
 				} catch (Exception e) {
@@ -1619,10 +1624,13 @@ public class Preg_reg extends SuperActivity {
 													@Override
 													public void onItemSelected(AdapterView<?> parent, View arg1,int position, long arg3) {
 														String spinner_value = parent.getItemAtPosition(position).toString();
+														if (c != null)
+															c.close();
 														c = mydb.getBankCode(spinner_value);
 														if (c.moveToFirst()) {
 															bank_name1 = c.getString(c.getColumnIndex("bank_code"));
 														}
+														c.close();
 													}
 
 													@Override
@@ -1657,6 +1665,7 @@ public class Preg_reg extends SuperActivity {
 							.getColumnIndex("HealthSubFacility_Code"));
 					subcenter1 = spinner_value;
 				}
+				c.close();
 
 				// The second lookup overrides the code from the first when it finds a row. When
 				// neither finds one, "all" is passed to the village list.
@@ -1667,6 +1676,7 @@ public class Preg_reg extends SuperActivity {
 					healthsubfacility_code = c.getString(0);
 					subcenter1 = spinner_value;
 				}
+				c.close();
 
 				// Fill village data into spinner
 				List<String> labels = getAllVillageList(userOri);
@@ -1864,6 +1874,8 @@ public class Preg_reg extends SuperActivity {
 					healthfacility_code = cursor.getString(cursor.getColumnIndex("HealthFacilty_Code"));
 					taluka_code = cursor.getString(cursor.getColumnIndex("Taluka_Code"));
 				}
+				if (cursor != null)
+					cursor.close();
 
 				if (rchSr_no.getText().toString().equalsIgnoreCase("")) {
 					// The default serial is a string join, not a sum: a count of 42 gives "421".
@@ -1905,10 +1917,10 @@ public class Preg_reg extends SuperActivity {
 				String pregDob = TextUtils.isEmpty(preg_dob.getText().toString()) ? "0" : preg_dob.getText().toString();
 
 				// A date-of-birth text shorter than 5 characters is treated as missing, and the
-				// empty field is turned into "0" above. Forcing age to 0 then routes the user to
-				// the DOB message when the DOB mode is on, or to the age message otherwise.
+				// empty field is turned into "0" above. In the DOB mode, forcing age to 0 then
+				// routes the user to the DOB message.
 				int dobLen = pregDob.length();
-				if (dobLen < 5) {
+				if (dobLen < 5 && sagey.isChecked()) {
 					preg_dob.requestFocus();
 					// without a date of birth the age is not trusted
 					age = 0;
@@ -2474,9 +2486,10 @@ public class Preg_reg extends SuperActivity {
                 }
 
                 // A record whose earlier sync failed is neither written nor queued. Only the alert
-                // is shown, but the goTo and finish() steps below still run.
+                // is shown and the screen stays open.
                 if (mydb.isRecordFailed(_id)) {
                     showAlert(getString(R.string.sync_failed_msg));
+                    return;
                 } else {
 
                     // Height is stored as a rounded whole number, so 152.4 becomes "152".
@@ -2725,7 +2738,7 @@ public class Preg_reg extends SuperActivity {
                         intent.putExtra("village_code", village_code);
                         startActivity(intent);
                     }
-					// Runs on every path past validation, including the failed-sync alert path.
+					// Runs on every path past validation except the failed-sync alert path.
 					finish();
                 }
             }
@@ -2989,7 +3002,7 @@ public class Preg_reg extends SuperActivity {
                             // "BGZ".
                             if (check1.isChecked()) {
                                 str.append("A");
-                                Message.append(" " + getResources().getString(R.string.lb_pc_con));
+                                Message.append(" " + getResources().getString(R.string.lb_pc_con) + ",");
                             }
                             if (check2.isChecked()) {
                                 str.append("B");
@@ -3180,7 +3193,7 @@ public class Preg_reg extends SuperActivity {
                             StringBuffer Message = new StringBuffer("");
                             if (check1.isChecked()) {
                                 str.append("A");
-                                Message.append(" " + getResources().getString(R.string.lb_pc_con));
+                                Message.append(" " + getResources().getString(R.string.lb_pc_con) + ",");
                             }
                             if (check2.isChecked()) {
                                 str.append("B");
@@ -4231,10 +4244,10 @@ public class Preg_reg extends SuperActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the current text with the typed characters appended. With min 1
-                // and max 45, typing "5" after "4" gives 45 and is accepted, while "6" gives 46
-                // and is rejected.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate is the current text with the edited range replaced by the typed
+                // characters. With min 1 and max 45, typing "5" after "4" gives 45 and is accepted,
+                // while "6" gives 46 and is rejected.
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
