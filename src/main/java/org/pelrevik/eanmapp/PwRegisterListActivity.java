@@ -196,6 +196,7 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 					village_code = cursor.getString(0);
 					subcenter1 = subcentername;
 				}
+				cursor.close();
 				List<String> widgetList = getAllVillageList(village_code);
 				ArrayAdapter<String> widgetAdapter = new ArrayAdapter<String>(PwRegisterListActivity.this, android.R.layout.simple_spinner_item, widgetList);
 				widgetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -336,8 +337,10 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 					PdfWriter.getInstance(document, new FileOutputStream(file));
 				} catch (DocumentException e) {
 					e.printStackTrace();
+					return;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				document.open();
@@ -427,11 +430,13 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 		} else {
 			village_code = "";
 		}
+		cursor.close();
 		setListToRecords(village_code,selectedFinancialYear);
 	}
 
 
 	private void setListToRecords(String village_code,String selectedFinancialYear) {
+		Cursor oldList = allPWList;
 		switch (type) {
 		case pw_track:
 			allPWList = mydb.getPWTrackingRegisterList(village_code,selectedFinancialYear);
@@ -461,6 +466,7 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 		tv_index_pw_count.setText("" + allPWList.getCount());
 		LazyCursorAdapterPNC lazyCursorAdapter1 = new LazyCursorAdapterPNC(this, R.layout.registers_pw_list_item, allPWList, new String[]{  }, new int[]{  }, 0);
 		lv_pw_records.setAdapter(lazyCursorAdapter1);
+		if (oldList != null && oldList != allPWList) oldList.close();
 	}
 
 	public List<String> getAllVillageList(String subcode) {
@@ -473,6 +479,7 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 							.getColumnIndex("village_name")));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}else{
 			labels.add("All");
 		}
@@ -491,6 +498,7 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 				ashalabel.add(name+"("+id+")");
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return ashalabel;
 	}
 
@@ -536,16 +544,21 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 	public String PWSearch(String PWName) {
 		String result = "fail";
 
-			allPWList = mydb.getAllPWList_Search(village_code, PWName);
+			Cursor searchList = mydb.getAllPWList_Search(village_code, PWName);
 
-			if (!(allPWList.getCount() == 0)) {
+			if (!(searchList.getCount() == 0)) {
+				Cursor oldList = allPWList;
+				allPWList = searchList;
 				TextView tv_index_pw_count 	= (TextView) findViewById(R.id.tv_index_pw_count);
 				tv_index_pw_count.setText("" + allPWList.getCount());
 				LazyCursorAdapterPNC lazyCursorAdapter1 = new LazyCursorAdapterPNC(
 						this, R.layout.registers_pw_list_item, allPWList,
 						new String[] {}, new int[] {}, 0);
 				lv_pw_records.setAdapter(lazyCursorAdapter1);
+				if (oldList != null) oldList.close();
 				result = "success";
+			} else {
+				searchList.close();
 			}
 
 
