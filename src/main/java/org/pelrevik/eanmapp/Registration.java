@@ -195,20 +195,26 @@ public class Registration extends ParentActivity implements View.OnClickListener
 		// TextView.setText(int) would treat the number as a string resource id.
 		countsrnozero.setText(""+cur4.getCount());
 		countAdharDetails.setText(""+cur5.getCount());
+		cur4.close();
+		cur5.close();
 
 		// In this method both EC counts come from getAllEcsListAlpha. onResume then sets the
 		// registration count from getAllEcsRegListAlpha.
 		Cursor cur3 = mydb.getAllEcsListAlpha();
 		countecsreg.setText(""+cur3.getCount());
+		cur3.close();
 
 		Cursor cur2 = mydb.getAllEcsListAlpha();
 		countecstracking.setText(""+cur2.getCount());
+		cur2.close();
 
 		Cursor cur4s = mydb.getAbortionsCountBasedVillage("");
 		countAbortion.setText(""+cur4s.getCount());
+		cur4s.close();
 
 		Cursor cur5s = mydb.getMaternalDeathCount();
 		countMaternalDeath.setText(""+cur5s.getCount());
+		cur5s.close();
 
 		// These count methods already return String and are shown as returned. Cursor-based counts
 		// above use getCount instead.
@@ -217,6 +223,7 @@ public class Registration extends ParentActivity implements View.OnClickListener
 
 		Cursor infantDeathList = mydb.getInfantDeathList();
 		countInfantDeath.setText("" + infantDeathList.getCount());
+		infantDeathList.close();
 
 		String cur6d = mydb.getDirectPWcount();
 		countDirectPregReg.setText(cur6d);
@@ -235,6 +242,7 @@ public class Registration extends ParentActivity implements View.OnClickListener
 
 		Cursor infantList = mydb.getAllInfantListAlpha();
 		countInfant.setText("" + infantList.getCount());
+		infantList.close();
 
 		String babypnc = mydb.getChildPncCount();
 		countChildPnc.setText(babypnc);
@@ -259,6 +267,7 @@ public class Registration extends ParentActivity implements View.OnClickListener
 		}
 		Cursor cur12 = mydb.getChildDeathCount();
 		countChilDdeath.setText(""+cur12.getCount());
+		cur12.close();
 
 
 
@@ -313,8 +322,8 @@ public class Registration extends ParentActivity implements View.OnClickListener
 		// sections 1 and 2.
 		if (arep_id == 0) {
 
-                total_record.setText(getString(R.string.total_registered_ec)+mydb.getTotalRegisteredEC().getCount());
-                total_record_financial_year.setText(getString(R.string.total_registered_ec_financial_year)+mydb.getTotalRegisteredECFinanCialYear(financialYear).getCount());
+                total_record.setText(getString(R.string.total_registered_ec)+DBAdapter.countAndClose(mydb.getTotalRegisteredEC()));
+                total_record_financial_year.setText(getString(R.string.total_registered_ec_financial_year)+DBAdapter.countAndClose(mydb.getTotalRegisteredECFinanCialYear(financialYear)));
                 btnmapqrcode.setVisibility(View.GONE);
                 tvheading.setText(getResources().getString(R.string.eligible_couple));
                 btnecsreg.setVisibility(View.VISIBLE);
@@ -1121,8 +1130,8 @@ public class Registration extends ParentActivity implements View.OnClickListener
 		mydb = DBAdapter.getInstance(getApplicationContext());
 		// financialYear is the value computed once in onCreate. It is not recalculated on resume.
 		if (arep_id == 0){
-			total_record.setText(getString(R.string.total_registered_ec)+mydb.getTotalRegisteredEC().getCount());
-			total_record_financial_year.setText(getString(R.string.total_registered_ec_financial_year)+mydb.getTotalRegisteredECFinanCialYear(financialYear).getCount());
+			total_record.setText(getString(R.string.total_registered_ec)+DBAdapter.countAndClose(mydb.getTotalRegisteredEC()));
+			total_record_financial_year.setText(getString(R.string.total_registered_ec_financial_year)+DBAdapter.countAndClose(mydb.getTotalRegisteredECFinanCialYear(financialYear)));
 		}else if (arep_id == 1){
 			total_record.setText(getString(R.string.total_active_pw)+
 					( Integer.parseInt(mydb.getPregCount())
@@ -1142,23 +1151,29 @@ public class Registration extends ParentActivity implements View.OnClickListener
 		// always follows onCreate, this value is the one shown.
 		Cursor cur3 = mydb.getAllEcsRegListAlpha();
 		countecsreg.setText(""+cur3.getCount());
+		cur3.close();
 
 		Cursor cur2 = mydb.getAllEcsListAlpha();
 		countecstracking.setText(""+cur2.getCount());
+		cur2.close();
 
 		Cursor cur4s = mydb.getAbortionsCountBasedVillage("");
 		countAbortion.setText(""+cur4s.getCount());
+		cur4s.close();
 
 		// This uses getMaternalDeathList, while onCreate used getMaternalDeathCount for the same
 		// label. Because onResume runs last, this count is the one shown.
 		Cursor cur5s = mydb.getMaternalDeathList();
 		countMaternalDeath.setText("" + cur5s.getCount());
+		cur5s.close();
 
 		Cursor cur5as = mydb.getECAadharPendingRecords("");
 		countAdharDetails.setText("" + cur5as.getCount());
+		cur5as.close();
 
 		Cursor infantDeathList = mydb.getInfantDeathList();
 		countInfantDeath.setText("" + infantDeathList.getCount());
+		infantDeathList.close();
 
 		String cur6d = mydb.getDirectPWcount();
 		countDirectPregReg.setText(cur6d);
@@ -1180,6 +1195,7 @@ public class Registration extends ParentActivity implements View.OnClickListener
 
 		Cursor infantList = mydb.getAllInfantListAlpha();
 		countInfant.setText("" + infantList.getCount());
+		infantList.close();
 
 		String babypnc = mydb.getChildPncCountNew();
 		countChildPnc.setText(babypnc);
@@ -1207,6 +1223,8 @@ public class Registration extends ParentActivity implements View.OnClickListener
 		// The child death count is queried before the without-serial count but written after it.
 		// The order has no effect because the two labels are independent.
 		countChilDdeath.setText("" + cur12.getCount());
+		cur12.close();
+		cur4.close();
 	}
 
 	/**
