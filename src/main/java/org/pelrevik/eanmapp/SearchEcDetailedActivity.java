@@ -141,6 +141,8 @@ public class SearchEcDetailedActivity extends SuperActivity {
 				while (cursorr.moveToNext()) {
 					((TextView) findViewById(R.id.tv_religion)).setText(cursorr.getString(cursorr.getColumnIndex("Name_en")));
 				}
+			if (cursorr != null)
+				cursorr.close();
 
 			((TextView) findViewById(R.id.tv_caste)).setText(getCaste(getValueFromCursor("caste", cursor)));
 			((TextView) findViewById(R.id.tv_bpl)).setText(getEconomic(getValueFromCursor("bpl", cursor)));
@@ -179,6 +181,7 @@ public class SearchEcDetailedActivity extends SuperActivity {
 				while (cursor2.moveToNext())
 					methodName = cursor2.getString(cursor2
 							.getColumnIndex("method_en"));
+				cursor2.close();
 
 				visitList.add(new Visit(DBAdapter.strtodate(getValueFromCursor(
 						"visit_date", cursor1)), methodName,
@@ -186,6 +189,7 @@ public class SearchEcDetailedActivity extends SuperActivity {
 						getValueFromCursor("pregnant_test", cursor1),
 						getValueFromCursor("preg_result", cursor1)));
 			}
+			cursor1.close();
 			lv_visits.setAdapter(new VisitsBaseAdapter(this, visitList));
 			lv_visits.setOnTouchListener(new View.OnTouchListener() {
 
@@ -197,6 +201,7 @@ public class SearchEcDetailedActivity extends SuperActivity {
 				}
 			});
 		}
+		cursor.close();
 	}
 
 	@Override
