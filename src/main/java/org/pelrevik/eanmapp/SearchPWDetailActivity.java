@@ -273,7 +273,7 @@ public class SearchPWDetailActivity extends SuperActivity {
                     }
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_first_facility_of_anc)).setText(getDeliveryPlace(getValueFromCursor("anc_place", ancFirstCursor)) + placeName2);
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_first_weight)).setText(getValueFromCursor("weight", ancFirstCursor));
-                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_first_bp)).setText(getValueFromCursor("dia", ancFirstCursor) + "/" + getValueFromCursor("sys", ancFirstCursor));
+                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_first_bp)).setText(getValueFromCursor("sys", ancFirstCursor) + "/" + getValueFromCursor("dia", ancFirstCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_first_hb)).setText(getValueFromCursor("hb", ancFirstCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_first_urine_test_status)).setText(getTestStatus(getValueFromCursor("urine_albumin", ancFirstCursor), getValueFromCursor("urine_sugar", ancFirstCursor)));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_first_blood_sugar_test)).setText(getTestStatus(getValueFromCursor("fasting", ancFirstCursor), getValueFromCursor("post_prandial", ancFirstCursor)));
@@ -332,7 +332,7 @@ public class SearchPWDetailActivity extends SuperActivity {
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_facility_of_anc)).setText(getDeliveryPlace(getValueFromCursor("anc_place", ancSecondCursor)) + isNA);
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_weeks_of_preg)).setText(getValueFromCursor("anc_weeks", ancSecondCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_weight)).setText(getValueFromCursor("weight", ancSecondCursor));
-                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_bp)).setText(getValueFromCursor("dia", ancSecondCursor) + "/" + getValueFromCursor("sys", ancSecondCursor));
+                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_bp)).setText(getValueFromCursor("sys", ancSecondCursor) + "/" + getValueFromCursor("dia", ancSecondCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_hb)).setText(getValueFromCursor("hb", ancSecondCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_urine_test_status)).setText(getTestStatus(getValueFromCursor("urine_albumin", ancSecondCursor), getValueFromCursor("urine_sugar", ancSecondCursor)));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_blood_sugar_test)).setText(getTestStatus(getValueFromCursor("fasting", ancSecondCursor), getValueFromCursor("post_prandial", ancSecondCursor)));
@@ -385,7 +385,7 @@ public class SearchPWDetailActivity extends SuperActivity {
                     }
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_third_facility_of_anc)).setText(getDeliveryPlace(getValueFromCursor("anc_place", ancThirdCursor)) + isNA2);
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_third_weight)).setText(getValueFromCursor("weight", ancThirdCursor));
-                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_third_bp)).setText(getValueFromCursor("dia", ancThirdCursor) + "/" + getValueFromCursor("sys", ancThirdCursor));
+                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_third_bp)).setText(getValueFromCursor("sys", ancThirdCursor) + "/" + getValueFromCursor("dia", ancThirdCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_third_hb)).setText(getValueFromCursor("hb", ancThirdCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_third_urine_test_status)).setText(getTestStatus(getValueFromCursor("urine_albumin", ancThirdCursor), getValueFromCursor("urine_sugar", ancThirdCursor)));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_third_blood_sugar_test)).setText(getTestStatus(getValueFromCursor("fasting", ancThirdCursor), getValueFromCursor("post_prandial", ancThirdCursor)));
@@ -436,7 +436,7 @@ public class SearchPWDetailActivity extends SuperActivity {
                     }
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_fourth_facility_of_anc)).setText(getDeliveryPlace(getValueFromCursor("anc_place", ancForthCursor)) + isNA4);
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_fourth_weight)).setText(getValueFromCursor("weight", ancForthCursor));
-                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_fourth_bp)).setText(getValueFromCursor("dia", ancForthCursor) + "/" + getValueFromCursor("sys", ancForthCursor));
+                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_fourth_bp)).setText(getValueFromCursor("sys", ancForthCursor) + "/" + getValueFromCursor("dia", ancForthCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_fourth_hb)).setText(getValueFromCursor("hb", ancForthCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_fourth_urine_test_status)).setText(getTestStatus(getValueFromCursor("urine_albumin", ancForthCursor), getValueFromCursor("urine_sugar", ancForthCursor)));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_fourth_blood_sugar_test)).setText(getTestStatus(getValueFromCursor("fasting", ancForthCursor), getValueFromCursor("post_prandial", ancForthCursor)));
@@ -976,7 +976,20 @@ public class SearchPWDetailActivity extends SuperActivity {
                     e.printStackTrace();
                 }
             }
+            closeCursors(ec_profile, pregInfo, religionCursor, deliveryInfo,
+                    ancFirstCursor, ancSecondCursor, ancThirdCursor, ancForthCursor,
+                    infantDetailCursor, infantDetailCursor1, infantDetailCursor2, infantDetailCursor3,
+                    pncDetailCursor, pncDetailCursor3, pncDetailCursor7, pncDetailCursor14,
+                    pncDetailCursor21, pncDetailCursor28, pncDetailCursor42,
+                    cursorService_child_1_1, cursorService_child_2_1, cursorService_child_3_1, cursorService_child_4_1,
+                    cursorService_child_1_3, cursorService_child_2_3, cursorService_child_3_3, cursorService_child_4_3,
+                    cursorService_child_1_7, cursorService_child_2_7, cursorService_child_3_7, cursorService_child_4_7,
+                    cursorService_child_1_14, cursorService_child_2_14, cursorService_child_3_14, cursorService_child_4_14,
+                    cursorService_child_1_21, cursorService_child_2_21, cursorService_child_3_21, cursorService_child_4_21,
+                    cursorService_child_1_28, cursorService_child_2_28, cursorService_child_3_28, cursorService_child_4_28,
+                    cursorService_child_1_42, cursorService_child_2_42, cursorService_child_3_42, cursorService_child_4_42);
         }
+        pw_info.close();
     }
 
     /**
@@ -1171,6 +1184,17 @@ public class SearchPWDetailActivity extends SuperActivity {
             ((TextView) childInfo.findViewById(R.id.tv_baby1_vit_k_dose)).setText(DBAdapter.strtodate(getValueFromCursor("vitk", cursor)));
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Closes every non-null cursor given.
+     */
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor c : cursors) {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 
