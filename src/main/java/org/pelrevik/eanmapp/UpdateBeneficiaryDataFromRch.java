@@ -240,8 +240,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 			@Override
 			public void onClick(View arg0) {
 				// The visible section decides which cursor is read. The cursor is shared with the
-				// list adapter, so the row read is wherever that cursor currently points.
-				if(linearLayout_ec_section.getVisibility() == View.VISIBLE) {
+				// list adapter, so it is moved to its first row before reading.
+				if(linearLayout_ec_section.getVisibility() == View.VISIBLE && cursorEc != null && cursorEc.moveToFirst()) {
 					int name = cursorEc.getColumnIndex("name");
 					int hname = cursorEc.getColumnIndex("hname");
 					int id = cursorEc.getColumnIndex("_id");
@@ -255,7 +255,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 
 					updateDataFromRCH(cursorEc.getString(rch_id), "", 1);
 				}
-				else if(linearLayout_child_section.getVisibility() == View.VISIBLE) {
+				else if(linearLayout_child_section.getVisibility() == View.VISIBLE && cursorChild != null && cursorChild.moveToFirst()) {
 					int childName = cursorChild.getColumnIndex("name");
 					int dob = cursorChild.getColumnIndex("dob");
 					int _id = cursorChild.getColumnIndex("_id");
@@ -269,6 +269,10 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 					// For children, the mcts_id column is what goes in as the first id, and
 					// crch_id as the second.
 					updateDataFromRCH(cursorChild.getString(mcts_id), cursorChild.getString(crch_id), 12);
+				}
+				else {
+					// No row to read: the update covers the villages all the same.
+					updateDataFromRCH("", "", 1);
 				}
 			}
 		});
@@ -357,9 +361,11 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 		try {
 			new AsyncTask<Void, Void, Void>() {
 				ProgressDialog d1;
+				Cursor oldCursor;
 
 				@Override
 				protected void onPreExecute() {
+					oldCursor = cursorEc;
 					d1 = ProgressDialog.show(UpdateBeneficiaryDataFromRch.this, "", "");
 					d1.setContentView(R.layout.progress_dialog);
 					TextView textViewProgress = (TextView) d1
@@ -398,6 +404,9 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 						ecList.setAdapter(null);
 						showAlert(getString(R.string.lb_asp_nbe));
 					}
+					if (oldCursor != null && oldCursor != cursorEc) {
+						oldCursor.close();
+					}
 					// Dismissed only while still showing, so a dialog already closed is not
 					// dismissed twice.
 					if (d1 != null) {
@@ -418,9 +427,11 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 		try {
 			new AsyncTask<Void, Void, Void>() {
 				ProgressDialog d2;
+				Cursor oldCursor;
 
 				@Override
 				protected void onPreExecute() {
+					oldCursor = cursorChild;
 					d2 = ProgressDialog.show(UpdateBeneficiaryDataFromRch.this, "", "");
 					d2.setContentView(R.layout.progress_dialog);
 					TextView textViewProgress = (TextView) d2
@@ -456,6 +467,9 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 					} else {
 						showAlert(getString(R.string.lb_asp_nbe));
 						childList.setAdapter(null);
+					}
+					if (oldCursor != null && oldCursor != cursorChild) {
+						oldCursor.close();
 					}
 					if (d2 != null) {
 						if (d2.isShowing()) {
@@ -502,6 +516,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 	@Override
 	public void showAlert(String str)
 	{
+		// A step that ends after the screen was left has no window to show it on.
+		if (isFinishing() || isDestroyed()) return;
 		new AlertDialog.Builder(this)
 				.setTitle(getResources().getString(R.string.app_name))
 				.setMessage(str)
@@ -2434,6 +2450,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                 String Client_id = c.getString(c.getColumnIndex("crch_id"));
                                 String clouser_reason = c.getString(c.getColumnIndex("clouser_reason"));
                                 // Map the immunization code to its vaccine name
+                                immu_name = null;
                                 if (immu_code == 1) {
                                     immu_name = "bcg0";
                                 } else if (immu_code == 2) {
@@ -2521,8 +2538,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                 } else if (immu_code == 45) {
                                     immu_name = "ipv3";
                                 }
-                                // immu_name is a field that is not reset per row.
-                                boolean updateStatus = mydb.Serverimmu(Client_id, immu_name, immu_date, clouser_reason);
+                                // immu_name is cleared per row; a code with no branch is not stored.
+                                boolean updateStatus = immu_name != null && mydb.Serverimmu(Client_id, immu_name, immu_date, clouser_reason);
                                 System.out.println("updateStatus: " + updateStatus);
                             } while (c.moveToNext());
                         }
@@ -2758,7 +2775,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 									// The list is comma-terminated, for example "101,205,", and a
 									// number is appended only if the string does not already
 									// contain it.
-									if (!updatedChildList.contains(parser.getValue(e, "Registration_no"))){
+									if (!("," + updatedChildList).contains("," + parser.getValue(e, "Registration_no") + ",")){
 										updatedChildList = updatedChildList + parser.getValue(e, "Registration_no") + ",";
 									}
 									try {
@@ -2833,8 +2850,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 														.equals(convertedDateImmuDate))) {
 											// A non-numeric Immu_code throws here and aborts the
 											// batch. A code without a case (for example 32 or 34)
-											// leaves immu_name holding the value from the previous
-											// record.
+											// leaves immu_name null, so Serverimmu is not called.
+											immu_name = null;
 											switch (Integer.parseInt(parser
 													.getValue(e,
 															"Immu_code"))) {
@@ -2969,7 +2986,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 												immu_name = "ipv3";
 												break;
 											}
-											boolean updateStatus = mydb
+											boolean updateStatus = immu_name != null && mydb
 													.Serverimmu(
 															parser.getValue(e,"Registration_no"),
 															immu_name,"", "");
@@ -3736,7 +3753,9 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
             }
             // Unlike the other steps, ChildPnc starts without any failure check, because this step
             // sets no error message.
-            new ChildPnc().execute();
+            if (!UpdateBeneficiaryDataFromRch.this.isFinishing() && !UpdateBeneficiaryDataFromRch.this.isDestroyed()) {
+                new ChildPnc().execute();
+            }
         }
 
     }
@@ -4402,6 +4421,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 										ec_id = c
 												.getString(c
 														.getColumnIndex("ec_no"));
+									} else {
+										_id = null;
 									}
 									c.close();
 
@@ -4779,7 +4800,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 
 			    		                        Cursor C1;
 			    		                        String mobileno="";
-			    		                      C1 = mydb.rawQuery("SELECT mobile from preg_reg where _id="+_id);
+			    		                      C1 = mydb.rawQuery("SELECT mobile from preg_reg where _id="+DatabaseUtils.sqlEscapeString(String.valueOf(_id)));
 
 			    		          		    if (C1 != null  && C1.moveToFirst())	{
 			    		          		    							mobileno=C1.getString(0);}
@@ -4961,13 +4982,15 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                             NodeList nl3 = doc.getElementsByTagName("Table1");
                             for (int i = 0; i < nl3.getLength(); i++) {
                                 Element e3 = (Element) nl3.item(i);
-                                // _id, case_no1 and ec_id are only set when a local ANC row
-                                // matches Registration_no and Case_no.
+                                // case_no1 and ec_id are only set when a local ANC row
+                                // matches Registration_no and Case_no. Without a match _id is null.
                                 c = mydb.getBeneficiaryIdANC(parser.getValue(e3, "Registration_no"), (parser.getValue(e3, "Case_no")));
                                 if (c.moveToFirst()) {
                                     case_no1 = c.getInt(c.getColumnIndex("case_no"));
                                     _id = c.getString(c.getColumnIndex("_id"));
                                     ec_id = c.getString(c.getColumnIndex("ec_no"));
+                                } else {
+                                    _id = null;
                                 }
                                 // Closed on every row so cursors don't pile up across the loop.
                                 c.close();
@@ -5010,6 +5033,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                             parser.getValue(e3, "Discharge_Time"), parser.getValue(e3, "LiveBirth"), parser.getValue(e3, "StillBirth"), parser.getValue(e3, "Delivery_Complication"),
                                             parser.getValue(e3, "Mobile_ID"), parser.getValue(e3, "Case_no"), parser.getValue(e3, "Financial_Yr"));
 
+                                    if (_id != null)
                                     mydb.insertDelivery(parser.getValue(e3, "ASHA_ID"), _id, parser.getValue(e3, "Registration_no"), parser.getValue(e3, "Village_Code"),
                                             parser.getValue(e3, "ANM_ID"), Delivery_Date[0], parser.getValue(e3, "Delivery_Time"), parser.getValue(e3, "Delivery_Place"),
                                             parser.getValue(e3, "Delivery_Location"), parser.getValue(e3, "Delivery_Conducted_By"), parser.getValue(e3, "Delivery_Conducted_Other"),
@@ -5021,7 +5045,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 
                                     //Check to see if Liv Child exists. if so then make and insert twins if not already exists
 
-                                    for (int h = 1; h < total_stillbirth_livebirth; h++) {
+                                    for (int h = 1; _id != null && h < total_stillbirth_livebirth; h++) {
 
 
                                         // The loop starts at 1, so with Delivery_Outcomes 3 and
@@ -5240,6 +5264,9 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 									// example, EC id "12" and Case_no "3" give "123".
 									_id = ec_id + parser.getValue(e, "Case_no");
 
+								} else {
+									ec_id = null;
+									_id = null;
 								}
 								// The cursor is closed on every pass, whether or not a row
 								// matched, so the shared field never holds an open cursor into the
@@ -6500,7 +6527,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 
 		@Override
 		protected void onPostExecute(Void result) {
-			if (dl != null && dl.isShowing()) {
+			if (dl != null && dl.isShowing() && !isFinishing() && !isDestroyed()) {
 				dl.dismiss();
 				// A null messageEC means no village failed, so the next sync step runs. Otherwise
 				// the error is shown and messageEC is reset so a later run does not inherit it.
