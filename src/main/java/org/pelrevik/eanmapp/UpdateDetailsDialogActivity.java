@@ -68,7 +68,7 @@ public class UpdateDetailsDialogActivity extends Activity {
 		// IFSC input is capped at 11 characters and also passes through filter1.
 		et_ifsc.setFilters(new InputFilter[]{filter1, new InputFilter.LengthFilter(11)});
 
-		String ImageURL = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + Environment.DIRECTORY_DOWNLOADS+"/"+tv_sr_no+".jpg";
+		String ImageURL = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + Environment.DIRECTORY_DOWNLOADS+"/"+getDataFromJson(str,"_id")+".jpg";
 		imageLoader.DisplayThumbnail(ImageURL,bimage);
 		// Bank suggestions appear after one typed character.
 		act_bank_name.setThreshold(1);
@@ -76,6 +76,11 @@ public class UpdateDetailsDialogActivity extends Activity {
 
 		if(b!=null){
 			act_bank_name.setText(getDataFromJson(str,"bankName"));
+			Cursor cur_code = mydb.getBankCode(getDataFromJson(str,"bankName"));
+			while (cur_code.moveToNext()){
+				bank_name1 = cur_code.getString(cur_code.getColumnIndex("bank_code"));
+			}
+			cur_code.close();
 
 			et_aadhar_no.setText(getDataFromJson(str, "aadharNo"));
 			et_ifsc.setText(getDataFromJson(str, "ifsc"));
@@ -106,12 +111,13 @@ public class UpdateDetailsDialogActivity extends Activity {
 		act_bank_name.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-				// bank_name1 is set only when a suggestion is picked; typed text alone leaves it
-				// null for the update. With several matching rows the last bank_code wins.
+				// bank_name1 changes only when a suggestion is picked; typed text alone keeps the
+				// code found for the pre-filled name, or null. With several matching rows the last bank_code wins.
 				Cursor _Cur = mydb.getBankCode(act_bank_name.getText().toString());
 				while (_Cur.moveToNext()){
 					bank_name1 = _Cur.getString(_Cur.getColumnIndex("bank_code"));
 				}
+				_Cur.close();
 
 			}
 		});
@@ -183,6 +189,7 @@ public class UpdateDetailsDialogActivity extends Activity {
 		while (cur_banks.moveToNext()){
 			_banks.add(cur_banks.getString(cur_banks.getColumnIndex("bank_name")));
 		}
+		cur_banks.close();
 		return _banks;
 	}
 }
