@@ -142,7 +142,8 @@ public abstract class SuperActivity extends ParentActivity implements
         // the bitmap has been created.
         rootview.setDrawingCacheEnabled(true);
 
-        Bitmap bitmap = Bitmap.createBitmap(rootview.getDrawingCache());
+        Bitmap cache = rootview.getDrawingCache();
+        Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
 
         rootview.setDrawingCacheEnabled(false);
 
@@ -788,6 +789,7 @@ public abstract class SuperActivity extends ParentActivity implements
         if (cur.moveToNext()) {
             ret_str = cur.getString(cur.getColumnIndex("cause"));
         }
+        cur.close();
         return ret_str;
     }
 
@@ -1101,6 +1103,7 @@ public abstract class SuperActivity extends ParentActivity implements
             if (types.moveToNext()) {
                 movementType = types.getString(types.getColumnIndex("type"));
             }
+            types.close();
 
         }
 
@@ -1506,6 +1509,7 @@ public abstract class SuperActivity extends ParentActivity implements
                         || PHC_Code.equalsIgnoreCase("17")
                         || PHC_Code.equalsIgnoreCase("18")) {
                     if (cur.getCount() == 0) {
+                        cur.close();
                         return new MatrixCursor(new String[]{});
                     }
                 }
@@ -1531,6 +1535,9 @@ public abstract class SuperActivity extends ParentActivity implements
 
             if (c != null && c.moveToNext()) {
                 ashaName = c.getString(c.getColumnIndex("asha_name"));
+            }
+            if (c != null) {
+                c.close();
             }
         }
         return ashaName;
@@ -1565,6 +1572,7 @@ public abstract class SuperActivity extends ParentActivity implements
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0L;
         }
 
         long difference = Math.abs(date1.getTime() - date2.getTime()) / 86400000;
