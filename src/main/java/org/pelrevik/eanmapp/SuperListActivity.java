@@ -269,10 +269,14 @@ public class SuperListActivity extends ListActivity {
                         String[] filePathColumn = { MediaStore.Images.Media.DATA };
                         Cursor cursor = getContentResolver().query(imageUri,
                                 filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String picturePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            picturePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         Bitmap yourSelectedImage = BitmapFactory.decodeFile(picturePath);
 
                         ll_add_attachment.setVisibility(View.GONE);
