@@ -268,4 +268,16 @@ public class HomeTest {
         assertEquals("Bhimnagar", ((Spinner) location.findViewById(R.id.village)).getSelectedItem());
         assertEquals("Bhimnagar", ((GlobalVariable) app).getVillage());
     }
+
+    @Test
+    public void restoreOnTheHomeOfALanguageChangeShowsTheAdminNotice() throws Exception {
+        Home home = loggedInHome();
+        clickDrawerGroup(home, R.string.lb_mnact_chooselang);
+        ListView languages = ShadowDialog.getLatestDialog().findViewById(R.id.dummy_listView);
+        languages.performItemClick(languages.getChildAt(0), 0, 0);
+        // the new Home is opened with the ANM id and the language only, no login type
+        Home english = Robolectric.buildActivity(Home.class, nextStarted(home)).setup().get();
+        clickDrawerGroup(english, R.string.lb_mnact_restore);
+        assertEquals(english.getString(R.string.pass9), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 }
