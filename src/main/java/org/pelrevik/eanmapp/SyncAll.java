@@ -1983,6 +1983,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                         // This break leaves the pending-record loop for the
                                         // current round only. The ABHA log and Aadhaar-exists
                                         // steps below still run, and so does the second round.
+                                        C.close();
                                         break;
                                     }
                                     // For Update_BirthDoes, any non-empty response counts as
