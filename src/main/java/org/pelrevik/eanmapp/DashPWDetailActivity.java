@@ -289,7 +289,7 @@ public class DashPWDetailActivity extends SuperActivity {
 				// The ANC visit number is passed as a string from "1" to "4". Each visit fills its
 				// own prefixed set of fields (first, sec, third, fourth), searched inside
 				// rchPwServiceSecIII, which limits each lookup to that section. The blood pressure
-				// text puts "dia" before "sys": dia "80" and sys "120" show as "80/120". If
+				// text puts "sys" before "dia": sys "120" and dia "80" show as "120/80". If
 				// several rows share a visit number, the last one stays.
 				while (ancRecord.moveToNext()) {
 					((TextView) rchPwServiceSecIII
@@ -306,9 +306,9 @@ public class DashPWDetailActivity extends SuperActivity {
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_first_bp))
-							.setText(getValueFromCursor("dia", ancRecord)
+							.setText(getValueFromCursor("sys", ancRecord)
 									+ "/"
-									+ getValueFromCursor("sys", ancRecord));
+									+ getValueFromCursor("dia", ancRecord));
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_first_hb))
@@ -424,9 +424,9 @@ public class DashPWDetailActivity extends SuperActivity {
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_sec_bp))
-							.setText(getValueFromCursor("dia", ancRecord1)
+							.setText(getValueFromCursor("sys", ancRecord1)
 									+ "/"
-									+ getValueFromCursor("sys", ancRecord1));
+									+ getValueFromCursor("dia", ancRecord1));
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_sec_hb))
@@ -542,9 +542,9 @@ public class DashPWDetailActivity extends SuperActivity {
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_third_bp))
-							.setText(getValueFromCursor("dia", ancRecord2)
+							.setText(getValueFromCursor("sys", ancRecord2)
 									+ "/"
-									+ getValueFromCursor("sys", ancRecord2));
+									+ getValueFromCursor("dia", ancRecord2));
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_third_hb))
@@ -661,9 +661,9 @@ public class DashPWDetailActivity extends SuperActivity {
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_fourth_bp))
-							.setText(getValueFromCursor("dia", ancRecord3)
+							.setText(getValueFromCursor("sys", ancRecord3)
 									+ "/"
-									+ getValueFromCursor("sys", ancRecord3));
+									+ getValueFromCursor("dia", ancRecord3));
 
 					((TextView) rchPwServiceSecIII
 							.findViewById(R.id.tv_fourth_hb))
