@@ -553,9 +553,9 @@ public class ListPWDetailActivity extends SuperActivity
 						 firstWeight.setText(result);
 						
 						
-						// Blood pressure is shown as dia, a slash, then sys. For example, dia 80
-						// and sys 120 show as 80/120.
-						result = getValueFromCursor("dia", ancFirstCur) + "/" +getValueFromCursor("sys", ancFirstCur);
+						// Blood pressure is shown as sys, a slash, then dia. For example, sys 120
+						// and dia 80 show as 120/80.
+						result = getValueFromCursor("sys", ancFirstCur) + "/" +getValueFromCursor("dia", ancFirstCur);
 						TextView firstBP = (TextView)rchPwServiceSecIII.findViewById(R.id.tv_first_bp);
 						firstBP.setText(result);
 						
@@ -727,7 +727,7 @@ public class ListPWDetailActivity extends SuperActivity
 						TextView secondWeight = (TextView)rchPwServiceSecIII.findViewById(R.id.tv_sec_weight);
 						secondWeight.setText(result);
 							
-						result = getValueFromCursor("dia", ancSecCur) + "/" +getValueFromCursor("sys", ancSecCur);
+						result = getValueFromCursor("sys", ancSecCur) + "/" +getValueFromCursor("dia", ancSecCur);
 						TextView secondBP = (TextView)rchPwServiceSecIII.findViewById(R.id.tv_sec_bp);
 						secondBP.setText(result);
 							
@@ -881,7 +881,7 @@ public class ListPWDetailActivity extends SuperActivity
 						TextView thirdWeight = (TextView)rchPwServiceSecIII.findViewById(R.id.tv_third_weight);
 						thirdWeight.setText(result);
 						
-						result = getValueFromCursor("dia", ancThirdCur) + "/" +getValueFromCursor("sys", ancThirdCur);
+						result = getValueFromCursor("sys", ancThirdCur) + "/" +getValueFromCursor("dia", ancThirdCur);
 						TextView thirdBP = (TextView)rchPwServiceSecIII.findViewById(R.id.tv_third_bp);
 						thirdBP.setText(result);
 						
@@ -1038,7 +1038,7 @@ public class ListPWDetailActivity extends SuperActivity
 						TextView fourthWeight = (TextView)rchPwServiceSecIII.findViewById(R.id.tv_fourth_weight);
 						fourthWeight.setText(result);
 						
-						result = getValueFromCursor("dia", ancFourthCur) + "/" +getValueFromCursor("sys", ancFourthCur);
+						result = getValueFromCursor("sys", ancFourthCur) + "/" +getValueFromCursor("dia", ancFourthCur);
 						TextView fourthBP = (TextView)rchPwServiceSecIII.findViewById(R.id.tv_fourth_bp);
 						fourthBP.setText(result);
 						
