@@ -90,7 +90,8 @@ public class LazyCursorAdapterInfantReg extends SimpleCursorAdapter {
 
         // infant_no picks the label: 0 gives the plain "baby of" label, and 1 to 6 give
         // birth-order labels. In the "en" locale the label goes before the mother's name; in every
-        // other locale it goes after.
+        // other locale it goes after. Any other infant_no shows the name alone.
+        tvName.setText(c.getString(nameCol));
         if(GlobalVariable.getInstance().getLocale().equalsIgnoreCase("en")){
           if(c.getInt(infantCol)==1)
             tvName.setText(context.getResources().getString(R.string.lb_lcai_fbo) + " " + c.getString(nameCol));
