@@ -433,4 +433,28 @@ public class RegistersDashboardTest {
         DashChildDetailActivity child = next(dashboard, DashChildDetailActivity.class);
         assertEquals("Baby Meena", ((TextView) child.findViewById(R.id.tv_child_name)).getText().toString());
     }
+
+    // 33. The child register page: paging from one child with a medical visit to another shows the
+    // new child's first visit as her 9-12 month visit, and no 16-24 month visit.
+    @Test
+    public void childRegisterPageShowsTheNextChildsOwnFirstVisit() {
+        infant("4000000011", "Meena", "Baby Meena", "100001", "2.1");
+        infant("4000000021", "Leela", "Baby Leela", "100001", "3.0");
+        db.getDB().execSQL("INSERT INTO child_medical (mobile_id, infant_no, visit_date) VALUES ('4000000011', 1, ?)", new Object[] {daysAgo(30)});
+        db.getDB().execSQL("INSERT INTO child_medical (mobile_id, infant_no, visit_date) VALUES ('4000000021', 1, ?)", new Object[] {daysAgo(10)});
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnchildtracking).performClick();
+        ChildRegisterListActivity register = next(menu, ChildRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        ListChildDetailActivity page = next(register, ListChildDetailActivity.class);
+        assertEquals("Baby Leela", ((TextView) page.findViewById(R.id.tv_child_name)).getText().toString());
+        page.findViewById(1).performClick(); // the page button "2"
+        assertEquals("Baby Meena", ((TextView) page.findViewById(R.id.tv_child_name)).getText().toString());
+        assertEquals(DBAdapter.strtodate(daysAgo(30)), ((TextView) page.findViewById(R.id.tv_date_of_visit_9_to_12)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_date_of_visit_16_to_24)).getText().toString());
+    }
 }
