@@ -288,4 +288,20 @@ public class WorkPlanTest {
         used.findViewById(R.id.RnrLayout).performClick();
         next(used, Logistic.class);
     }
+
+    // 31. The beneficiary-wise work plan dials the number of the row whose call button is tapped,
+    // after the list has bound the rows below it.
+    @Test
+    public void beneficiaryWorkPlanDialsTheTappedRowsNumber() {
+        pregnancy(50, null);
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, name, hname, mobile, lmp, edd, village_code, asha_id)"
+                + " SELECT 'PW2', 'Tara', hname, '9123456780', lmp, edd, village_code, asha_id FROM preg_reg WHERE _id = 'PW1'");
+        Intent dueIntent = new Intent(RuntimeEnvironment.getApplication(), BeneficiaryWorkPlan.class)
+                .putExtra("rep_ind", 12).putExtra("arep_id", 1).putExtra("cdate", daysAgo(0));
+        BeneficiaryWorkPlan due = Robolectric.buildActivity(BeneficiaryWorkPlan.class, dueIntent).setup().get();
+        View sita = due.getListAdapter().getView(0, null, due.getListView());
+        due.getListAdapter().getView(1, null, due.getListView());
+        sita.findViewById(R.id.image_phone).performClick();
+        assertEquals("tel:9876543210", shadowOf(due).getNextStartedActivity().getDataString());
+    }
 }
