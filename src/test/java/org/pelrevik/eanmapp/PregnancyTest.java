@@ -509,4 +509,15 @@ public class PregnancyTest {
         assertEquals(0, count("SELECT COUNT(*) FROM anc"));
         assertEquals(0, count("SELECT COUNT(*) FROM pend_web_nic"));
     }
+
+    /** A searched woman's page shows an ANC visit's blood pressure as systolic/diastolic. */
+    @Test
+    public void searchedWomansPageShowsSystolicOverDiastolic() {
+        pregnancy("50010011", 100);
+        db.getDB().execSQL("INSERT INTO pw_registration (mobile_id, name) VALUES ('50010011', 'Sita')");
+        db.getDB().execSQL("INSERT INTO anc (mobile_id, anc_period, sys, dia) VALUES ('50010011', '1', '120', '80')");
+        SearchPWDetailActivity page = Robolectric.buildActivity(SearchPWDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchPWDetailActivity.class).putExtra("id", "50010011")).setup().get();
+        assertEquals("120/80", ((TextView) page.findViewById(R.id.rch_pw_service_care_sec_iii).findViewById(R.id.tv_first_bp)).getText().toString());
+    }
 }
