@@ -401,11 +401,11 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate value is the existing text with the new text appended, regardless
-                // of the cursor position. For example, "99" plus "9" gives 999, which is kept, and
-                // "999" plus "9" gives 9999, which is dropped. Non-numeric input and empty results
-                // parse as errors and are dropped.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate value is the text with the edited range replaced by the new text.
+                // For example, "99" plus "9" at the end gives 999, which is kept, and "999" plus
+                // "9" gives 9999, which is dropped. Non-numeric input and empty results parse as
+                // errors and are dropped.
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(this.min, this.max, input)) {
                     return null;
                 }

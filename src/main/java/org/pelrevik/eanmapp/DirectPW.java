@@ -3513,10 +3513,10 @@ public class DirectPW extends SuperActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The value tested is the existing text followed by the new input, wherever the
-                // cursor is. Anything that does not parse is rejected. With "20" entered, typing
-                // "0" tests 200 and is kept, while typing "1" tests 201 and is dropped.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The value tested is the text with the edited range replaced by the new input.
+                // Anything that does not parse is rejected. With "20" entered, typing "0" at the
+                // end tests 200 and is kept, while typing "1" tests 201 and is dropped.
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {

@@ -556,11 +556,11 @@ public class SrNoUpdateActivity extends SuperListActivity {
 		      @Override
 		      public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 		         try {
-		             // The candidate value is the existing text followed by the new characters, so
-		             // each keystroke is judged as if appended at the end. With min 1 and max 200,
-		             // typing "5" after "2" gives 25 and is kept, "1" after "20" gives 201 and is
-		             // dropped, and a leading "0" gives 0 and is dropped.
-		             int input = Integer.parseInt(dest.toString() + source.toString());
+		             // The candidate value is the text with the edited range replaced by the new
+		             // characters. With min 1 and max 200, typing "5" after "2" gives 25 and is
+		             // kept, "1" after "20" gives 201 and is dropped, and a leading "0" gives 0 and
+		             // is dropped.
+		             int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
 		             if (isInRange(min, max, input))
 		                 return null;
 		         } catch (NumberFormatException nfe) { }
