@@ -369,8 +369,10 @@ public class ChildRegisterListActivity extends ParentActivity implements
 
                 } catch (DocumentException e) {
                     e.printStackTrace();
+                    return;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // The document has to be open before any add call. Each add is wrapped separately,
