@@ -520,4 +520,58 @@ public class PregnancyTest {
                 new Intent(RuntimeEnvironment.getApplication(), SearchPWDetailActivity.class).putExtra("id", "50010011")).setup().get();
         assertEquals("120/80", ((TextView) page.findViewById(R.id.rch_pw_service_care_sec_iii).findViewById(R.id.tv_first_bp)).getText().toString());
     }
+
+    /** Delivery opened again on her stored delivery of twins: no third child row, and the stored complication is sent again. */
+    @Test
+    public void editedDeliveryKeepsItsTwinsAndComplication() {
+        pregnancy("50010011", 270);
+        Intent edit = firstRowOf(Delivery_List.class).putExtra("comingfrom", "syncform").putExtra("dateofdelivery", daysAgo(2));
+        db.insertDelivery("7", "50010011", "111000000001", "100001", "5001", daysAgo(2), "", "22", "Own house", "6", "", "1",
+                "C", "", "0", "0", "2", "2", "0", "", "", "false", "", "", "", "21001");
+        db.updatePnc1("7", "50010011", daysAgo(2), "0", "22", "1", daysAgo(2), "2", 0, "", "2024-25");
+        db.insertTwins("7", "50010011", "Sita", "Ram", "9876543210", daysAgo(2), "0", "22", "1", daysAgo(2), "2", 0,
+                "111000000001", "", "", "5001001", "11", "601", "3101", "6001", "11001", "21001", "3", "5001", "100001", "1",
+                "2024-25", "", "4");
+        Delivery delivery = Robolectric.buildActivity(Delivery.class, edit).setup().get();
+        idle();
+
+        select((Spinner) delivery.findViewById(R.id.asha), "Geeta");
+        delivery.findViewById(R.id.save).performClick();
+
+        assertEquals(2, count("SELECT COUNT(*) FROM preg_reg WHERE _id = '50010011'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM pend_web_nic WHERE url = 'SetXmlMother_delivery'"
+                + " AND msg1 LIKE '%<Delivery_Complication>C</Delivery_Complication>%'"));
+    }
+
+    /** Delivery of a woman whose village has no ASHA: save asks for the ASHA instead of closing the app. */
+    @Test
+    public void deliveryInAVillageWithoutAshaAsksForTheAsha() {
+        db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name,"
+                + " Facility_Name, HealthFacilty_Code) VALUES ('100009', 'Bhimpur', '21001', 'Demo Sub Centre', 'Demo PHC', '11001')");
+        pregnancy("50010011", 270);
+        db.getDB().execSQL("UPDATE preg_reg SET village_code = '100009'");
+        Delivery delivery = Robolectric.buildActivity(Delivery.class, firstRowOf(Delivery_List.class)).setup().get();
+        idle();
+
+        delivery.findViewById(R.id.save).performClick();
+        assertEquals(delivery.getString(R.string.lb_ancv_psa), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, count("SELECT COUNT(*) FROM delivery"));
+    }
+
+    /** Preg_reg: a woman whose date of birth is not known is registered by her age. */
+    @Test
+    public void pregnancyIsRegisteredByAgeWithoutADateOfBirth() {
+        pregnantCouple("5001001");
+        Preg_reg reg = Robolectric.buildActivity(Preg_reg.class, firstRowOf(Preg_List.class)).setup().get();
+        idle();
+
+        select((Spinner) reg.findViewById(R.id.asha), "Geeta");
+        reg.findViewById(R.id.date_reg).performClick();
+        pickDate(Calendar.getInstance());
+        ((RadioButton) reg.findViewById(R.id.sagen)).performClick();
+        ((RadioButton) reg.findViewById(R.id.jsyy)).setChecked(true);
+        reg.findViewById(R.id.next1).performClick();
+
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.LinearLayout2).getVisibility());
+    }
 }
