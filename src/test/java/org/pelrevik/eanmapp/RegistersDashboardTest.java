@@ -457,4 +457,23 @@ public class RegistersDashboardTest {
         assertEquals(DBAdapter.strtodate(daysAgo(30)), ((TextView) page.findViewById(R.id.tv_date_of_visit_9_to_12)).getText().toString());
         assertEquals("", ((TextView) page.findViewById(R.id.tv_date_of_visit_16_to_24)).getText().toString());
     }
+
+    // 33. The PW register: a search that finds no woman leaves the list on screen, and its rows
+    // still open the woman's page.
+    @Test
+    public void pwRegisterRowOpensAfterASearchFindsNoWoman() {
+        pregnancy("1000000021", "110000000021", "Gita", "100001", null, "11");
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnpwtracking).performClick();
+        PwRegisterListActivity register = next(menu, PwRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) register.findViewById(R.id.rch_pwreg_edit)).setText("Nobody");
+        register.findViewById(R.id.rch_pwreg_submit).performClick();
+
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        assertEquals("1000000021", shadowOf(register).getNextStartedActivity().getStringExtra("pwID"));
+    }
 }
