@@ -294,4 +294,17 @@ public class HealthIdTest {
                 ((TextView) consents.findViewById(R.id.hiu_header).findViewById(R.id.tvheading)).getText().toString());
         assertEquals(0, ((RecyclerView) consents.findViewById(R.id.recycler_consent_list)).getChildCount());
     }
+
+    @Test
+    public void opensTheScannerForAMotherWhoseRchIdIsAwaited() throws InterruptedException {
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, ec_no, case_no, name, hname, mobile)"
+                + " VALUES ('EC11', 'EC1', 1, 'Sunita Devi', 'Ramesh', '9876543210')");
+        MapQRCodeWithRchId screen = Robolectric.buildActivity(MapQRCodeWithRchId.class).setup().get();
+        ListView ecList = screen.findViewById(R.id.ecList);
+        waitFor(() -> ecList.getAdapter() != null);
+        ecList.getAdapter().getView(0, null, ecList).findViewById(R.id.llQRScanner).performClick();
+
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ZxingScannerActivity.class.getName(), scan.getComponent().getClassName());
+    }
 }
