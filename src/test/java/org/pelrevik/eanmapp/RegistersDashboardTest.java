@@ -476,4 +476,21 @@ public class RegistersDashboardTest {
         shadowOf(list).performItemClick(0);
         assertEquals("1000000021", shadowOf(register).getNextStartedActivity().getStringExtra("pwID"));
     }
+
+    // 33. The integrated register: a search that finds pregnant women counts the women found.
+    @Test
+    public void integratedRegisterCountsTheWomenASearchFinds() {
+        pregnancy("5000000011", "150000000011", "Sita", "100001", null, "11");
+        pregnancy("5000000021", "150000000021", "Gita", "100001", null, "11");
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnrch).performClick();
+        Integrated_Rch_Register register = next(menu, Integrated_Rch_Register.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) register.findViewById(R.id.rch_reg_edit)).setText("Sita");
+        register.findViewById(R.id.rch_reg_submit).performClick();
+
+        View pwIndex = register.findViewById(R.id.layout_index_pw_reg);
+        assertEquals("1", ((TextView) pwIndex.findViewById(R.id.tv_index_pw_count)).getText().toString());
+    }
 }
