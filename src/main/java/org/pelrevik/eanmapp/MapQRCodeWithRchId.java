@@ -421,9 +421,11 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
         try {
             // The progress dialog is created when the task object is built, on the calling thread,
             // and its layout is swapped in onPreExecute. cursorEc is loaded on the worker thread
-            // and only read in onPostExecute, after doInBackground has returned.
+            // and read in onPostExecute, after doInBackground has returned; the cursor it replaced
+            // is closed there, once the list has the new one.
             new AsyncTask<Void, Void, Void>() {
                 ProgressDialog d1 = ProgressDialog.show(MapQRCodeWithRchId.this, "", "");
+                Cursor previous;
 
                 @Override
                 protected void onPreExecute() {
@@ -435,6 +437,7 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
 
                 @Override
                 protected Void doInBackground(Void... voids) {
+                    previous = cursorEc;
                     bindPWData(false, searchText);
 
                     return null;
@@ -464,6 +467,9 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
                         ecList.setAdapter(null);
                         showAlert(getString(R.string.lb_asp_nbe));
                     }
+                    if (previous != null && previous != cursorEc) {
+                        previous.close();
+                    }
 
                     if (d1 != null) {
                         if (d1.isShowing()) {
@@ -485,6 +491,7 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
             new AsyncTask<Void, Void, Void>() {
                 ProgressDialog d2 = ProgressDialog.show(
                         MapQRCodeWithRchId.this, "", "");
+                Cursor previous;
 
                 @Override
                 protected void onPreExecute() {
@@ -498,6 +505,7 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
 
                 @Override
                 protected Void doInBackground(Void... voids) {
+                    previous = cursorChild;
                     bindChildData(false, searchText);
 
                     return null;
@@ -523,6 +531,9 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
                     } else {
                         showAlert(getString(R.string.lb_asp_nbe));
                         childList.setAdapter(null);
+                    }
+                    if (previous != null && previous != cursorChild) {
+                        previous.close();
                     }
                     if(d2!=null) {
                         if (d2.isShowing()) {
@@ -793,12 +804,16 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
                 } catch (Exception e) {
                     // If the date cannot be split or parsed, the estimate falls back to today's
                     // date less the age in years, with month and day padded to two digits, e.g.
-                    // month 7 becomes "07".
-                    Calendar calendar = Calendar.getInstance();
-                    int dob_Y = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
-                    int dob_M = calendar.get(Calendar.MONTH) + 1;
-                    int dob_D = calendar.get(Calendar.DAY_OF_MONTH);
-                    motherDob = dob_Y + "-" + String.format("%02d", dob_M) + "-" + String.format("%02d", dob_D);
+                    // month 7 becomes "07". An unreadable age leaves motherDob empty.
+                    try {
+                        Calendar calendar = Calendar.getInstance();
+                        int dob_Y = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
+                        int dob_M = calendar.get(Calendar.MONTH) + 1;
+                        int dob_D = calendar.get(Calendar.DAY_OF_MONTH);
+                        motherDob = dob_Y + "-" + String.format("%02d", dob_M) + "-" + String.format("%02d", dob_D);
+                    } catch (NumberFormatException ne) {
+                        ne.printStackTrace();
+                    }
                 }
             }
         }
@@ -1069,16 +1084,16 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
                         if (success.equals("101")) {
                             if (isLink) {
                                 mydb.UpdateQRCode(scanRCHID, qrCodeNumberMapp, scanSection);
-                                Toast.makeText(MapQRCodeWithRchId.this, getResources().getString(R.string.link_qr_code_success), Toast.LENGTH_SHORT).show();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(MapQRCodeWithRchId.this, getResources().getString(R.string.link_qr_code_success), Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             } else {
 
+                                // UpdateQRCode.onPostExecute reloads the list of the section.
                                 mydb.DeLinkQRCode(scanRCHID, scanSection);
-                                if (scanSection == 1) {
-                                    bindAllECData();
-                                } else {
-                                    bindAllChildData();
-
-                                }
                             }
 
                         }
@@ -1138,13 +1153,27 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
 
         } catch (IOException e4) {
             e4.printStackTrace();
+            showUpdateFailed();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            showUpdateFailed();
         } catch (Exception e3) {
             e3.printStackTrace();
+            showUpdateFailed();
         }
 
 
+    }
+
+    private void showUpdateFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!isFinishing() && !isDestroyed()) {
+                    showAlert(getString(R.string.server_down));
+                }
+            }
+        });
     }
 
     /**
@@ -1243,8 +1272,7 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
     /**
      * Returns the label of the first record type that has rows for this ID, checked in the fixed
      * order below. An ID with no rows anywhere gives an empty string. All thirteen lookups run
-     * even when an earlier one already matched, and each call replaces the cursors the previous
-     * call left in the fields.
+     * even when an earlier one already matched, and their cursors are closed before it returns.
      */
     public String CurrentStatus(String rchId) {
         String currentStaus = "";
@@ -1290,6 +1318,11 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
             currentStaus = "Child Reg";
         } else if (cursorChildTracking.getCount() > 0) {
             currentStaus = "Child Tracking";
+        }
+        for (Cursor c : new Cursor[]{cursorEcTracking, cursorReReg, cursorPwReg, cursorAnc, cursorDelivery,
+                cursorMotherPnc, cursorInfantReg, cursorInfantPnc, cursorMeternalDeath, cursorAbortion,
+                cursorInfantDeath, cursorChildReg, cursorChildTracking}) {
+            c.close();
         }
         return currentStaus;
     }
