@@ -734,6 +734,17 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cursorEc != null) {
+            cursorEc.close();
+        }
+        if (cursorChild != null) {
+            cursorChild.close();
+        }
+        super.onDestroy();
+    }
+
     private void showConfirmation(String qrCodeValue) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.translucentDialog);
 
