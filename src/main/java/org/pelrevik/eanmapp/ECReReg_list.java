@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -231,6 +232,7 @@ public class ECReReg_list extends SuperListActivity {
 					}
 					
 					c = mydb.getSelectAsha1(village_code);
+					Asha_lables.clear();
 					// The result depends on healthsubfacility_code, which the sub-centre listener
 					// sets, so the sub-centre choice has to come before the village choice.
 					healthfacility_code=mydb.getHealthFacilityCode(village_code, healthsubfacility_code);
@@ -246,8 +248,8 @@ public class ECReReg_list extends SuperListActivity {
 						dataAdapter1.notifyDataSetChanged();
 						asha.setAdapter(dataAdapter1);
 					}
-					total_record.setText(getResources().getString(R.string.lb_ab_total)+mydb.getAllEcReList(village_code,financial_year).getCount()+getResources().getString(R.string.lb_ab_of)+mydb.getAllEcReList(village_code,financial_year).getCount()+getResources().getString(R.string.lb_ab_records));
 					Cursor crs = mydb.getAllEcReList(village_code,financial_year);
+					total_record.setText(getResources().getString(R.string.lb_ab_total)+crs.getCount()+getResources().getString(R.string.lb_ab_of)+crs.getCount()+getResources().getString(R.string.lb_ab_records));
 					LazyCursorAdapterReEcs adapter = new LazyCursorAdapterReEcs(ECReReg_list.this, R.layout.list_row, crs, from, to);
 					setListAdapter(adapter);
 					
@@ -298,7 +300,7 @@ public class ECReReg_list extends SuperListActivity {
 	        		financial_year = year;
 	        	}
 	        	Cursor crs = mydb.getAllEcReList(village_code,financial_year);
-				total_record.setText(getResources().getString(R.string.lb_ab_total)+mydb.getAllEcReList(village_code,financial_year).getCount()+getResources().getString(R.string.lb_ab_of)+mydb.getAllEcReList(village_code,financial_year).getCount()+getResources().getString(R.string.lb_ab_records));
+				total_record.setText(getResources().getString(R.string.lb_ab_total)+crs.getCount()+getResources().getString(R.string.lb_ab_of)+crs.getCount()+getResources().getString(R.string.lb_ab_records));
 				LazyCursorAdapterReEcs adapter = new LazyCursorAdapterReEcs(ECReReg_list.this, R.layout.list_row, crs, from, to);
 				setListAdapter(adapter);		
 
@@ -421,8 +423,8 @@ public class ECReReg_list extends SuperListActivity {
 		total_record = (TextView) findViewById(R.id.total_record);
 		// Rebuild the list with the current village and year filters so that edits made on other
 		// screens appear on return.
-		total_record.setText(getResources().getString(R.string.lb_ab_total)+mydb.getAllEcReList(village_code,financial_year).getCount() +getResources().getString(R.string.lb_ab_of)+mydb.getAllEcReList(village_code,financial_year).getCount() +getResources().getString(R.string.lb_ab_records));
 		Cursor crs = mydb.getAllEcReList(village_code,financial_year);
+		total_record.setText(getResources().getString(R.string.lb_ab_total)+crs.getCount() +getResources().getString(R.string.lb_ab_of)+crs.getCount() +getResources().getString(R.string.lb_ab_records));
 		LazyCursorAdapterReEcs adapter = new LazyCursorAdapterReEcs(this, R.layout.list_row, crs, from, to);
 		setListAdapter(adapter);
 		// setLocale runs again because another screen may have changed the shared resource
@@ -523,27 +525,19 @@ public class ECReReg_list extends SuperListActivity {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								total_record = (TextView) findViewById(R.id.total_record);
-								// Both counts come from the same query with the same arguments, so
-								// the label always reads N of N.
+								net.sqlcipher.Cursor c = mydb.getAllEcReList(village_code,
+										financial_year);
+								// Both counts come from the list's cursor, so the label always
+								// reads N of N.
 								total_record
 										.setText(getResources().getString(
 												R.string.lb_ab_total)
-												+ mydb
-														.getAllEcReList(
-																village_code,
-																financial_year)
-														.getCount()
+												+ c.getCount()
 												+ getResources().getString(
 														R.string.lb_ab_of)
-												+ mydb
-														.getAllEcReList(
-																village_code,
-																financial_year)
-														.getCount()
+												+ c.getCount()
 												+ getResources().getString(
 														R.string.lb_ab_records));
-								net.sqlcipher.Cursor c = mydb.getAllEcReList(village_code,
-										financial_year);
 								LazyCursorAdapterReEcs adapter = new LazyCursorAdapterReEcs(
 										ECReReg_list.this, R.layout.list_row, c,
 										from, to);
@@ -897,6 +891,7 @@ public class ECReReg_list extends SuperListActivity {
                     } else {
                         _id = "";
                     }
+                    c.close();
                     // This delete runs even when no beneficiary was found and _id is "", before
                     // anything is inserted for this record.
                     mydb.deleteANCWITHMOBILEID(_id);
@@ -981,6 +976,8 @@ public class ECReReg_list extends SuperListActivity {
                         case_no1 = c.getInt(c.getColumnIndex("case_no"));
                         _id = c.getString(c.getColumnIndex("_id"));
                         ec_id = c.getString(c.getColumnIndex("ec_no"));
+                    } else {
+                        _id = null;
                     }
                     c.close();
                     try {
@@ -1021,6 +1018,7 @@ public class ECReReg_list extends SuperListActivity {
                         mydb.deleteDelivery(parser.getValue(e, "Registration_no"));
                         mydb.deleteKids(rchID, parser.getValue(e, "Case_no"));
 
+                        if (_id != null)
                         mydb.insertDelivery(parser.getValue(e, "ASHA_ID"), _id, parser.getValue(e, "Registration_no"), parser.getValue(e, "Village_Code"), parser.getValue(e, "ANM_ID"), delivery_date[0],
                                 parser.getValue(e, "Delivery_Time"), parser.getValue(e, "Delivery_Place"), parser.getValue(e, "Delivery_Location"), parser.getValue(e, "Delivery_Conducted_By"), parser.getValue(e, "Delivery_Conducted_Other"), parser.getValue(e, "Delivery_Type"),
                                 parser.getValue(e, "Delivery_Complication"), "", "0", parser.getValue(e, "Death_Cause"), parser.getValue(e, "Delivery_Outcomes"), parser.getValue(e, "LiveBirth"), parser.getValue(e, "StillBirth"),
@@ -1031,7 +1029,7 @@ public class ECReReg_list extends SuperListActivity {
                         // is inserted only while its index is below LiveBirth and
                         // getMotherRowRecords is at most that index. With LiveBirth 2 and outcome
                         // 3, only child 1 can be inserted.
-                        for (int child = 1; child < delivery_outcome; child++) {
+                        for (int child = 1; _id != null && child < delivery_outcome; child++) {
                             // A non-numeric LiveBirth, or fewer than six entries in kidsData,
                             // throws here. The catch below then skips the rest of this record,
                             // including the status update, but the delivery rows written above
@@ -1067,9 +1065,9 @@ public class ECReReg_list extends SuperListActivity {
                 NodeList nl = parser.getDomElement(resultStringPnc).getElementsByTagName("Records");
                 for (int i = 0; i < nl.getLength(); i++) {
                     Element e = (Element) nl.item(i);
+                    try {
                     // An empty PNC_No counts as 0. This parse and the cursor lookup below run
-                    // outside the try, so a non-numeric PNC_No ends the whole method, not just
-                    // this record.
+                    // inside the try, so a non-numeric PNC_No skips only this record.
                     Integer anc_visit = Integer.parseInt(parser.getValue(e, "PNC_No").equalsIgnoreCase("") ? "0" : parser.getValue(e, "PNC_No"));
                     // Same scheme with modulo 5: 1..4 give pnc1_date..pnc4_date and 0 gives
                     // pnc5_date. So 5 gives pnc5_date, 6 gives pnc1_date, and an empty PNC_No (0)
@@ -1081,9 +1079,10 @@ public class ECReReg_list extends SuperListActivity {
                         _id = c.getString(c.getColumnIndex("_id"));
 
                         ec_id = c.getString(c.getColumnIndex("ec_no"));
+                    } else {
+                        _id = null;
                     }
                     c.close();
-                    try {
                         String anmId = parser.getValue(e, "ANM_ID");
                         String ashaId = parser.getValue(e, "ASHA_ID");
                         String[] pnc_date = parser.getValue(e, "PNC_Date").split("T");
@@ -1160,6 +1159,8 @@ public class ECReReg_list extends SuperListActivity {
                             case_no1 = c.getInt(c.getColumnIndex("case_no"));
                             _id = c.getString(c.getColumnIndex("_id"));
                             ec_id = c.getString(c.getColumnIndex("ec_no"));
+                        } else {
+                            _id = "";
                         }
                         c.close();
 
@@ -1167,7 +1168,7 @@ public class ECReReg_list extends SuperListActivity {
                         String ashaId = parser.getValue(e, "ASHA_ID");
                         // The mobile number is read from preg_reg for the current _id and goes
                         // into the ServerInfant key. It stays "" when no row is found.
-                        Cursor c = mydb.rawQuery("SELECT mobile from preg_reg where _id=" +_id );
+                        Cursor c = mydb.rawQuery("SELECT mobile from preg_reg where _id=" + DatabaseUtils.sqlEscapeString(String.valueOf(_id)));
                         String mobileNo = "";
                         if (c != null && c.moveToFirst()) {
                             mobileNo = c.getString(0);
@@ -1418,8 +1419,8 @@ public class ECReReg_list extends SuperListActivity {
             }
 
             // This runs only after every section has finished. Failures caught inside a per-record
-            // try do not stop it, but an exception from an unguarded loop (pregnancy, medical, the
-            // PNC number parse) does.
+            // try do not stop it, but an exception from an unguarded loop (pregnancy, medical)
+            // does.
             new PregregSatus().execute();
         }
 
@@ -1724,6 +1725,8 @@ public class ECReReg_list extends SuperListActivity {
                     }
                 } while (cr.moveToNext());
             }
+            if (cr != null)
+                cr.close();
         }
     }
 
@@ -3104,7 +3107,14 @@ public class ECReReg_list extends SuperListActivity {
             if ((dl != null) && dl.isShowing()) {
                 if (!isFinishing() && !isDestroyed()) {
                     dl.dismiss();
-                    new Delivery().execute();
+                    if(messageANC == null){//go to download other data
+                        new Delivery().execute();
+                    }
+                    else {//in case some exception occure Try Again
+                        showAlert(getResources().getString(R.string.lb_ma_more1));
+                        // Cleared so that a later attempt is not read as failed.
+                        messageANC = null;
+                    }
                 }
             }
         }
