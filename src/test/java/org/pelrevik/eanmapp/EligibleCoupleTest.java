@@ -3,21 +3,32 @@ package org.pelrevik.eanmapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +41,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 
 import stubs.server.RchSoapService;
 import stubs.server.StubServers;
@@ -303,5 +318,35 @@ public class EligibleCoupleTest {
             assertEquals(screen.getSimpleName(), 1, list.getListView().getAdapter().getCount());
             assertEquals(screen.getSimpleName(), View.VISIBLE, list.getListView().getAdapter().getView(0, null, list.getListView()).getVisibility());
         }
+    }
+
+    @Test
+    public void aPhotoTakenOnTheTrackingFormIsShownThere() throws Exception {
+        registeredCouple("111000000001", "N");
+        Ec_tracking form = trackingOfFirstCouple();
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ImageView photo = form.findViewById(R.id.bimage);
+        Drawable before = photo.getDrawable();
+        // FileProvider keeps its roots per authority for the JVM, while each test has its own storage.
+        Field providerRoots = FileProvider.class.getDeclaredField("sCache");
+        providerRoots.setAccessible(true);
+        ((Map<?, ?>) providerRoots.get(null)).clear();
+        try {
+            photo.performLongClick();
+        } finally {
+            ((Map<?, ?>) providerRoots.get(null)).clear();
+        }
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera saves its picture under the name the form asked for.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS), output.getLastPathSegment());
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+
+        assertNotSame(before, photo.getDrawable());
     }
 }
