@@ -41,7 +41,7 @@ import org.pelrevik.workplan.WorkPlanStartSession;
 
 /**
  * Shows one high-risk list picked by arep_id (cases 0 to 4), filtered by sub-center, village, ASHA
- * code and financial year. The list is reloaded whenever the village or year spinner fires a
+ * code and financial year. The list is reloaded whenever the village, ASHA or year spinner fires a
  * selection.
  */
 public class HighRisk_list extends SuperListActivity {
@@ -211,15 +211,17 @@ public class HighRisk_list extends SuperListActivity {
 								.toString();
 						// A sub-center name with no code row falls back to "all", and
 						// getAllVillageList then returns the single entry "All".
-						cursor = mydb.getSubcenterCodeVillageDets(subcentername);
+						Cursor c = mydb.getSubcenterCodeVillageDets(subcentername);
 
                         String subCenterCode1;
 
-                        if (cursor.moveToFirst()) {
-                            subCenterCode1 = cursor.getString(0);
+                        if (c.moveToFirst()) {
+                            subCenterCode1 = c.getString(0);
                         } else {
                             subCenterCode1 = "all";
                         }
+                        c.close();
+                        subCenterCode = subCenterCode1;
                         List<String> villageNamewt = getAllVillageList(subCenterCode1);
 						ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(
 								HighRisk_list.this, android.R.layout.simple_spinner_item,
@@ -323,17 +325,18 @@ public class HighRisk_list extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 									   int position, long id) {
 				String village1 = parent.getItemAtPosition(position).toString();
-				cursor = mydb.getVillageCode(village1);
+				Cursor c = mydb.getVillageCode(village1);
 				// "All", in any case, clears villageCode to "". A name with no matching row keeps
 				// the previous villageCode.
 				if (village1.equalsIgnoreCase("All")) {
 					villageCode = "";
 				} else {
-					if (cursor.moveToFirst()) {
-						villageCode = cursor.getString(cursor
+					if (c.moveToFirst()) {
+						villageCode = c.getString(c
 								.getColumnIndex("village_code"));
 					}
 				}
+				c.close();
 				// These five branches are repeated in the year listener and in the initial load;
 				// keep all three in step.
 				switch (arep_id) {
@@ -413,10 +416,16 @@ public class HighRisk_list extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> parent, View view,
 									   int position, long id) {
 				String ashaname = parent.getItemAtPosition(position).toString();
-				cursor = mydb.getAshaCode(ashaname);
-				if (cursor.moveToFirst()) {
-					asha_id = cursor.getString(cursor.getColumnIndex("asha_code"));
+				// "All" (no row) clears the ASHA filter; the list is then reloaded through the year
+				// listener, which reads the current filters.
+				ashaCode = "";
+				Cursor c = mydb.getAshaCode(ashaname);
+				if (c.moveToFirst()) {
+					ashaCode = c.getString(c.getColumnIndex("asha_code"));
 				}
+				c.close();
+				yearSpinner.getOnItemSelectedListener().onItemSelected(yearSpinner, null,
+						yearSpinner.getSelectedItemPosition(), 0);
 			}
 
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -638,16 +647,18 @@ public class HighRisk_list extends SuperListActivity {
 	}
 
 	/**
-	 * Reuses the shared cursor field. An empty query gives an empty list.
+	 * "All" followed by the ASHA names.
 	 */
 	public List<String> getAllAshaList() {
 		List<String> ashaList = new ArrayList<String>();
-		cursor = mydb.getSelectAsha();
+		ashaList.add("All");
+		Cursor cursor = mydb.getSelectAsha();
 		if (cursor.moveToFirst()) {
 			do {
 				ashaList.add(cursor.getString(cursor.getColumnIndex("asha_name")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return ashaList;
 	}
 
@@ -737,13 +748,14 @@ public class HighRisk_list extends SuperListActivity {
 		// "all", in any case, yields only the "All" entry. Any other code, including "", is looked
 		// up and may return an empty list.
 		if (!subCenterCode.equalsIgnoreCase("all")) {
-			cursor = mydb.getSelectVillageNewVillageDets(subCenterCode);
+			Cursor cursor = mydb.getSelectVillageNewVillageDets(subCenterCode);
 			if (cursor.moveToFirst()) {
 				do {
 					villageNamess.add(cursor.getString(cursor.getColumnIndex(
 							"village_name")));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} else {
 			villageNamess.add("All");
 		}
