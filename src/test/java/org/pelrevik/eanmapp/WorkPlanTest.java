@@ -304,4 +304,42 @@ public class WorkPlanTest {
         sita.findViewById(R.id.image_phone).performClick();
         assertEquals("tel:9876543210", shadowOf(due).getNextStartedActivity().getDataString());
     }
+
+    // 31. The high-risk list narrowed to one ASHA shows only her women.
+    @Test
+    public void highRiskListFollowsTheAshaPicked() {
+        pregnancy(50, "150");
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, mcts_id, name, lmp, village_code, asha_id)"
+                + " VALUES ('PW3', '111000000003', 'Gita', ?, '100001', '70002')", new Object[]{daysAgo(50)});
+        db.getDB().execSQL("INSERT INTO anc (mobile_id, anc_period, sys) VALUES ('PW3', '0', '150')");
+        HighRisk_menu menu = Robolectric.buildActivity(HighRisk_menu.class).setup().get();
+        menu.findViewById(R.id.btnhighBP).performClick();
+        HighRisk_list list = Robolectric.buildActivity(HighRisk_list.class, next(menu, HighRisk_list.class)).setup().get();
+        idle();
+        assertEquals(2, list.getListAdapter().getCount());
+
+        Spinner asha = list.findViewById(R.id.asha);
+        for (int i = 0; i < asha.getCount(); i++) {
+            if ("Radha Kumari".equals(asha.getItemAtPosition(i))) {
+                asha.setSelection(i);
+            }
+        }
+        idle();
+        assertEquals(1, list.getListAdapter().getCount());
+        assertEquals("PW3", ((Cursor) list.getListAdapter().getItem(0)).getString(((Cursor) list.getListAdapter().getItem(0)).getColumnIndex("_id")));
+    }
+
+    // 31. A high-risk woman still awaiting her RCH id is listed as awaited.
+    @Test
+    public void highRiskListShowsAWomanAwaitingHerRchId() {
+        pregnancy(50, "150");
+        db.getDB().execSQL("UPDATE preg_reg SET mcts_id = NULL WHERE _id = 'PW1'");
+        HighRisk_menu menu = Robolectric.buildActivity(HighRisk_menu.class).setup().get();
+        menu.findViewById(R.id.btnhighBP).performClick();
+        HighRisk_list list = Robolectric.buildActivity(HighRisk_list.class, next(menu, HighRisk_list.class)).setup().get();
+        idle();
+        View row = list.getListAdapter().getView(0, null, list.getListView());
+        assertEquals(list.getString(R.string.lb_av_rchid) + list.getString(R.string.id_awaited),
+                ((TextView) row.findViewById(R.id.dob_entry)).getText().toString());
+    }
 }
