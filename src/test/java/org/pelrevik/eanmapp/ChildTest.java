@@ -1,6 +1,7 @@
 package org.pelrevik.eanmapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -417,5 +419,19 @@ public class ChildTest {
         assertTrue(row.moveToFirst());
         assertTrue(row.getString(row.getColumnIndex("msg1")).contains(
                 "<Infant_Death>false</Infant_Death><Place_of_death>0</Place_of_death><Infant_Death_Date></Infant_Death_Date>"));
+    }
+
+    // 15. In a village with no ASHA on record, Save asks for the ASHA instead of closing the screen.
+    @Test
+    public void infantDetailsInAVillageWithoutAnAshaAskForTheAsha() {
+        masters();
+        db.getDB().execSQL("DELETE FROM asha");
+        child(daysAgo(1), null, null);
+        InfantVisit infant = firstRowOf(Infant_List.class, InfantVisit.class);
+        infant.findViewById(R.id.girl).performClick();
+        infant.findViewById(R.id.save).performClick();
+
+        assertEquals(infant.getString(R.string.ashanew), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(queue("SetXmlMother_infant_new").moveToFirst());
     }
 }
