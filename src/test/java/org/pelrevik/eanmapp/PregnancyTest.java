@@ -574,4 +574,24 @@ public class PregnancyTest {
 
         assertEquals(View.VISIBLE, reg.findViewById(R.id.LinearLayout2).getVisibility());
     }
+
+    /** PncVisit: for a delivery of today, tomorrow is refused as the first period's visit date; nothing is saved. */
+    @Test
+    public void motherPncVisitRefusesTomorrowForADeliveryOfToday() {
+        pregnancy("50010011", 280);
+        db.updatePnc1("7", "50010011", daysAgo(0), "0", "22", "1", daysAgo(0), "1", 0, "", "2024-25");
+        PncVisit pnc = Robolectric.buildActivity(PncVisit.class, firstRowOf(PncVisit_List.class)).setup().get();
+        idle();
+
+        select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
+        ((Spinner) pnc.findViewById(R.id.pnc)).setSelection(1);
+        idle();
+        pnc.findViewById(R.id.date_pnc).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        pickDate(tomorrow);
+        pnc.findViewById(R.id.save).performClick();
+
+        assertEquals(0, count("SELECT COUNT(*) FROM mother_pnc WHERE mobile_id = '50010011'"));
+    }
 }
