@@ -342,4 +342,19 @@ public class WorkPlanTest {
         assertEquals(list.getString(R.string.lb_av_rchid) + list.getString(R.string.id_awaited),
                 ((TextView) row.findViewById(R.id.dob_entry)).getText().toString());
     }
+
+    // 30. The mother PNC list opened from the work plan keeps showing the mothers due when a year is picked.
+    @Test
+    public void pncListFromTheWorkPlanKeepsTheMothersDue() {
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, mcts_id, name, hname, dob, dstate, pnc_checkup, village_code, asha_id)"
+                + " VALUES ('PW1', '111000000001', 'Sita', 'Ram', ?, 1, 0, '100001', '70001')", new Object[]{daysAgo(100)});
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        plan.findViewById(R.id.linearLayout_MotherPnc).performClick();
+        PncVisit_List list = Robolectric.buildActivity(PncVisit_List.class, next(plan, PncVisit_List.class)).setup().get();
+        idle();
+        ((Spinner) list.findViewById(R.id.year)).setSelection(1);
+        idle();
+        assertEquals(1, list.getListAdapter().getCount());
+    }
 }
