@@ -139,8 +139,8 @@ public class UploadDataWorker extends Worker {
                                 int retry;
                                 int rtype;
                                 idle = 0;
-                                // Both values are cleared per row, not per call or per NewDataSet
-                                // element.
+                                // Both values are cleared per row here, and the National/State
+                                // branch clears them again before each call.
                                 successNode = null;
                                 errorMsg = null;
                                 id = pdata.getString(pdata.getColumnIndex("id"));
@@ -233,7 +233,10 @@ public class UploadDataWorker extends Worker {
                                             pdata.close();
                                             break;
                                         } else if (resultString != null && resultString.length() > 0) {
-                                            mydb.deleteWeb(id, rtype);
+                                            Document birthDoc = new XMLParser().getDomElement(resultString);
+                                            if (birthDoc == null || birthDoc.getElementsByTagName("Success").getLength() > 0 || birthDoc.getElementsByTagName("Message").getLength() == 0) {
+                                                mydb.deleteWeb(id, rtype);
+                                            }
                                         }
                                     } catch (Exception err) {
                                         err.printStackTrace();
@@ -278,6 +281,8 @@ public class UploadDataWorker extends Worker {
                                             if (!new JSONObject(responseMsgABHA).getString("National").equalsIgnoreCase("Success") && arrApiList.get(j).equalsIgnoreCase(AppUtils.UpdateUhidAPI)) {
                                                 break;
                                             }
+                                            successNode = null;
+                                            errorMsg = null;
                                             SoapObject request = new SoapObject(NAMESPACE1, arrApiList.get(j));
                                             if(arrApiList.get(j).equalsIgnoreCase(AppUtils.SetXmlUhidNationalAPI)){
                                                 // The National call uses credentials from string
@@ -346,10 +351,10 @@ public class UploadDataWorker extends Worker {
                                                                     errorMsg = (nl2.item(0).getTextContent());
                                                                 }
 
-                                                                // successNode and errorMsg are cleared only once per
-                                                                // row. If a later response lacks these tags, the
-                                                                // values read from the previous call of the same row
-                                                                // are used again.
+                                                                // successNode and errorMsg are cleared before each
+                                                                // call. If a later NewDataSet element of the same
+                                                                // response lacks these tags, the values read from
+                                                                // the previous element are used again.
                                                                 if (successNode != null) {
 
                                                                     // Only a Success value of 101 changes anything. Any
@@ -677,8 +682,8 @@ public class UploadDataWorker extends Worker {
 
                                                         // retry is the stored value read before this
                                                         // attempt, so the error is recorded here only once
-                                                        // that count is above 5. Several branches below then
-                                                        // record it again.
+                                                        // that count is above 5. The branches below that also
+                                                        // record it do so only when it was not recorded here.
                                                         if (retry > 5) {
                                                             mydb.setIncrementalError(mobileId, id, errorMsg, caseNo, url);
                                                         }
@@ -731,14 +736,20 @@ public class UploadDataWorker extends Worker {
                                                                     e1.printStackTrace();
                                                                 }
                                                             }
-                                                            mydb.setIncrementalError(mobileId, id, errorMsg, caseNo, url);
+                                                            if (retry <= 5) {
+                                                                mydb.setIncrementalError(mobileId, id, errorMsg, caseNo, url);
+                                                            }
                                                             mydb.updateSyncDate(id, DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString());
                                                         } else if (errorMsg.equalsIgnoreCase("Registration_no should be 0") && url.equalsIgnoreCase("SetXmlEC")) {
                                                             mydb.deleteWeb(id, rtype);
                                                         } else if (errorMsg.equalsIgnoreCase("116")) {
-                                                            mydb.setIncrementalError(mobileId, id, errorMsg, caseNo, url);
+                                                            if (retry <= 5) {
+                                                                mydb.setIncrementalError(mobileId, id, errorMsg, caseNo, url);
+                                                            }
                                                         } else {
-                                                            mydb.setIncrementalError(mobileId, id, errorMsg, caseNo, url);
+                                                            if (retry <= 5) {
+                                                                mydb.setIncrementalError(mobileId, id, errorMsg, caseNo, url);
+                                                            }
                                                             mydb.updateSyncDate(id, DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString());
                                                         }
                                                     }
