@@ -37,6 +37,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import android.app.AlertDialog;
@@ -1178,6 +1179,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
         }
 
         String jsonString = "";
+        HttpURLConnection conn = null;
         try {
 
             JSONObject JSONDATA = new JSONObject();
@@ -1202,9 +1204,8 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
             jsonString = JSONDATA.toString();
 
             PrintLogClass.printLogD("request", jsonString);
-            // The body is a single form field, userfile, whose value is the JSON text appended as
-            // is, without URL encoding.
-            String finalData = "userfile="+ jsonString;
+            // The body is a single form field, userfile, whose value is the URL-encoded JSON text.
+            String finalData = "userfile="+ URLEncoder.encode(jsonString, "UTF-8");
             byte[] postData;
             // StandardCharsets can be missing on older platform levels, which surfaces as
             // NoClassDefFoundError. The fallback looks up the charset by name; its
@@ -1223,7 +1224,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 
             String request = "https://errors.example/prof_data.php";
             URL url = new URL(request);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             // Redirects are not followed, so a 3xx reply is only logged and the report is not
             // resent to the new location.
@@ -1258,9 +1259,14 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                 result.append('\n');
             }
             PrintLogClass.printLogD("response = ", result.toString());
+            reader.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -1721,6 +1727,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 					{
 						builder.append(line);
 					}
+					reader.close();
 					String apiResponse  = builder.toString();
 					System.out.println("apiResponse: " + apiResponse);
 					try
@@ -1802,16 +1809,24 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 
 			}catch (ProtocolException e) {
 				e.printStackTrace();
+				errorMessage = getResources().getString(R.string.server_down);
 				return null;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				errorMessage = getResources().getString(R.string.server_down);
 				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				errorMessage = getResources().getString(R.string.server_down);
 				return null;
 			} catch (Exception e) {
 				e.printStackTrace();
+				errorMessage = getResources().getString(R.string.server_down);
 				return null;
+			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 
 			// Views can only be touched on the UI thread. The bar is filled only if the dialog is
@@ -2630,8 +2645,8 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 
                             errorMsg = null;
                             String rowId = C1.getString(C1.getColumnIndex("ID"));
-                            // Column values are concatenated between the tags as they are, so a
-                            // null column appears as the text null.
+                            // Column values are concatenated between the tags, the two message
+                            // columns XML-escaped, so a null column appears as the text null.
                             String Msg = "<MRXml><SetXmlUHID_Log>" +
 
                                     "<webservice_id>" + C1.getString(C1.getColumnIndex("WebService_Id")) + "</webservice_id>" +
@@ -2642,8 +2657,8 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                     "<ws_call_datetime>" + C1.getString(C1.getColumnIndex("WS_Call_Datetime")) + "</ws_call_datetime>" +
                                     "<ws_responsecode>" + C1.getString(C1.getColumnIndex("WS_Call_ResponseCode")) + "</ws_responsecode>" +
                                     "<ws_response_time_ms>" + C1.getString(C1.getColumnIndex("WS_Response_time_ms")) + "</ws_response_time_ms>" +
-                                    "<ws_request_message>" + C1.getString(C1.getColumnIndex("WS_Request_Message")) + "</ws_request_message>" +
-                                    "<ws_response_message>" + C1.getString(C1.getColumnIndex("WS_Response_Message")) + "</ws_response_message>" +
+                                    "<ws_request_message>" + TextUtils.htmlEncode(String.valueOf(C1.getString(C1.getColumnIndex("WS_Request_Message")))) + "</ws_request_message>" +
+                                    "<ws_response_message>" + TextUtils.htmlEncode(String.valueOf(C1.getString(C1.getColumnIndex("WS_Response_Message")))) + "</ws_response_message>" +
                                     "<created_by>" + C1.getString(C1.getColumnIndex("Created_By")) + "</created_by>" +
                                     "<ip_address>" + C1.getString(C1.getColumnIndex("IP_address")) + "</ip_address>" +
                                     "<xforward_ip>" + C1.getString(C1.getColumnIndex("Xforward_IP")) + "</xforward_ip>" +
@@ -2747,6 +2762,9 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                 // A failed call leaves the log row as it is.
                                 e.printStackTrace();
                             }
+                        }
+                        if (C1 != null) {
+                            C1.close();
                         }
                     } while (CD1.moveToNext());
                     CD1.close();
@@ -2870,6 +2888,9 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                             }
 
                         }
+                        if (C1 != null) {
+                            C1.close();
+                        }
                     } while (Cpabha12.moveToNext());
 
                     Cpabha12.close();
@@ -2900,7 +2921,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
             // The toast and the last-sync label change only when getTotalPendingCount,
             // getChildpendCount, getECpendCount and getRecordFailedSyncCount all return 0.
             if (Integer.parseInt(mydb.getTotalPendingCount()) == 0 && Integer.parseInt(mydb.getChildpendCount()) == 0 && Integer.parseInt(mydb.getECpendCount()) == 0 && Integer.parseInt(mydb.getRecordFailedSyncCount()) == 0) {
-                if (d1 != null && d1.isShowing() && !isFinishing() && !isDestroyed()) {
+                if (d1 != null && !isFinishing() && !isDestroyed()) {
                     d1.dismiss();
                     Toast.makeText(getApplication(), getResources().getString(R.string.lb_sa_ss), Toast.LENGTH_SHORT).show();
                 } else if (d1 != null && d1.isShowing()) {
@@ -3623,6 +3644,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+				masterVillageError="error";
 			} 
 
 			return null;
