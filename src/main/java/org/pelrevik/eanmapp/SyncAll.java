@@ -2001,10 +2001,10 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                         C.close();
                                         break;
                                     }
-                                    // For Update_BirthDoes, any non-empty response counts as
-                                    // delivered. The body is not checked for Success or Message
-                                    // before the row is deleted.
-                                    if (resultString.length() > 0) {
+                                    // For Update_BirthDoes, a non-empty response counts as
+                                    // delivered unless it carries a Message without a Success.
+                                    Document birthDoc = new XMLParser().getDomElement(resultString);
+                                    if (resultString.length() > 0 && (birthDoc == null || birthDoc.getElementsByTagName("Success").getLength() > 0 || birthDoc.getElementsByTagName("Message").getLength() == 0)) {
 
                                         mydb.deleteWeb(id, rtype);
                                     }
@@ -2572,12 +2572,16 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                                                 e.printStackTrace();
                                                                             }
                                                                         }
-                                                                        mydb.setIncrementalError(mobileId, id, errorMsg, case_no, url);
+                                                                        if (retryCount <= 5) {
+                                                                            mydb.setIncrementalError(mobileId, id, errorMsg, case_no, url);
+                                                                        }
                                                                         mydb.updateSyncDate(id, DateFormat.format("dd-MM-yyyy hh:mm:ss", new java.util.Date()).toString());
                                                                     } else if (errorMsg.equalsIgnoreCase("Registration_no should be 0") && url.equalsIgnoreCase("SetXmlEC")) {
                                                                         mydb.UpdateSyncInCaseDuplicate(id);
                                                                     } else if (errorMsg.equalsIgnoreCase("116")) {
-                                                                        mydb.setIncrementalError(mobileId, id, errorMsg, case_no, url);
+                                                                        if (retryCount <= 5) {
+                                                                            mydb.setIncrementalError(mobileId, id, errorMsg, case_no, url);
+                                                                        }
                                                                     } else if (errorMsg.equalsIgnoreCase("505")) {
                                                                         runOnUiThread(new Runnable() {
                                                                             @Override
@@ -2592,7 +2596,9 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                                         });
                                                                         break;
                                                                     } else {
-                                                                        mydb.setIncrementalError(mobileId, id, errorMsg, case_no, url);
+                                                                        if (retryCount <= 5) {
+                                                                            mydb.setIncrementalError(mobileId, id, errorMsg, case_no, url);
+                                                                        }
                                                                         mydb.updateSyncDate(id, DateFormat.format("dd-MM-yyyy hh:mm:ss", new java.util.Date()).toString());
                                                                     }
                                                                 }
