@@ -4164,9 +4164,11 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                 } else if (resultString != null
                                         && resultString.length() > 0) {
 
-                                    // For Update_BirthDoes any non-empty reply counts as
-                                    // delivered; the reply content is not parsed.
-                                    mydb.deleteWeb(Id, rtype);
+                                    // For Update_BirthDoes a non-empty reply counts as delivered
+                                    // unless it carries a Message without a Success.
+                                    Document birthDoc = new XMLParser().getDomElement(resultString);
+                                    if (birthDoc == null || birthDoc.getElementsByTagName("Success").getLength() > 0 || birthDoc.getElementsByTagName("Message").getLength() == 0)
+                                        mydb.deleteWeb(Id, rtype);
 
 
                                 }
