@@ -2063,6 +2063,8 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                         if (!js1.getString("National").equalsIgnoreCase("Success") && arrUrlName.get(l).equalsIgnoreCase(AppUtils.UpdateUhidAPI)) {
                                             break;
                                         }
+                                        successMsg = null;
+                                        errorMsg = null;
 
                                         String method_name = arrUrlName.get(l);
                                         final String NAMESPACE = "https://tempuri.org/";
@@ -2145,10 +2147,9 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                             errorMsg = key1.item(0).getTextContent();
                                                         }
 
-                                                        // successMsg is declared outside both the API loop
-                                                        // and the element loop. Once any element or earlier
-                                                        // call has set it, later elements keep taking this
-                                                        // branch even without a Success tag of their own.
+                                                        // successMsg is cleared before each call, not per
+                                                        // element. Once an element has set it, later elements
+                                                        // keep taking this branch even without a Success tag.
                                                         if (successMsg != null) {
 
                                                             // Only Success 101 updates the status. Any other
