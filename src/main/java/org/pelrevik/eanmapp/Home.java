@@ -4501,6 +4501,8 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                                 break;
                                             }
                                         }
+                                        logBackId = null;
+                                        errorMsg = null;
 
                                         SoapObject xmlrequest = new SoapObject("https://tempuri.org/", abhaSetXml.get(j));
                                         // The national call uses the ABHA credentials and the msg
