@@ -2082,11 +2082,11 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public String getChildRegCount() {
-        return String.valueOf(getAllChildRegListAlpha().getCount());
+        return String.valueOf(countAndClose(getAllChildRegListAlpha()));
     }
 
     public String getChildRegCountCustom(String search) {
-        return String.valueOf(getAllChildRegListCustom(search).getCount());
+        return String.valueOf(countAndClose(getAllChildRegListCustom(search)));
     }
 
     public Cursor getAllImnciList1(String village) {
@@ -2106,7 +2106,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public String getImnciCountCustom(String search) {
-        return String.valueOf(getAllImnciListCustom(search).getCount());
+        return String.valueOf(countAndClose(getAllImnciListCustom(search)));
     }
 
     /** Registered children without a serial number in the register. */
