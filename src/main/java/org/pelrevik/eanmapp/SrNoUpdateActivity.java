@@ -114,6 +114,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
 			public void onItemSelected(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
 				String selState = parent.getItemAtPosition(position).toString();
+				if (c != null) c.close();
 				c = mydb.getSubcenterCode(selState);
 				if(c.moveToFirst()){
 					healthsubfacility_code = c.getString(
@@ -125,6 +126,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
 		 // code set above. When it finds none, the village list falls back to the single "All"
 		 // entry.
 		 String subcenter_code;
+		 c.close();
 		 c = mydb.getSubcenterCodeVillageDets(selState);
 		 if(c.moveToFirst()){
 			 subcenter_code = c.getString(
@@ -181,6 +183,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
 						village_code = "";
 					}else{
 
+			            if (c != null) c.close();
 			            c = mydb.getVillageCode(selState);
 			           
 			            // If several rows match the name, the code from the last row is kept.
@@ -197,6 +200,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
 			        		ashaLabels.add(c2.getString(c2
 									.getColumnIndex("asha_name")));
 						}   
+						c2.close();
 						ArrayAdapter<String> dataAdapter8 = new ArrayAdapter<String>(SrNoUpdateActivity.this,
 								android.R.layout.simple_spinner_item,ashaLabels);
 						
@@ -225,6 +229,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
 				public void onItemSelected(AdapterView<?> parent, View arg1,
 						int position, long arg3) {
 					String selState = parent.getItemAtPosition(position).toString();
+					if (c != null) c.close();
 					c = mydb.getAshaCode(selState);
 					if(c.moveToFirst()){
 						asha_id = c.getString(
@@ -350,7 +355,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
 				+ "<HealthSubFacility_Code>" + healthsubfacility_code + "</HealthSubFacility_Code>"
 				+ "<Village_Code>" + getFromCursor(c, "village_code") + "</Village_Code>"
 				+ "<Financial_Yr>" + getFromCursor(c, "financial_year") + "</Financial_Yr>"
-				+ "<Financial_Year>" + getFromCursor(c, "financial_year").substring(0, 4) + "</Financial_Year>"
+				+ "<Financial_Year>" + getFromCursor(c, "financial_year").substring(0, Math.min(4, getFromCursor(c, "financial_year").length())) + "</Financial_Year>"
 				+ "<Register_srno>" + sr_no + "</Register_srno>"
 				+ "<Registration_no>";
 		
@@ -446,7 +451,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
     
     @Override
 	public void onDestroy() {
-		// Only the cursor last assigned to c is closed here.
+		// Each earlier cursor assigned to c was closed when it was replaced.
 		if (c != null)
 			c.close();
 		mydb.close();
@@ -496,6 +501,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
 		 // Matching "all" (in any case) returns only the placeholder entry "All" and skips the
 		 // query. Any other code, including "", is queried.
 		 if(!village_code.equalsIgnoreCase("all")){
+        if (c != null) c.close();
         c = mydb.getSelectVillageNewVillageDets(village_code);        
         if (c.moveToFirst()) {
             do {
@@ -512,6 +518,7 @@ public class SrNoUpdateActivity extends SuperListActivity {
 		public List<String> getAllAshaList(){
 			
 			List<String> labels = new ArrayList<String>();
+            if (c != null) c.close();
             c = mydb.getSelectAsha();
             if (c.moveToFirst()) {
                 do {
