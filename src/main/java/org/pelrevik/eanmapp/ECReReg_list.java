@@ -1494,8 +1494,8 @@ public class ECReReg_list extends SuperListActivity {
                             String cRchid = c.getString(c.getColumnIndex("crch_id"));
                             String closerReason = c.getString(c.getColumnIndex("clouser_reason"));
                             // No branch exists for codes 32 or 34 or for codes above 45. Such a
-                            // row leaves immu_name as it was set for the previous row, or null on
-                            // the first row, and that value is passed to Serverimmu.
+                            // row leaves immu_name null, and Serverimmu is not called for it.
+                            immu_name = null;
                             if (immuCode == 1) {
                                 immu_name = "bcg0";
                             } else if (immuCode == 2) {
@@ -1583,7 +1583,8 @@ public class ECReReg_list extends SuperListActivity {
                             } else if (immuCode == 45) {
                                 immu_name = "ipv3";
                             }
-                            mydb.Serverimmu(cRchid, immu_name, immuDate, closerReason);
+                            if (immu_name != null)
+                                mydb.Serverimmu(cRchid, immu_name, immuDate, closerReason);
 
                         } while (c.moveToNext());
                     }
