@@ -1953,7 +1953,9 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
 
 
                         // Codes are matched by exact value, so the branches for 33, 44 and 41 to
-                        // 43 being out of numeric order does not change the result.
+                        // 43 being out of numeric order does not change the result. A code with
+                        // no branch (32, 34) leaves immu_name null, and the row is not stored.
+                        immu_name = null;
                         if (immu_code == 1) {
                             immu_name = "bcg0";
                         } else if (immu_code == 2) {
@@ -2041,7 +2043,8 @@ public class LazyCursorMapQRCodeBeneficiaryRCH extends SimpleCursorAdapter
                         } else if (immu_code == 45) {
                             immu_name = "ipv3";
                         }
-                        mydb.Serverimmu(CRCH_ID, immu_name, immu_date, clouser_reason);
+                        if (immu_name != null)
+                            mydb.Serverimmu(CRCH_ID, immu_name, immu_date, clouser_reason);
                     }
                     while (c.moveToNext());
                 }
