@@ -204,4 +204,15 @@ public class SyncTest {
             c.close();
         }
     }
+
+    /** Job 24: birth doses of a child the server does not know yet (Message 0) stay queued for a later run. */
+    @Test
+    public void workerKeepsBirthDosesTheServerRefused() throws Exception {
+        db.sendGPRSNICreg_new("{\"state_code\":\"11\",\"Mother_Regd_no\":\"111000000001\"}",
+                "{\"BCG_Date\":\"2024-01-10\",\"OPV_Date\":\"\",\"HEP_B_Date\":\"\"}", 0, "C3", "0", "Update_BirthDoes", "11", "11", 1);
+
+        runWorker(OneTimeWorkRequest.from(UploadDataWorker.class));
+
+        assertEquals("0", value("SELECT sent FROM pend_web_nic WHERE mobile_id = 'C3'"));
+    }
 }
