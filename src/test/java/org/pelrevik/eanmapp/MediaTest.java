@@ -287,4 +287,15 @@ public class MediaTest {
                 + " AND bank_name = 'State Bank' AND acc_no = '30012345678' AND ifsc_code = 'SBIN0001234' AND branch_name = 'Amarpur'"));
         assertEquals(0, db.getECAadharPendingRecords("100001").getCount());
     }
+
+    /** Job 38: the push notification is posted on a channel the app registered; Android 8 and later drop it otherwise. */
+    @Test
+    public void pushNotificationIsPostedOnARegisteredChannel() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("anm@fcm.example")
+                .addData("title", "VHND on Friday").addData("message", "Bring the due list").build());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
+        assertTrue(channel != null && manager.getNotificationChannel(channel) != null);
+    }
 }
