@@ -234,4 +234,15 @@ public class SearchDownloadTest {
     private int rows(String table, String column, String value) {
         return Integer.parseInt(value("SELECT COUNT(*) FROM " + table + " WHERE " + column + " = ?", value));
     }
+
+    /** Job 21: a downloaded dose whose code has no column (32) changes none of the child's other doses. */
+    @Test
+    public void downloadedDoseWithoutAColumnLeavesTheOtherDoses() {
+        RchSoapService.seed("SetXmlChildren_tracking_new", record(area() + "<Registration_no>" + childRch
+                + "</Registration_no><Immu_code>32</Immu_code><Immu_date>" + daysAgo(5) + "T00:00:00</Immu_date>"));
+
+        download(womanRch);
+
+        assertEquals(daysAgo(19), value("SELECT bcg0 FROM preg_reg WHERE crch_id = ?", childRch));
+    }
 }
