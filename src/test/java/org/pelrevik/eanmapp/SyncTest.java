@@ -215,4 +215,17 @@ public class SyncTest {
 
         assertEquals("0", value("SELECT sent FROM pend_web_nic WHERE mobile_id = 'C3'"));
     }
+
+    /** Job 24: a health-id row whose national call succeeds but whose state call is refused stays queued. */
+    @Test
+    public void workerKeepsAHealthIdRowWhoseStateCallWasRefused() throws Exception {
+        db.sendGPRSNICreg_new("<MRXml><SetXmlUHID_National><Registration_no>111000000008</Registration_no>"
+                        + "<HealthIdNumber>91-7000-0000-0008</HealthIdNumber></SetXmlUHID_National></MRXml>",
+                "<MRXml><SetXmlUHID_Update><Registration_no>0</Registration_no></SetXmlUHID_Update></MRXml>",
+                0, "EC8", "0", "SetXmlUHID_National/UpdateUHID", "61", "11", 1);
+
+        runWorker(OneTimeWorkRequest.from(UploadDataWorker.class));
+
+        assertEquals("0", value("SELECT sent FROM pend_web_nic WHERE mobile_id = 'EC8'"));
+    }
 }
