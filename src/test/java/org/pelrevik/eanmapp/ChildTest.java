@@ -434,4 +434,23 @@ public class ChildTest {
         assertEquals(infant.getString(R.string.ashanew), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(queue("SetXmlMother_infant_new").moveToFirst());
     }
+
+    // 16. A child registered without a financial year gets its serial number queued as well.
+    @Test
+    public void serialNumberOfAChildWithoutFinancialYearIsQueued() {
+        masters();
+        child(daysAgo(30), "M", CHILD_RCH);
+        db.getDB().execSQL("INSERT INTO birth_reg (mobile_id, crch_id, mname) VALUES (?, ?, 'Sita')", new Object[]{MOTHER + "1", CHILD_RCH});
+        SrNoUpdateActivity update = Robolectric.buildActivity(SrNoUpdateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SrNoUpdateActivity.class).putExtra("language", "en")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(update.getListView()).performItemClick(0);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_sr_no)).setText("7");
+        dialog.findViewById(R.id.bt_submit).performClick();
+
+        Cursor row = queue("SetXmlChild_registration");
+        assertTrue(row.moveToFirst());
+        assertTrue(row.getString(row.getColumnIndex("msg")).contains("<Register_srno>7</Register_srno>"));
+    }
 }
