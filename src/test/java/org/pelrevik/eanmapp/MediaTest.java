@@ -298,4 +298,23 @@ public class MediaTest {
         String channel = shadowOf(manager).getAllNotifications().get(0).getChannelId();
         assertTrue(channel != null && manager.getNotificationChannel(channel) != null);
     }
+
+    @Test
+    public void bankOfAnEcStaysWhenOnlyTheAccountNumberIsGiven() {
+        db.getDB().execSQL("INSERT INTO ecs (id, ec_no, rch_id, name, hname, age, mobile, village_code, bank_code, bank_name)"
+                + " VALUES ('EC1', 'EC1', '100000000001', 'Sunita Devi', 'Ramesh', '29', '9876543210', '100001', '2', 'Rural Bank')");
+        Update_Aadhar_Bank list = Robolectric.buildActivity(Update_Aadhar_Bank.class,
+                new Intent(app, Update_Aadhar_Bank.class).putExtra("village_code", "100001")).setup().get();
+        ListView rows = list.getListView();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_rch_id).performClick();
+
+        UpdateDetailsDialogActivity details = Robolectric.buildActivity(UpdateDetailsDialogActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Rural Bank", ((AutoCompleteTextView) details.findViewById(R.id.act_bank_name)).getText().toString());
+        ((EditText) details.findViewById(R.id.et_acc_no)).setText("30012345678");
+        details.findViewById(R.id.bt_submit).performClick();
+
+        assertEquals(1, count("SELECT COUNT(*) FROM ecs WHERE rch_id = '100000000001' AND bank_code = '2'"
+                + " AND bank_name = 'Rural Bank' AND acc_no = '30012345678'"));
+    }
 }
