@@ -245,4 +245,20 @@ public class SearchDownloadTest {
 
         assertEquals(daysAgo(19), value("SELECT bcg0 FROM preg_reg WHERE crch_id = ?", childRch));
     }
+
+    /** Job 22: with no couple stored yet, the update still brings the village's new couple down. */
+    @Test
+    public void updateWithAnEmptyListBringsTheVillagesChanges() {
+        String rch = RchSoapService.seed("SetXmlEC", record(area() + "<Registration_no>0</Registration_no>"
+                + "<Mobile_ID>99022</Mobile_ID><Name_wife>Kamla</Name_wife><Name_husband>Mohan</Name_husband>"
+                + "<Pregnant>N</Pregnant><Date_regis>" + daysAgo(1) + "T00:00:00</Date_regis>"));
+        app.getSharedPreferences("ftdreport", Context.MODE_PRIVATE).edit()
+                .putString("ftd_end_time", daysAgo(3) + "T10:00:00+0530").apply();
+
+        UpdateBeneficiaryDataFromRch update = Robolectric.buildActivity(UpdateBeneficiaryDataFromRch.class).setup().get();
+        settle();
+        update.findViewById(R.id.updateLast7DaysDataButton).performClick();
+        settle();
+        assertEquals("Kamla", value("SELECT name FROM ecs WHERE rch_id = ?", rch));
+    }
 }
