@@ -261,4 +261,20 @@ public class SearchDownloadTest {
         settle();
         assertEquals("Kamla", value("SELECT name FROM ecs WHERE rch_id = ?", rch));
     }
+
+    /** Job 22: a row's update stores each dose in its own column; a dose code with no column changes none. */
+    @Test
+    public void rowUpdateLeavesTheDosesOfACodeWithoutAColumn() {
+        download(womanRch);
+        RchSoapService.seed("SetXmlChildren_tracking_new", record(area() + "<Registration_no>" + childRch
+                + "</Registration_no><Immu_code>32</Immu_code><Immu_date>" + daysAgo(5) + "T00:00:00</Immu_date>"));
+
+        UpdateBeneficiaryDataFromRch update = Robolectric.buildActivity(UpdateBeneficiaryDataFromRch.class).setup().get();
+        ListView ecList = update.findViewById(R.id.ecList);
+        settle();
+        layOut(ecList);
+        ecList.getChildAt(0).findViewById(R.id.update).performClick();
+        settle();
+        assertEquals(daysAgo(19), value("SELECT bcg0 FROM preg_reg WHERE crch_id = ?", childRch));
+    }
 }
