@@ -252,12 +252,7 @@ public class HealthIdTest {
         db.getDB().execSQL("INSERT INTO preg_reg (_id, ec_no, case_no, mcts_id, name, hname, mobile)"
                 + " VALUES ('EC11', 'EC1', 1, ?, 'Sunita Devi', 'Ramesh', '9876543210')", new Object[]{RCH});
         MapQRCodeWithRchId screen = Robolectric.buildActivity(MapQRCodeWithRchId.class).setup().get();
-        ListView ecList = screen.findViewById(R.id.ecList);
-        waitFor(() -> ecList.getAdapter() != null);
-        ecList.getAdapter().getView(0, null, ecList).findViewById(R.id.llQRScanner).performClick();
-
-        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(ZxingScannerActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = scanOfFirstMother(screen);
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("QRVALUE", "QR-1001"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> count("SELECT COUNT(*) FROM preg_reg WHERE mcts_id = ? AND qr_code = 'QR-1001'", RCH) == 1);
@@ -299,12 +294,16 @@ public class HealthIdTest {
     public void opensTheScannerForAMotherWhoseRchIdIsAwaited() throws InterruptedException {
         db.getDB().execSQL("INSERT INTO preg_reg (_id, ec_no, case_no, name, hname, mobile)"
                 + " VALUES ('EC11', 'EC1', 1, 'Sunita Devi', 'Ramesh', '9876543210')");
-        MapQRCodeWithRchId screen = Robolectric.buildActivity(MapQRCodeWithRchId.class).setup().get();
+        scanOfFirstMother(Robolectric.buildActivity(MapQRCodeWithRchId.class).setup().get());
+    }
+
+    /** Taps the QR button of the screen's first mother; the scanner is what it opens. */
+    private static Intent scanOfFirstMother(MapQRCodeWithRchId screen) throws InterruptedException {
         ListView ecList = screen.findViewById(R.id.ecList);
         waitFor(() -> ecList.getAdapter() != null);
         ecList.getAdapter().getView(0, null, ecList).findViewById(R.id.llQRScanner).performClick();
-
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ZxingScannerActivity.class.getName(), scan.getComponent().getClassName());
+        return scan;
     }
 }

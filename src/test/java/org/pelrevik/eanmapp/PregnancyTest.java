@@ -175,9 +175,8 @@ public class PregnancyTest {
         throw new AssertionError(item + " not in spinner");
     }
 
-    /** Preg_List -> Preg_reg: both pages filled, the weight read by the scale; Continue saves and opens Anc_visit. */
-    @Test
-    public void pregnancyRegistrationWithMedicalHistoryIsStoredAndQueued() {
+    /** Preg_List -> Preg_reg for a pregnant couple, with the ASHA and today's registration date picked. */
+    private Preg_reg pregRegOfAPregnantCouple() {
         pregnantCouple("5001001");
         Preg_reg reg = Robolectric.buildActivity(Preg_reg.class, firstRowOf(Preg_List.class)).setup().get();
         idle();
@@ -185,6 +184,13 @@ public class PregnancyTest {
         select((Spinner) reg.findViewById(R.id.asha), "Geeta");
         reg.findViewById(R.id.date_reg).performClick();
         pickDate(Calendar.getInstance());
+        return reg;
+    }
+
+    /** Preg_List -> Preg_reg: both pages filled, the weight read by the scale; Continue saves and opens Anc_visit. */
+    @Test
+    public void pregnancyRegistrationWithMedicalHistoryIsStoredAndQueued() {
+        Preg_reg reg = pregRegOfAPregnantCouple();
         ((RadioButton) reg.findViewById(R.id.sagey)).performClick();
         reg.findViewById(R.id.buttonPreg_dob).performClick();
         pickDate(before(24 * 366));
@@ -561,13 +567,7 @@ public class PregnancyTest {
     /** Preg_reg: a woman whose date of birth is not known is registered by her age. */
     @Test
     public void pregnancyIsRegisteredByAgeWithoutADateOfBirth() {
-        pregnantCouple("5001001");
-        Preg_reg reg = Robolectric.buildActivity(Preg_reg.class, firstRowOf(Preg_List.class)).setup().get();
-        idle();
-
-        select((Spinner) reg.findViewById(R.id.asha), "Geeta");
-        reg.findViewById(R.id.date_reg).performClick();
-        pickDate(Calendar.getInstance());
+        Preg_reg reg = pregRegOfAPregnantCouple();
         ((RadioButton) reg.findViewById(R.id.sagen)).performClick();
         ((RadioButton) reg.findViewById(R.id.jsyy)).setChecked(true);
         reg.findViewById(R.id.next1).performClick();
