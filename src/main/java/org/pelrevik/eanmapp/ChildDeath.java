@@ -63,7 +63,6 @@ public class ChildDeath extends SuperListActivity {
 
     int rep_ind = -1;
     Cursor cursor;
-    private Cursor listCursor;
     private DBAdapter mydb;
     Spinner subcenter, village, asha;
 
@@ -553,17 +552,9 @@ public class ChildDeath extends SuperListActivity {
     public void onDestroy() {
         if (cursor != null)
             cursor.close();
-        if (listCursor != null)
-            listCursor.close();
+        replaceListCursor(null);
         mydb.close();
         super.onDestroy();
-    }
-
-    private void replaceListCursor(Cursor newCursor) {
-        if (listCursor != null && listCursor != newCursor) {
-            listCursor.close();
-        }
-        listCursor = newCursor;
     }
 
     /**

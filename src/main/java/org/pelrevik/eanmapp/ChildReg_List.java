@@ -38,7 +38,6 @@ import org.pelrevik.control.MyTextView;
  */
 public class ChildReg_List extends SuperListActivity implements  AdapterView.OnItemSelectedListener {
 	ListView lst; Cursor cursor;ToggleButton internet_status;
-	Cursor listCursor;
 	String language,distt1,block1,chc1,subcenter1,village1;
 	ArrayList<String> lables8;Spinner asha,subcenter,village;String asha_id1;
 	
@@ -235,7 +234,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
  		 		 		
  		            	LazyCursorAdapterChildRegistration adapter = new LazyCursorAdapterChildRegistration(ChildReg_List.this, R.layout.list_row , cursor1, from, to, mydb);
  		                setListAdapter(adapter);
- 		                setListCursor(cursor1);
+ 		                replaceListCursor(cursor1);
  		               // The filtered row count fills both the "total" and the "of" slots.
  		               total_record.setText(getResources().getString(R.string.lb_cpncl_total)+cursor1.getCount()+getResources().getString(R.string.lb_cpncl_of)+cursor1.getCount()+getResources().getString(R.string.lb_cpncl_records));
 	 		      
@@ -292,7 +291,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
             LazyCursorAdapterChildRegistration listAdapter = new LazyCursorAdapterChildRegistration(this, R.layout.list_row , cursor, from, to, mydb);
               
             setListAdapter(listAdapter);
-            setListCursor(cursor);
+            replaceListCursor(cursor);
             
             
             atozsort=(ImageView) findViewById(R.id.atozsort);
@@ -532,12 +531,6 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 			mydb.close();
 			super.onDestroy();
 	    }
-	private void setListCursor(Cursor c) {
-		if (listCursor != null && listCursor != c) {
-			listCursor.close();
-		}
-		listCursor = c;
-	}
 
 	@Override
 	protected void onResume() {
@@ -571,7 +564,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 	              
 	              LazyCursorAdapterChildRegistration adapter = new LazyCursorAdapterChildRegistration(this, R.layout.list_row , cursor, from, to, mydb);
 	                setListAdapter(adapter);
-	                setListCursor(cursor);
+	                replaceListCursor(cursor);
 	    }
 	 
 	    /**

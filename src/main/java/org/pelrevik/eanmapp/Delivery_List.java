@@ -16,10 +16,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -223,7 +221,8 @@ public class Delivery_List extends SuperListActivity{
 				String[]from={"hname","name","_id"};
 				int[]to={R.id.name_entry,R.id.edd_entry,R.id.slno};
 				LazyCursor adapter = new LazyCursor(Delivery_List.this,R.layout.list_row,villageCursor,from,to);
-				replaceListAdapter(adapter);
+				setListAdapter(adapter);
+				replaceListCursor(villageCursor);
 				// Both counts are the filtered cursor's size, so the label reads e.g. "12 of 12".
 				total_record.setText(getResources().getString(R.string.lb_ab_total)+villageCursor.getCount()+getResources().getString(R.string.lb_ab_of)+villageCursor.getCount()+getResources().getString(R.string.lb_ab_records));
 			}  
@@ -279,6 +278,7 @@ public class Delivery_List extends SuperListActivity{
 		
 		LazyCursor mydbAdapter = new LazyCursor(this,R.layout.list_row,initialCursor,from,to);
 		setListAdapter(mydbAdapter);
+		replaceListCursor(initialCursor);
 				
 
 		atozsort=(ImageView)findViewById(R.id.atozsort);
@@ -290,7 +290,8 @@ public class Delivery_List extends SuperListActivity{
 		
 					
 				LazyCursor mydbAdapterA = new LazyCursor(Delivery_List.this,R.layout.list_row,cursor,from,to);
-				replaceListAdapter(mydbAdapterA);
+				setListAdapter(mydbAdapterA);
+				replaceListCursor(cursor);
 			}
 		});
 		
@@ -306,7 +307,8 @@ public class Delivery_List extends SuperListActivity{
 				total_record.setText(getResources().getString(R.string.lb_ab_total)+cursor.getCount()+getResources().getString(R.string.lb_ab_of)+cursor.getCount()+getResources().getString(R.string.lb_ab_records));
 				
 				LazyCursor mydbAdapterS = new LazyCursor(Delivery_List.this,R.layout.list_row,cursor,from,to);
-				replaceListAdapter(mydbAdapterS);
+				setListAdapter(mydbAdapterS);
+				replaceListCursor(cursor);
 			}
 		});
 		
@@ -502,7 +504,8 @@ public class Delivery_List extends SuperListActivity{
 								+ getResources().getString(
 										R.string.lb_ab_records));
 						LazyCursor mydbAdapterNew = new LazyCursor(Delivery_List.this,R.layout.list_row,cursor,from,to);
-						replaceListAdapter(mydbAdapterNew);
+						setListAdapter(mydbAdapterNew);
+						replaceListCursor(cursor);
 
 						
 					}
@@ -556,8 +559,6 @@ public class Delivery_List extends SuperListActivity{
 		// Returning to this screen reruns a pending search if the box has text, otherwise the
 		// village and year filter, so the list reflects edits made in the delivery form.
 		String a = search.getText().toString();
-		if (c != null)
-			c.close();
 		if (TextUtils.isEmpty(a)) {
 
 			c = mydb.getAllDeliveryListVillageWise(village_code,financial_year);
@@ -571,7 +572,8 @@ public class Delivery_List extends SuperListActivity{
 				+ getResources().getString(R.string.lb_ab_of) + c.getCount()
 				+ getResources().getString(R.string.lb_ab_records));
 		LazyCursor mydbAdapter = new LazyCursor(this, R.layout.list_row, c, from, to);
-		replaceListAdapter(mydbAdapter);
+		setListAdapter(mydbAdapter);
+		replaceListCursor(c);
 
 	}
 	public void setLocale(String lang) 
@@ -619,16 +621,6 @@ public class Delivery_List extends SuperListActivity{
 
 		return list;
 	} 
-
-	private void replaceListAdapter(ListAdapter adapter) {
-		ListAdapter old = getListAdapter();
-		setListAdapter(adapter);
-		if (old instanceof CursorAdapter) {
-			Cursor oldCursor = ((CursorAdapter) old).getCursor();
-			if (oldCursor != null)
-				oldCursor.close();
-		}
-	}
 	
 	//To handle Back Button  
 	 @Override
@@ -669,7 +661,8 @@ public class Delivery_List extends SuperListActivity{
 								+ getResources().getString(R.string.lb_ab_of) + countAndClose(mydb.getAllDeliveryListAlpha())
 								+ getResources().getString(R.string.lb_ab_records));
 						LazyCursor adapter = new LazyCursor(this, R.layout.list_row, cursor, from, to);
-						replaceListAdapter(adapter);
+						setListAdapter(adapter);
+						replaceListCursor(cursor);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -39,7 +39,6 @@ public class ECDeleted_list extends SuperListActivity {
     int rep_ind=-1;
     EditText search;
     Cursor c;
-    Cursor listCursor;
     ImageView atozsort;
     ImageView Search_image;
     ListView lst;
@@ -410,12 +409,6 @@ public class ECDeleted_list extends SuperListActivity {
     }
 
 
-
-    private void replaceListCursor(Cursor next) {
-        if (listCursor != null && listCursor != next)
-            listCursor.close();
-        listCursor = next;
-    }
 
     @Override
     public void Pback(View view)

@@ -33,7 +33,6 @@ public class InfantDeath_list extends SuperListActivity {
     private DBAdapter mydb;
     String asha_id1, subcenter1, arep_id, healthfacility_code, village_code, state_code,district_code,healthblock_code,HealthFacility_Type, healthsubfacility_code, taluka_code;
     Cursor c;
-    private Cursor listCursor;
     ImageView Search_image;
     EditText search;
     String anm_id;
@@ -193,7 +192,7 @@ public class InfantDeath_list extends SuperListActivity {
                 
                 // Attach cursor adapter to the ListView
                 setListAdapter(adapterIt1);
-                swapListCursor(cur11);
+                replaceListCursor(cur11);
                 
                 // The total and the "of" figure are both the same cursor count.
                 total_record.setText(getResources().getString(R.string.lb_ab_total)+ cur11.getCount()+getResources().getString(R.string.lb_ab_of)+ cur11.getCount()+getResources().getString(R.string.lb_ab_records));
@@ -259,7 +258,7 @@ public class InfantDeath_list extends SuperListActivity {
         // Initial load before any village is chosen. financial_year is still "", the "All"
         // setting.
         Cursor cur = mydb.getInfantDeathList1(village_code, financial_year);
-        swapListCursor(cur);
+        replaceListCursor(cur);
 
         // Setup cursor adapter
 
@@ -284,7 +283,7 @@ public class InfantDeath_list extends SuperListActivity {
                 LazyCursorAdapterInfantDeath adapterIt2 = new LazyCursorAdapterInfantDeath (
                 		InfantDeath_list.this, R.layout.item_item_row, cur1, from, to);
 				setListAdapter(adapterIt2);
-				swapListCursor(cur1);
+				replaceListCursor(cur1);
             }
         });
         ///   -----  Searching
@@ -301,7 +300,7 @@ public class InfantDeath_list extends SuperListActivity {
                                                
                                                LazyCursorAdapterInfantDeath adapterCustom = new LazyCursorAdapterInfantDeath(InfantDeath_list.this,R.layout.item_item_row, cursor_Custom, from, to);
                                                setListAdapter(adapterCustom);
-                                               swapListCursor(cursor_Custom);
+                                               replaceListCursor(cursor_Custom);
 
                                            }
                                        }
@@ -338,7 +337,7 @@ public class InfantDeath_list extends SuperListActivity {
                  LazyCursorAdapterInfantDeath adapterIt12 = new LazyCursorAdapterInfantDeath (
                 		 InfantDeath_list.this, R.layout.item_item_row, cur12, from, to);
 				setListAdapter(adapterIt12);
-				swapListCursor(cur12);
+				replaceListCursor(cur12);
 			}
 		
 			@Override
@@ -352,7 +351,7 @@ public class InfantDeath_list extends SuperListActivity {
     public void onDestroy() {
         // c holds only the cursor from the most recent lookup that assigned it.
         if (c != null) c.close();
-        if (listCursor != null) listCursor.close();
+        replaceListCursor(null);
         mydb.close();
         super.onDestroy();
     }
@@ -377,7 +376,7 @@ public class InfantDeath_list extends SuperListActivity {
         // This also runs right after onCreate, so it replaces the list built there. It discards
         // any sort or search result and reapplies the current village and year filters.
         Cursor cur = mydb.getInfantDeathList1(village_code, financial_year);
-        swapListCursor(cur);
+        replaceListCursor(cur);
 
         // Setup cursor adapter
 
@@ -417,10 +416,6 @@ public class InfantDeath_list extends SuperListActivity {
         return lables;
     }
 
-    private void swapListCursor(Cursor cur) {
-        if (listCursor != null && listCursor != cur) listCursor.close();
-        listCursor = cur;
-    }
 
     // ASHA roster
     public List<String> getAllAshaList() {

@@ -63,7 +63,6 @@ public class Preg_List extends SuperListActivity {
 	String financial_year = "";
 	ArrayAdapter<String> yearAdapter;
 	int ec_no = -1;
-	private Cursor listCursor;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -493,8 +492,7 @@ public class Preg_List extends SuperListActivity {
 		// The cursor last stored in c and the list's current cursor are closed here.
 		if(c!=null)
 			c.close();
-		if(listCursor!=null)
-			listCursor.close();
+		replaceListCursor(null);
 		// The database is closed before super.onDestroy.
 		mydb.close();
 			super.onDestroy();
@@ -593,11 +591,6 @@ public class Preg_List extends SuperListActivity {
 
 	}
 
-	private void replaceListCursor(Cursor next) {
-		if (listCursor != null && listCursor != next)
-			listCursor.close();
-		listCursor = next;
-	}
 
 	@Override
 	public void Pback(View v) {

@@ -47,6 +47,16 @@ public class SuperListActivity extends ListActivity {
 
     String List_Token = "";
 
+    /** The cursor the list shows, as kept by replaceListCursor. */
+    protected Cursor listCursor;
+
+    /** Keeps next as the list's cursor and closes the one it replaces (null: closes it only). */
+    protected void replaceListCursor(Cursor next) {
+        if (listCursor != null && listCursor != next)
+            listCursor.close();
+        listCursor = next;
+    }
+
     public void Pback(View paramView)
     {
         finish();

@@ -15,7 +15,6 @@ public class Update_Aadhar_Bank extends SuperListActivity {
     String village_code = "";
     private DBAdapter mydb;
     TextView total_record;
-    private Cursor listCursor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,18 +38,12 @@ public class Update_Aadhar_Bank extends SuperListActivity {
                 new String[]{}, new int[]{}).setIsEdit(true));
         total_record.setText(getResources().getString(R.string.lb_ab_total) + cursor.getCount()
                 + getResources().getString(R.string.lb_ab_records));
-        if (listCursor != null) {
-            listCursor.close();
-        }
-        listCursor = cursor;
+        replaceListCursor(cursor);
     }
 
     @Override
     protected void onDestroy() {
-        if (listCursor != null) {
-            listCursor.close();
-            listCursor = null;
-        }
+        replaceListCursor(null);
         super.onDestroy();
     }
 }
