@@ -4166,8 +4166,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                                     // For Update_BirthDoes a non-empty reply counts as delivered
                                     // unless it carries a Message without a Success.
-                                    Document birthDoc = new XMLParser().getDomElement(resultString);
-                                    if (birthDoc == null || birthDoc.getElementsByTagName("Success").getLength() > 0 || birthDoc.getElementsByTagName("Message").getLength() == 0)
+                                    if (new XMLParser().isDelivered(resultString))
                                         mydb.deleteWeb(Id, rtype);
 
 

@@ -2003,8 +2003,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                     }
                                     // For Update_BirthDoes, a non-empty response counts as
                                     // delivered unless it carries a Message without a Success.
-                                    Document birthDoc = new XMLParser().getDomElement(resultString);
-                                    if (resultString.length() > 0 && (birthDoc == null || birthDoc.getElementsByTagName("Success").getLength() > 0 || birthDoc.getElementsByTagName("Message").getLength() == 0)) {
+                                    if (resultString.length() > 0 && new XMLParser().isDelivered(resultString)) {
 
                                         mydb.deleteWeb(id, rtype);
                                     }

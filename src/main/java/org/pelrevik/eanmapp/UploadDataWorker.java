@@ -233,8 +233,7 @@ public class UploadDataWorker extends Worker {
                                             pdata.close();
                                             break;
                                         } else if (resultString != null && resultString.length() > 0) {
-                                            Document birthDoc = new XMLParser().getDomElement(resultString);
-                                            if (birthDoc == null || birthDoc.getElementsByTagName("Success").getLength() > 0 || birthDoc.getElementsByTagName("Message").getLength() == 0) {
+                                            if (new XMLParser().isDelivered(resultString)) {
                                                 mydb.deleteWeb(id, rtype);
                                             }
                                         }

@@ -31,6 +31,13 @@ public class XMLParser {
         }
     }
 
+    /** A reply counts as delivered unless it is XML that carries a Message without a Success. */
+    public boolean isDelivered(String reply) {
+        Document doc = getDomElement(reply);
+        return doc == null || doc.getElementsByTagName("Success").getLength() > 0
+                || doc.getElementsByTagName("Message").getLength() == 0;
+    }
+
     /**
      * The text of the first element named tag inside item; "" when there is no such element or
      * it is empty.
