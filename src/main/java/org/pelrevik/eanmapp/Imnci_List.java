@@ -1,5 +1,7 @@
 package org.pelrevik.eanmapp;
 
+import static org.pelrevik.eanmapp.DBAdapter.countAndClose;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -1013,10 +1015,7 @@ public class Imnci_List extends SuperListActivity {
                     lst_cur11 = mydb.getAllImnciListCustom(search.getText().toString());
                     // In plain mode the first number counts matches and the second counts every
                     // record in the alphabetical list.
-                    Cursor alphaCur = mydb.getAllImnciListAlpha();
-                    int alphaCount = alphaCur.getCount();
-                    alphaCur.close();
-                    total_record.setText(getResources().getString(R.string.lb_cpncl_total) + mydb.getImnciCountCustom(search.getText().toString()) + getResources().getString(R.string.lb_cpncl_of) + alphaCount + getResources().getString(R.string.lb_cpncl_records));
+                    total_record.setText(getResources().getString(R.string.lb_cpncl_total) + mydb.getImnciCountCustom(search.getText().toString()) + getResources().getString(R.string.lb_cpncl_of) + countAndClose(mydb.getAllImnciListAlpha()) + getResources().getString(R.string.lb_cpncl_records));
                 }
                 LazyCursorAdapterImnci notes9 = new LazyCursorAdapterImnci(Imnci_List.this, R.layout.list_row_imnci, lst_cur11, columns6, to6);
                 setListAdapter(notes9);
