@@ -145,7 +145,7 @@ public class DashChildDetailActivity extends SuperActivity {
                     ((TextView) findViewById(R.id.tv_caste)).setText(getCaste(getValueFromCursor("caste", birthValCursor)));
 
                 }
-                closeCursor(birthValCursor);
+                birthValCursor.close();
                 // Rows are matched on both the local id and infant_no. Every row writes the same
                 // views, so only the last row's values stay on screen.
                 childTrackingCursor = myDb.getChildTrackingInfo(local_child_id, str_infant_no);
@@ -166,7 +166,7 @@ public class DashChildDetailActivity extends SuperActivity {
                     ((TextView) findViewById(R.id.tv_remarks)).setText(getValueFromCursor("remarks", childTrackingCursor));
 
                 }
-                closeCursor(childTrackingCursor);
+                childTrackingCursor.close();
 
                 childCursor = myDb.getChildMedicalInfo(local_child_id, str_infant_no);
 
@@ -216,7 +216,7 @@ public class DashChildDetailActivity extends SuperActivity {
                     }
                     ((TextView) findViewById(R.id.tv_medical_remarks)).setText(getValueFromCursor("remarks", childCursor));
                 }
-                closeCursor(childCursor);
+                childCursor.close();
 
             }
         } catch (Exception e) {
@@ -224,17 +224,7 @@ public class DashChildDetailActivity extends SuperActivity {
             // The error is only printed. Nothing is shown to the user.
             e.printStackTrace();
         } finally {
-            closeCursor(valCursor);
-            closeCursor(valCursor2);
-            closeCursor(birthValCursor);
-            closeCursor(childTrackingCursor);
-            closeCursor(childCursor);
-        }
-    }
-
-    private static void closeCursor(Cursor c) {
-        if (c != null && !c.isClosed()) {
-            c.close();
+            closeCursors(valCursor, valCursor2, birthValCursor, childTrackingCursor, childCursor);
         }
     }
 

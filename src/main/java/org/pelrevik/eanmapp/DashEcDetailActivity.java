@@ -157,18 +157,7 @@ public class DashEcDetailActivity extends SuperActivity {
 					// defaults, and only the stack trace is printed.
 					e.printStackTrace();
 				} finally {
-					if (cursorMathodName != null) {
-						cursorMathodName.close();
-					}
-					if (vist_cursor != null) {
-						vist_cursor.close();
-					}
-					if (cur_religion != null) {
-						cur_religion.close();
-					}
-					if (cur_pro != null) {
-						cur_pro.close();
-					}
+					closeCursors(cursorMathodName, vist_cursor, cur_religion, cur_pro);
 				}
 	}
 

@@ -1188,17 +1188,6 @@ public class SearchPWDetailActivity extends SuperActivity {
     }
 
     /**
-     * Closes every non-null cursor given.
-     */
-    private void closeCursors(Cursor... cursors) {
-        for (Cursor c : cursors) {
-            if (c != null) {
-                c.close();
-            }
-        }
-    }
-
-    /**
      * Left empty. This screen fills its views through loadInfotoViews.
      */
     @Override

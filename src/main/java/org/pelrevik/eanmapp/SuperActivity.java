@@ -1238,6 +1238,17 @@ public abstract class SuperActivity extends ParentActivity implements
 
 
     /**
+     * Closes every cursor given that is neither null nor closed already.
+     */
+    protected void closeCursors(Cursor... cursors) {
+        for (Cursor c : cursors) {
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
+        }
+    }
+
+    /**
      * The cursor must already be positioned on a row. SQL NULL, the literal text "null", a blank
      * column name and a whitespace-only value all give "NA".
      */
