@@ -233,13 +233,17 @@ public class HomeTest {
         assertEquals(MOBILE, anm.getString(anm.getColumnIndex("Contact_no")));
     }
 
-    @Test
-    public void choosingHindiShowsHomeInHindi() throws Exception {
-        Home home = loggedInHome();
+    /** Picks the language at index in Home's language dialog and opens the Home it starts. */
+    private Home homeInLanguage(Home home, int index) throws Exception {
         clickDrawerGroup(home, R.string.lb_mnact_chooselang);
         ListView languages = ShadowDialog.getLatestDialog().findViewById(R.id.dummy_listView);
-        languages.performItemClick(languages.getChildAt(1), 1, 1);
-        Home hindi = Robolectric.buildActivity(Home.class, nextStarted(home)).setup().get();
+        languages.performItemClick(languages.getChildAt(index), index, index);
+        return Robolectric.buildActivity(Home.class, nextStarted(home)).setup().get();
+    }
+
+    @Test
+    public void choosingHindiShowsHomeInHindi() throws Exception {
+        Home hindi = homeInLanguage(loggedInHome(), 1);
         assertEquals("डेटा प्रविष्टि", ((TextView) ((ViewGroup) hindi.findViewById(R.id.data_entry)).getChildAt(0)).getText().toString());
     }
 
@@ -271,12 +275,8 @@ public class HomeTest {
 
     @Test
     public void restoreOnTheHomeOfALanguageChangeShowsTheAdminNotice() throws Exception {
-        Home home = loggedInHome();
-        clickDrawerGroup(home, R.string.lb_mnact_chooselang);
-        ListView languages = ShadowDialog.getLatestDialog().findViewById(R.id.dummy_listView);
-        languages.performItemClick(languages.getChildAt(0), 0, 0);
         // the new Home is opened with the ANM id and the language only, no login type
-        Home english = Robolectric.buildActivity(Home.class, nextStarted(home)).setup().get();
+        Home english = homeInLanguage(loggedInHome(), 0);
         clickDrawerGroup(english, R.string.lb_mnact_restore);
         assertEquals(english.getString(R.string.pass9), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }

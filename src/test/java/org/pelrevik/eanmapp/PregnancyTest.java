@@ -264,15 +264,20 @@ public class PregnancyTest {
         assertEquals(1, live.getValue(), 0);
     }
 
+    /** PncVisit_List -> PncVisit for a mother delivered the given days ago, with the ASHA picked. */
+    private PncVisit pncVisitOfADeliveryDaysAgo(int days) {
+        pregnancy("50010011", 280);
+        db.updatePnc1("7", "50010011", daysAgo(days), "0", "22", "1", daysAgo(days), "1", 0, "", "2024-25");
+        PncVisit pnc = Robolectric.buildActivity(PncVisit.class, firstRowOf(PncVisit_List.class)).setup().get();
+        idle();
+        select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
+        return pnc;
+    }
+
     /** PncVisit_List -> PncVisit: the mother's first PNC visit is stored, counted and queued. */
     @Test
     public void motherPncVisitIsStoredAndQueued() {
-        pregnancy("50010011", 280);
-        db.updatePnc1("7", "50010011", daysAgo(3), "0", "22", "1", daysAgo(3), "1", 0, "", "2024-25");
-        PncVisit pnc = Robolectric.buildActivity(PncVisit.class, firstRowOf(PncVisit_List.class)).setup().get();
-        idle();
-
-        select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
+        PncVisit pnc = pncVisitOfADeliveryDaysAgo(3);
         select((Spinner) pnc.findViewById(R.id.pnc), "3");
         pnc.findViewById(R.id.date_pnc).performClick();
         pickDate(Calendar.getInstance());
@@ -578,12 +583,7 @@ public class PregnancyTest {
     /** PncVisit: for a delivery of today, tomorrow is refused as the first period's visit date; nothing is saved. */
     @Test
     public void motherPncVisitRefusesTomorrowForADeliveryOfToday() {
-        pregnancy("50010011", 280);
-        db.updatePnc1("7", "50010011", daysAgo(0), "0", "22", "1", daysAgo(0), "1", 0, "", "2024-25");
-        PncVisit pnc = Robolectric.buildActivity(PncVisit.class, firstRowOf(PncVisit_List.class)).setup().get();
-        idle();
-
-        select((Spinner) pnc.findViewById(R.id.asha), "Geeta");
+        PncVisit pnc = pncVisitOfADeliveryDaysAgo(0);
         ((Spinner) pnc.findViewById(R.id.pnc)).setSelection(1);
         idle();
         pnc.findViewById(R.id.date_pnc).performClick();
