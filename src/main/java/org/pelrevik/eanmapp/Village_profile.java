@@ -142,6 +142,7 @@ public class Village_profile extends ParentActivity {
 									.getColumnIndex("HealthSubFacility_Code"));
 
 						}
+						c.close();
 						c = mydb.getSubcenterCodeVillageDets(vArr);
 						// "all" is the sentinel for a sub-centre with no village-details row.
 						// getAllVillageList then returns the single entry "All".
@@ -153,6 +154,7 @@ public class Village_profile extends ParentActivity {
 							healthsubfacility_code = c.getString(0);
 
 						}
+						c.close();
 						List<String> thisVillage = getAllVillageList(subCodeGps);
 						ArrayAdapter<String> villageAdapter = new ArrayAdapter<String>(
 								Village_profile.this,
@@ -247,6 +249,20 @@ public class Village_profile extends ParentActivity {
 					trans_ll.setText(c.getString(c
 							.getColumnIndex("transport_landline")));
 
+				} else {
+					population.setText("");
+					estimated_ec.setText("");
+					estimated_pw.setText("");
+					estimated_infant.setText("");
+					phc_name.setText("");
+					phc_mobile.setText("");
+					phc_address.setText("");
+					fru_name.setText("");
+					fru_mobile.setText("");
+					fru_address.setText("");
+					trans_mobile.setText("");
+					fru_ll.setText("");
+					trans_ll.setText("");
 				}
 
 				if (c != null) {
@@ -255,7 +271,7 @@ public class Village_profile extends ParentActivity {
 				}
 				// asha
 				c = mydb.getSelectAsha1(village1);
-				// With no ASHA rows the spinner keeps its old adapter, whose backing list was
+				// With no ASHA rows the spinner's adapter is removed, since its backing list was
 				// cleared above.
 				if (c.moveToFirst()) {
 					do {
@@ -277,6 +293,8 @@ public class Village_profile extends ParentActivity {
 					ashaAdapter.notifyDataSetChanged();
 					asha.setAdapter(ashaAdapter);
 
+				} else {
+					asha.setAdapter(null);
 				}
 
 			}
@@ -309,6 +327,7 @@ public class Village_profile extends ParentActivity {
 
 		// Header text comes from the first row only. Each label is prefixed with its localized
 		// string.
+		c.close();
 		c = mydb.getVillageDetails1();
 		if (c.moveToFirst()) {
 			block.setText(getResources().getString(R.string.lb_vp_bk)
@@ -323,6 +342,7 @@ public class Village_profile extends ParentActivity {
 			mobile.setText(getResources().getString(R.string.lb_vp_mb)
 					+ c.getString(c.getColumnIndex("Contact_no")));
 		}
+		c.close();
 
 		ImageView bImage = (ImageView) findViewById(R.id.bimage);
 		imageLoader = new ImageLoader(this);

@@ -493,4 +493,26 @@ public class RegistersDashboardTest {
         View pwIndex = register.findViewById(R.id.layout_index_pw_reg);
         assertEquals("1", ((TextView) pwIndex.findViewById(R.id.tv_index_pw_count)).getText().toString());
     }
+
+    // The village profile: a village with no stored profile and no ASHA, chosen after one that has both,
+    // shows no details and no ASHA of the village before.
+    @Test
+    public void villageProfileShowsNothingOfTheVillageBeforeForANewVillage() {
+        ContentValues v = new ContentValues();
+        v.put("village_code", "100009");
+        v.put("village_name", "Naya Gaon");
+        v.put("sub_center_code", "21001");
+        v.put("sub_center_name", "Demo SC");
+        db.getDB().insert("village_dets", null, v);
+        Village_profile profile = Robolectric.buildActivity(Village_profile.class).setup().get();
+        android.widget.Spinner village = profile.findViewById(R.id.village);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1200", ((TextView) profile.findViewById(R.id.population)).getText().toString());
+
+        village.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", ((TextView) profile.findViewById(R.id.population)).getText().toString());
+        org.junit.Assert.assertNull(((android.widget.Spinner) profile.findViewById(R.id.asha)).getSelectedView());
+    }
 }
