@@ -183,6 +183,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 				if (c.moveToFirst()) {
 					village_code = c.getString(c.getColumnIndex("village_code"));
 				}
+				c.close();
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -206,6 +207,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 				if (c.moveToFirst()) {
 					c.getString(c.getColumnIndex("asha_code"));
 				}
+				c.close();
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -231,6 +233,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 				if (c.moveToFirst()) {
 					healthsubfacility_code = c.getString(c.getColumnIndex("HealthSubFacility_Code"));
 				}
+				c.close();
 				// When both lookups find a row, this second one decides healthsubfacility_code.
 				// With no row, the village list falls back to the single All entry.
 				c = mydb.getSubcenterCodeVillageDets(item);
@@ -241,6 +244,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 				}else{
 					selected_code = "all";
 				}
+				c.close();
 				// The code is passed on as the filter. "all" gives a single All entry, and any
 				// other value runs the village query.
 				List<String> village_list = getAllVillageList(selected_code);
@@ -428,7 +432,6 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 		opvb_count.setText(mydb.getOpvBooster(cdate));
 		measles2_count.setText(mydb.getMeasles2(cdate));
 		dptb1_count.setText(mydb.getdptBooster1(cdate));
-		dptb1_count.setText(mydb.getdptBooster2(cdate));
 		penta1_count.setText(mydb.getPentavalent1(cdate));
 		penta2_count.setText(mydb.getPentavalent2(cdate));
 		penta3_count.setText(mydb.getPentavalent3(cdate));
@@ -692,9 +695,14 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 						String flag = parent.getItemAtPosition(position).toString();
 						Toast.makeText(getApplicationContext(),
 								flag , Toast.LENGTH_SHORT).show();
-						// Only the label changes; village_code and the other codes sent to list
+						// The label and village_code follow the pick; the other codes sent to list
 						// screens stay as they were.
 						subName.setText(flag);
+						Cursor vc = mydb.getVillageCode(flag);
+						if (vc.moveToFirst()) {
+							village_code = vc.getString(vc.getColumnIndex("village_code"));
+						}
+						vc.close();
 						dialog.dismiss();
 
 					}
@@ -749,7 +757,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 						String flag = parent.getItemAtPosition(position).toString();
 						Toast.makeText(getApplicationContext(),
 								flag, Toast.LENGTH_SHORT).show();
-						// As with villages, only the label text is updated.
+						// Only the label text is updated.
 						subName.setText(flag);
 						dialog.dismiss();
 
@@ -1249,12 +1257,12 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 			startActivity(PNCList);
 		}
 
-		// ANC1 has no arep_id 5 branch; it always opens Blist.
+		// ANC1 opens BeneficiaryWorkPlan with arep_id 5 and Blist otherwise.
 		if (v == ANC1) {
 
 			// rep_ind is the only extra that differs between rows; all other extras are the same
 			// set of codes. ANC1 to ANC4 send 12 to 15.
-			Intent Blist = new Intent(getApplicationContext(), Blist.class);
+			Intent Blist = new Intent(getApplicationContext(), arep_id == 5 ? BeneficiaryWorkPlan.class : Blist.class);
 			Blist.putExtra("rep_ind", 12);
 			Blist.putExtra("arep_id", 1);
 			Blist.putExtra("cdate", cdate);
@@ -1543,7 +1551,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 			if (arep_id == 5) 
 			{
 				Intent Blist = new Intent(getApplicationContext(), BeneficiaryWorkPlan.class);
-				Blist.putExtra("rep_ind",13);
+				Blist.putExtra("rep_ind",2);
 				Blist.putExtra("arep_id",1);
 				Blist.putExtra("cdate",cdate);
 				Blist.putExtra("asha_id", asha_id);
@@ -1596,7 +1604,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 			if (arep_id == 5) 
 			{
 				Intent Blist = new Intent(getApplicationContext(), BeneficiaryWorkPlan.class);
-				Blist.putExtra("rep_ind",13);
+				Blist.putExtra("rep_ind",3);
 				Blist.putExtra("arep_id",1);
 				Blist.putExtra("cdate",cdate);
 				Blist.putExtra("asha_id", asha_id);
@@ -2588,7 +2596,6 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 		opvb_count.setText(mydb.getOpvBooster(cdate));
 		measles2_count.setText(mydb.getMeasles2(cdate));
 		dptb1_count.setText(mydb.getdptBooster1(cdate));
-		dptb1_count.setText(mydb.getdptBooster2(cdate));
 		penta1_count.setText(mydb.getPentavalent1(cdate));
 		penta2_count.setText(mydb.getPentavalent2(cdate));
 		penta3_count.setText(mydb.getPentavalent3(cdate));
@@ -2712,6 +2719,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 
 				} while (c.moveToNext());
 			}
+			c.close();
 		}else{
 			VillageNames.add("All");
 		}
@@ -2729,6 +2737,7 @@ public class WorkPlan_menu_vhsn extends ParentActivity implements OnClickListene
 				AshaNames.add(c.getString(c.getColumnIndex("asha_name")));
 			} while (c.moveToNext());
 		}
+		c.close();
 		return AshaNames;
 	}
 	/**

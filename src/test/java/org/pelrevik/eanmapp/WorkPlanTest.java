@@ -357,4 +357,15 @@ public class WorkPlanTest {
         idle();
         assertEquals(1, list.getListAdapter().getCount());
     }
+
+    // 30. The work plan by date counts a child due for the first DPT booster, and not yet for the
+    // second, in the DPT booster 1 row.
+    @Test
+    public void workPlanByDateCountsTheFirstDptBooster() {
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, name, dob, infant_no, csex, village_code)"
+                + " VALUES ('PW2', 'Gita', ?, 1, 'F', '100001')", new Object[]{daysAgo(600)});
+        WorkPlan_menu_vhsn plan = Robolectric.buildActivity(WorkPlan_menu_vhsn.class,
+                new Intent().putExtra("arep_id", 1)).setup().get();
+        assertEquals("1", ((TextView) plan.findViewById(R.id.dptb1_count)).getText().toString());
+    }
 }
