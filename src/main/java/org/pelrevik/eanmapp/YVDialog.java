@@ -35,7 +35,7 @@ public class YVDialog extends Dialog {
     }
 
     private void init(){
-        requestWindowFeature(android.R.style.Theme_Black_NoTitleBar);
+        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         // The transparent window background leaves only the layout's own drawing visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
