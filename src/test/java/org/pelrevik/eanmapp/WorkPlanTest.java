@@ -368,4 +368,27 @@ public class WorkPlanTest {
                 new Intent().putExtra("arep_id", 1)).setup().get();
         assertEquals("1", ((TextView) plan.findViewById(R.id.dptb1_count)).getText().toString());
     }
+
+    // 30. An EDD list row that showed a high-risk woman and is bound again to a woman without a
+    // risk no longer shows the high-risk badge.
+    @Test
+    public void eddRowBoundAgainToAWomanWithoutRiskHidesTheBadge() throws Exception {
+        pregnancy(50, null);
+        db.getDB().execSQL("UPDATE preg_reg SET _id = 'PW2', mcts_id = '111000000002', age = '25'");
+        pregnancy(50, "150");
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        plan.findViewById(R.id.btnTabEDD).performClick();
+        View day = plan.findViewById(R.id.myCalendar);
+        idleUntil(() -> org.pelrevik.eanmapp.eddCalender.AppConstants.eventList.size() == 2
+                && !ShadowDialog.getLatestDialog().isShowing());
+        day.findViewWithTag(daysAgo(0)).performClick();
+        RecyclerView list = plan.findViewById(R.id.recycler_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        View badge = row.itemView.findViewById(R.id.tv_high_risk);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
 }

@@ -44,8 +44,8 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     DBAdapter mydb;
     /**
-     * These four fields are shared by all rows. Each setEvent call overwrites them, and the click
-     * listener reads them when the click happens, not when its row was bound.
+     * These four fields are shared by all rows. Each setEvent call overwrites them; the click
+     * listener reads the tapped row's event instead.
      */
     String anmName;
     String anmMobileNumber;
@@ -310,20 +310,20 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     bundle.putString("name", ((EventViewHolder) holder).tv_event_name.getText().toString().replace("Name: ","").trim());
                     bundle.putString("edd", ((EventViewHolder) holder).tv_event_date.getText().toString().replace("EDD: ","").trim());
                     bundle.putString("date",((EventViewHolder) holder).tv_event_time.getText().toString().replace("Last Visit Date:","").trim());
-                    bundle.putString("mobile",((EventViewHolder) holder).tv_event_mobile.getText().toString().replace(context.getString(R.string.mobile),"").trim());
+                    bundle.putString("mobile",((EventViewHolder) holder).tv_event_mobile.getText().toString().replace(context.getString(R.string.mobile) + ":","").trim());
                     bundle.putString("mother_or_child",((EventViewHolder) holder).tv_mother_or_child.getText().toString().replace("High Risk Type :","").trim());
                     bundle.putString("asha_name",((EventViewHolder) holder).tv_asha_name.getText().toString().replace("Asha Name :","").trim());
 
-                    bundle.putString("address",((EventViewHolder) holder).tv_address.getText().toString().replace("Asha Name : ","").trim());
-                    bundle.putString("rchId",((EventViewHolder) holder).tv_mp_id.getText().toString().replace("Rch Id : ","").trim());
+                    bundle.putString("address",((EventViewHolder) holder).tv_address.getText().toString().replace(context.getResources().getString(R.string.place_for_delivery) + ":","").trim());
+                    bundle.putString("rchId",((EventViewHolder) holder).tv_mp_id.getText().toString().replace("RCH Id :","").trim());
                     bundle.putString("village",((EventViewHolder) holder).tv_village.getText().toString().replace("village : ","").trim());
                     bundle.putString("medical_history",((EventViewHolder) holder).tv_medical_history.getText().toString().replace("Medical History : ","").trim());
                     bundle.putString("hrp",((EventViewHolder) holder).tv_mother_or_child.getText().toString().replace("High Risk Type : ","").trim());
-                    // These come from the shared adapter fields, not from this row's TextViews.
-                    bundle.putString("anmName",anmName);
-                    bundle.putString("anmMobileNumber",anmMobileNumber);
-                    bundle.putString("beneficiaryMobNumber",beneficiaryMobNumber);
-                    bundle.putString("otherHRP",otherHRP);
+                    // These come from this row's event, not from its TextViews.
+                    bundle.putString("anmName",event.getAnmName());
+                    bundle.putString("anmMobileNumber",event.getAnmMobileNumber());
+                    bundle.putString("beneficiaryMobNumber",event.getBeneficiaryMobileNumber());
+                    bundle.putString("otherHRP",event.getHrpOther());
 
                 // Only the first village-details row is read; an empty cursor skips the reads.
                 Cursor c1 = mydb.getVillageDetails1();
@@ -588,7 +588,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     tv_mother_or_child.setText(Html.fromHtml("<b>" + context.getResources().getString(R.string.high_risk_type) + ": </b>" + "NA"));
                 }
 
-                // Stored on the adapter for the click listener; see the field declarations.
+                // Stored on the adapter; see the field declarations.
                 anmName= event.getAnmName();
                 anmMobileNumber =event.getAnmMobileNumber();
                 beneficiaryMobNumber =event.getBeneficiaryMobileNumber();
@@ -660,7 +660,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if(fetalMovement==2||event.getFoetal_movements()==3||event.getFoetal_movements()==4){
                     // Every branch applies the same text and red background. The order of the
                     // chain only decides which test runs first, not how the badge looks. When no
-                    // test matches, nothing here touches the badge.
+                    // test matches, the badge is hidden.
                     tv_high_risk.setVisibility(View.VISIBLE);
                     tv_high_risk.setText(context.getResources().getString(R.string.high_risk_new));
                     tv_high_risk.setBackgroundColor(context.getResources().getColor(R.color.highRiskRed));
@@ -832,6 +832,9 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     tv_high_risk.setText(context.getResources().getString(R.string.high_risk_new));
                     tv_high_risk.setBackgroundColor(context.getResources().getColor(R.color.highRiskRed));
 
+                }
+                else{
+                    tv_high_risk.setVisibility(View.GONE);
                 }
 
 
