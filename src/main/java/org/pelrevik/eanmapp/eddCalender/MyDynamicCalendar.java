@@ -116,10 +116,12 @@ public class MyDynamicCalendar extends LinearLayout {
     /** Background colour for a date: red when any of its events is red, else its event's colour. */
     private String eventColor(String date) {
         String color = null;
-        for (EventModel event : AppConstants.eventList) {
-            if (date.equals(event.getBeneficiaryEddDate())) {
-                if ("red".equalsIgnoreCase(event.getBackGroundColor()) || color == null) {
-                    color = event.getBackGroundColor();
+        synchronized (AppConstants.eventList) {
+            for (EventModel event : AppConstants.eventList) {
+                if (date.equals(event.getBeneficiaryEddDate())) {
+                    if ("red".equalsIgnoreCase(event.getBackGroundColor()) || color == null) {
+                        color = event.getBackGroundColor();
+                    }
                 }
             }
         }
@@ -226,7 +228,9 @@ public class MyDynamicCalendar extends LinearLayout {
         event.dia = cursor.getInt(cursor.getColumnIndex("ancdia"));
         event.hiv_test_result = cursor.getString(cursor.getColumnIndex("hiv_test_result"));
         event.placename = cursor.getString(cursor.getColumnIndex("placename"));
-        AppConstants.eventList.add(event);
+        synchronized (AppConstants.eventList) {
+            AppConstants.eventList.add(event);
+        }
     }
 
     private static int number(String text) {
@@ -238,7 +242,11 @@ public class MyDynamicCalendar extends LinearLayout {
     }
 
     public void getEventList(GetEventListListener listener) {
-        listener.eventList(new ArrayList<>(AppConstants.eventList));
+        ArrayList<EventModel> copy;
+        synchronized (AppConstants.eventList) {
+            copy = new ArrayList<>(AppConstants.eventList);
+        }
+        listener.eventList(copy);
     }
 
     public void setOnDateClickListener(OnDateClickListener onDateClickListener) {
