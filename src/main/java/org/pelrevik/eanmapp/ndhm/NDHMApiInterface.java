@@ -90,11 +90,11 @@ public interface NDHMApiInterface {
     Call<Object> linkHealthId(@Body LinkRCHIDRequestPojo linkRCHIDRequestPojo);
 
     @GET("create/createHealthID.php")
-    Call<Object> createHealthId(@Path("aadharOTP") String aadharOTP,
-                                @Path("accessToken") String accessToken,
-                                @Path("aadhaarOTPtxnId") String aadhaarOTPtxnId,
-                                @Path("benefitId") String benefitId,
-                                @Path("mobno") String mobno);
+    Call<Object> createHealthId(@Query("aadharOTP") String aadharOTP,
+                                @Query("accessToken") String accessToken,
+                                @Query("aadhaarOTPtxnId") String aadhaarOTPtxnId,
+                                @Query("benefitId") String benefitId,
+                                @Query("mobno") String mobno);
 
 
 }
