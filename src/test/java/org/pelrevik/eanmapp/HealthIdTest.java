@@ -306,4 +306,33 @@ public class HealthIdTest {
         assertEquals(ZxingScannerActivity.class.getName(), scan.getComponent().getClassName());
         return scan;
     }
+
+    @Test
+    public void linksAnAbhaToAnEcWhoseRchIdIsAwaited() throws InterruptedException {
+        db.getDB().execSQL("INSERT INTO ecs (id, ec_no, name, hname, age, Wife_DOB, address, mobile, survey_date)"
+                + " VALUES ('EC1', 'EC1', 'Rekha Kumari', 'Ramesh', '29', '1998-02-03', 'Rampur', '9876543210', '2024-01-10')");
+        MapHealthIdWithRchId list = clickInList(R.id.link_chip);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(LinkHealthIdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("EC1", next.getStringExtra("mobile_id"));
+    }
+
+    @Test
+    public void viewChipOfARowReachedByScrollingOpensThatRowsAbha() throws InterruptedException {
+        linkedAbha();
+        db.getDB().execSQL("INSERT INTO ecs (id, ec_no, rch_id, name, hname, age, Wife_DOB, address, mobile, survey_date)"
+                + " VALUES ('EC2', 'EC2', '100000000002', 'Sunita Devi', 'Mohan', '30', '1995-06-15', 'Rampur', '9876543211', '2024-01-10')");
+        db.getDB().execSQL("INSERT INTO health_id (mobile_id, ec_no, rch_id, HealthIdNumber, healthId, linkStatus, status)"
+                + " VALUES ('EC2', 'EC2', '100000000002', '91-2233-4455-6677', 'sunita.devi@sbx', '0', 'Pending')");
+        MapHealthIdWithRchId list = Robolectric.buildActivity(MapHealthIdWithRchId.class).setup().get();
+        ListView ecList = list.findViewById(R.id.ecList);
+        waitFor(() -> ecList.getAdapter() != null);
+        // the list lays out its first row; scrolling binds it again before the second one
+        assertEquals(1, ecList.getChildCount());
+        ecList.getAdapter().getView(0, null, ecList);
+        ecList.getAdapter().getView(1, null, ecList).findViewById(R.id.view_chip).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("91-2233-4455-6677", next.getStringExtra("healthId_num"));
+        assertEquals("EC2", next.getStringExtra("mobile_id"));
+    }
 }

@@ -61,7 +61,7 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
                                         Cursor cursor, String[] from, int[] to,
                                         int whichSection, DBAdapter mydb,
                                         MapHealthIdInterface mapHealthIdInterface) {
-        super(context1, layout, cursor, from, to, whichSection);
+        super(context1, layout, cursor, from, to, 0);
         this.whichSection = whichSection;
         this.context = context1;
         this.layout = layout;
@@ -128,10 +128,13 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
         bindDataInTabularView(view, context, cursor);
     }
 
+    private static String tagText(View v) {
+        Object tag = v.getTag();
+        return tag == null ? "" : tag.toString();
+    }
+
     private void bindDataInTabularView(View view, Context context,
                                        Cursor cursor) {
-        // Captured for view_chip's handler, which uses it as an index into mapHealthIdParameters.
-        final int position = cursor.getPosition();
         TextView serial_no = view.findViewById(R.id.serial_no);
         serial_no.setVisibility(View.GONE);
         TextView beneficiary_name = view.findViewById(R.id.beneficiary_name);
@@ -272,6 +275,15 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
                     iv_sync.setImageResource(R.drawable.rejected);
                     syncStatusTV.setText(context.getResources().getString(R.string.rejected));
 
+                    if (healthId != null && healthId.length() > 0) {
+                        map_health_id.setVisibility(View.GONE);
+                        linked_health_id.setVisibility(View.VISIBLE);
+                    } else {
+                        map_health_id.setVisibility(View.VISIBLE);
+                        linked_health_id.setVisibility(View.GONE);
+                    }
+
+                    view.setBackgroundResource(R.color.background_color_new);
                 }
             }
             else {
@@ -300,9 +312,9 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
                 // Scans every entry and keeps the last match, so among duplicates from rebinds the
                 // most recently bound entry wins. The key is the text on screen, which is the id
                 // awaited string when the row has no id.
-                int positionOfMapHealthIdPojoClass = -1;
+                int positionOfMapHealthIdPojoClass = mapHealthIdParameters.indexOf(mhippp);
                 for (int i = 0; i < mapHealthIdParameters.size(); i++) {
-                    if (mapHealthIdParameters.get(i).getRchID().equalsIgnoreCase(rch_id.getText().toString())) {
+                    if (rch_id.getText().toString().equalsIgnoreCase(mapHealthIdParameters.get(i).getRchID())) {
                         positionOfMapHealthIdPojoClass = i;
                     }
                 }
@@ -329,7 +341,7 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
                         beneficiary_name.getTag().toString(),
                         rch_id.getText().toString(),
                         mobile.getText().toString(),
-                        serial_no.getTag().toString());
+                        tagText(serial_no));
             }
         });
 
@@ -337,9 +349,9 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
             @Override
             public void onClick(View view) {
                 // Same last-match lookup as link_chip.
-                int positionOfMapHealthIdPojoClass = -1;
+                int positionOfMapHealthIdPojoClass = mapHealthIdParameters.indexOf(mhippp);
                 for (int i = 0; i < mapHealthIdParameters.size(); i++) {
-                    if (mapHealthIdParameters.get(i).getRchID().equalsIgnoreCase(rch_id.getText().toString())) {
+                    if (rch_id.getText().toString().equalsIgnoreCase(mapHealthIdParameters.get(i).getRchID())) {
                         positionOfMapHealthIdPojoClass = i;
                     }
                 }
@@ -365,9 +377,9 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
                 mapHealthIdInterface.viewHealthIdData(
                         beneficiary_name.getTag().toString(),
                         rch_id.getText().toString(),
-                        serial_no.getTag().toString(),
-                        serial_no.getTag().toString(),
-                        mapHealthIdParameters.get(position).getMobile_id());
+                        tagText(serial_no),
+                        tagText(serial_no),
+                        mhippp.getMobile_id());
             }
         });
     }
