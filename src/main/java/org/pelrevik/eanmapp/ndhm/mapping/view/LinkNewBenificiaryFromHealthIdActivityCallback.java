@@ -125,7 +125,7 @@ class LinkNewBenificiaryFromHealthIdActivityCallback implements Callback<Object>
 
         // The body arrives as a generic Object, so it is turned back into JSON text before
         // org.json reads "status". A missing or non-boolean "status" throws JSONException, which
-        // only prints a stack trace and shows no alert.
+        // shows the generic error alert.
         String responseString = gson.toJson(response.body());
 
         JSONObject jsonObject = new JSONObject(responseString);
@@ -140,6 +140,8 @@ class LinkNewBenificiaryFromHealthIdActivityCallback implements Callback<Object>
         }
       } catch (JSONException e) {
         e.printStackTrace();
+        AppUtils.showAlertDialog(
+            activity.mContext, activity.getString(R.string.some_error_occurred));
       }
     } else {
       try {
