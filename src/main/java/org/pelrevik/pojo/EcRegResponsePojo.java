@@ -195,10 +195,10 @@ public class EcRegResponsePojo {
         @SerializedName("Female_child_born")
         public String female_child_born;
         /**
-         * No annotation here, so Gson uses the Java name itself, "male_child_live", as the key.
-         * Renaming this field changes the key it reads and writes, unlike the annotated fields
-         * around it.
+         * Like the fields around it, the annotation fixes the key, so renaming this field does
+         * not change the key it reads and writes.
          */
+        @SerializedName("Male_child_live")
         public String male_child_live;
         @SerializedName("Female_child_live")
         public String female_child_live;
