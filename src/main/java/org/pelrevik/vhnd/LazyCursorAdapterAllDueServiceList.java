@@ -32,8 +32,8 @@ public class LazyCursorAdapterAllDueServiceList extends SimpleCursorAdapter {
         // The returned position is discarded, and the call does not move the cursor.
         cursor.getPosition();
         // Matching is exact and case-sensitive, and a NULL or "null" status comes back as "" and
-        // never matches. If no status is "Not Given", setText is skipped and a recycled view keeps
-        // its earlier text.
+        // never matches. If no status is "Not Given", the text is cleared so a recycled view does
+        // not keep its earlier text.
         TextView  tvServiceName = (TextView) view.findViewById(R.id.tv_item_servic_name);
         // Show the first ANC visit that has not been given yet
         if (getValueFromCursor(cursor, "ANC1_Status").equals("Not Given")) {
@@ -44,6 +44,8 @@ public class LazyCursorAdapterAllDueServiceList extends SimpleCursorAdapter {
             tvServiceName.setText("ANC 3");
         } else if (getValueFromCursor(cursor, "ANC4_Status").equals("Not Given")) {
             tvServiceName.setText("ANC 4");
+        } else {
+            tvServiceName.setText("");
         }
     }
 
