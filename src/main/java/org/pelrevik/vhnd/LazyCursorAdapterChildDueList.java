@@ -57,6 +57,7 @@ public class LazyCursorAdapterChildDueList extends SimpleCursorAdapter {
 		tv_phone_No.setText(getValueFromCursor(cursor,
 				"Mobile_Number"));
 
+		tv_servicName.setText("");
 		// Show the first vaccine in schedule order that is still due
 		if (getValueFromCursor(cursor,
 				"BCG_Vaccine_Status").equals("Due")) {
