@@ -55,8 +55,8 @@ public class LazyCursorAdapterPWDueList extends SimpleCursorAdapter {
 
 		// Show the first ANC visit that has not been given yet
 		if (getValueFromCursor(cursor,"ANC1_Status").equals("Not Given")) {
-			// If ANC 1 through ANC 4 are all given or empty, no branch runs and the service name
-			// is not set by this code.
+			// If ANC 1 through ANC 4 are all given or empty, the service name
+			// is cleared.
 			tv_servicName.setText("ANC 1");
 		}
 		else if (getValueFromCursor(cursor,
@@ -71,6 +71,9 @@ public class LazyCursorAdapterPWDueList extends SimpleCursorAdapter {
 		else if (getValueFromCursor(cursor,
 				"ANC4_Status").equals("Not Given")) {
 			tv_servicName.setText("ANC 4");
+		}
+		else {
+			tv_servicName.setText("");
 		}
 
 	}
