@@ -143,6 +143,7 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
             @Override
             public void onClick(View v) {
 
+                strDueDate = textView_heading_date.getText().toString();
                 showDialogs(context, textSession.getText().toString(), textSiteName.getText().toString(), textDueDate.getText().toString(), "Update Session", textNoItemSession.getText().toString());
             }
         });
@@ -219,8 +220,8 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
                     Toast.makeText(context, R.string.Please_select_date_for_session, Toast.LENGTH_LONG).show();
                     return;
                 } else {
-                    // If no date was picked through setDateSet, strDueDate holds the last picked
-                    // value, or is empty. Status "1" is written on update.
+                    // If no date was picked through setDateSet, strDueDate holds the row's stored
+                    // due date. Status "1" is written on update.
                     mydb.updateVhndSession(id, editSession.getText().toString(), spinnerSiteName.getText().toString(), strDueDate, "1");
                     Toast.makeText(context, R.string.Session_updated_successfully, Toast.LENGTH_LONG).show();
                     dialog.dismiss();
@@ -300,13 +301,16 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
 
             final boolean selected[];
             selected = new boolean[arrayListSiteNames.size()];
-            // Each comma-separated name must be in the list. An unknown name makes indexOf return
-            // -1, the array write throws, and the catch below leaves the picker unshown.
+            // Each comma-separated name found in the list is checked. An unknown name makes indexOf
+            // return -1 and is left unchecked.
             String strDanger[] = strComplication.split(",");
             if (!strComplication.equalsIgnoreCase("Select")) {
                 for (int i = 0; i < strDanger.length; i++) {
 
-                    selected[arrayListSiteNames.indexOf(strDanger[i])] = true;
+                    int index = arrayListSiteNames.indexOf(strDanger[i]);
+                    if (index >= 0) {
+                        selected[index] = true;
+                    }
                 }
             }
 
@@ -396,6 +400,7 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
                 } while (cursorRecord.moveToNext());
 
             }
+            cursorRecord.close();
 
         } else {
 

@@ -391,4 +391,40 @@ public class WorkPlanTest {
         list.getAdapter().bindViewHolder(row, 1);
         assertEquals(View.GONE, badge.getVisibility());
     }
+
+    // 32. VHND: a session updated without picking a date keeps its own due date, not the one
+    // picked before for another session.
+    @Test
+    public void upcomingSessionUpdateKeepsItsDueDate() {
+        db.insertVhndSession("Session A", "Village A", daysAgo(-1), "1", "0", "0", "Pending");
+        db.insertVhndSession("Session B", "Village A", daysAgo(-2), "1", "0", "0", "Pending");
+        VHND vhnd = vhnd();
+        vhnd.findViewById(R.id.btnTabManage).performClick();
+        ListView upcoming = vhnd.findViewById(R.id.listUpcoming);
+        View rowA = upcoming.getAdapter().getView(0, null, upcoming);
+        View rowB = upcoming.getAdapter().getView(1, null, upcoming);
+        rowA.findViewById(R.id.imageEdit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.editDueDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelSession).performClick();
+        rowB.findViewById(R.id.imageEdit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateSession).performClick();
+        Cursor b = db.getDB().rawQuery("SELECT session_due_date FROM Session WHERE session_name = 'Session B'", null);
+        assertTrue(b.moveToFirst());
+        assertEquals(daysAgo(-2), b.getString(0));
+    }
+
+    // 32. VHND: the site picker of a session opens even when a stored site is no longer among the
+    // villages.
+    @Test
+    public void upcomingSessionSitePickerOpensForAnUnknownSite() {
+        db.insertVhndSession("Session 1", "Village Z", daysAgo(-1), "1", "0", "0", "Pending");
+        VHND vhnd = vhnd();
+        vhnd.findViewById(R.id.btnTabManage).performClick();
+        ListView upcoming = vhnd.findViewById(R.id.listUpcoming);
+        upcoming.getAdapter().getView(0, null, upcoming).findViewById(R.id.imageEdit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.spinnerSiteName).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
 }
