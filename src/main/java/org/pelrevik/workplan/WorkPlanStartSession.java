@@ -1812,7 +1812,9 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
      */
     public void setEventCalendarDate(Cursor cursor_final) {
         if (AppConstants.eventList != null) {
-            AppConstants.eventList.clear();
+            synchronized (AppConstants.eventList) {
+                AppConstants.eventList.clear();
+            }
         }
         if (cursor_final != null && cursor_final.getCount() > 0) {
             try {
