@@ -940,7 +940,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 					try {
 						JSONObject obj = new JSONObject(new Gson().toJson(response.body()));
 						// status must be a JSON boolean here. A string value throws JSONException,
-						// which is only printed.
+						// which shows the generic error alert.
 						if (obj.getBoolean("status")) {
 							searchByHealthId();
 						} else {
@@ -948,6 +948,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						AppUtils.showAlertDialog(mContext, getString(R.string.some_error_occurred));
 					}
 
 				} else {
