@@ -537,6 +537,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
             textNoItemSession.setVisibility(View.VISIBLE);
             linearLayout_upcomming_main.setVisibility(View.GONE);
         }
+        nextSessionCursor.close();
     }
 
 
@@ -893,6 +894,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
         // The OPV total is shown only after all five OPV queries have run.
         opvreq.setText(opvReqCount + "");
 
+        dptReqCount = 0;
         if (immuCodeList.contains(8)) {
             // DPT second and third doses are counted only when pentavelent1 is empty. The
             // pentavalent second and third doses below require dpt1 to be empty. So a child with
@@ -972,14 +974,14 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
 
         // The TT queries are not gated by immuCodeList and filter on mstate instead of cstate.
         // ttreq is therefore always set.
-        String queryTTone = "SELECT * from preg_reg WHERE dob is null and tt1_date is null and tt_booster is null and village_code in (" + villageCodes + ") and (julianday('now') - julianday(dob) < 1828) and (mstate='false' or mstate='0' or mstate is null) GROUP BY infant_no, _id ";
+        String queryTTone = "SELECT * from preg_reg WHERE dob is null and tt1_date is null and tt_booster is null and village_code in (" + villageCodes + ") and (mstate='false' or mstate='0' or mstate is null) GROUP BY infant_no, _id ";
         PrintLogClass.printLogD("tt", queryTTone);
         Cursor cursorTTOne = mydb.executeQuery(queryTTone);
         ttReqCount = cursorTTOne.getCount();
         cursorTTOne.close();
 
 
-        String queryTTtwo = "SELECT * from preg_reg WHERE dob is null and tt2_date is null and tt1_date is not null and tt_booster is null and village_code in (" + villageCodes + ") and (julianday('now') - julianday(dob) < 1828) and (mstate='false' or mstate='0' or mstate is null) GROUP BY infant_no, _id ";
+        String queryTTtwo = "SELECT * from preg_reg WHERE dob is null and tt2_date is null and tt1_date is not null and tt_booster is null and village_code in (" + villageCodes + ") and (mstate='false' or mstate='0' or mstate is null) GROUP BY infant_no, _id ";
         PrintLogClass.printLogD("tt", queryTTtwo);
         Cursor cursorTTTwo = mydb.executeQuery(queryTTtwo);
         ttReqCount += cursorTTTwo.getCount();
@@ -1012,7 +1014,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
         pentareq.setText(pentaReqCount + "");
 
         if (immuCodeList.contains(21)) {
-            String queryJEOne = "SELECT * from preg_reg WHERE dob is null and tt10 is null and julianday('" + nextSessionDueDate + "')-julianday(dob) > 274 and village_code in (" + villageCodes + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
+            String queryJEOne = "SELECT * from preg_reg WHERE dob is not null and tt10 is null and julianday('" + nextSessionDueDate + "')-julianday(dob) > 274 and village_code in (" + villageCodes + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
             PrintLogClass.printLogD("je1", queryJEOne);
             Cursor cursorJEOne = mydb.executeQuery(queryJEOne);
             jeReqCount = cursorJEOne.getCount();
@@ -1020,7 +1022,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
         }
 
         if (immuCodeList.contains(22)) {
-            String queryJETwo = "SELECT * from preg_reg WHERE dob is null and tt16 is null and julianday('" + nextSessionDueDate + "')-julianday(pentavalent2) > 487 and village_code in (" + villageCodes + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
+            String queryJETwo = "SELECT * from preg_reg WHERE dob is not null and tt16 is null and julianday('" + nextSessionDueDate + "')-julianday(pentavalent2) > 487 and village_code in (" + villageCodes + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
             PrintLogClass.printLogD("je2", queryJETwo);
             Cursor cursorJETwo = mydb.executeQuery(queryJETwo);
             jeReqCount += cursorJETwo.getCount();
@@ -1168,6 +1170,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
             cursor.moveToFirst();
             villageCode = cursor.getString(cursor.getColumnIndex("village_code"));
         }
+        cursor.close();
         return villageCode;
     }
 
@@ -1712,6 +1715,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
             ProgressDialog dl;
             String strvilnam = "Select";
             String sessionNames = "";
+            boolean saveFailed = false;
 
             @Override
             protected void onPreExecute() {
@@ -1739,6 +1743,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    saveFailed = true;
                 }
                 return null;
             }
@@ -1750,6 +1755,10 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
                     if (dl.isShowing()) {
                         dl.dismiss();
                     }
+                }
+                if (saveFailed) {
+                    Toast.makeText(VHND.this, R.string.some_error_occurred, Toast.LENGTH_LONG).show();
+                    return;
                 }
                 Toast.makeText(VHND.this, R.string.vhnd_submitted_successfully, Toast.LENGTH_LONG).show();
                 // The Today card is refreshed first, then the Manage list on its upcoming tab, so
@@ -1802,6 +1811,10 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
 
         // For example, 2, 1, 0 and 3 rows from the four windows give a mother count of "6".
         motherCount = String.valueOf(anc1Preg.getCount() + anc2Preg.getCount() + anc3Preg.getCount() + anc4Preg.getCount());
+        anc1Preg.close();
+        anc2Preg.close();
+        anc3Preg.close();
+        anc4Preg.close();
 
         ArrayList<String> tempChildId = new ArrayList<>();
         // Each child query ORs together one condition per immunisation code that is present. A

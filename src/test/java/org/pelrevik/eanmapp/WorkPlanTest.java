@@ -427,4 +427,19 @@ public class WorkPlanTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.spinnerSiteName).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
+
+    // 32. VHND: the logistics of the next session count the women due TT and the children due JE,
+    // and the DPT count stays the same when Today is opened again.
+    @Test
+    public void vhndLogisticsCountTtAndJeAndKeepDptOnRefresh() {
+        pregnancy(100, null);
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, name, dob, infant_no, csex, dpt1, village_code)"
+                + " VALUES ('PW2', 'Gita', ?, 1, 'F', ?, '100001')", new Object[]{daysAgo(300), daysAgo(100)});
+        db.insertVhndSession("Session 1", "Village A", daysAgo(0), "1", "1", "1", "Pending");
+        VHND vhnd = vhnd();
+        assertEquals("1", ((TextView) vhnd.findViewById(R.id.ttreq)).getText().toString());
+        assertEquals("1", ((TextView) vhnd.findViewById(R.id.jereq)).getText().toString());
+        vhnd.findViewById(R.id.btnTabToday).performClick();
+        assertEquals("1", ((TextView) vhnd.findViewById(R.id.dptreq)).getText().toString());
+    }
 }
