@@ -124,10 +124,11 @@ public class UploadFacilityDataWorker extends Worker {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            HttpsURLConnection client = null;
             try {
                 String urlToRead = context.getResources().getString(R.string.GET_IMMU_MASTER_DATA);
                 URL url = new URL(urlToRead);
-                HttpsURLConnection client = (HttpsURLConnection) url.openConnection();
+                client = (HttpsURLConnection) url.openConnection();
                 client.setRequestProperty("Content-Type", "application/json");
                 client.setRequestMethod("POST");
                 client.setDoOutput(true);
@@ -162,6 +163,7 @@ public class UploadFacilityDataWorker extends Worker {
                         stringBuilder.append(line);
                     }
                     apiResponse = stringBuilder.toString();
+                    bufferedReader.close();
                     System.out.println("apiResponse: " + apiResponse);
 
                     try {
@@ -221,6 +223,8 @@ public class UploadFacilityDataWorker extends Worker {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (client != null) client.disconnect();
             }
             return null;
         }
@@ -429,6 +433,7 @@ public class UploadFacilityDataWorker extends Worker {
                 // Codes come from the local facility table as it stands; that table is refreshed
                 // only by the following task.
                 List<String> healthFacilityCodeList = mydb.getAllHealthFacilityCodeList();
+                int databaseChecked = 0;
                 // This loop variable hides the field of the same name, so each request carries a
                 // code from the list rather than the one read in doWork.
                 for (String healthFacilityCode : healthFacilityCodeList) {
@@ -464,9 +469,10 @@ public class UploadFacilityDataWorker extends Worker {
 
                     try {
 
-                        if (nl.getLength() > 0) {
+                        if (databaseChecked == 0 && nl.getLength() > 0) {
 
                             mydb.deleteMasterSubcenter();
+                            databaseChecked++;
                         }
 
                         mydb.beginTransaction(mydb.getSQLiteDataBaseObject());
