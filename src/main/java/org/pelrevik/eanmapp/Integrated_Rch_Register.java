@@ -261,6 +261,16 @@ public class Integrated_Rch_Register extends ParentActivity implements AdapterVi
                                         .getString(cursor
                                                 .getColumnIndex("estimated_infant")));
 
+                    } else {
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_nearest_phc)).setText("");
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_phc_mobile)).setText("");
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_fru_name)).setText("");
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_fru_mobile)).setText("");
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_transport_mobile)).setText("");
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_village_population)).setText("");
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_total_eligible_couples)).setText("");
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_estimate_pregnant_women_in_year)).setText("");
+                        ((TextView) layout_index_village_profile.findViewById(R.id.tv_estimate_infants_in_year)).setText("");
                     }
                     cursor.close();
                 }
