@@ -235,8 +235,8 @@ public class EcList extends SuperListActivity {
 					cursor.close();
 					cursor = mydb.getSelectAsha1(village_code);
 					Asha_lables.clear();
-					// The ASHA spinner adapter is only replaced when at least one ASHA row exists
-					// for the village.
+					// The ASHA spinner adapter is replaced when at least one ASHA row exists for
+					// the village, and removed otherwise.
 					if (cursor.moveToFirst()) {
 						do {
 
@@ -254,6 +254,8 @@ public class EcList extends SuperListActivity {
 								.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						spnr_asha_adapter.notifyDataSetChanged();
 						asha.setAdapter(spnr_asha_adapter);
+					} else {
+						asha.setAdapter(null);
 					}
 					cursor.close();
 				}
