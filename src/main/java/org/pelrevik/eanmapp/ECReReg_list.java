@@ -247,6 +247,8 @@ public class ECReReg_list extends SuperListActivity {
 						dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						dataAdapter1.notifyDataSetChanged();
 						asha.setAdapter(dataAdapter1);
+					} else {
+						asha.setAdapter(null);
 					}
 					Cursor crs = mydb.getAllEcReList(village_code,financial_year);
 					total_record.setText(getResources().getString(R.string.lb_ab_total)+crs.getCount()+getResources().getString(R.string.lb_ab_of)+crs.getCount()+getResources().getString(R.string.lb_ab_records));
