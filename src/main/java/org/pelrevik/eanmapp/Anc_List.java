@@ -199,9 +199,8 @@ public class Anc_List extends SuperListActivity {
                     }
                     c = replaceCursor(mydb.getSelectAsha1(village_code));
                     Asha_lables.clear();
-                    // The ASHA adapter is replaced only when the village has at least one ASHA.
-                    // Otherwise the spinner keeps the previous village's names, even though
-                    // Asha_lables is now empty.
+                    // The ASHA adapter is replaced when the village has at least one ASHA, and
+                    // removed otherwise.
                     if (c.moveToFirst()) {
                         do {
                             String name = c.getString(c.getColumnIndex("asha_name"));
@@ -212,6 +211,8 @@ public class Anc_List extends SuperListActivity {
                         lableAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         lableAdapter.notifyDataSetChanged();
                         asha.setAdapter(lableAdapter);
+                    } else {
+                        asha.setAdapter(null);
                     }
                 }
                 Cursor ancCursor;
