@@ -335,4 +335,29 @@ public class HealthIdTest {
         assertEquals("91-2233-4455-6677", next.getStringExtra("healthId_num"));
         assertEquals("EC2", next.getStringExtra("mobile_id"));
     }
+
+    @Test
+    public void linksAnEcWhoseAgeIsNotRecorded() throws InterruptedException {
+        eligibleCouple("Rekha Kumari", "");
+        db.getDB().execSQL("UPDATE ecs SET age = ''");
+        Intent next = shadowOf(clickInList(R.id.link_chip)).getNextStartedActivity();
+        assertEquals(LinkHealthIdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("motherDob"));
+    }
+
+    @Test
+    public void returningToTheChildTabKeepsTheChildCounts() throws InterruptedException {
+        eligibleCouple("Rekha Kumari", "1998-02-03");
+        org.robolectric.android.controller.ActivityController<MapHealthIdWithRchId> screen =
+                Robolectric.buildActivity(MapHealthIdWithRchId.class).setup();
+        MapHealthIdWithRchId list = screen.get();
+        TextView label = list.findViewById(R.id.tvTotalBeneficiaryLabel);
+        list.findViewById(R.id.layout_child).performClick();
+        waitFor(() -> list.getString(R.string.total_cben_rgd).contentEquals(label.getText()));
+
+        screen.pause().resume();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(list.getString(R.string.total_cben_rgd), label.getText().toString());
+    }
 }

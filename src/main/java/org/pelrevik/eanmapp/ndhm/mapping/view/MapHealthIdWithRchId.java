@@ -378,6 +378,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                 // thread. onPreExecute then swaps in the custom progress layout.
                 ProgressDialog d1 = ProgressDialog.show(
                         MapHealthIdWithRchId.this, "", "");
+                Cursor previous;
 
                 @Override
                 protected void onPreExecute() {
@@ -391,9 +392,11 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
 
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    // Runs on the worker thread and only sets cursorEc. onPostExecute reads
-                    // cursorEc.getCount() afterwards, so this assignment must stay in
+                    // Runs on the worker thread and only sets cursorEc, keeping the one it replaces
+                    // in previous. onPostExecute reads cursorEc.getCount() afterwards and closes
+                    // previous once the list has the new cursor, so this assignment must stay in
                     // doInBackground.
+                    previous = cursorEc;
                     bindPWData(false,searchText);
                     return null;
                 }
@@ -431,6 +434,9 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                         ecList.setAdapter(null);
                         showAlert(getString(R.string.lb_asp_nbe));
                     }
+                    if (previous != null && previous != cursorEc) {
+                        previous.close();
+                    }
                     if (d1 != null && d1.isShowing()) {
                         d1.dismiss();
                     }
@@ -447,6 +453,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
             new AsyncTask<Void, Void, Void>() {
                 ProgressDialog d2 = ProgressDialog.show(
                         MapHealthIdWithRchId.this, "", "");
+                Cursor previous;
 
                 @Override
                 protected void onPreExecute() {
@@ -460,6 +467,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
 
                 @Override
                 protected Void doInBackground(Void... voids) {
+                    previous = cursorChild;
                     bindChildData(false, searchText);
                     return null;
                 }
@@ -494,6 +502,9 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                     } else {
                         showAlert(getString(R.string.lb_asp_nbe));
                         childList.setAdapter(null);
+                    }
+                    if (previous != null && previous != cursorChild) {
+                        previous.close();
                     }
                     if (d2 != null && d2.isShowing()) {
                         d2.dismiss();
@@ -566,8 +577,9 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
     }
 
     /**
-     * The connectivity icon is recomputed on every return to this screen. The EC data is rebound
-     * here as well, so on first start it loads twice, once from findIds and once here.
+     * The connectivity icon is recomputed on every return to this screen. The visible section's
+     * data is rebound here as well, so on first start the EC data loads twice, once from findIds
+     * and once here.
      */
     @Override
     protected void onResume() {
@@ -579,7 +591,11 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
             internet_status.setBackgroundResource(R.drawable.btn_internet1);
         }
 
-        bindAllECData();
+        if (linearLayout_ec_section.getVisibility() == View.VISIBLE) {
+            bindAllECData();
+        } else {
+            bindAllChildData();
+        }
     }
 
     private String rch_id;
@@ -666,12 +682,17 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
 
                     // Fallback when the registration date cannot be parsed: today's day and month
                     // with the year reduced by age. Calendar.MONTH is zero-based, hence the +1.
-                    // %02d pads single digits, so month 3 becomes "03".
-                    Calendar calendar = Calendar.getInstance();
-                    int year = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
-                    int month = calendar.get(Calendar.MONTH) + 1;
-                    int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    motherDob = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+                    // %02d pads single digits, so month 3 becomes "03". An unreadable age leaves
+                    // motherDob empty.
+                    try {
+                        Calendar calendar = Calendar.getInstance();
+                        int year = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
+                        int month = calendar.get(Calendar.MONTH) + 1;
+                        int day = calendar.get(Calendar.DAY_OF_MONTH);
+                        motherDob = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+                    } catch (NumberFormatException ne) {
+                        ne.printStackTrace();
+                    }
                 }
             }
         }
@@ -724,11 +745,15 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                     int year = Integer.parseInt(spArr[0]) - Integer.parseInt(age);
                     motherDob = year + "-" + spArr[1] + "-" + spArr[2];
                 } catch (Exception e) {
-                    Calendar calendar = Calendar.getInstance();
-                    int year = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
-                    int month = calendar.get(Calendar.MONTH) + 1;
-                    int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    motherDob = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+                    try {
+                        Calendar calendar = Calendar.getInstance();
+                        int year = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
+                        int month = calendar.get(Calendar.MONTH) + 1;
+                        int day = calendar.get(Calendar.DAY_OF_MONTH);
+                        motherDob = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+                    } catch (NumberFormatException ne) {
+                        ne.printStackTrace();
+                    }
                 }
             }
         }
