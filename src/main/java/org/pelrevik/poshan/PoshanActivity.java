@@ -913,6 +913,8 @@ public class PoshanActivity extends AppCompatActivity {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
+                    conn.disconnect();
                     String apiResponse = sb.toString();
                     System.out.println("apiResponse: " + apiResponse);
                     try {
@@ -1489,6 +1491,7 @@ public class PoshanActivity extends AppCompatActivity {
                 }
             }
             PoshanActivity activity = activityReference.get();
+            if (activity == null || activity.isFinishing()) return;
             // An empty result means the call or parsing threw before any Message was read, and it
             // is reported as server busy. Both "No Records Found" spellings, with and without the
             // period, are matched ignoring case and get the localized no-record text.
@@ -1977,7 +1980,9 @@ public class PoshanActivity extends AppCompatActivity {
         try {
             // Written only after both pages are finished, because writeTo throws while a page is
             // still open.
-            pdfDocument.writeTo(new FileOutputStream(filePdf));
+            try (FileOutputStream fos = new FileOutputStream(filePdf)) {
+                pdfDocument.writeTo(fos);
+            }
 
             // below line is to print toast message on completion of PDF generation.
             Toast.makeText(this, "Done", Toast.LENGTH_LONG).show();
