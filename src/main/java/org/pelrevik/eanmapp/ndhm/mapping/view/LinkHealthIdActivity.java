@@ -1886,6 +1886,8 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 				alertDialog.dismiss();
 			}
 			LinkHealthIdActivity activity = activityReference.get();
+			if (activity == null || activity.isFinishing())
+				return;
 			// An empty message means the call or parsing failed, and the user sees the
 			// service-busy text.
 			if (!message.equals("")) {
