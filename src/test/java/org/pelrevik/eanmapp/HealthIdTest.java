@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrevik.eanmapp.hiu.ConsentList;
 import org.pelrevik.eanmapp.ndhm.mapping.view.CreateHealthIdActivity;
+import org.pelrevik.eanmapp.ndhm.mapping.view.CreateLinkHealthIdForEcActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.LinkHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.LinkNewBenificiaryFromHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.MapHealthIdWithRchId;
@@ -359,5 +361,40 @@ public class HealthIdTest {
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
         assertEquals(list.getString(R.string.total_cben_rgd), label.getText().toString());
+    }
+
+    @Test
+    public void createAndLinkKeepsTheAuthOptionsWhenSendIsTappedWithoutAadhaar() {
+        CreateLinkHealthIdForEcActivity create = Robolectric.buildActivity(CreateLinkHealthIdForEcActivity.class).setup().get();
+        create.findViewById(R.id.btSendOtp).performClick();
+
+        assertEquals(create.getString(R.string.enter_aadhaar_number_first), latestDialogMessage());
+        assertTrue(create.findViewById(R.id.demographicAuthRB).isEnabled());
+    }
+
+    @Test
+    public void createAndLinkShowsTheDemographicResultAfterAnOtpAttempt() throws InterruptedException {
+        linkedAbha();
+        CreateLinkHealthIdForEcActivity create = Robolectric.buildActivity(CreateLinkHealthIdForEcActivity.class).setup().get();
+        // Rekha's ABHA is linked already, so the OTP attempt ends on the "exists" card
+        type(create, R.id.etAadhar, "345678901235");
+        create.findViewById(R.id.btSendOtp).performClick();
+        waitFor(() -> create.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        type(create, R.id.etOTP, "123456");
+        create.findViewById(R.id.btGetData).performClick();
+        waitFor(() -> create.findViewById(R.id.healthIdNumberExistCV).getVisibility() == View.VISIBLE);
+
+        create.findViewById(R.id.demographicAuthRB).performClick();
+        type(create, R.id.etAadhar, "234567890124");
+        type(create, R.id.nameAadhaarET, "Sunita Devi");
+        create.findViewById(R.id.dobAadhaarIV).performClick();
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(1995, 5, 15);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        create.findViewById(R.id.btSendOtp).performClick();
+        waitFor(() -> create.findViewById(R.id.llUpdateData).getVisibility() == View.VISIBLE);
+
+        assertEquals("Sunita Devi", ((TextView) create.findViewById(R.id.textView_name)).getText().toString());
     }
 }

@@ -363,6 +363,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
             case R.id.demographicAuthRB:
                 if (checked) {
                     authFlag = 1;
+                    responseHealthIdWithAadhaar = null;
                     mBinding.aadhaarLL.setVisibility(View.VISIBLE);
                     mBinding.nameAadhaarLL.setVisibility(View.VISIBLE);
                     mBinding.dobAadhaarLL.setVisibility(View.VISIBLE);
@@ -823,8 +824,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                         ContentResolver resolver = getContentResolver();
                         Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
                         if (uri != null) {
-                            try {
-                                OutputStream fileOutputStream = resolver.openOutputStream(uri);
+                            try (OutputStream fileOutputStream = resolver.openOutputStream(uri)) {
 
                                 Document document = new Document();
                                 PdfWriter.getInstance(document, fileOutputStream);
@@ -989,8 +989,6 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
      * server-lookup task and updateDate re-enable them.
      */
     public void sendOtp() {
-        mBinding.aadhaarAuthRB.setEnabled(false);
-        mBinding.demographicAuthRB.setEnabled(false);
         if (TextUtils.isEmpty(mBinding.etAadhar.getText())) {
             AppUtils.showAlertDialog(mContext, getString(R.string.enter_aadhaar_number_first));
             return;
@@ -1004,6 +1002,8 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
         }
 
         if (authFlag == 0) {
+            mBinding.aadhaarAuthRB.setEnabled(false);
+            mBinding.demographicAuthRB.setEnabled(false);
             // txnId is cleared so an id from an earlier attempt is never paired with a new OTP.
             txnId = null;
             CustomProgressDialog customProgressDialog = new CustomProgressDialog();
@@ -1135,6 +1135,8 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                 AppUtils.showAlertDialog(mContext, getString(R.string.enter_dob_as_aadhaar));
                 return;
             }
+            mBinding.aadhaarAuthRB.setEnabled(false);
+            mBinding.demographicAuthRB.setEnabled(false);
             try {
                 plainText = mBinding.etAadhar.getText().toString().trim();
                 CommonUtils.maskString(plainText, 0, 8, '*');
@@ -1858,6 +1860,8 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                         e.printStackTrace();
                         AppUtils.showAlertDialog(mContext, getString(R.string.some_error_occurred));
                     }
+                    mBinding.aadhaarAuthRB.setEnabled(true);
+                    mBinding.demographicAuthRB.setEnabled(true);
                 }
             }
 
