@@ -206,7 +206,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                     mBinding.etHealthId.setHint(getResources().getString(R.string.enter_health_id_number));
                     mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter});
                     mBinding.etHealthId.addTextChangedListener(dashTextWatcher);
-                    mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
+                    mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter, new InputFilter.LengthFilter(14)});
                     mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_NUMBER);
                     if (mBinding.healthIdNumberExistCV.getVisibility() == View.VISIBLE) {
                         mBinding.healthIdNumberExistCV.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                 mBinding.etHealthId.setHint(getResources().getString(R.string.enter_health_id_number));
                 mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter});
                 mBinding.etHealthId.addTextChangedListener(dashTextWatcher);
-                mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
+                mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter, new InputFilter.LengthFilter(14)});
                 mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
         }
@@ -929,6 +929,8 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (alertDialog != null)
+                    alertDialog.dismiss();
             }
         });
     }
@@ -1038,7 +1040,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                                 addressGetAbha = addressGetAbha.substring(1, addressGetAbha.length());
                             }
 
-                            addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/-///(/)/,/./:/@/#/[/]/{/}/&/+/=/!/|/s ]", "");
+                            addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/\\-\\(\\)\\,\\.\\:\\@\\#\\[\\]\\{\\}\\&\\+\\=\\!\\|\\s ]", "");
                             PrintLogClass.printLogD("addressGetAbha 1 : ", addressGetAbha);
                             // The cap of 150 characters is applied after cleanup; shorter
                             // addresses are kept whole.
@@ -1071,20 +1073,24 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
                         // Month and day are padded to two digits through parseInt, so "3" and "7"
-                        // give "-03-07". parseInt throws on a null or non-numeric part, and this
-                        // branch has no try around it.
-                        String birthDateText = responseLinkProfile.getYearOfBirth() + "-" + String.format("%02d", Integer.parseInt(responseLinkProfile.getMonthOfBirth())) + "-" + String.format("%02d", Integer.parseInt(responseLinkProfile.getDayOfBirth()));
-
+                        // give "-03-07". parseInt throws on a null or non-numeric part, and the
+                        // age then stays 0.
                         Long age = 0L;
-                        // birthDateText always contains the dashes, so only the stored current
-                        // date can make this false.
-                        if (!TextUtils.isEmpty(LinkNewBenificiaryFromHealthIdActivity.this.currentDate) && !TextUtils.isEmpty(birthDateText)) {
-                            // Get the current date
-                            LocalDate currentDate = LocalDate.parse(LinkNewBenificiaryFromHealthIdActivity.this.currentDate, formatter);
-                            // Parse the date string to a LocalDate object using the formatter
-                            LocalDate birthdate = LocalDate.parse(birthDateText, formatter);
-                            // Calculate the age
-                            age = ChronoUnit.YEARS.between(birthdate, currentDate);
+                        try {
+                            String birthDateText = responseLinkProfile.getYearOfBirth() + "-" + String.format("%02d", Integer.parseInt(responseLinkProfile.getMonthOfBirth())) + "-" + String.format("%02d", Integer.parseInt(responseLinkProfile.getDayOfBirth()));
+
+                            // birthDateText always contains the dashes, so only the stored current
+                            // date can make this false.
+                            if (!TextUtils.isEmpty(LinkNewBenificiaryFromHealthIdActivity.this.currentDate) && !TextUtils.isEmpty(birthDateText)) {
+                                // Get the current date
+                                LocalDate currentDate = LocalDate.parse(LinkNewBenificiaryFromHealthIdActivity.this.currentDate, formatter);
+                                // Parse the date string to a LocalDate object using the formatter
+                                LocalDate birthdate = LocalDate.parse(birthDateText, formatter);
+                                // Calculate the age
+                                age = ChronoUnit.YEARS.between(birthdate, currentDate);
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
 
                         mBinding.textViewDob.setText("" + age);
@@ -1092,7 +1098,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                         // The age is read back from the text just set, so the shown value and the
                         // one tested always agree.
                         int age_yv = Integer.parseInt(mBinding.textViewDob.getText().toString());
-                        if (responseLinkProfile.getGender().equals("F")) {
+                        if ("F".equals(responseLinkProfile.getGender())) {
                             // Only a profile with gender "F" and an age from 10 to 60 inclusive
                             // gets the update panel. Every other profile gets the wrong-data
                             // panel.
