@@ -1619,7 +1619,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                 if (!Pattern.compile("[0-9a-zA-Z].*").matcher(addressGetAbha).matches()) {
                     addressGetAbha = addressGetAbha.substring(1, addressGetAbha.length());
                 }
-                addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/-///(/)/,/./:/@/#/[/]/{/}/&/+/=/!/|/s ]", "");
+                addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/\\-\\(\\)\\,\\.\\:\\@\\#\\[\\]\\{\\}\\&\\+\\=\\!\\|\\s ]", "");
                 PrintLogClass.printLogD("addressGetAbha 1 : ", addressGetAbha);
                 // The address is capped at 150 characters, so a 180-character address keeps its
                 // first 150. The value goes both to textViewAddress and to the "addressGetAbha"
@@ -1701,7 +1701,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                 if (!Pattern.compile("[0-9a-zA-Z].*").matcher(addressGetAbha).matches()) {
                     addressGetAbha = addressGetAbha.substring(1, addressGetAbha.length());
                 }
-                addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/-///(/)/,/./:/@/#/[/]/{/}/&/+/=/!/|/s ]", "");
+                addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/\\-\\(\\)\\,\\.\\:\\@\\#\\[\\]\\{\\}\\&\\+\\=\\!\\|\\s ]", "");
                 PrintLogClass.printLogD("addressGetAbha 1 : ", addressGetAbha);
                 if (addressGetAbha.length() > 150) {
                     addressGetAbha = addressGetAbha.substring(0, 150);
