@@ -880,9 +880,9 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
                         if (file.exists()) {
                             file.delete();
                         }
-                        try {
+                        try (OutputStream fileOutputStream = new FileOutputStream(file)) {
                             Document document = new Document();
-                            PdfWriter.getInstance(document, new FileOutputStream(file));
+                            PdfWriter.getInstance(document, fileOutputStream);
                             document.open();
 
                             byte[] pdfAsBytes = Base64.decode(pdfData, Base64.DEFAULT);
