@@ -375,7 +375,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 				mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter});
 				mBinding.etHealthId.addTextChangedListener(dashTextWatcher);
 
-				mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
+				mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter, new InputFilter.LengthFilter(14)});
 				mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_NUMBER);
 				break;
 		}
@@ -412,7 +412,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 					mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter});
 					mBinding.etHealthId.addTextChangedListener(dashTextWatcher);
 
-					mBinding.etHealthId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
+					mBinding.etHealthId.setFilters(new InputFilter[]{healthIdNumberFilter, new InputFilter.LengthFilter(14)});
 					mBinding.etHealthId.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 					if (mBinding.healthIdNumberExistCV.getVisibility() == View.VISIBLE)
