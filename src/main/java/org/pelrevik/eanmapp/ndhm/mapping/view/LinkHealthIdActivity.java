@@ -1457,7 +1457,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 							// Removes every character outside the listed set of letters, digits
 							// and punctuation. The cleaned address is what is shown and what is
 							// sent in the link XML.
-							String pattern = "[^a-zA-Z0-9_/-///(/)/,/./:/@/#/[/]/{/}/&/+/=/!/|/s ]";
+							String pattern = "[^a-zA-Z0-9_/\\-\\(\\)\\,\\.\\:\\@\\#\\[\\]\\{\\}\\&\\+\\=\\!\\|\\s ]";
 							addressGetAbha = addressGetAbha.replaceAll(pattern, "");
 							PrintLogClass.printLogD("addressGetAbha 1 : ", addressGetAbha);
 							// The address is capped at 150 characters after cleaning, so a
