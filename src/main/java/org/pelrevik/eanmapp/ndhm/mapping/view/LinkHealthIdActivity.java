@@ -1495,7 +1495,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 						mBinding.rchGender.setText(gender);
 						// Gender counts as all or nothing: equal ignoring case gives 100%,
 						// anything else gives 0%.
-						if (responseLinkProfile.getGender().equalsIgnoreCase(gender)) {
+						if (responseLinkProfile.getGender() != null && responseLinkProfile.getGender().equalsIgnoreCase(gender)) {
 							mBinding.genderScore.setText("100%");
 							mBinding.llGender.setBackgroundColor(getResources().getColor(R.color.lgreen));
 						} else {
@@ -1535,7 +1535,7 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 						// at least 80, birth year within two years, and identical gender. If any
 						// check fails, the consent row and link button are hidden, so
 						// linkHealthIdWithRchId cannot be reached from this screen.
-						if (similarity >= 80 && isYearOfBirthMatch && responseLinkProfile.getGender().equalsIgnoreCase(gender)) {
+						if (similarity >= 80 && isYearOfBirthMatch && responseLinkProfile.getGender() != null && responseLinkProfile.getGender().equalsIgnoreCase(gender)) {
 							mBinding.llMatched.setBackgroundColor(getResources().getColor(R.color.green));
 							mBinding.txtMatched.setText(getResources().getString(R.string.matched));
 							mBinding.llConsent.setVisibility(View.VISIBLE);
