@@ -235,7 +235,7 @@ public class Weight extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
-            if (mAdapter.isEnabled()) {
+            if (mAdapter != null && mAdapter.isEnabled()) {
                 mAdapter.disable();
             }
             if (serveIntent != null){
