@@ -194,6 +194,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
                 status = cur.getString(cur.getColumnIndex("status"));
                 session_status = cur.getString(cur.getColumnIndex("session_status"));
             }
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,27 +273,27 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
 
         /////// 1st ANC
         String queryAnc1 = "select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where " +
-                "(julianday(" + dueDateLiteral + ") - julianday(p.lmp) > 35) AND (julianday(" + dueDateLiteral + ") - julianday(p.lmp) <= 84) and a.anc_period NOT IN ('1') " +
-                "and p.dob is null and p.village_code in (" + motherQueryVillageCondition + ") and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(p.lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 " +
+                "(julianday(" + dueDateLiteral + ") - julianday(p.lmp) > 35) AND (julianday(" + dueDateLiteral + ") - julianday(p.lmp) <= 84) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '1') " +
+                "and p.dob is null and p.village_code in (" + motherQueryVillageCondition + ") and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(p.lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) " +
                 "GROUP BY p._id, a.mobile_id";
         Cursor cursorAnc1 = mydb.executeQuery(queryAnc1);
         ////// 2nd ANC
         String queryAnc2 = "select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where " +
-                "(julianday(" + dueDateLiteral + ") - julianday(p.lmp) > 84) AND (julianday(" + dueDateLiteral + ") - julianday(p.lmp) <= 182) and a.anc_period NOT IN ('2') " +
-                "and p.dob is null and p.village_code in (" + motherQueryVillageCondition + ") and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(p.lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 " +
+                "(julianday(" + dueDateLiteral + ") - julianday(p.lmp) > 84) AND (julianday(" + dueDateLiteral + ") - julianday(p.lmp) <= 182) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '2') " +
+                "and p.dob is null and p.village_code in (" + motherQueryVillageCondition + ") and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(p.lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) " +
                 "GROUP BY p._id, a.mobile_id";
         Cursor cursorAnc2 = mydb.executeQuery(queryAnc2);
         //// 3rd ANC
         String queryAnc3 = "select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where " +
-                "(julianday(" + dueDateLiteral + ") - julianday(p.lmp) > 182) AND (julianday(" + dueDateLiteral + ") - julianday(p.lmp) <= 238) and a.anc_period NOT IN ('3') " +
-                "and p.dob is null and p.village_code in (" + motherQueryVillageCondition + ") and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(p.lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 " +
+                "(julianday(" + dueDateLiteral + ") - julianday(p.lmp) > 182) AND (julianday(" + dueDateLiteral + ") - julianday(p.lmp) <= 238) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '3') " +
+                "and p.dob is null and p.village_code in (" + motherQueryVillageCondition + ") and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(p.lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) " +
                 "GROUP BY p._id, a.mobile_id";
         Cursor cursorAnc3 = mydb.executeQuery(queryAnc3);
 
         ///// 4th ANC
         String queryAnc4 = "select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where " +
-                "(julianday(" + dueDateLiteral + ") - julianday(p.lmp) > 238) AND (julianday(" + dueDateLiteral + ") - julianday(p.lmp) <= 280) and a.anc_period NOT IN ('4') " +
-                "and p.dob is null and p.village_code in (" + motherQueryVillageCondition + ") and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(p.lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 " +
+                "(julianday(" + dueDateLiteral + ") - julianday(p.lmp) > 238) AND (julianday(" + dueDateLiteral + ") - julianday(p.lmp) <= 280) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '4') " +
+                "and p.dob is null and p.village_code in (" + motherQueryVillageCondition + ") and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(p.lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) " +
                 "GROUP BY p._id, a.mobile_id";
         Cursor cursorAnc4 = mydb.executeQuery(queryAnc4);
 
@@ -302,6 +303,10 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
         anc_2_count.setText("" + cursorAnc2.getCount());
         anc_3_count.setText("" + cursorAnc3.getCount());
         anc_4_count.setText("" + cursorAnc4.getCount());
+        cursorAnc1.close();
+        cursorAnc2.close();
+        cursorAnc3.close();
+        cursorAnc4.close();
 
         // Each enabled birth dose adds an "is null" term. The first term has no OR prefix and
         // later ones start with " OR ". With codes 1 and 12 enabled, the clause is " bcg0 is null
@@ -338,12 +343,13 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
         // Child queries share a filter: dob and csex set, the child younger than 1828 days today
         // (just over five years), and cstate unset, meaning '', NULL, 0 or 'false'. Grouping by
         // infant_no and _id counts each child once.
-        String queryBirthDose = "SELECT * from preg_reg WHERE dob is not null and csex is not NULL and (" + birthDoseWhereClause + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
+        String queryBirthDose = "SELECT * from preg_reg WHERE dob is not null and csex is not NULL and (" + (TextUtils.isEmpty(birthDoseWhereClause) ? "0" : birthDoseWhereClause) + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
 
         PrintLogClass.printLogD("birth_dose", queryBirthDose);
         Cursor cursorBirthDose = mydb.executeQuery(queryBirthDose);
         birthDoseCount = cursorBirthDose.getCount();
         birth_dose_count.setText("" + birthDoseCount);
+        cursorBirthDose.close();
 
 
         StringBuilder sixWeekCondition = new StringBuilder();
@@ -376,6 +382,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
         Cursor cursor6Weeks = mydb.executeQuery(query6Weeks);
         sixWeeksDoseCount += cursor6Weeks.getCount();
         weeks_6_dose_count.setText("" + sixWeeksDoseCount);
+        cursor6Weeks.close();
 
         StringBuilder tenWeeksCondition = new StringBuilder();
         // Each ten-week term matches a child whose previous dose in the series is recorded more
@@ -419,12 +426,13 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             }
         }
 
-        String queryTenWeeks = "SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and (" + tenWeeksCondition + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
+        String queryTenWeeks = "SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and (" + (TextUtils.isEmpty(tenWeeksCondition) ? "0" : tenWeeksCondition.toString()) + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
 
         PrintLogClass.printLogD("ten weeks dose", queryTenWeeks);
         Cursor cursorTenWeeks = mydb.executeQuery(queryTenWeeks);
         tenWeeksDoseCount += cursorTenWeeks.getCount();
         weeks_10_dose_count.setText("" + tenWeeksDoseCount);
+        cursorTenWeeks.close();
 
 
         StringBuilder fourteenWeeksCondition = new StringBuilder();
@@ -474,11 +482,12 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             }
         }
 
-        String queryFourteenWeeks = "SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and (" + fourteenWeeksCondition + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
+        String queryFourteenWeeks = "SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and (" + (TextUtils.isEmpty(fourteenWeeksCondition) ? "0" : fourteenWeeksCondition.toString()) + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
         PrintLogClass.printLogD("fourteen weeks dose", queryFourteenWeeks);
         Cursor cursorFourteenWeeks = mydb.executeQuery(queryFourteenWeeks);
         fourteenWeeksDoseCount += cursorFourteenWeeks.getCount();
         weeks_14_dose_count.setText("" + fourteenWeeksDoseCount);
+        cursorFourteenWeeks.close();
 
         StringBuilder nineMonthsCondition = new StringBuilder();
         if (immuCodeList.contains(19)) { //Measles
@@ -504,12 +513,13 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
 
         // Naming khasra, vitamina and tt10 before * puts those columns first in the cursor. The
         // row filter matches the other child queries.
-        String queryNineMonths = "SELECT khasra, vitamina, tt10, * from preg_reg WHERE dob is not null and csex is not NULL and (" + nineMonthsCondition + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
+        String queryNineMonths = "SELECT khasra, vitamina, tt10, * from preg_reg WHERE dob is not null and csex is not NULL and (" + (TextUtils.isEmpty(nineMonthsCondition) ? "0" : nineMonthsCondition.toString()) + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
 
         PrintLogClass.printLogD("nine month dose", queryNineMonths);
         Cursor nineMonthsCursor = mydb.executeQuery(queryNineMonths);
         nineMonthsDoseCount += nineMonthsCursor.getCount();
         month_9_dose_count.setText("" + nineMonthsDoseCount);
+        nineMonthsCursor.close();
 
         StringBuilder sixteenMonthsCondition = new StringBuilder();
         // Either master code 33 or 44 enables the MR-1 term. It needs both mr and khasra empty and
@@ -552,12 +562,13 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             }
         }
 
-        String querySixteenMonths = "SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and (" + sixteenMonthsCondition + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
+        String querySixteenMonths = "SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and (" + (TextUtils.isEmpty(sixteenMonthsCondition) ? "0" : sixteenMonthsCondition.toString()) + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
 
         PrintLogClass.printLogD("sixteen month dose", querySixteenMonths);
         Cursor sixteenMonthsCursor = mydb.executeQuery(querySixteenMonths);
         sixteenMonthsDoseCount += sixteenMonthsCursor.getCount();
         month_16_dose_count.setText("" + sixteenMonthsDoseCount);
+        sixteenMonthsCursor.close();
 
         StringBuilder vitADoseCondition = new StringBuilder();
         if (immuCodeList.contains(24)) { //Vitamin A- 2
@@ -628,12 +639,13 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             }
         }
 
-        String queryVitaminADose = "SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and (" + vitADoseCondition + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
+        String queryVitaminADose = "SELECT * FROM preg_reg WHERE dob is not null and csex is not NULL and (" + (TextUtils.isEmpty(vitADoseCondition) ? "0" : vitADoseCondition.toString()) + ") and village_code in (" + motherQueryVillageCondition + ") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') GROUP BY infant_no, _id ";
 
         PrintLogClass.printLogD("vitamin A dose", queryVitaminADose);
         Cursor vitADoseCursor = mydb.executeQuery(queryVitaminADose);
         vitADoseCount += vitADoseCursor.getCount();
         vitamin_a_dose_count.setText("" + vitADoseCount);
+        vitADoseCursor.close();
 
         cardViewAnc1 = findViewById(R.id.cardViewAnc1);
         cardViewAnc2 = findViewById(R.id.cardViewAnc2);
@@ -883,6 +895,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             cur.moveToFirst();
             villageCode = cur.getString(cur.getColumnIndex("village_code"));
         }
+        cur.close();
         return villageCode;
     }
 

@@ -442,4 +442,25 @@ public class WorkPlanTest {
         vhnd.findViewById(R.id.btnTabToday).performClick();
         assertEquals("1", ((TextView) vhnd.findViewById(R.id.dptreq)).getText().toString());
     }
+
+    private static VhndStartSession startSession() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VhndStartSession.class)
+                .putExtra("VillageNames", "Village A").putExtra("nextSessionDueDate", daysAgo(0));
+        return Robolectric.buildActivity(VhndStartSession.class, start).setup().get();
+    }
+
+    // 32. A woman with no ANC visit yet, her miscarriage never recorded (NULL), is due for ANC1.
+    @Test
+    public void vhndStartSessionCountsAWomanWithoutAncVisitsDueForAnc1() {
+        pregnancy(50, null);
+        db.getDB().execSQL("UPDATE preg_reg SET miscarriage = NULL WHERE _id = 'PW1'");
+        assertEquals("1", ((TextView) startSession().findViewById(R.id.anc_1_count)).getText().toString());
+    }
+
+    // 32. Before the first sync the immunisation master is empty; the session still starts.
+    @Test
+    public void vhndStartSessionOpensWithAnEmptyImmunisationMaster() {
+        db.getDB().execSQL("DELETE FROM immu_master");
+        assertEquals("0", ((TextView) startSession().findViewById(R.id.birth_dose_count)).getText().toString());
+    }
 }
