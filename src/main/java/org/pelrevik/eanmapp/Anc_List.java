@@ -691,12 +691,12 @@ public class Anc_List extends SuperListActivity {
                         " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                         " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                         " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 35) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 84)" +
-                        " and a.anc_period NOT IN ('1')" +
+                        " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '1')" +
                         " and e.dob is null" +
                         " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                         " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                         " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                        " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                        " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                         " GROUP BY  e.mcts_id,p.mobile_id ORDER BY e.name";
                 Cursor cursor = mydb.executeQuery(anc_due);
                 return cursor;
@@ -705,12 +705,12 @@ public class Anc_List extends SuperListActivity {
                         " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                         " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                         " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 84) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 182)" +
-                        " and a.anc_period NOT IN ('2')" +
+                        " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '2')" +
                         " and e.dob is null" +
                         " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                         " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                         " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                        " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1  GROUP BY  e.mcts_id,p.mobile_id ORDER BY e.name";
+                        " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1)  GROUP BY  e.mcts_id,p.mobile_id ORDER BY e.name";
                 Cursor cursor = mydb.executeQuery(anc_due);
                 return cursor;
             } else if (MyConstant.vhndAncDueSection.equalsIgnoreCase("anc3")) {
@@ -718,12 +718,12 @@ public class Anc_List extends SuperListActivity {
                         " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                         " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                         " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 182) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 238)" +
-                        " and a.anc_period NOT IN ('3')" +
+                        " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '3')" +
                         " and e.dob is null" +
                         " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                         " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                         " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                        " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1" +
+                        " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1)" +
                         " GROUP BY  e.mcts_id,p.mobile_id ORDER BY e.name";
                 Cursor cursor = mydb.executeQuery(anc_due);
                 return cursor;
@@ -732,12 +732,12 @@ public class Anc_List extends SuperListActivity {
                         " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                         " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                         " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 238) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 280)" +
-                        " and a.anc_period NOT IN ('4')" +
+                        " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '4')" +
                         " and e.dob is null" +
                         " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                         " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                         " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                        " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1" +
+                        " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1)" +
                         " GROUP BY  e.mcts_id,p.mobile_id ORDER BY e.name";
                 Cursor cursor = mydb.executeQuery(anc_due);
                 return cursor;
@@ -756,13 +756,13 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 35) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 84)" +
-                            " and a.anc_period NOT IN ('1')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '1')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ") " +
                             " and e.village_code = " + villageCode + "" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                             " GROUP BY e._id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -771,13 +771,13 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 84) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 182)" +
-                            " and a.anc_period NOT IN ('2')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '2')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and e.village_code = " + villageCode + "" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                             " GROUP BY e._id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -786,13 +786,13 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 182) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 238)" +
-                            " and a.anc_period NOT IN ('3')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '3')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and e.village_code = " + villageCode + "" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                             " GROUP BY e._id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -801,13 +801,13 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 238) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 280)" +
-                            " and a.anc_period NOT IN ('4')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '4')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and e.village_code = " + villageCode + "" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                             " GROUP BY e._id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -823,13 +823,13 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 35) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 84)" +
-                            " and a.anc_period NOT IN ('1')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '1')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ") " +
                             " and ((e.name like '%" + searchText + "%') OR (e.mcts_id like '%" + searchText + "%') OR (e.mobile like '%" + searchText + "%'))" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1" +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1)" +
                             " GROUP BY  e.mcts_id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -838,13 +838,13 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 84) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 182)" +
-                            " and a.anc_period NOT IN ('2')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '2')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and ((e.name like '%" + searchText + "%') OR (e.mcts_id like '%" + searchText + "%') OR (e.mobile like '%" + searchText + "%'))" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1" +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1)" +
                             " GROUP BY  e.mcts_id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -853,13 +853,13 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 182) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 238)" +
-                            " and a.anc_period NOT IN ('3')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '3')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and ((e.name like '%" + searchText + "%') OR (e.mcts_id like '%" + searchText + "%') OR (e.mobile like '%" + searchText + "%'))" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1" +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1)" +
                             " GROUP BY  e.mcts_id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -868,13 +868,13 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 238) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 280)" +
-                            " and a.anc_period NOT IN ('4')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '4')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and ((e.name like '%" + searchText + "%') OR (e.mcts_id like '%" + searchText + "%') OR (e.mobile like '%" + searchText + "%'))" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1" +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1)" +
                             " GROUP BY  e.mcts_id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -888,12 +888,12 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 35) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 84)" +
-                            " and a.anc_period NOT IN ('1')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '1')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                             " GROUP BY e._id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -903,12 +903,12 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 84) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 182)" +
-                            " and a.anc_period NOT IN ('2')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '2')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                             " GROUP BY e._id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -918,12 +918,12 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 182) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 238)" +
-                            " and a.anc_period NOT IN ('3')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '3')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                             " GROUP BY e._id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
@@ -933,12 +933,12 @@ public class Anc_List extends SuperListActivity {
                             " LEFT OUTER JOIN pend_web_nic p ON e._id=p.mobile_id" +
                             " left OUTER JOIN anc a ON e._id=a.mobile_id" +
                             " where (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) > 238) AND (julianday('" + MyConstant.nextSessionDueDate + "') - julianday(e.lmp) <= 280)" +
-                            " and a.anc_period NOT IN ('4')" +
+                            " and NOT EXISTS (select 1 from anc x where x.mobile_id = e._id and x.anc_period = '4')" +
                             " and e.dob is null" +
                             " and e.village_code in (" + MyConstant.motherQueryVillageCondition + ")" +
                             " and (e.mstate='false' or e.mstate='0' or e.mstate is null)" +
                             " and (e.miscarriage='false' or e.miscarriage='0' or e.miscarriage is null)" +
-                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND e.miscarriage != 1 " +
+                            " AND (julianday('now') - julianday(e.lmp) < 323) AND e.dstate = 0 AND (e.miscarriage is null or e.miscarriage != 1) " +
                             " GROUP BY e._id,p.mobile_id";
                     Cursor cursor = mydb.executeQuery(anc_due);
                     return cursor;
