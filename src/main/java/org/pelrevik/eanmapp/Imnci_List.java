@@ -352,7 +352,7 @@ public class Imnci_List extends SuperListActivity {
                         // set, the child must be under 1828 days old, and cstate must be '', NULL,
                         // 0 or 'false'. The inner clauses are ANDed with this, so no inner upper
                         // limit above 1828 days widens the range.
-                        workPlan6Weeks = "  dob is not null and csex is NOT NULL and ("+sixWeeksCondition+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+                        workPlan6Weeks = "  dob is not null and csex is NOT NULL and ("+(TextUtils.isEmpty(sixWeeksCondition) ? "0" : sixWeeksCondition)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
                         MyConstant.workPlanQuery = mydb
                                 .getQueryFromFilter(
@@ -414,7 +414,7 @@ public class Imnci_List extends SuperListActivity {
                             }
                         }
 
-                        workPlan10Weeks = "  dob is not null and csex is NOT NULL and ("+tenWeeksCondition+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+                        workPlan10Weeks = "  dob is not null and csex is NOT NULL and ("+(TextUtils.isEmpty(tenWeeksCondition) ? "0" : tenWeeksCondition)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
                         MyConstant.workPlanQuery = mydb
                                 .getQueryFromFilter(
@@ -485,7 +485,7 @@ public class Imnci_List extends SuperListActivity {
                             }
                         }
 
-                        workPlan14Weeks = "  dob is not null and csex is NOT NULL and ("+fourteenWeeksCondition+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+                        workPlan14Weeks = "  dob is not null and csex is NOT NULL and ("+(TextUtils.isEmpty(fourteenWeeksCondition) ? "0" : fourteenWeeksCondition)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
                         MyConstant.workPlanQuery = mydb
                                 .getQueryFromFilter(
@@ -541,7 +541,7 @@ public class Imnci_List extends SuperListActivity {
                             }
                         }
 
-                        workPlan9Months = "  dob is not null and csex is NOT NULL and ("+nineMonthsCondition+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+                        workPlan9Months = "  dob is not null and csex is NOT NULL and ("+(TextUtils.isEmpty(nineMonthsCondition) ? "0" : nineMonthsCondition)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
                         MyConstant.workPlanQuery = mydb
                                 .getQueryFromFilter(
@@ -599,7 +599,7 @@ public class Imnci_List extends SuperListActivity {
 
                         // Unlike the other built sections, this outer filter does not require
                         // csex.
-                        workPlan16Months = " dob is not null and ("+sixteenMonthsCondition+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+                        workPlan16Months = " dob is not null and ("+(TextUtils.isEmpty(sixteenMonthsCondition) ? "0" : sixteenMonthsCondition)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
                         MyConstant.workPlanQuery = mydb
                                 .getQueryFromFilter(
@@ -679,7 +679,7 @@ public class Imnci_List extends SuperListActivity {
                             }
                         }
 
-                        workPlanVitamin = " dob is not null and csex is not NULL and ("+vitaminCondition+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+                        workPlanVitamin = " dob is not null and csex is not NULL and ("+(TextUtils.isEmpty(vitaminCondition) ? "0" : vitaminCondition)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
                         MyConstant.workPlanQuery = mydb
                                 .getQueryFromFilter(
@@ -1491,6 +1491,13 @@ public class Imnci_List extends SuperListActivity {
                 vitaminCondition = vitaminCondition + " OR (e.vitamina9 is null and e.vitamina8 is not null and (julianday('now') - julianday(e.vitamina8) > 182))";
             }
         }
+
+        birthCondition = TextUtils.isEmpty(birthCondition) ? "0" : birthCondition;
+        tenWeeksCondition = TextUtils.isEmpty(tenWeeksCondition) ? "0" : tenWeeksCondition;
+        fourteenWeeksCondition = TextUtils.isEmpty(fourteenWeeksCondition) ? "0" : fourteenWeeksCondition;
+        nineMonthsCondition = TextUtils.isEmpty(nineMonthsCondition) ? "0" : nineMonthsCondition;
+        sixteenMonthsCondition = TextUtils.isEmpty(sixteenMonthsCondition) ? "0" : sixteenMonthsCondition;
+        vitaminCondition = TextUtils.isEmpty(vitaminCondition) ? "0" : vitaminCondition;
 
         // short_alpha covers the whole area in motherQueryVillageCondition and orders by e.name
         // after grouping.
