@@ -2037,42 +2037,42 @@ public class VhndDueList extends Activity implements View.OnClickListener {
             // quotes are doubled so the search text stays inside the SQL literal
             String escapedSearch = searchText == null ? null : searchText.replace("'", "''");
 
-            cursorANC1 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 35) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 84) and a.anc_period NOT IN ('1') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
-                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 "+
+            cursorANC1 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 35) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 84) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '1') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
+                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) "+
                     "AND ((p.name like '%" + escapedSearch + "%') OR (p.mcts_id like '%"+escapedSearch+"%') OR (p.mobile like '%"+escapedSearch+"%'))"
                     +" GROUP BY p._id, a.mobile_id");
 
-            cursorANC2 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 84) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 182) and a.anc_period NOT IN ('2') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
-                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 "+
+            cursorANC2 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 84) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 182) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '2') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
+                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) "+
                     "AND ((p.name like '%" + escapedSearch + "%') OR (p.mcts_id like '%"+escapedSearch+"%') OR (p.mobile like '%"+escapedSearch+"%'))"
                     +" GROUP BY p._id, a.mobile_id");
 
-            cursorANC3 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 182) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 238) and a.anc_period NOT IN ('3') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
-                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 "+
+            cursorANC3 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 182) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 238) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '3') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
+                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) "+
                     "AND ((p.name like '%" + escapedSearch + "%') OR (p.mcts_id like '%"+escapedSearch+"%') OR (p.mobile like '%"+escapedSearch+"%'))"
                     +" GROUP BY p._id, a.mobile_id");
 
-            cursorANC4 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 238) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 280) and a.anc_period NOT IN ('4') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
-                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 "+
+            cursorANC4 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 238) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 280) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '4') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
+                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) "+
                     "AND ((p.name like '%" + escapedSearch + "%') OR (p.mcts_id like '%"+escapedSearch+"%') OR (p.mobile like '%"+escapedSearch+"%'))"
                     +" GROUP BY p._id, a.mobile_id");
 
         }else{
 
-            cursorANC1 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 35) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 84) and a.anc_period NOT IN ('1') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
-                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 "+
+            cursorANC1 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 35) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 84) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '1') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
+                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) "+
                     "GROUP BY p._id, a.mobile_id");
 
-            cursorANC2 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 84) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 182) and a.anc_period NOT IN ('2') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
-                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 "+
+            cursorANC2 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 84) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 182) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '2') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
+                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) "+
                     "GROUP BY p._id, a.mobile_id");
 
-            cursorANC3 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 182) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 238) and a.anc_period NOT IN ('3') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
-                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 "+
+            cursorANC3 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 182) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 238) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '3') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
+                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) "+
                     "GROUP BY p._id, a.mobile_id");
 
-            cursorANC4 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 238) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 280) and a.anc_period NOT IN ('4') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
-                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND p.miscarriage != 1 "+
+            cursorANC4 = mydb.executeQuery("select p.* from preg_reg p left OUTER JOIN anc a ON p._id=a.mobile_id where (julianday('"+ nextSessionDueDate +"') - julianday(lmp) > 238) AND (julianday('"+ nextSessionDueDate +"') - julianday(p.lmp) <= 280) and NOT EXISTS (select 1 from anc x where x.mobile_id = p._id and x.anc_period = '4') and p.dob is null and p.village_code in ("+ motherQueryVillageCondition +")"+
+                    " and (p.mstate='false' or p.mstate='0' or p.mstate is null) and (p.miscarriage='false' or p.miscarriage='0' or p.miscarriage is null) AND (julianday('now') - julianday(lmp) < 323) AND p.dstate = 0 AND (p.miscarriage is null or p.miscarriage != 1) "+
                     "GROUP BY p._id, a.mobile_id");
 
         }
