@@ -397,4 +397,41 @@ public class HealthIdTest {
 
         assertEquals("Sunita Devi", ((TextView) create.findViewById(R.id.textView_name)).getText().toString());
     }
+
+    @Test
+    public void sendWithoutAadhaarLeavesTheModeButtonsOn() throws InterruptedException {
+        eligibleCouple("Sunita Devi", "1995-06-15");
+        CreateHealthIdActivity create = openFromList(R.id.create_chip, CreateHealthIdActivity.class);
+        ((CheckBox) create.findViewById(R.id.checkbox_consent)).setChecked(true);
+        create.findViewById(R.id.tvSendOtp).performClick();
+        assertTrue(create.findViewById(R.id.aadhaarAuthRB).isEnabled());
+        assertTrue(create.findViewById(R.id.demographicAuthRB).isEnabled());
+    }
+
+    @Test
+    public void demographicCheckAfterAnUnmatchedOtpRunShowsItsOwnResult() throws InterruptedException {
+        eligibleCouple("Rekha Kumari", "1998-02-03");
+        CreateHealthIdActivity create = openFromList(R.id.create_chip, CreateHealthIdActivity.class);
+        type(create, R.id.et_aadhar, "234567890124");
+        ((CheckBox) create.findViewById(R.id.checkbox_consent)).setChecked(true);
+        create.findViewById(R.id.tvSendOtp).performClick();
+        waitFor(() -> create.findViewById(R.id.llOtpData).getVisibility() == View.VISIBLE);
+        type(create, R.id.etOTP, "123456");
+        create.findViewById(R.id.tvGetData).performClick();
+        waitFor(() -> create.findViewById(R.id.llDetails).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, create.findViewById(R.id.tvLinkRchId).getVisibility());
+
+        create.findViewById(R.id.demographicAuthRB).performClick();
+        type(create, R.id.et_aadhar, "345678901235");
+        type(create, R.id.nameAadhaarET, "Rekha Kumari");
+        create.findViewById(R.id.dobAadhaarIV).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1998, 1, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        create.findViewById(R.id.tvSendOtp).performClick();
+        waitFor(() -> create.findViewById(R.id.llDetails).getVisibility() == View.VISIBLE);
+        assertEquals("Rekha Kumari", ((TextView) create.findViewById(R.id.ndhmName)).getText().toString());
+        assertEquals(View.VISIBLE, create.findViewById(R.id.tvLinkRchId).getVisibility());
+    }
 }

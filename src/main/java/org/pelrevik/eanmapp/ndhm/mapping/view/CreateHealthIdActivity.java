@@ -844,11 +844,17 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                         valuesvideos.put(MediaStore.Video.Media.DISPLAY_NAME, fileName);
                         valuesvideos.put(MediaStore.Video.Media.MIME_TYPE, "application/pdf");
                         valuesvideos.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS);
+                        // An older PDF with the same name is deleted before writing.
+                        File oldFile = new File(dir, fileName + ".pdf");
+                        if (oldFile.exists()) {
+                            oldFile.delete();
+                        }
                         ContentResolver resolver = getContentResolver();
                         Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), valuesvideos);
                         if (uri != null) {
+                            OutputStream outputStream = null;
                             try {
-                                OutputStream outputStream = resolver.openOutputStream(uri);
+                                outputStream = resolver.openOutputStream(uri);
                                 com.itextpdf.text.Document document = new Document();
                                 PdfWriter.getInstance(document, outputStream);
                                 document.open();
@@ -860,6 +866,14 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                                 document.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                try {
+                                    if (outputStream != null) {
+                                        outputStream.close();
+                                    }
+                                } catch (IOException ce) {
+                                    ce.printStackTrace();
+                                }
+                                resolver.delete(uri, null, null);
                             }
                         }
 
@@ -1007,13 +1021,10 @@ public class CreateHealthIdActivity extends AppCompatActivity {
 
     /**
      * Validates the Aadhaar entry and starts the chosen path: OTP generation for authFlag 0,
-     * demographic authentication for authFlag 1. The mode buttons are disabled first. The error
-     * and failure callbacks below turn them back on.
+     * demographic authentication for authFlag 1. The mode buttons are disabled once the input
+     * passes validation. The error and failure callbacks below turn them back on.
      */
     public void sendOtp() {
-        mBinding.aadhaarAuthRB.setEnabled(false);
-        mBinding.demographicAuthRB.setEnabled(false);
-
         if (TextUtils.isEmpty(mBinding.etAadhar.getText())) {
             AppUtils.showAlertDialog(mContext, getString(R.string.enter_aadhaar_number_first));
             return;
@@ -1027,6 +1038,8 @@ public class CreateHealthIdActivity extends AppCompatActivity {
             // Cleared so a txnId from an earlier request is never sent with a new OTP; the
             // response supplies the new one.
             txnId = null;
+            mBinding.aadhaarAuthRB.setEnabled(false);
+            mBinding.demographicAuthRB.setEnabled(false);
             CustomProgressDialog customProgressDialog = new CustomProgressDialog();
             final AlertDialog alertDialog = customProgressDialog.setProgressDialog(mContext, getString(R.string.please_wait));
             HashMap<String, String> aadharMap = new HashMap<>();
@@ -1170,6 +1183,8 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                 AppUtils.showAlertDialog(mContext, getString(R.string.enter_dob_as_aadhaar));
                 return;
             }
+            mBinding.aadhaarAuthRB.setEnabled(false);
+            mBinding.demographicAuthRB.setEnabled(false);
             CustomProgressDialog customProgressDialog = new CustomProgressDialog();
             final AlertDialog alertDialog = customProgressDialog.setProgressDialog(mContext, getString(R.string.please_wait));
             try {
@@ -2105,7 +2120,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the comparison table from whichever response is set, checking the OTP one first. Link,
+     * Fills the comparison table from the response of the mode in authFlag. Link,
      * consent and download appear only on a full match. isHealthIdNumberExist comes from the local
      * NDHM records; when it is true a notice is shown, the link button is hidden and the mode
      * buttons are turned back on.
@@ -2113,7 +2128,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
     public void updateDate(String healthIdnumber, String healthId) {
         boolean isHealthIdNumberExist = false;
         isHealthIdNumberExist = mydb.getCountNdhmRecordByHealthIdNumber(healthIdnumber, healthId);
-        if (responseHealthIdWithAadhaar != null) {
+        if (authFlag == 0 && responseHealthIdWithAadhaar != null) {
             // Token later used by downloadHealthId and linkHealthIdWithRchId.
             accesstoken = responseHealthIdWithAadhaar.getToken();
             if (!TextUtils.isEmpty(responseHealthIdWithAadhaar.getAddress())) {
