@@ -622,8 +622,9 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                         Uri uri = resolver.insert(MediaStore.Files.getContentUri("external"), values);
 
                         if (uri != null) {
+                            OutputStream outputStream = null;
                             try {
-                                OutputStream outputStream = resolver.openOutputStream(uri);
+                                outputStream = resolver.openOutputStream(uri);
                                 Document document1 = new Document();
                                 PdfWriter.getInstance(document1, outputStream);
                                 document1.open();
@@ -635,6 +636,8 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                                 document1.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                closeStream(outputStream);
+                                resolver.delete(uri, null, null);
                             }
 
                         }
@@ -674,9 +677,11 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                             // replaces it.
                             file.delete();
                         }
+                        FileOutputStream fileOutputStream = null;
                         try {
                             Document document1 = new Document();
-                            PdfWriter writer = PdfWriter.getInstance(document1, new FileOutputStream(file));
+                            fileOutputStream = new FileOutputStream(file);
+                            PdfWriter writer = PdfWriter.getInstance(document1, fileOutputStream);
                             document1.open();
                             byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
                             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -684,6 +689,8 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                             document1.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            closeStream(fileOutputStream);
+                            file.delete();
                         }
 
                         File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOCUMENTS + "/" + name + ".pdf");
@@ -737,6 +744,16 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    private static void closeStream(OutputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
