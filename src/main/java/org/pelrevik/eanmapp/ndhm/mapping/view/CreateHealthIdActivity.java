@@ -916,9 +916,11 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                         if (file.exists()) {
                             file.delete();
                         }
+                        FileOutputStream fileOutputStream = null;
                         try {
                             Document document = new Document();
-                            PdfWriter.getInstance(document, new FileOutputStream(file));
+                            fileOutputStream = new FileOutputStream(file);
+                            PdfWriter.getInstance(document, fileOutputStream);
                             document.open();
                             byte[] decodedString = Base64.decode(s, Base64.DEFAULT);
                             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -926,6 +928,14 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                             document.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            try {
+                                if (fileOutputStream != null) {
+                                    fileOutputStream.close();
+                                }
+                            } catch (IOException ce) {
+                                ce.printStackTrace();
+                            }
+                            file.delete();
                         }
 
                         File path2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" +
