@@ -2154,7 +2154,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                 if (!matcherName.matches()) {
                     addressGetAbha = addressGetAbha.substring(1, addressGetAbha.length());
                 }
-                addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/-///(/)/,/./:/@/#/[/]/{/}/&/+/=/!/|/s ]", "");
+                addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/\\-\\(\\)\\,\\.\\:\\@\\#\\[\\]\\{\\}\\&\\+\\=\\!\\|\\s ]", "");
                 PrintLogClass.printLogD("addressGetAbha 1 : ", addressGetAbha);
                 // Longer addresses are cut; for example, 180 characters become the first 150.
                 if (addressGetAbha.length() > 150) {
@@ -2326,7 +2326,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                 if (!matcherName.matches()) {
                     addressGetAbha = addressGetAbha.substring(1, addressGetAbha.length());
                 }
-                addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/-///(/)/,/./:/@/#/[/]/{/}/&/+/=/!/|/s ]", "");
+                addressGetAbha = addressGetAbha.replaceAll("[^a-zA-Z0-9_/\\-\\(\\)\\,\\.\\:\\@\\#\\[\\]\\{\\}\\&\\+\\=\\!\\|\\s ]", "");
                 PrintLogClass.printLogD("addressGetAbha 1 : ", addressGetAbha);
                 if (addressGetAbha.length() > 150) {
                     addressGetAbha = addressGetAbha.substring(0, 150);
@@ -2592,6 +2592,8 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                         e.printStackTrace();
                         AppUtils.showAlertDialog(mContext, getString(R.string.some_error_occurred));
                     }
+                    mBinding.aadhaarAuthRB.setEnabled(true);
+                    mBinding.demographicAuthRB.setEnabled(true);
                 }
             }
 
