@@ -1955,6 +1955,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                 alertDialog.dismiss();
             }
             CreateHealthIdActivity activity = activityReference.get();
+            if (activity == null || activity.isFinishing()) return;
             if (!responseLong.equals("")) {
                 if (responseLong.equalsIgnoreCase("No Records Found.") || responseLong.equalsIgnoreCase("No Records Found")) {
                     activity.updateDate(healthIdNumber, healthId);

@@ -1566,6 +1566,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
 
             // get a reference to the activity if it is still there
             CreateLinkHealthIdForEcActivity activity = activityReference.get();
+            if (activity == null || activity.isFinishing()) return;
             if (!result.equals("")) {
                 // The match ignores case and accepts the message with or without the trailing
                 // period.

@@ -1318,7 +1318,7 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
             String msg;
             msg = "";
             LinkNewBenificiaryFromHealthIdActivity activity = activityReference.get();
-            // With the activity gone, the empty result is later reported as a busy service.
+            // With the activity gone, there is no screen to report to.
             if (activity == null)
                 return "";
             try {
@@ -1373,9 +1373,10 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                 alertDialog.dismiss();
             }
             LinkNewBenificiaryFromHealthIdActivity activity = activityReference.get();
+            if (activity == null || activity.isFinishing()) return;
 
-            // An empty message is reported as a busy service. It comes from an exception, an
-            // activity that is gone, or a reply with no NewDataSet element.
+            // An empty message is reported as a busy service. It comes from an exception or a
+            // reply with no NewDataSet element.
             if (message.equals("")) {
                 activity.showAlert(context.getResources().getString(R.string.service_busy));
             } else {
