@@ -233,8 +233,7 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                         String jsonInString = gson.toJson(response.body());
                         JSONObject jsonObject = new JSONObject(jsonInString);
                         // getBoolean throws JSONException when "status" is absent or not a
-                        // boolean. That lands in the catch below, which only prints the trace, so
-                        // no message is shown.
+                        // boolean. That lands in the catch below, which shows the error toast.
                         boolean success = jsonObject.getBoolean("status");
                         if(success){
                             //get authMethods and go for otp verification
@@ -245,6 +244,7 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // The validation step writes no service log row, unlike the later steps.
