@@ -133,6 +133,31 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
         return tag == null ? "" : tag.toString();
     }
 
+    /** The linked layout shows when the bound row has a health id number, else the map layout. */
+    private void showLinkedIfHealthId(View map_health_id, View linked_health_id) {
+        if (healthId != null && healthId.length() > 0) {
+            map_health_id.setVisibility(View.GONE);
+            linked_health_id.setVisibility(View.VISIBLE);
+        } else {
+            map_health_id.setVisibility(View.VISIBLE);
+            linked_health_id.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Scans every entry and keeps the last whose RCH id matches rchText, so among duplicates from
+     * rebinds the most recently bound entry wins. With no match, the row's own entry.
+     */
+    private int lastEntryFor(MapHealthIdParametersPojo own, String rchText) {
+        int position = mapHealthIdParameters.indexOf(own);
+        for (int i = 0; i < mapHealthIdParameters.size(); i++) {
+            if (rchText.equalsIgnoreCase(mapHealthIdParameters.get(i).getRchID())) {
+                position = i;
+            }
+        }
+        return position;
+    }
+
     private void bindDataInTabularView(View view, Context context,
                                        Cursor cursor) {
         TextView serial_no = view.findViewById(R.id.serial_no);
@@ -246,7 +271,7 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
 
         // Exceptions are only printed, so a failure can leave the row's status views partly set.
         try {
-            // Null status shows the not linked icon. Status "0" shows pending. For both, the
+            // Null status shows the not linked icon, "0" pending and "2" rejected. For these, the
             // linked layout shows only when a health id number exists. Status "1" always shows the
             // linked layout.
             if (linkStatus != null) {
@@ -254,13 +279,7 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
                     iv_sync.setImageResource(R.drawable.pending);
                     syncStatusTV.setText(context.getResources().getString(R.string.pending));
 
-                    if (healthId != null && healthId.length() > 0) {
-                        map_health_id.setVisibility(View.GONE);
-                        linked_health_id.setVisibility(View.VISIBLE);
-                    } else {
-                        map_health_id.setVisibility(View.VISIBLE);
-                        linked_health_id.setVisibility(View.GONE);
-                    }
+                    showLinkedIfHealthId(map_health_id, linked_health_id);
 
                     view.setBackgroundResource(R.color.background_color_new);
                 } else if (linkStatus.equals("1")) {
@@ -275,13 +294,7 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
                     iv_sync.setImageResource(R.drawable.rejected);
                     syncStatusTV.setText(context.getResources().getString(R.string.rejected));
 
-                    if (healthId != null && healthId.length() > 0) {
-                        map_health_id.setVisibility(View.GONE);
-                        linked_health_id.setVisibility(View.VISIBLE);
-                    } else {
-                        map_health_id.setVisibility(View.VISIBLE);
-                        linked_health_id.setVisibility(View.GONE);
-                    }
+                    showLinkedIfHealthId(map_health_id, linked_health_id);
 
                     view.setBackgroundResource(R.color.background_color_new);
                 }
@@ -289,13 +302,7 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
             else {
                 iv_sync.setImageResource(R.drawable.notlinked);
                 syncStatusTV.setText(context.getResources().getString(R.string.not_linked));
-                if (healthId != null && healthId.length() > 0) {
-                    map_health_id.setVisibility(View.GONE);
-                    linked_health_id.setVisibility(View.VISIBLE);
-                } else {
-                    map_health_id.setVisibility(View.VISIBLE);
-                    linked_health_id.setVisibility(View.GONE);
-                }
+                showLinkedIfHealthId(map_health_id, linked_health_id);
 
                 view.setBackgroundResource(R.color.background_color_new);
             }
@@ -309,15 +316,9 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
             @Override
             public void onClick(View view) {
 
-                // Scans every entry and keeps the last match, so among duplicates from rebinds the
-                // most recently bound entry wins. The key is the text on screen, which is the id
-                // awaited string when the row has no id.
-                int positionOfMapHealthIdPojoClass = mapHealthIdParameters.indexOf(mhippp);
-                for (int i = 0; i < mapHealthIdParameters.size(); i++) {
-                    if (rch_id.getText().toString().equalsIgnoreCase(mapHealthIdParameters.get(i).getRchID())) {
-                        positionOfMapHealthIdPojoClass = i;
-                    }
-                }
+                // The key is the text on screen, which is the id awaited string when the row has
+                // no id.
+                int positionOfMapHealthIdPojoClass = lastEntryFor(mhippp, rch_id.getText().toString());
                 // The name comes from the tag, not the text, so the label and hname are left out.
                 mapHealthIdInterface.mapHealthId(beneficiary_name.getTag().toString(),
                         rch_id.getText().toString(),
@@ -349,12 +350,7 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
             @Override
             public void onClick(View view) {
                 // Same last-match lookup as link_chip.
-                int positionOfMapHealthIdPojoClass = mapHealthIdParameters.indexOf(mhippp);
-                for (int i = 0; i < mapHealthIdParameters.size(); i++) {
-                    if (rch_id.getText().toString().equalsIgnoreCase(mapHealthIdParameters.get(i).getRchID())) {
-                        positionOfMapHealthIdPojoClass = i;
-                    }
-                }
+                int positionOfMapHealthIdPojoClass = lastEntryFor(mhippp, rch_id.getText().toString());
                 mapHealthIdInterface.createLinkHealthId(beneficiary_name.getTag().toString(),
                         rch_id.getText().toString(),
                         mobile.getText().toString(),
