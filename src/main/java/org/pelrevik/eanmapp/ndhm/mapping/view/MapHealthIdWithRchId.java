@@ -658,10 +658,8 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    @Override
-    public void mapHealthId(String name, String rchId, String mobile, String age,
-                            String gender, String address, String mobileId, String id, String linkStatus,
-                            String linkMessage) {
+    /** Sets motherDob for the link and create screens. */
+    private void setMotherDob(String rchId, String age) {
         // If a stored date of birth exists it wins. motherDob stays empty when both it and the
         // registration date are empty, and is forwarded to the next screen like that.
         motherDob = mydb.getMotherDob(rchId);
@@ -696,6 +694,13 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                 }
             }
         }
+    }
+
+    @Override
+    public void mapHealthId(String name, String rchId, String mobile, String age,
+                            String gender, String address, String mobileId, String id, String linkStatus,
+                            String linkMessage) {
+        setMotherDob(rchId, age);
 
         Intent intent = new Intent(MapHealthIdWithRchId.this,
                 LinkHealthIdActivity.class);
@@ -733,30 +738,9 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                                    String gender, String address, String mobileId, String id, String linkStatus,
                                    String linkMessage) {
 
-        // Same date-of-birth derivation as mapHealthId. The only difference is the target screen,
-        // which is CreateHealthIdActivity here.
-        motherDob = mydb.getMotherDob(rchId);
-
-        if (TextUtils.isEmpty(motherDob)) {
-            String ecRegisterDate = mydb.getEcRegistrationDate(rchId);
-            if (!TextUtils.isEmpty(ecRegisterDate)) {
-                try {
-                    String spArr[] = ecRegisterDate.split("-");
-                    int year = Integer.parseInt(spArr[0]) - Integer.parseInt(age);
-                    motherDob = year + "-" + spArr[1] + "-" + spArr[2];
-                } catch (Exception e) {
-                    try {
-                        Calendar calendar = Calendar.getInstance();
-                        int year = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
-                        int month = calendar.get(Calendar.MONTH) + 1;
-                        int day = calendar.get(Calendar.DAY_OF_MONTH);
-                        motherDob = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
-                    } catch (NumberFormatException ne) {
-                        ne.printStackTrace();
-                    }
-                }
-            }
-        }
+        // Same date of birth as mapHealthId. The only difference is the target screen, which is
+        // CreateHealthIdActivity here.
+        setMotherDob(rchId, age);
 
         Intent intent = new Intent(MapHealthIdWithRchId.this,
                 CreateHealthIdActivity.class);
