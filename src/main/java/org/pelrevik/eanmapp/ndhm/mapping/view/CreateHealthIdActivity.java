@@ -866,13 +866,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                                 document.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                try {
-                                    if (outputStream != null) {
-                                        outputStream.close();
-                                    }
-                                } catch (IOException ce) {
-                                    ce.printStackTrace();
-                                }
+                                AppUtils.closeStream(outputStream);
                                 resolver.delete(uri, null, null);
                             }
                         }
@@ -928,13 +922,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                             document.close();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            try {
-                                if (fileOutputStream != null) {
-                                    fileOutputStream.close();
-                                }
-                            } catch (IOException ce) {
-                                ce.printStackTrace();
-                            }
+                            AppUtils.closeStream(fileOutputStream);
                             file.delete();
                         }
 

@@ -636,7 +636,7 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                                 document1.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                closeStream(outputStream);
+                                AppUtils.closeStream(outputStream);
                                 resolver.delete(uri, null, null);
                             }
 
@@ -689,7 +689,7 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                             document1.close();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            closeStream(fileOutputStream);
+                            AppUtils.closeStream(fileOutputStream);
                             file.delete();
                         }
 
@@ -744,16 +744,6 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    private static void closeStream(OutputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /**
