@@ -43,14 +43,6 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     ArrayList<String> edd;
 
     DBAdapter mydb;
-    /**
-     * These four fields are shared by all rows. Each setEvent call overwrites them; the click
-     * listener reads the tapped row's event instead.
-     */
-    String anmName;
-    String anmMobileNumber;
-    String beneficiaryMobNumber;
-    String otherHRP;
 
     public EventListAdapter(Context context, ArrayList<EventModel> eventModelList, String strViewFlag) {
         // The cast requires the caller to pass an Activity; any other Context fails here with
@@ -587,12 +579,6 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 else{
                     tv_mother_or_child.setText(Html.fromHtml("<b>" + context.getResources().getString(R.string.high_risk_type) + ": </b>" + "NA"));
                 }
-
-                // Stored on the adapter; see the field declarations.
-                anmName= event.getAnmName();
-                anmMobileNumber =event.getAnmMobileNumber();
-                beneficiaryMobNumber =event.getBeneficiaryMobileNumber();
-                otherHRP = event.getHrpOther();
 
                 // The place name is appended in parentheses with no space; place "X" with place
                 // name "Y" gives "X(Y)". It is used only when no address is set.
