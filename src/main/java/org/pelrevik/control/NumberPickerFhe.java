@@ -276,7 +276,7 @@ public class NumberPickerFhe extends LinearLayout {
             e.printStackTrace();
         }
 
-        return (double) (Math.round(value * 100) / 100.0);
+        return Math.round(value * 100) / 100.0;
     }
 
     /**

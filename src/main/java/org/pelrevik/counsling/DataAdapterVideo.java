@@ -214,7 +214,7 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
                         // Throws ClassCastException unless the adapter was built with an Activity
                         // context.
                         ShareCompat.IntentBuilder.from((Activity) context)
-                                .setStream((Uri) uri)
+                                .setStream(uri)
                                 .setType("video/*")
                                 .setChooserTitle("Share video...")
                                 .startChooser();

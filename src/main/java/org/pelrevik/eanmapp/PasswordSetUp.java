@@ -34,7 +34,7 @@ public class PasswordSetUp extends Activity {
             session = new SessionManager(getApplicationContext());
             HashMap<String, String> _user = session.getUserDetails();
             String pass_=""; 
-            pass_=(String) _user.get("pass");
+            pass_=_user.get("pass");
             if(session.isLoggedIn()){
             	startActivity(new Intent(PasswordSetUp.this,LoginScreen.class));
             }else{
