@@ -135,7 +135,7 @@ public class NumberPickerFhe extends LinearLayout {
         valueText.setTextColor(Color.BLUE);
         // Filters run in array order and also check text set in code, on its own. Two characters
         // are enough for 40.
-        valueText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2), new InputFilterMinMax(0, 40)});
+        valueText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2), new InputFilterMinMax(MINIMUM, MAXIMUM)});
         valueText.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(View v, int kc, KeyEvent e) {
 

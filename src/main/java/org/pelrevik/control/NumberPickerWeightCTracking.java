@@ -108,7 +108,7 @@ public class NumberPickerWeightCTracking extends LinearLayout {
 		// leave 0 to 15.
 		valueText.setFilters(new InputFilter[]{
 				new InputFilter.LengthFilter(5),
-				new InputFilterMinMax(0, 15)
+				new InputFilterMinMax(MINIMUM, MAXIMUM)
 		});
 		valueText.setText("29");
 		valueText.setOnKeyListener(new View.OnKeyListener() {
