@@ -610,7 +610,7 @@ public class Infant_List extends SuperListActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// RESULT_CANCELED is 0, so a cancelled scan is ignored. This unbraced if guards the whole
 		// block below.
-		if (resultCode != 0)
+		if (resultCode != RESULT_CANCELED)
 		if (requestCode == 2015) {  // QRScanCode
 			if (resultCode == Activity.RESULT_OK) {
 				if (intent == null) {

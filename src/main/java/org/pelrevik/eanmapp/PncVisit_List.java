@@ -705,7 +705,7 @@ public class PncVisit_List extends SuperListActivity {
 
 		// RESULT_CANCELED is 0, so a cancelled or backed-out scan is ignored before the request
 		// code is checked.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 				// 2015 is the request code used when the scanner is started from the QR button.
 				case 2015:
