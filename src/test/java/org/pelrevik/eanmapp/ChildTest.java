@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -104,7 +105,7 @@ public class ChildTest {
         db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name,"
                 + " Facility_Name, HealthFacilty_Code) VALUES ('100001', 'Amarpur', '21001', 'Demo Sub Centre', 'Demo PHC', '11001')");
         db.getDB().execSQL("INSERT INTO asha (asha_code, asha_name, village_code, sub_center_code) VALUES ('7001', 'Geeta', '100001', '21001')");
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("subid", "5001").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("subid", "5001").commit();
     }
 
     private static void select(Spinner spinner, String item) {
