@@ -125,7 +125,7 @@ public class HomeTest {
         Intent toLogin = firstRun();
         assertEquals(LoginScreen.class.getName(), toLogin.getComponent().getClassName());
         assertEquals(ANM, toLogin.getStringExtra("subId"));
-        assertEquals(ANM, app.getSharedPreferences("MyPrefs", 0).getString("subid", ""));
+        assertEquals(ANM, app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("subid", ""));
         Cursor anm = DBAdapter.getInstance(app).getVillageDetails1();
         assertTrue(anm.moveToFirst());
         assertEquals(MOBILE, anm.getString(anm.getColumnIndex("Contact_no")));
@@ -141,7 +141,7 @@ public class HomeTest {
         assertNull(nextStarted(main));
         assertEquals(main.getString(R.string.lb_ls_invalid_anm),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertTrue(app.getSharedPreferences("MyPrefs", 0).getString("subid", "").isEmpty());
+        assertTrue(app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("subid", "").isEmpty());
     }
 
     @Test
@@ -259,7 +259,7 @@ public class HomeTest {
         assertTrue(logout.isShowing());
         assertEquals(home.getString(R.string.manual_or_wait), ((TextView) logout.findViewById(R.id.log_msg1)).getText().toString());
         assertNull(nextStarted(home));
-        assertFalse(app.getSharedPreferences("MyPrefs", 0).getString("subid", "").isEmpty());
+        assertFalse(app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("subid", "").isEmpty());
     }
 
     @Test
