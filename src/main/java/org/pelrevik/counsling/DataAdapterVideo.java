@@ -65,7 +65,6 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
         holder.linearLayoutBackground.setBackgroundResource(MyConstant.getHeterogenousValue(position));
         holder.tv_name.setText(videoList.get(position).getFile_name());
 
-        String strBrief = videoList.get(position).getBrief();
         if (!TextUtils.isEmpty(videoList.get(position).getBrief())) {
 
             holder.tv_api_level.setText(videoList.get(position).getBrief());
@@ -130,11 +129,10 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
                     }
 
                     PrintLogClass.printLogE("Path 1", strFileName);
-                    String newStr = strFileName;
                     // Index 2 is the segment after the second slash, so file_path needs at least
                     // two slashes. "/uploadFiles/clip.mp4" splits to "", "uploadFiles", "clip.mp4"
                     // and gives "clip.mp4".
-                    String strNewStr[] = newStr.split("/");
+                    String strNewStr[] = strFileName.split("/");
                     String strShortName = strNewStr[2];
 
                     // The service saves to Downloads plus the full file_path. That lands here only
@@ -154,8 +152,6 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
                     if (arep_id == 6) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-
-                        File pathFile = new File(sdCardRoot + "/" + strFileName);
 
                         intent.setDataAndType(uri, "image/*");
                         // Without this grant the receiving viewer cannot open the content URI.
@@ -196,8 +192,7 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
                         }
 
                         PrintLogClass.printLogE("Path 1", strFileName);
-                        String newStr = strFileName;
-                        String strNewStr[] = newStr.split("/");
+                        String strNewStr[] = strFileName.split("/");
                         // This local shadows the static strFileName, which keeps the full path for
                         // later readers.
                         String strFileName = strNewStr[2];
@@ -266,8 +261,7 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
                             strName = videoList.get(position).getFile_path().toString();
                             PrintLogClass.printLogD("strName:", strName);
 
-                            String strNewName = strName;
-                            String strEditName[] = strNewName.split("/");
+                            String strEditName[] = strName.split("/");
                             // Uses the same index-2 segment as watch and share. A shorter path
                             // throws here, and the inner catch skips that file.
                             strName = strEditName[2];
