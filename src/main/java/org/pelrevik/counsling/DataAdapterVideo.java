@@ -132,8 +132,8 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
                     // Index 2 is the segment after the second slash, so file_path needs at least
                     // two slashes. "/uploadFiles/clip.mp4" splits to "", "uploadFiles", "clip.mp4"
                     // and gives "clip.mp4".
-                    String strNewStr[] = strFileName.split("/");
-                    String strShortName = strNewStr[2];
+                    String pathParts[] = strFileName.split("/");
+                    String strShortName = pathParts[2];
 
                     // The service saves to Downloads plus the full file_path. That lands here only
                     // when the path's first segment is uploadFiles.
@@ -192,10 +192,10 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
                         }
 
                         PrintLogClass.printLogE("Path 1", strFileName);
-                        String strNewStr[] = strFileName.split("/");
+                        String pathParts[] = strFileName.split("/");
                         // This local shadows the static strFileName, which keeps the full path for
                         // later readers.
-                        String strFileName = strNewStr[2];
+                        String strFileName = pathParts[2];
 
                         String filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "uploadFiles").toString() + "/" + strFileName;
 
@@ -243,10 +243,10 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
             // listFiles() returns null if the directory cannot be read. The scan is then skipped,
             // and the row keeps its layout's default icon visibility.
             File[] downloadedFiles = sdCardRoot.listFiles();
-            for (File dir : downloadedFiles != null ? downloadedFiles : new File[0]) {
-                if (dir.isFile()) {
+            for (File downloadedFile : downloadedFiles != null ? downloadedFiles : new File[0]) {
+                if (downloadedFile.isFile()) {
                     try {
-                        String strFilePath = dir.toString();
+                        String strFilePath = downloadedFile.toString();
 
                         PrintLogClass.printLogD("path:", strFilePath);
 
