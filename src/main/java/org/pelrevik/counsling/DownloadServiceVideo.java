@@ -93,9 +93,9 @@ public class DownloadServiceVideo extends IntentService {
             folder.mkdir();
         }
 
-        File folder1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "uploadFiles");
-        if (!folder1.exists()) {
-            folder1.mkdir();
+        File uploadFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "uploadFiles");
+        if (!uploadFolder.exists()) {
+            uploadFolder.mkdir();
         }
 
 
