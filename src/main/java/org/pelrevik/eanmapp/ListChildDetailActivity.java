@@ -167,7 +167,7 @@ public class ListChildDetailActivity extends SuperActivity {
             }
             ((TextView) findViewById(R.id.tv_child_asha_name)).setText(ashanames);
             // The child's _id is the key for the birth, tracking and medical lookups below.
-            String locationid = childObj.getString(childObj.getColumnIndex("_id"));
+            String childId = childObj.getString(childObj.getColumnIndex("_id"));
 
             // infant_no together with _id selects the tracking and medical rows.
             String infantno = childObj.getString(childObj.getColumnIndex("infant_no"));
@@ -302,7 +302,7 @@ public class ListChildDetailActivity extends SuperActivity {
             // Birth registration rows are read after the profile, so their whose_mobile and
             // reg_date overwrite the values set above. The reg_date from this row is passed
             // through strtodate, while the profile one is shown as stored.
-            Cursor cbirthobj = myDb.getBithRegInfo(locationid);
+            Cursor cbirthobj = myDb.getBithRegInfo(childId);
 
             while (cbirthobj.moveToNext()) {
 
@@ -352,7 +352,7 @@ public class ListChildDetailActivity extends SuperActivity {
             cbirthobj.close();
 
             // When several tracking rows exist, the last row's values are the ones left on screen.
-            Cursor ctrackingobj = myDb.getChildTrackingInfo(locationid, infantno);
+            Cursor ctrackingobj = myDb.getChildTrackingInfo(childId, infantno);
 
             while (ctrackingobj.moveToNext()) {
 
@@ -365,23 +365,23 @@ public class ListChildDetailActivity extends SuperActivity {
                 String serious_reason1 = getValueFromCursor("serious_reason", ctrackingobj);
                 ((TextView) findViewById(R.id.tv_serious_reason)).setText(getAEFISeriousReason(serious_reason1));
 
-                String serious_disabled1 = getValueFromCursor("vaccine_name", ctrackingobj);
-                ((TextView) findViewById(R.id.tv_vaccine_name)).setText(serious_disabled1);
+                String vaccine_name = getValueFromCursor("vaccine_name", ctrackingobj);
+                ((TextView) findViewById(R.id.tv_vaccine_name)).setText(vaccine_name);
 
-                String serious_hospitalised1 = getValueFromCursor("vaccine_batch", ctrackingobj);
-                ((TextView) findViewById(R.id.tv_vaccine_batch)).setText(serious_hospitalised1);
+                String vaccine_batch = getValueFromCursor("vaccine_batch", ctrackingobj);
+                ((TextView) findViewById(R.id.tv_vaccine_batch)).setText(vaccine_batch);
 
-                String serious_life_threatening1 = getValueFromCursor("vaccine_exp_date", ctrackingobj);
-                ((TextView) findViewById(R.id.tv_vaccine_expiry)).setText(serious_life_threatening1);
+                String vaccine_expiry = getValueFromCursor("vaccine_exp_date", ctrackingobj);
+                ((TextView) findViewById(R.id.tv_vaccine_expiry)).setText(vaccine_expiry);
 
-                String serious_life_threatening2 = getValueFromCursor("vaccine_manu", ctrackingobj);
-                ((TextView) findViewById(R.id.tv_vaccine_manfacturer)).setText(serious_life_threatening2);
+                String vaccine_manufacturer = getValueFromCursor("vaccine_manu", ctrackingobj);
+                ((TextView) findViewById(R.id.tv_vaccine_manfacturer)).setText(vaccine_manufacturer);
 
                 String seriousdeath = getValueFromCursor("probable_cause", ctrackingobj);
                 ((TextView) findViewById(R.id.tv_probable_cause_of_death)).setText(seriousdeath);
 
-                String DeathOfDeath = getValueFromCursor("death_of_death", ctrackingobj);
-                ((TextView) findViewById(R.id.tv_date_of_death)).setText(DeathOfDeath);
+                String date_of_death = getValueFromCursor("death_of_death", ctrackingobj);
+                ((TextView) findViewById(R.id.tv_date_of_death)).setText(date_of_death);
 
                 String place_of_death = getValueFromCursor("place_of_death", ctrackingobj);
                 ((TextView) findViewById(R.id.tv_place_of_death)).setText(place_of_death);
@@ -412,7 +412,7 @@ public class ListChildDetailActivity extends SuperActivity {
 
             // Medical rows are visited in cursor order. The first fills the 9-12 month fields and
             // any later one the 16-24 month fields.
-            Cursor cmedicalobj = myDb.getChildMedicalInfo(locationid, infantno);
+            Cursor cmedicalobj = myDb.getChildMedicalInfo(childId, infantno);
             while (cmedicalobj.moveToNext()) {
 
                 String breastfeeding6months = getValueFromCursor("breastfeeding", cmedicalobj);
