@@ -87,8 +87,8 @@ public class LazyCursorAdapterImnci extends SimpleCursorAdapter {
 
 		name.setText(c.getString(nameCol));
 
-		TextView name1 = (TextView) view.findViewById(R.id.tvCase_no);
-		name1.setText(context.getResources().getString(R.string.lb_lcae_caseno)+" "
+		TextView caseNo = (TextView) view.findViewById(R.id.tvCase_no);
+		caseNo.setText(context.getResources().getString(R.string.lb_lcae_caseno)+" "
 				+ c.getString(caseNoCol));
 
 		if (c.getString(nameCol) != null) {
@@ -122,9 +122,9 @@ public class LazyCursorAdapterImnci extends SimpleCursorAdapter {
 		date_reg.setText(context.getResources().getString(R.string.lb_lrimnci_lvdate)+": "
 				+ DBAdapter.strtodate(c.getString(visitDate)));
 
-		TextView slno1 = (TextView) view.findViewById(R.id.count);
+		TextView count = (TextView) view.findViewById(R.id.count);
 		// Cursor positions start at 0, so the shown serial number starts at 1.
-		slno1.setText("" + (c.getPosition() + 1));
+		count.setText("" + (c.getPosition() + 1));
 
 		slno.setText(c.getString(slCol));
 
