@@ -35,7 +35,7 @@ public class Weight extends Activity {
     // Debugging
     private static final String TAG = "MainActivity";
     private static final boolean D =true;
-    private TextView tile;
+    private TextView title;
     private boolean receiverRegistered = false;
     private EditText chatEditText;
     private Button sendBtn;
@@ -104,7 +104,7 @@ public class Weight extends Activity {
     }
 
     void initview() {
-        tile = (TextView) findViewById(R.id.title_tv);
+        title = (TextView) findViewById(R.id.title_tv);
         chatEditText = (EditText) findViewById(R.id.clientChatEditText);
         // Starts at "0", so the caller gets "0" if no reading arrives before the button is
         // pressed.
@@ -154,17 +154,17 @@ public class Weight extends Activity {
             String str_intent_action = intent.getAction();
 
             if ("ACTION_START_DISCOVERY".equals(str_intent_action)) {
-                tile.setText(getResources().getString(R.string.lb_weight_ss));
+                title.setText(getResources().getString(R.string.lb_weight_ss));
 
             } else if ("ACTION_NOT_FOUND_DEVICE".equals(str_intent_action)) {
-                tile.setText(getResources().getString(R.string.lb_weight_nc));
+                title.setText(getResources().getString(R.string.lb_weight_nc));
             } else if ("ACTION_FOUND_DEVICE".equals(str_intent_action)) {
                 // lastDevice is the shared static set by the scale service. getName() may return
                 // null, and "null" is then appended to the title.
                 BluetoothDevice device = BluetoolUtil.lastDevice;
                 if (device != null) {
                     String name = device.getName();
-                    tile.setText(getResources().getString(R.string.lb_weight_fd)+ name);
+                    title.setText(getResources().getString(R.string.lb_weight_fd)+ name);
 
                     PrintLogClass.printLogE("add+name2", "name=" + name);
 
@@ -173,7 +173,7 @@ public class Weight extends Activity {
                 BluetoothDevice device = BluetoolUtil.lastDevice;
                 if (device != null) {
                     String name = device.getName();
-                    tile.setText(getResources().getString(R.string.lb_weight_cn)+ name);
+                    title.setText(getResources().getString(R.string.lb_weight_cn)+ name);
 
                     PrintLogClass.printLogE("add+name2", "name=" + name);
 
@@ -184,7 +184,7 @@ public class Weight extends Activity {
                 if (device != null) {
                     String name = device.getName();
 
-                    tile.setText(getResources().getString(R.string.lb_weight_rdf)+ name);
+                    title.setText(getResources().getString(R.string.lb_weight_rdf)+ name);
 
                     PrintLogClass.printLogE("add+name2", "name=" + name);
                     // A dialog opens on every ACTION_DATA_TO_GAME broadcast while a device is
@@ -196,7 +196,7 @@ public class Weight extends Activity {
                 if (device != null) {
                     String name = device.getName();
 
-                    tile.setText(getResources().getString(R.string.lb_weight_cf)+ name);
+                    title.setText(getResources().getString(R.string.lb_weight_cf)+ name);
 
                     PrintLogClass.printLogE("add+name2", "name=" + name);
 
