@@ -61,13 +61,13 @@ public class SearchEcDetailedActivity extends SuperActivity {
 	}
 
 	@Override
-	public void loadInfotoViews(String tmp,int size) {
+	public void loadInfotoViews(String ecId,int size) {
 
 		((TextView) findViewById(R.id.tvheading)).setText(getResources()
 				.getString(R.string.lb_rchmenu_ecr));
 		Cursor cursor;
 
-		cursor = myDb.getECProfile(tmp);
+		cursor = myDb.getECProfile(ecId);
 
 		while (cursor.moveToNext()) {
 
@@ -132,17 +132,17 @@ public class SearchEcDetailedActivity extends SuperActivity {
 					.setText(getValueFromCursor("address", cursor));
 
 
-			Cursor cursorr=null;
+			Cursor religionCursor=null;
 			id = cursor.getInt(cursor.getColumnIndex("religion"));
 			if (id != 0) {
-				cursorr = myDb.getReligionName(cursor.getInt(cursor.getColumnIndex("religion")));
+				religionCursor = myDb.getReligionName(cursor.getInt(cursor.getColumnIndex("religion")));
 			}
-			if (cursorr != null)
-				while (cursorr.moveToNext()) {
-					((TextView) findViewById(R.id.tv_religion)).setText(cursorr.getString(cursorr.getColumnIndex("Name_en")));
+			if (religionCursor != null)
+				while (religionCursor.moveToNext()) {
+					((TextView) findViewById(R.id.tv_religion)).setText(religionCursor.getString(religionCursor.getColumnIndex("Name_en")));
 				}
-			if (cursorr != null)
-				cursorr.close();
+			if (religionCursor != null)
+				religionCursor.close();
 
 			((TextView) findViewById(R.id.tv_caste)).setText(getCaste(getValueFromCursor("caste", cursor)));
 			((TextView) findViewById(R.id.tv_bpl)).setText(getEconomic(getValueFromCursor("bpl", cursor)));
@@ -170,26 +170,26 @@ public class SearchEcDetailedActivity extends SuperActivity {
 					.setText(getValueFromCursor("infertile_refer", cursor));
 
 			lv_visits = (ListView) findViewById(R.id.lv_visits);
-			Cursor cursor1 = myDb.getEcTrackingList(tmp);
+			Cursor trackingCursor = myDb.getEcTrackingList(ecId);
 			ArrayList<Visit> visitList = new ArrayList<Visit>();
 
-			Cursor cursor2;
-			while (cursor1.moveToNext()) {
-				cursor2 = myDb.getMethodName(getValueFromCursor("method",
-						cursor1)); // get the method details
+			Cursor methodCursor;
+			while (trackingCursor.moveToNext()) {
+				methodCursor = myDb.getMethodName(getValueFromCursor("method",
+						trackingCursor)); // get the method details
 				String methodName = null;
-				while (cursor2.moveToNext())
-					methodName = cursor2.getString(cursor2
+				while (methodCursor.moveToNext())
+					methodName = methodCursor.getString(methodCursor
 							.getColumnIndex("method_en"));
-				cursor2.close();
+				methodCursor.close();
 
 				visitList.add(new Visit(DBAdapter.strtodate(getValueFromCursor(
-						"visit_date", cursor1)), methodName,
-						getValueFromCursor("pregnant", cursor1),
-						getValueFromCursor("pregnant_test", cursor1),
-						getValueFromCursor("preg_result", cursor1)));
+						"visit_date", trackingCursor)), methodName,
+						getValueFromCursor("pregnant", trackingCursor),
+						getValueFromCursor("pregnant_test", trackingCursor),
+						getValueFromCursor("preg_result", trackingCursor)));
 			}
-			cursor1.close();
+			trackingCursor.close();
 			lv_visits.setAdapter(new VisitsBaseAdapter(this, visitList));
 			lv_visits.setOnTouchListener(new View.OnTouchListener() {
 
