@@ -225,9 +225,9 @@ public class EcRegisterListActivity extends ParentActivity implements AdapterVie
                     subcenter1 = label;
                 }
                 List<String> villages = getAllVillageList(subCenterCode);
-                ArrayAdapter<String> subCenterSpace = new ArrayAdapter<>(EcRegisterListActivity.this, android.R.layout.simple_spinner_item, villages);
-                subCenterSpace.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                village.setAdapter(subCenterSpace);
+                ArrayAdapter<String> villageAdapter = new ArrayAdapter<>(EcRegisterListActivity.this, android.R.layout.simple_spinner_item, villages);
+                villageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                village.setAdapter(villageAdapter);
 
             }
 
