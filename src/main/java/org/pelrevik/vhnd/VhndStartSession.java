@@ -962,9 +962,8 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             root.setDrawingCacheEnabled(false);
 
 
-            Bitmap bitmap = bitmap1;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+            bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, stream);
             stream.toByteArray();
 
             if (bitmap1 != null) {
