@@ -112,7 +112,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
     int nineMonthsDoseCount = 0;
     int sixteenMonthsDoseCount = 0;
     int vitADoseCount = 0;
-    Bitmap bitmap1 = null;
+    Bitmap screenshot = null;
     String filePath = null;
 
     String _name = "", _stateCode = "";
@@ -956,17 +956,17 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             //Create Screenshot
             View root = getWindow().getDecorView().getRootView();
             // Drawing cache is switched on only for the copy. createBitmap copies it, so turning
-            // the cache off afterwards does not affect bitmap1.
+            // the cache off afterwards does not affect screenshot.
             root.setDrawingCacheEnabled(true);
-            bitmap1 = Bitmap.createBitmap(root.getDrawingCache());
+            screenshot = Bitmap.createBitmap(root.getDrawingCache());
             root.setDrawingCacheEnabled(false);
 
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+            screenshot.compress(Bitmap.CompressFormat.JPEG, 50, stream);
             stream.toByteArray();
 
-            if (bitmap1 != null) {
+            if (screenshot != null) {
 
                 //generate a filename;
                 String date = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
@@ -976,7 +976,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
                 String picName = date + ".jpg";
 
                 //create the screenshot
-                file = ScreenshotUtils.store(bitmap1, picName, pictureFileDir);
+                file = ScreenshotUtils.store(screenshot, picName, pictureFileDir);
                 filePath = file.toString();
                 Toast.makeText(getApplicationContext(), R.string.screen_captured, Toast.LENGTH_SHORT).show();
             } else {
@@ -986,12 +986,12 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
 
             // The loop keeps the last row's Name and State_Code. With no rows, the previous values
             // stay, empty on first use.
-            Cursor cursor_asha_id = mydb.getVillageDetails1();
-            while (cursor_asha_id.moveToNext()) {
-                _name = cursor_asha_id.getString(cursor_asha_id.getColumnIndex("Name"));
-                _stateCode = cursor_asha_id.getString(cursor_asha_id.getColumnIndex("State_Code"));
+            Cursor villageDetails = mydb.getVillageDetails1();
+            while (villageDetails.moveToNext()) {
+                _name = villageDetails.getString(villageDetails.getColumnIndex("Name"));
+                _stateCode = villageDetails.getString(villageDetails.getColumnIndex("State_Code"));
             }
-            cursor_asha_id.close();
+            villageDetails.close();
 
             Token_ID = _anmId + formattedDate;
             String to = "helpdesk@example.com";//Here we can give multiple email as list with the help of string.split() function
@@ -1051,7 +1051,7 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
         Context appContext = getApplicationContext();
         // The authority is fixed here, unlike openScreenshot, which derives it from the package
         // name. Both must name the same declared provider.
-        Uri uri1 = FileProvider.getUriForFile(appContext, "org.pelrevik.eanmapp.provider", file);
+        Uri uri = FileProvider.getUriForFile(appContext, "org.pelrevik.eanmapp.provider", file);
 
         try {
             // Try the Gmail composer first
@@ -1068,9 +1068,9 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             if (message != null) {
                 intent.putExtra(Intent.EXTRA_TEXT, message);
             }
-            if (uri1 != null) {
-                intent.putExtra(Intent.EXTRA_STREAM, uri1);
-                intent.setClipData(ClipData.newRawUri("", uri1));
+            if (uri != null) {
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.setClipData(ClipData.newRawUri("", uri));
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(intent);
@@ -1086,8 +1086,8 @@ public class VhndStartSession extends Activity implements View.OnTouchListener, 
             if (message != null) {
                 intent.putExtra(Intent.EXTRA_TEXT, message);
             }
-            if (uri1 != null) {
-                intent.putExtra(Intent.EXTRA_STREAM, uri1);
+            if (uri != null) {
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
             }
             // The fallback starts only when some app can handle ACTION_SEND. Otherwise nothing is
             // shown to the user.
