@@ -156,12 +156,12 @@ public class Ebook extends ParentActivity {
                     }
                     // The loop keeps the last row's Name and State_Code; an empty cursor leaves
                     // the values from the previous capture in place.
-                    Cursor c1 = mydb.getVillageDetails1();
-                    while (c1.moveToNext()) {
-                        _name = c1.getString(c1.getColumnIndex("Name"));
-                        _stateCode = c1.getString(c1.getColumnIndex("State_Code"));
+                    Cursor villageDetails = mydb.getVillageDetails1();
+                    while (villageDetails.moveToNext()) {
+                        _name = villageDetails.getString(villageDetails.getColumnIndex("Name"));
+                        _stateCode = villageDetails.getString(villageDetails.getColumnIndex("State_Code"));
                     }
-                    c1.close();
+                    villageDetails.close();
                     // Token is the ANM id followed by the HHmmss time, e.g. id "A12" at 14:05:09
                     // gives "A12140509", so two captures by one id in the same second share a
                     // token.
