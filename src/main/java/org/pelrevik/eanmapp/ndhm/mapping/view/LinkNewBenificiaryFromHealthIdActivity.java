@@ -1339,16 +1339,16 @@ public class LinkNewBenificiaryFromHealthIdActivity extends AppCompatActivity {
                 // own.
                 httpTransport.debug = true;
                 httpTransport.call("https://tempuri.org/" + methodName, envelope);
-                String xml1 = httpTransport.responseDump;
-                PrintLogClass.printLogD("xml1", xml1);
+                String responseXml = httpTransport.responseDump;
+                PrintLogClass.printLogD("xml1", responseXml);
 
                 mydb.insertServerResonse("https://tempuri.org/" + methodName, methodName,
                         context.getResources().getString(R.string.AbhaWebserviceId),
                         context.getResources().getString(R.string.AbhaWebservicePwd),
-                        soapReq.toString(), xml1);
+                        soapReq.toString(), responseXml);
 
                 XMLParser xmlParser = new XMLParser();
-                NodeList nl = xmlParser.getDomElement(xml1).getElementsByTagName("NewDataSet");
+                NodeList nl = xmlParser.getDomElement(responseXml).getElementsByTagName("NewDataSet");
 
                 try {
                     // If several NewDataSet elements come back, only the last Message survives.
