@@ -92,7 +92,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 			// and by an empty string when that key is absent.
 			try {
 				SharedPreferences settings = getSharedPreferences(
-						"MyPrefs", 0);
+						"MyPrefs", MODE_PRIVATE);
 				anm_id = settings.getString("subid","");
 			
 
@@ -672,12 +672,12 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 	        super.onActivityResult(requestCode, resultCode, data);
 	        // 0 is RESULT_CANCELED and -1 is RESULT_OK. 2015 matches the request code used when
 	        // the scanner is started.
-	        if (resultCode == 0) {
+	        if (resultCode == RESULT_CANCELED) {
 	            // cancelled
 
 	        } else {
 	            if (requestCode == 2015) {
-	                if (resultCode == -1) {
+	                if (resultCode == RESULT_OK) {
 	                    if (data != null) {
 	                        try {
 	                            String qr_Code = data.getStringExtra("QRVALUE");
