@@ -1445,7 +1445,7 @@ public class DirectPW extends SuperActivity {
                     if (photo.exists()) {
                         Toast.makeText(v.getContext(), getResources().getString(R.string.lb_cr_op), Toast.LENGTH_SHORT).show();
                     }
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri tempUri = FileProvider.getUriForFile(DirectPW.this, "org.pelrevik.eanmapp.provider", photo);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
                     } else {
@@ -1471,7 +1471,7 @@ public class DirectPW extends SuperActivity {
                     if (photo.exists()) {
                         Toast.makeText(v.getContext(), getResources().getString(R.string.lb_cr_op), Toast.LENGTH_SHORT).show();
                     }
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri tempUri = FileProvider.getUriForFile(DirectPW.this, "org.pelrevik.eanmapp.provider", photo);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
                     } else {
@@ -1510,7 +1510,7 @@ public class DirectPW extends SuperActivity {
 
                         lay14.setBackgroundColor(Color.parseColor("#DF013A"));
                     } else {
-                        lay14.setBackgroundColor(0);
+                        lay14.setBackgroundColor(Color.TRANSPARENT);
                     }
                 } else {
                     Intent intent = new Intent(getApplicationContext(), Weight.class);
@@ -1549,7 +1549,7 @@ public class DirectPW extends SuperActivity {
                     lay13.setBackgroundColor(Color.parseColor("#DF013A"));
 
                 } else {
-                    lay13.setBackgroundColor(0);
+                    lay13.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // feet holds the same value that is compared against 144 above. Dividing it by
                 // 2.54 and squaring gives height_meter, and bmi1 = 1548.9 × weight / height_meter.
@@ -1574,7 +1574,7 @@ public class DirectPW extends SuperActivity {
                     devDialog(tv1);
                     lay13.setBackgroundColor(Color.parseColor("#DF013A"));
                 } else {
-                    lay13.setBackgroundColor(0);
+                    lay13.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });
