@@ -64,7 +64,7 @@ public class HealthIdTest {
         RestStandIns.reset();
         RchSoapService.reset();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MyPrefs", 0).edit().putString("subid", "5001").commit();
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("subid", "5001").commit();
         db = DBAdapter.getInstance(app);
         db.getDB().execSQL("INSERT INTO asha_dets_nic (State_Code, District_Code, HealthBlock_Code, HealthFacilityCode,"
                 + " HealthSubFacility_Code, Taluka_Code, District_MDDSCode, user_name, pwd)"
