@@ -4325,7 +4325,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 						// this is the actual part that will call the webservice
 						androidHttpTransport.call(SOAP_ACTION, envelope);
 
-						resultStringPnc = (String) androidHttpTransport.responseDump;
+						resultStringPnc = androidHttpTransport.responseDump;
 						PrintLogClass.printLogD("result pnc = ", resultStringPnc);
 
 						try {
@@ -4723,7 +4723,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 	   							 				  Element e = (Element) nl.item(i1);
 	   							 				  NodeList nlTable=e.getElementsByTagName("Table1");
 	   							 				if(nlTable.getLength()>0){
-	   							 					Node nValue = (Node) nlTable.item(0);
+	   							 					Node nValue = nlTable.item(0);
 	   							 					// the content of the first Table1 is read but not used
 	   							 					nValue.getTextContent();
 	   							 					}
@@ -4731,7 +4731,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 	   								                NodeList nlMsg=e.getElementsByTagName("Message");
 
 	   				 								if(nlMsg.getLength()>0){
-	   				 												Node nValue = (Node) nlMsg.item(0);
+	   				 												Node nValue = nlMsg.item(0);
 	   												  				errorCode=nValue.getTextContent();
 
 	   								 					   	  }
