@@ -301,7 +301,7 @@ public class NumberPickerBirth extends LinearLayout {
      */
     public void setValue(double d){
         if(d > MAXIMUM)
-            d = 10.0;
+            d = MAXIMUM;
         if(d >= MINIMUM){
             changed = false;
             value = d;
