@@ -50,7 +50,7 @@ public class UpdateDetailsDialogActivity extends Activity {
 		mydb = DBAdapter.getInstance(UpdateDetailsDialogActivity.this);
 		imageLoader = new ImageLoader(this);
 		b = getIntent().getExtras();
-		String str = b.getString("jsonInfo");
+		String jsonInfo = b.getString("jsonInfo");
 		tv_name = (MyTextView) findViewById(R.id.tv_name);
 		tv_mobile = (MyTextView) findViewById(R.id.tv_mobile);
 		tv_age = (MyTextView) findViewById(R.id.tv_age);
@@ -68,29 +68,29 @@ public class UpdateDetailsDialogActivity extends Activity {
 		// IFSC input is capped at 11 characters and also passes through filter1.
 		et_ifsc.setFilters(new InputFilter[]{filter1, new InputFilter.LengthFilter(11)});
 
-		String ImageURL = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + Environment.DIRECTORY_DOWNLOADS+"/"+getDataFromJson(str,"_id")+".jpg";
+		String ImageURL = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + Environment.DIRECTORY_DOWNLOADS+"/"+getDataFromJson(jsonInfo,"_id")+".jpg";
 		imageLoader.DisplayThumbnail(ImageURL,bimage);
 		// Bank suggestions appear after one typed character.
 		act_bank_name.setThreshold(1);
 		//if null value is come then not set
 
 		if(b!=null){
-			act_bank_name.setText(getDataFromJson(str,"bankName"));
-			Cursor cur_code = mydb.getBankCode(getDataFromJson(str,"bankName"));
+			act_bank_name.setText(getDataFromJson(jsonInfo,"bankName"));
+			Cursor cur_code = mydb.getBankCode(getDataFromJson(jsonInfo,"bankName"));
 			while (cur_code.moveToNext()){
 				bank_name1 = cur_code.getString(cur_code.getColumnIndex("bank_code"));
 			}
 			cur_code.close();
 
-			et_aadhar_no.setText(getDataFromJson(str, "aadharNo"));
-			et_ifsc.setText(getDataFromJson(str, "ifsc"));
-			et_branch.setText(getDataFromJson(str, "branchName"));
-			et_acc_no.setText(getDataFromJson(str, "accNo"));
-			tv_name.setText(getDataFromJson(str,"name"));
-			tv_age.setText(getResources().getString(R.string.tvAge)+getDataFromJson(str,"age"));
-			tv_mobile.setText(getResources().getString(R.string.lb_av_mobile)+getDataFromJson(str,"mobile"));
-			tv_rch_id.setText(getResources().getString(R.string.lb_av_rchid)+getDataFromJson(str,"rchId"));
-			tv_sr_no.setText(getResources().getString(R.string.lb_more_srno)+":"+getDataFromJson(str,"_id"));
+			et_aadhar_no.setText(getDataFromJson(jsonInfo, "aadharNo"));
+			et_ifsc.setText(getDataFromJson(jsonInfo, "ifsc"));
+			et_branch.setText(getDataFromJson(jsonInfo, "branchName"));
+			et_acc_no.setText(getDataFromJson(jsonInfo, "accNo"));
+			tv_name.setText(getDataFromJson(jsonInfo,"name"));
+			tv_age.setText(getResources().getString(R.string.tvAge)+getDataFromJson(jsonInfo,"age"));
+			tv_mobile.setText(getResources().getString(R.string.lb_av_mobile)+getDataFromJson(jsonInfo,"mobile"));
+			tv_rch_id.setText(getResources().getString(R.string.lb_av_rchid)+getDataFromJson(jsonInfo,"rchId"));
+			tv_sr_no.setText(getResources().getString(R.string.lb_more_srno)+":"+getDataFromJson(jsonInfo,"_id"));
 			// A missing isEdit extra reads as false, so the screen opens read-only.
 			isEdit = b.getBoolean("isEdit");
 		}
@@ -136,7 +136,7 @@ public class UpdateDetailsDialogActivity extends Activity {
 						et_acc_no.requestFocus();
 					}else {
 						mydb.updateDetails(et_aadhar_no.getText().toString(), bank_name1, et_branch.getText().toString(),
-								et_acc_no.getText().toString(), et_ifsc.getText().toString(), getDataFromJson(str, "rchId"));
+								et_acc_no.getText().toString(), et_ifsc.getText().toString(), getDataFromJson(jsonInfo, "rchId"));
 						finish();
 					}
 				}else {
@@ -154,17 +154,17 @@ public class UpdateDetailsDialogActivity extends Activity {
 	 * becomes "25".
 	 */
 	public String getDataFromJson(String data,String key){
-		String obj = "";
+		String value = "";
 		try {
 			JSONObject jsonObject = new JSONObject(data);
 			if(jsonObject.has(key)){
-				obj = jsonObject.getString(key);
+				value = jsonObject.getString(key);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return "";
 		}
-		return obj;
+		return value;
 	}
 
 
