@@ -550,15 +550,15 @@ public class DirectPW extends SuperActivity {
                     // 14:05:09 gives "1234140509". Two captures in the same second share an id.
                     Token_ID = _anmId + formattedDate;
 
-                    String d = "helpdesk@support.example";
-                    List<String> emailSet = Arrays.asList(d.split("\\s*,\\s*"));
+                    String recipients = "helpdesk@support.example";
+                    List<String> emailSet = Arrays.asList(recipients.split("\\s*,\\s*"));
 
                     PrintLogClass.printLogI("SendMailActivity", "To List: " + emailSet);
 
                     String sub = "Feedback from " + _name + " Ticket No.: " + Token_ID;
                     String msg = "Dear Sir/Mam\n\n" + "\n" + "\n" + "\n" + "\n" + "Regards"
                             + "\n" + "\n" + _name + "\n" + "Id: " + _anmId + "\n" + " State ID: " + _stateCode;
-                    shareScreenshot((d), sub, msg, file);
+                    shareScreenshot(recipients, sub, msg, file);
                     mydb.InsertTicket(Token_ID);
                 } else {
                     AppUtils.showAlertDialog(getApplicationContext(), getString(R.string.internet_not_avbl));
@@ -1867,13 +1867,13 @@ public class DirectPW extends SuperActivity {
         } else {
             // The first check above treats an edd reading "DD/MM/YYYY" as meaning no LMP was
             // chosen. strlmp is written only by the LMP listener, at the same time it fills edd.
-            Date d2 = null;
+            Date lmpDate = null;
             try {
-                d2 = new SimpleDateFormat("yyyy-M-dd").parse(strlmp);
+                lmpDate = new SimpleDateFormat("yyyy-M-dd").parse(strlmp);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long diff = Math.abs(d2.getTime() - dtcdate.getTime());
+            long diff = Math.abs(lmpDate.getTime() - dtcdate.getTime());
             long diffWeeks = diff / (1000 * 60 * 60 * 24) / 7;
             int selectedId1 = caste.getCheckedRadioButtonId();
             radiobutton = (RadioButton) findViewById(selectedId1);
