@@ -181,8 +181,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 		}
 
 		String versionNumber = AppUtils.getVersion(getApplicationContext());
-		String str = anm_id + " | " + versionNumber;
-		((MyTextView) findViewById(R.id.anmIdTV)).setText(str);
+		String anmIdText = anm_id + " | " + versionNumber;
+		((MyTextView) findViewById(R.id.anmIdTV)).setText(anmIdText);
 
 
 		// findIds must run before the listeners below are attached, because it is what assigns
@@ -2099,8 +2099,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 					// kept across rows: a row whose dates cannot be read keeps the previous row's values
 					String	createdon = "";
 					String	updatedon = "";
-					Date d = null;
-					Date d1 = null;
+					Date createdDate = null;
+					Date updatedDate = null;
 
 					try {
 					for (int i = 0; i < nl.getLength(); i++) {
@@ -2157,14 +2157,14 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 										// parse ignores the trailing time, so the comparison is by
 										// day. For example, "YYYY-MM-DD hh:mm:ss" is compared as
 										// "YYYY-MM-DD".
-										d = formatter.parse(createdon);
-										d1 = formatter.parse(updatedon);
+										createdDate = formatter.parse(createdon);
+										updatedDate = formatter.parse(updatedon);
 									} catch (ParseException e11) {
 										e11.printStackTrace();
 									}
 									// Only an update dated on a later day than creation clears the
 									// immunization. A same-day update does nothing.
-									if (d1.after(d)){
+									if (updatedDate.after(createdDate)){
 										// A non-numeric Immu_code throws out of the loop and ends
 										// the whole tracking import without marking the
 										// transaction successful.
@@ -3171,17 +3171,17 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                     Element rec1 = (Element) nl.item(i);
 
                                     // /* Table node */
-                                    NodeList n19 = rec1.getElementsByTagName("Table1");
+                                    NodeList nlTable = rec1.getElementsByTagName("Table1");
 
-                                    if (n19.getLength() > 0) {
-                                        Node t2 = n19.item(0);
-                                        successNode = t2.getTextContent();
+                                    if (nlTable.getLength() > 0) {
+                                        Node tableNode = nlTable.item(0);
+                                        successNode = tableNode.getTextContent();
                                     }
 
                                     NodeList nlMsg = rec1.getElementsByTagName("Message");
                                     if (nlMsg.getLength() > 0) {
-                                        Node m2 = nlMsg.item(0);
-                                        errorMsg = m2.getTextContent();
+                                        Node msgNode = nlMsg.item(0);
+                                        errorMsg = msgNode.getTextContent();
                                     }
 
                                     System.out.println("successNode: " + successNode);
@@ -3444,8 +3444,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                                         "1",
                                         parser.getValue(rec, "SNo"),
                                         deliverLoc.toString(), "");
-                            } catch (Exception m1) {
-                                m1.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
 
                         }
@@ -4756,19 +4756,19 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 			    		                              try
 			    		                              {
 
-			    		                        String str=parser.getValue(e,"OPV_Date");
-			    		                        String str1=parser.getValue(e,"BCG_Date");
-			    		                        String str2=parser.getValue(e,"HEP_B_Date");
-			    		                        String str3=parser.getValue(e,"Vit_K_Date");
+			    		                        String opvDate=parser.getValue(e,"OPV_Date");
+			    		                        String bcgDate=parser.getValue(e,"BCG_Date");
+			    		                        String hepBDate=parser.getValue(e,"HEP_B_Date");
+			    		                        String vitKDate=parser.getValue(e,"Vit_K_Date");
 
 			    		                        // Keeps the part before the first "T", the date
 			    		                        // portion of a date-time value. An empty string
 			    		                        // still splits into one empty element, so index 0
 			    		                        // exists.
-			    		                        String[] OPV_datearray=str.split("T");
-			    		                        String[] BCG_datearray=str1.split("T");
-			    		                        String[] HEP_B_datearray=str2.split("T");
-			    		                        String[] Vit_K_datearray=str3.split("T");
+			    		                        String[] OPV_datearray=opvDate.split("T");
+			    		                        String[] BCG_datearray=bcgDate.split("T");
+			    		                        String[] HEP_B_datearray=hepBDate.split("T");
+			    		                        String[] Vit_K_datearray=vitKDate.split("T");
 
 			    		                        // Empty dates become null so the database stores no
 			    		                        // value rather than an empty string.
@@ -5586,33 +5586,33 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
             // still appears once every village has been tried.
             for (int j = 0; j < allVillageCodeListWithZero.size(); j++) {
 
-                SoapObject obj;
+                SoapObject request;
                 try {
-                    obj = new SoapObject("https://tempuri.org/", "GetServerRegistrationDetailsWithTimestamp1");
-                    obj.addProperty("id", webserviceId);
-                    obj.addProperty("pwd", webservicePwd);
-                    obj.addProperty("ANM_ID", "0");
-                    obj.addProperty("State_Code", state_code);
-                    obj.addProperty("District_Code", district_code);
-                    obj.addProperty("Rural_Urban", "R");
-                    obj.addProperty("HealthBlock_Code", healthblock_code);
-                    obj.addProperty("Taluka_Code", taluka_code);
-                    obj.addProperty("HealthFacility_Code", healthfacility_code);
-                    obj.addProperty("HealthSubFacility_Code", healthsubfacility_code);
-                    obj.addProperty("Village_Code", allVillageCodeListWithZero.get(j));
-                    obj.addProperty("Mode", "5");
-                    obj.addProperty("Financial_Year", "0");
-                    obj.addProperty("timestamp", "0");
-                    obj.addProperty("SourceID", "1");
+                    request = new SoapObject("https://tempuri.org/", "GetServerRegistrationDetailsWithTimestamp1");
+                    request.addProperty("id", webserviceId);
+                    request.addProperty("pwd", webservicePwd);
+                    request.addProperty("ANM_ID", "0");
+                    request.addProperty("State_Code", state_code);
+                    request.addProperty("District_Code", district_code);
+                    request.addProperty("Rural_Urban", "R");
+                    request.addProperty("HealthBlock_Code", healthblock_code);
+                    request.addProperty("Taluka_Code", taluka_code);
+                    request.addProperty("HealthFacility_Code", healthfacility_code);
+                    request.addProperty("HealthSubFacility_Code", healthsubfacility_code);
+                    request.addProperty("Village_Code", allVillageCodeListWithZero.get(j));
+                    request.addProperty("Mode", "5");
+                    request.addProperty("Financial_Year", "0");
+                    request.addProperty("timestamp", "0");
+                    request.addProperty("SourceID", "1");
                     // Asks only for records between ftdEndTime and currentDate.
-                    obj.addProperty("StartDatebytimestamp", ftdEndTime);
-                    obj.addProperty("EndDatebytimestamp", currentDate);
+                    request.addProperty("StartDatebytimestamp", ftdEndTime);
+                    request.addProperty("EndDatebytimestamp", currentDate);
 
                     SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(
                         SoapEnvelope.VER11);
                     // Makes ksoap2 serialize the request the way a .NET service expects.
                     envelope1.dotNet = true;
-                    envelope1.setOutputSoapObject(obj);
+                    envelope1.setOutputSoapObject(request);
 
                     HttpTransportSE androidHttpTransport1 = new HttpTransportSE(
                         getApplicationContext().getResources().getString(R.string.RCH_BASE_URL));
@@ -5636,7 +5636,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                     // printed, so parsing still goes ahead.
                     mydb.insertServerResonse("GetServerRegistrationDetailsWithTimestamp1",
                         "https://tempuri.org/", ((GlobalVariable) getApplication()).getWebserviceId(),
-                        ((GlobalVariable) getApplication()).getWebservicePwd(), obj.toString(), resultStringAnc);
+                        ((GlobalVariable) getApplication()).getWebservicePwd(), request.toString(), resultStringAnc);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
