@@ -140,33 +140,32 @@ public class MainActivity extends Activity {
 				// branches change nothing.
 				BluetoothDevice btd	=	BluetoolUtil.lastDevice;
 				if (btd!=null) {
-					// The variable holds the device name, not its address.
-					String address = btd.getName();
-					tile.setText("Found device:  "+ address);
-					Log.e("add+name2", "name=" + address);
+					String deviceName = btd.getName();
+					tile.setText("Found device:  "+ deviceName);
+					Log.e("add+name2", "name=" + deviceName);
 				}
 			}else if ("ACTION_CONNECT_SUCCESS".equals(action)) {
 				BluetoothDevice btd	=	BluetoolUtil.lastDevice;
 				if (btd!=null) {
-					String address = btd.getName();
-					tile.setText("Connected:  "+ address);
-					Log.e("add+name2", "name=" + address);
+					String deviceName = btd.getName();
+					tile.setText("Connected:  "+ deviceName);
+					Log.e("add+name2", "name=" + deviceName);
 				}
 			}
 			else if ("ACTION_DATA_TO_GAME".equals(action)) {
 				BluetoothDevice btd	=	BluetoolUtil.lastDevice;
 				if (btd!=null) {
-					String address = btd.getName();
-					tile.setText("Recived dates from:  "+ address);
-					Log.e("add+name2", "name=" + address);
+					String deviceName = btd.getName();
+					tile.setText("Recived dates from:  "+ deviceName);
+					Log.e("add+name2", "name=" + deviceName);
 				}
 			}
 			else if ("ACTION_CONNECT_ERROR".equals(action)) {
 				BluetoothDevice btd	=	BluetoolUtil.lastDevice;
 				if (btd!=null) {
-					String address = btd.getName();
-					tile.setText("Connected failed:  "+ address);
-					Log.e("add+name2", "name=" + address);
+					String deviceName = btd.getName();
+					tile.setText("Connected failed:  "+ deviceName);
+					Log.e("add+name2", "name=" + deviceName);
 				}
 			}else if ("ACTION_READ_DATA".equals(action)) {
 				String readMessage = intent
