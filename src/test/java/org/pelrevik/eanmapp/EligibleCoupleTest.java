@@ -53,7 +53,7 @@ import java.util.Map;
 import stubs.server.RchSoapService;
 import stubs.server.StubServers;
 
-/** Jobs 6-9: register, track and re-register an eligible couple; the read-only lists. */
+/** Register, track and re-register an eligible couple; the read-only lists. */
 @RunWith(RobolectricTestRunner.class)
 public class EligibleCoupleTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 import stubs.server.RchSoapService;
 import stubs.server.StubServers;
 
-/** Jobs 20-22: a beneficiary known to the RCH stand-in comes back into a fresh app database. */
+/** A beneficiary known to the RCH stand-in comes back into a fresh app database. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDownloadTest {
 
@@ -73,7 +73,7 @@ public class SearchDownloadTest {
                 + "</Registration_no><Immu_code>1</Immu_code><Immu_date>" + daysAgo(19) + "T00:00:00</Immu_date>"));
     }
 
-    /** Job 21: one woman downloaded by RCH id fills every table of her records. */
+    /** One woman downloaded by RCH id fills every table of her records. */
     @Test
     public void downloadByRchIdFillsEveryTable() {
         download(womanRch);
@@ -105,7 +105,7 @@ public class SearchDownloadTest {
         assertEquals(0, rows("ecs", "rch_id", "111000000999"));
     }
 
-    /** Job 20: not on the device, so the search goes to the server; once downloaded it opens its form. */
+    /** Not on the device, so the search goes to the server; once downloaded it opens its form. */
     @Test
     public void searchFindsTheWomanOnTheServerThenOpensHerForm() {
         SearchFunctionality search = Robolectric.buildActivity(SearchFunctionality.class).setup().get();
@@ -132,7 +132,7 @@ public class SearchDownloadTest {
         assertEquals(womanRch, form.getStringExtra("rch_id"));
     }
 
-    /** Job 22: the village's changes since the last update come down, then one row is refreshed. */
+    /** The village's changes since the last update come down, then one row is refreshed. */
     @Test
     public void updateBringsTheVillagesChangesAndRefreshesOneRow() {
         download(womanRch);
@@ -235,7 +235,7 @@ public class SearchDownloadTest {
         return Integer.parseInt(value("SELECT COUNT(*) FROM " + table + " WHERE " + column + " = ?", value));
     }
 
-    /** Job 21: a downloaded dose whose code has no column (32) changes none of the child's other doses. */
+    /** A downloaded dose whose code has no column (32) changes none of the child's other doses. */
     @Test
     public void downloadedDoseWithoutAColumnLeavesTheOtherDoses() {
         RchSoapService.seed("SetXmlChildren_tracking_new", record(area() + "<Registration_no>" + childRch
@@ -246,7 +246,7 @@ public class SearchDownloadTest {
         assertEquals(daysAgo(19), value("SELECT bcg0 FROM preg_reg WHERE crch_id = ?", childRch));
     }
 
-    /** Job 22: with no couple stored yet, the update still brings the village's new couple down. */
+    /** With no couple stored yet, the update still brings the village's new couple down. */
     @Test
     public void updateWithAnEmptyListBringsTheVillagesChanges() {
         String rch = RchSoapService.seed("SetXmlEC", record(area() + "<Registration_no>0</Registration_no>"
@@ -262,7 +262,7 @@ public class SearchDownloadTest {
         assertEquals("Kamla", value("SELECT name FROM ecs WHERE rch_id = ?", rch));
     }
 
-    /** Job 22: a row's update stores each dose in its own column; a dose code with no column changes none. */
+    /** A row's update stores each dose in its own column; a dose code with no column changes none. */
     @Test
     public void rowUpdateLeavesTheDosesOfACodeWithoutAColumn() {
         download(womanRch);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import stubs.server.RchSoapService;
 import stubs.server.StubServers;
 
-/** Jobs 23-24: the upload queue goes to the RCH stand-in from the sync screen and from the background worker. */
+/** The upload queue goes to the RCH stand-in from the sync screen and from the background worker. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 
@@ -55,7 +55,7 @@ public class SyncTest {
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("subid", "5001").apply();
     }
 
-    /** Job 23: "Sync all" sends the queued EC; it comes back with its RCH number and counts as synced. */
+    /** "Sync all" sends the queued EC; it comes back with its RCH number and counts as synced. */
     @Test
     public void queuedEcGoesUpAndIsMarkedSyncedWithItsRchNumber() {
         queueEc("EC1", "Sunita");
@@ -75,7 +75,7 @@ public class SyncTest {
     }
 
     /**
-     * Job 23: an ANC of a woman the server does not know (no RCH number yet) is answered Message 0 each
+     * An ANC of a woman the server does not know (no RCH number yet) is answered Message 0 each
      * time; once it was tried more than five times the code keeps it as an error.
      */
     @Test
@@ -95,7 +95,7 @@ public class SyncTest {
         assertEquals("0", value("SELECT message FROM pend_web_nic WHERE mobile_id = 'EC11'"));
     }
 
-    /** Job 24: the worker, run by WorkManager, empties the queue: the EC first, then its tracking with the EC's number. */
+    /** The worker, run by WorkManager, empties the queue: the EC first, then its tracking with the EC's number. */
     @Test
     public void workerEmptiesTheQueue() throws Exception {
         queueEc("EC2", "Kamla");
@@ -110,7 +110,7 @@ public class SyncTest {
         assertEquals(rch, RchSoapService.uploads("SetXmlEligibleCouple_tracking_new").get(0).get("Registration_no"));
     }
 
-    /** Job 24: a health-id row whose national side kept an error from an earlier run completes once the calls succeed. */
+    /** A health-id row whose national side kept an error from an earlier run completes once the calls succeed. */
     @Test
     public void workerCompletesAHealthIdRowThatFailedBefore() throws Exception {
         db.sendGPRSNICreg_new("<MRXml><SetXmlUHID_National><Registration_no>111000000009</Registration_no>"
@@ -126,7 +126,7 @@ public class SyncTest {
         assertEquals("1", value("SELECT sent FROM pend_web_nic WHERE mobile_id = 'EC9'"));
     }
 
-    /** Job 25: the weekly worker refreshes the location masters of the ANM's sub-centre, then the immunisation master. */
+    /** The weekly worker refreshes the location masters of the ANM's sub-centre, then the immunisation master. */
     @Test
     public void weeklyWorkerRefreshesTheMasters() throws Exception {
         db.insertVillageDetails(new VillageObject("100001", "Amarpur", "21001", "Demo Sub Centre", "Demo PHC", "11001"));
@@ -145,7 +145,7 @@ public class SyncTest {
         assertEquals("BCG", value("SELECT ImmuName FROM immu_master WHERE ImmuCode = 1"));
     }
 
-    /** Job 23: a child's sync writes each stored dose into its column; a dose code without a column (32) writes none. */
+    /** A child's sync writes each stored dose into its column; a dose code without a column (32) writes none. */
     @Test
     public void childSyncWritesNoDoseForACodeWithoutColumn() {
         db.getDB().execSQL("INSERT INTO preg_reg (_id, crch_id) VALUES ('C1', '211000000001'), ('C2', '211000000002')");
@@ -205,7 +205,7 @@ public class SyncTest {
         }
     }
 
-    /** Job 24: birth doses of a child the server does not know yet (Message 0) stay queued for a later run. */
+    /** Birth doses of a child the server does not know yet (Message 0) stay queued for a later run. */
     @Test
     public void workerKeepsBirthDosesTheServerRefused() throws Exception {
         db.sendGPRSNICreg_new("{\"state_code\":\"11\",\"Mother_Regd_no\":\"111000000001\"}",
@@ -216,7 +216,7 @@ public class SyncTest {
         assertEquals("0", value("SELECT sent FROM pend_web_nic WHERE mobile_id = 'C3'"));
     }
 
-    /** Job 24: a health-id row whose national call succeeds but whose state call is refused stays queued. */
+    /** A health-id row whose national call succeeds but whose state call is refused stays queued. */
     @Test
     public void workerKeepsAHealthIdRowWhoseStateCallWasRefused() throws Exception {
         db.sendGPRSNICreg_new("<MRXml><SetXmlUHID_National><Registration_no>111000000008</Registration_no>"

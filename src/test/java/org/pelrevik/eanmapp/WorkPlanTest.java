@@ -101,7 +101,7 @@ public class WorkPlanTest {
         return next;
     }
 
-    // 30. Work plan: the day's due services are counted and open their due list; the EDD
+    // Work plan: the day's due services are counted and open their due list; the EDD
     // calendar lists the women due on a day.
     @Test
     public void workPlanCountsDueServicesAndCalendarListsTheDay() throws Exception {
@@ -124,7 +124,7 @@ public class WorkPlanTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    // 30. The ANC list opened from the work plan keeps showing the women due when a year is picked.
+    // The ANC list opened from the work plan keeps showing the women due when a year is picked.
     @Test
     public void ancListFromTheWorkPlanKeepsTheWomenDueOnAYearPick() {
         pregnancy(50, null);
@@ -138,7 +138,7 @@ public class WorkPlanTest {
         assertEquals(1, list.getListAdapter().getCount());
     }
 
-    // 31. High risk: the work plan counts a woman of high blood pressure and opens the list;
+    // High risk: the work plan counts a woman of high blood pressure and opens the list;
     // the beneficiary-wise work plan lists her due ANC.
     @Test
     public void highRiskAndBeneficiaryWorkPlan() {
@@ -195,7 +195,7 @@ public class WorkPlanTest {
         idle();
     }
 
-    // 32. VHND: a session for a site and date is saved with its due mothers, listed as upcoming,
+    // VHND: a session for a site and date is saved with its due mothers, listed as upcoming,
     // and once completed listed as completed.
     @Test
     public void vhndSessionCreatedAndListed() throws Exception {
@@ -238,7 +238,7 @@ public class WorkPlanTest {
         assertEquals(0, db.getSessionList("1").getCount());
     }
 
-    // 32. VHND: the next session is started and opens its ANC due list and the due list screen.
+    // VHND: the next session is started and opens its ANC due list and the due list screen.
     @Test
     public void vhndSessionStartedOpensDueLists() {
         pregnancy(100, null);
@@ -262,7 +262,7 @@ public class WorkPlanTest {
         assertEquals(1, ((ListView) dueList.findViewById(R.id.lv_pw_records)).getAdapter().getCount());
     }
 
-    // 32. Logistics: the vaccines needed for the children due are planned for the date; the used
+    // Logistics: the vaccines needed for the children due are planned for the date; the used
     // logistics screen opens from there and leads back.
     @Test
     public void logisticsPlannedAndUsed() {
@@ -289,7 +289,7 @@ public class WorkPlanTest {
         next(used, Logistic.class);
     }
 
-    // 31. The beneficiary-wise work plan dials the number of the row whose call button is tapped,
+    // The beneficiary-wise work plan dials the number of the row whose call button is tapped,
     // after the list has bound the rows below it.
     @Test
     public void beneficiaryWorkPlanDialsTheTappedRowsNumber() {
@@ -305,7 +305,7 @@ public class WorkPlanTest {
         assertEquals("tel:9876543210", shadowOf(due).getNextStartedActivity().getDataString());
     }
 
-    // 31. The high-risk list narrowed to one ASHA shows only her women.
+    // The high-risk list narrowed to one ASHA shows only her women.
     @Test
     public void highRiskListFollowsTheAshaPicked() {
         pregnancy(50, "150");
@@ -329,7 +329,7 @@ public class WorkPlanTest {
         assertEquals("PW3", ((Cursor) list.getListAdapter().getItem(0)).getString(((Cursor) list.getListAdapter().getItem(0)).getColumnIndex("_id")));
     }
 
-    // 31. A high-risk woman still awaiting her RCH id is listed as awaited.
+    // A high-risk woman still awaiting her RCH id is listed as awaited.
     @Test
     public void highRiskListShowsAWomanAwaitingHerRchId() {
         pregnancy(50, "150");
@@ -343,7 +343,7 @@ public class WorkPlanTest {
                 ((TextView) row.findViewById(R.id.dob_entry)).getText().toString());
     }
 
-    // 30. The mother PNC list opened from the work plan keeps showing the mothers due when a year is picked.
+    // The mother PNC list opened from the work plan keeps showing the mothers due when a year is picked.
     @Test
     public void pncListFromTheWorkPlanKeepsTheMothersDue() {
         db.getDB().execSQL("INSERT INTO preg_reg (_id, mcts_id, name, hname, dob, dstate, pnc_checkup, village_code, asha_id)"
@@ -358,7 +358,7 @@ public class WorkPlanTest {
         assertEquals(1, list.getListAdapter().getCount());
     }
 
-    // 30. The work plan by date counts a child due for the first DPT booster, and not yet for the
+    // The work plan by date counts a child due for the first DPT booster, and not yet for the
     // second, in the DPT booster 1 row.
     @Test
     public void workPlanByDateCountsTheFirstDptBooster() {
@@ -369,7 +369,7 @@ public class WorkPlanTest {
         assertEquals("1", ((TextView) plan.findViewById(R.id.dptb1_count)).getText().toString());
     }
 
-    // 30. An EDD list row that showed a high-risk woman and is bound again to a woman without a
+    // An EDD list row that showed a high-risk woman and is bound again to a woman without a
     // risk no longer shows the high-risk badge.
     @Test
     public void eddRowBoundAgainToAWomanWithoutRiskHidesTheBadge() throws Exception {
@@ -392,7 +392,7 @@ public class WorkPlanTest {
         assertEquals(View.GONE, badge.getVisibility());
     }
 
-    // 32. VHND: a session updated without picking a date keeps its own due date, not the one
+    // VHND: a session updated without picking a date keeps its own due date, not the one
     // picked before for another session.
     @Test
     public void upcomingSessionUpdateKeepsItsDueDate() {
@@ -415,7 +415,7 @@ public class WorkPlanTest {
         assertEquals(daysAgo(-2), b.getString(0));
     }
 
-    // 32. VHND: the site picker of a session opens even when a stored site is no longer among the
+    // VHND: the site picker of a session opens even when a stored site is no longer among the
     // villages.
     @Test
     public void upcomingSessionSitePickerOpensForAnUnknownSite() {
@@ -428,7 +428,7 @@ public class WorkPlanTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
-    // 32. VHND: the logistics of the next session count the women due TT and the children due JE,
+    // VHND: the logistics of the next session count the women due TT and the children due JE,
     // and the DPT count stays the same when Today is opened again.
     @Test
     public void vhndLogisticsCountTtAndJeAndKeepDptOnRefresh() {
@@ -449,7 +449,7 @@ public class WorkPlanTest {
         return Robolectric.buildActivity(VhndStartSession.class, start).setup().get();
     }
 
-    // 32. A woman with no ANC visit yet, her miscarriage never recorded (NULL), is due for ANC1.
+    // A woman with no ANC visit yet, her miscarriage never recorded (NULL), is due for ANC1.
     @Test
     public void vhndStartSessionCountsAWomanWithoutAncVisitsDueForAnc1() {
         pregnancy(50, null);
@@ -457,7 +457,7 @@ public class WorkPlanTest {
         assertEquals("1", ((TextView) startSession().findViewById(R.id.anc_1_count)).getText().toString());
     }
 
-    // 32. Before the first sync the immunisation master is empty; the session still starts.
+    // Before the first sync the immunisation master is empty; the session still starts.
     @Test
     public void vhndStartSessionOpensWithAnEmptyImmunisationMaster() {
         db.getDB().execSQL("DELETE FROM immu_master");
