@@ -19,7 +19,7 @@ import java.io.File;
 public class LazyCursorAdapterChildDeath extends SimpleCursorAdapter {
     int layout;
 
-    int nameCol, motherNameCol, eddCol, dobCol, slCol, rchCol, infantCol, death_of_death, lastvisitdate;
+    int nameCol, motherNameCol, dobCol, mobileCol, slCol, rchCol, infantCol, death_of_death, lastvisitdate;
     DBAdapter mydb;
     int syncStatusCol;
     int anc1, anc2, anc3, anc4;
@@ -32,11 +32,10 @@ public class LazyCursorAdapterChildDeath extends SimpleCursorAdapter {
         imageLoader = new ImageLoader(context);
         nameCol = c.getColumnIndex("cname");
         motherNameCol = c.getColumnIndex("name");
-        // eddCol is read from "dob" and dobCol from "mobile". In bindData, the dob TextView is
-        // R.id.edd_entry and the edd TextView is R.id.dob_entry.
-        eddCol = c.getColumnIndex("dob");
+        // In bindData, the dob TextView is R.id.edd_entry and the edd TextView is R.id.dob_entry.
+        dobCol = c.getColumnIndex("dob");
         lastvisitdate = c.getColumnIndex("imnci_date");
-        dobCol = c.getColumnIndex("mobile");
+        mobileCol = c.getColumnIndex("mobile");
         slCol = c.getColumnIndex("_id");
         rchCol = c.getColumnIndex("crch_id");
         death_of_death = c.getColumnIndex("cdeath_date");
@@ -114,7 +113,7 @@ public class LazyCursorAdapterChildDeath extends SimpleCursorAdapter {
             dob.setText(context.getResources().getString(R.string.lb_cml_rchid) + DBAdapter.strtodate(c.getString(rchCol)));
         // This is the final text of R.id.edd_entry: the lb_lc_dob label plus the formatted "dob"
         // column.
-        dob.setText(context.getResources().getString(R.string.lb_lc_dob) + DBAdapter.strtodate(c.getString(eddCol)));
+        dob.setText(context.getResources().getString(R.string.lb_lc_dob) + DBAdapter.strtodate(c.getString(dobCol)));
         // The date line is hidden, but it still receives the death date text.
         tvRegDate.setVisibility(View.GONE);
         try {
