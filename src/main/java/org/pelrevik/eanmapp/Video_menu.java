@@ -65,7 +65,7 @@ public class Video_menu extends ParentActivity implements View.OnClickListener {
 		// by the version.
 		try {
 			SharedPreferences sp = getSharedPreferences("MyPrefs",
-					0);
+					MODE_PRIVATE);
 			anm_id = sp.getString("subid", "");
 		} catch (Exception e) {
 			e.printStackTrace();
