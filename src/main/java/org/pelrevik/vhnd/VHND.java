@@ -296,7 +296,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
         // The stored "subid" replaces any anm_id from the intent. It becomes "" when nothing is
         // stored.
         try {
-            SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+            SharedPreferences settings = getSharedPreferences("MyPrefs", MODE_PRIVATE);
             anm_id = settings.getString("subid", "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1644,7 +1644,7 @@ public class VHND extends AppCompatActivity implements View.OnClickListener {
         formattedDate = df.format(m_calender.getTime());
 
         mydb = DBAdapter.getInstance(getApplicationContext());
-        SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         _anmId = settings.getString("subid", "");
 
 
