@@ -1118,7 +1118,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
         // This is the fallback used only when the preference below has no stored value, so a
         // first-ever report carries the current time.
         String syncTime = DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString();
-        SharedPreferences preferences = getSharedPreferences("lastsyncSSP", 0);
+        SharedPreferences preferences = getSharedPreferences("lastsyncSSP", MODE_PRIVATE);
         // The preference file is "lastsyncSSP" and the key is "lastSyncSSP"; the two strings
         // differ in case, and both must match whatever writes the value. The stored string must be
         // in the dd-MM-yyyy hh:mm:ss pattern, or the parse below fails and RecordEnteredTimeStamp
@@ -1609,7 +1609,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 
 		// Request code 100 is the image-picker result. The path comes from the MediaStore DATA
 		// column of the returned URI.
-		if (requestCode == 100 && resultCode == RESULT_OK) {
+		if (requestCode == SELECT_PHOTO && resultCode == RESULT_OK) {
 			try {
 
 				Uri selectedImage = data.getData();
@@ -1714,7 +1714,7 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 				System.out.println("responseMessage: " + responseMessage);
 
 				// Any status other than 200 is reported as server down and the body is not read.
-				if (responseCode != 200) {
+				if (responseCode != HttpURLConnection.HTTP_OK) {
 					errorMessage = getResources().getString(R.string.server_down);
 				} else {
 
