@@ -960,7 +960,7 @@ public class Imnci_visit extends ParentActivity implements
             // dtpentavalent2 and dtcdate must already hold dates before this listener runs, since
             // both are used without a null check.
             calendar.setTime(dtpentavalent2);
-            calendar.add(Calendar.DAY_OF_MONTH, (int) 28);
+            calendar.add(Calendar.DAY_OF_MONTH, 28);
             Date d1 = new Date(calendar.getTimeInMillis());
 
             // after() and before() are strict, so a date exactly 28 days after the second dose, or
@@ -998,14 +998,14 @@ public class Imnci_visit extends ParentActivity implements
             calendar.setTime(dtdob);
             // Adding months clamps to the month's last day: a birth on 31 May plus 9 months gives
             // 28 or 29 February.
-            calendar.add(Calendar.MONTH, (int) 9);
+            calendar.add(Calendar.MONTH, 9);
             Date d2 = new Date(calendar.getTimeInMillis());
 
 
             Calendar calendar2 = Calendar.getInstance();
             calendar2.setTime(dtdob);
             // A birth on 29 February plus 5 years lands on 28 February.
-            calendar2.add(Calendar.YEAR, (int) 5);
+            calendar2.add(Calendar.YEAR, 5);
             Date d1 = new Date(calendar2.getTimeInMillis());
 
             try {
@@ -1058,7 +1058,7 @@ public class Imnci_visit extends ParentActivity implements
             }
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(dtdob);
-            calendar.add(Calendar.MONTH, (int) 9);
+            calendar.add(Calendar.MONTH, 9);
             Date d2 = new Date(calendar.getTimeInMillis());
 
             // The lower bound is 9 calendar months after dtdob, and a date on that exact day
@@ -1155,7 +1155,7 @@ public class Imnci_visit extends ParentActivity implements
             calendar.setTime(dtdob);
             // This calendar is compared only after the window check; a date more than 365 days
             // after dtdob still gets the same alert.
-            calendar.add(Calendar.DAY_OF_MONTH, (int) 365);
+            calendar.add(Calendar.DAY_OF_MONTH, 365);
             try {
                 dtRota1 = formatter.parse(yearRota1 + "-" + (monthRota1 + 1) + "-" + dayRota1);
             } catch (Exception e) {
@@ -1168,7 +1168,7 @@ public class Imnci_visit extends ParentActivity implements
             calendar2.setTime(dtdob);
             // Together with the 365-day bound, the accepted window is from day 42 through day 365
             // after birth, both days included.
-            calendar2.add(Calendar.DAY_OF_MONTH, (int) 42);
+            calendar2.add(Calendar.DAY_OF_MONTH, 42);
             Date d2 = new Date(calendar2.getTimeInMillis());
 
 
@@ -1203,7 +1203,7 @@ public class Imnci_visit extends ParentActivity implements
             dayRota2 = selectedDay;
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(dtdob);
-            calendar.add(Calendar.DAY_OF_MONTH, (int) 365);
+            calendar.add(Calendar.DAY_OF_MONTH, 365);
             try {
                 dtRota2 = formatter.parse(yearRota2 + "-" + (monthRota2 + 1) + "-" + dayRota2);
             } catch (Exception e) {
