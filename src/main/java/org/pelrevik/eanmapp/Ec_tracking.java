@@ -1171,7 +1171,7 @@ public class Ec_tracking extends SuperActivity {
                                 // Financial_Year takes the first four characters of
                                 // financial_year, e.g. 2023-24 gives 2023, so financial_year must
                                 // be set by then.
-                                String str1 =
+                                String recordHead =
                                         "<NewDataSet>" +
                                                 "<Records>" +
                                                 "<SNo>" + rchSrNo + "</SNo>" +
@@ -1188,7 +1188,7 @@ public class Ec_tracking extends SuperActivity {
                                                 "<Financial_Year>" + financial_year.substring(0, 4) + "</Financial_Year>" +
                                                 "<Registration_no>";
 
-                                String str2 = "</Registration_no>" +
+                                String recordTail = "</Registration_no>" +
                                         "<ID_No></ID_No>" +
                                         "<VisitDate>" + strMeeting + "</VisitDate>" +
                                         "<Visit_No>" + String.valueOf(visit_no + 1) + "</Visit_No>" +
@@ -1210,11 +1210,11 @@ public class Ec_tracking extends SuperActivity {
                                 // element. For example, <Taluka_Code>null</Taluka_Code> becomes
                                 // <Taluka_Code></Taluka_Code>. Any value that contains the text
                                 // null also loses it.
-                                String str11 = str1.replace("null", "");
+                                String cleanedHead = recordHead.replace("null", "");
 
-                                String str22 = str2.replace("null", "");
+                                String cleanedTail = recordTail.replace("null", "");
                                 // case_no must be a whole number, or parseInt throws.
-                                mydb.sendGPRSNICreg_new(str11, str22, 0, ec_no1, rch_id, "SetXmlEligibleCouple_tracking_new", "2", state_code, Integer.parseInt(case_no));
+                                mydb.sendGPRSNICreg_new(cleanedHead, cleanedTail, 0, ec_no1, rch_id, "SetXmlEligibleCouple_tracking_new", "2", state_code, Integer.parseInt(case_no));
                                 Toasty.normal(getApplicationContext(),
                                         getResources().getString(R.string.serverAlert), Toast.LENGTH_SHORT).show();
                                 finish();
@@ -1391,7 +1391,7 @@ public class Ec_tracking extends SuperActivity {
                             mydb.InsertEcsTracking(ec_no1, rch_id, case_no, _id, strMeeting,
                                     pregnant1, test_result1, method1, methodother.getText().toString(), visit_no1, asha_id, anm_id, village_code, test_result1, method_service_date);
 
-                            String str1 =
+                            String recordHead =
                                     "<NewDataSet>" +
                                             "<Records>" +
                                             "<SNo>" + rchSrNo + "</SNo>" +
@@ -1408,7 +1408,7 @@ public class Ec_tracking extends SuperActivity {
                                             "<Financial_Year>" + financial_year.substring(0, 4) + "</Financial_Year>" +
                                             "<Registration_no>";
 
-                            String str2 = "</Registration_no>" +
+                            String recordTail = "</Registration_no>" +
                                     "<ID_No></ID_No>" +
                                     "<VisitDate>" + strMeeting + "</VisitDate>" +
                                     "<Visit_No>" + String.valueOf(visit_no + 1) + "</Visit_No>" +
@@ -1426,10 +1426,10 @@ public class Ec_tracking extends SuperActivity {
                                     "<Method_Recd_Date>" + method_service_date + "</Method_Recd_Date>" +
                                     "</Records>" +
                                     "</NewDataSet>";
-                            String str11 = str1.replace("null", "");
+                            String cleanedHead = recordHead.replace("null", "");
 
-                            String str22 = str2.replace("null", "");
-                            mydb.sendGPRSNICreg_new(str11, str22, 0, ec_no1, rch_id, "SetXmlEligibleCouple_tracking_new", "2", state_code, Integer.parseInt(case_no));
+                            String cleanedTail = recordTail.replace("null", "");
+                            mydb.sendGPRSNICreg_new(cleanedHead, cleanedTail, 0, ec_no1, rch_id, "SetXmlEligibleCouple_tracking_new", "2", state_code, Integer.parseInt(case_no));
                             Toasty.normal(getApplicationContext(),
                                     getResources().getString(R.string.serverAlert), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getApplicationContext(), Preg_reg.class);
