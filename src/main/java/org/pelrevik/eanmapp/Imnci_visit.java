@@ -2224,9 +2224,8 @@ public class Imnci_visit extends ParentActivity implements
 
             Calendar c11 = Calendar.getInstance();
             c11.setTime(dtdob);
-            // Despite the name, periodnine is 365 days after birth, not nine months.
             c11.add(Calendar.DATE, 365);
-            Date periodnine = new Date(c11.getTimeInMillis());
+            Date oneYearAfterBirth = new Date(c11.getTimeInMillis());
 
             try {
                 dtpcv2 = formatter.parse(String.valueOf(yearPcv2 + "-" + (monthPcv2 + 1) + "-" + dayPcv2));
@@ -2237,7 +2236,7 @@ public class Imnci_visit extends ParentActivity implements
             if (dtpcv2.after(dtcdate) || dtpcv2.after(periodTwoLater)) {
                 Toasty.normal(getBaseContext(), getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
                 ttPcvB_text.setText(nineMonthsDate);
-            } else if (dtpcv2.after(periodnine)) {
+            } else if (dtpcv2.after(oneYearAfterBirth)) {
                 Toasty.normal(getBaseContext(), getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
                 ttPcvB_text.setText(nineMonthsDate);
             } else {
