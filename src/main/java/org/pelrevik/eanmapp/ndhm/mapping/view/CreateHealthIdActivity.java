@@ -2687,13 +2687,13 @@ public class CreateHealthIdActivity extends AppCompatActivity {
      * only printed.
      */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent ab) {
-        super.onActivityResult(requestCode, resultCode, ab);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     try {
-                        final Uri imageUri = ab.getData();
+                        final Uri imageUri = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                         Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
