@@ -1421,10 +1421,10 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void showAlert(String str) {
+	public void showAlert(String message) {
 		AlertDialog alertDialog = new AlertDialog.Builder(SyncAll.this).create();
 		alertDialog.setTitle(getResources().getString(R.string.app_name));
-		alertDialog.setMessage(str);
+		alertDialog.setMessage(message);
 		alertDialog.setButton(
 				getResources().getString(R.string.lb_wst_ok),
 				new DialogInterface.OnClickListener() {
