@@ -161,9 +161,9 @@ public class AudioList extends ParentActivity {
             e.printStackTrace();
         }
         String versionCode = AppUtils.getVersion(this.getApplicationContext());
-        String versionName = anm_id + " | " + versionCode;
+        String idWithVersion = anm_id + " | " + versionCode;
         MyTextView anmIdTV = (MyTextView) findViewById(R.id.anmIdTV);
-        anmIdTV.setText(versionName);
+        anmIdTV.setText(idWithVersion);
         gson = new Gson();
         internet_status = (ToggleButton) findViewById(R.id.internet_status);
         // The indicator is set from connectivity only during onCreate.
