@@ -292,9 +292,9 @@ public class AudioList extends ParentActivity {
             ArrayList<CounsellingVideosApi> audioArrayList = gson.fromJson(audioJsonArray.toString(), new TypeToken<List<CounsellingVideosApi>>() {
             }.getType());
             ArrayList<CounsellingVideosApi> audioMediaVideosArray = new ArrayList<CounsellingVideosApi>();
-            for (CounsellingVideosApi list : audioArrayList) {
-                String mediaLanguage = list.getMedia_language();
-                String fileTag = list.getFile_tag();
+            for (CounsellingVideosApi item : audioArrayList) {
+                String mediaLanguage = item.getMedia_language();
+                String fileTag = item.getFile_tag();
                 // Only items in the app's current locale are kept, compared without regard to
                 // case.
                 if (((GlobalVariable) getApplication()).getLocale().equalsIgnoreCase(mediaLanguage)) {
@@ -304,19 +304,19 @@ public class AudioList extends ParentActivity {
                     if (fileTag.equalsIgnoreCase("Maternal Health") && arep_id == 0) {
                         tvheading.setText(getString(R.string.lb_am_mh));
                         counsellingHeading.setText(getString(R.string.lb_am_mh));
-                        audioMediaVideosArray.add(list);
+                        audioMediaVideosArray.add(item);
                     } else if ((fileTag.equalsIgnoreCase("Child Health") ||fileTag.equalsIgnoreCase("Child Related")) && arep_id == 1) {
                         tvheading.setText(getString(R.string.lb_am_ch));
                         counsellingHeading.setText(getString(R.string.lb_am_ch));
-                        audioMediaVideosArray.add(list);
+                        audioMediaVideosArray.add(item);
                     } else if (fileTag.equalsIgnoreCase("Family Planning") && arep_id == 2) {
                         tvheading.setText(getString(R.string.lb_am_fp));
                         counsellingHeading.setText(getString(R.string.lb_am_fp));
-                        audioMediaVideosArray.add(list);
+                        audioMediaVideosArray.add(item);
                     } else if (fileTag.equalsIgnoreCase("Immunization") && arep_id == 3) {
                         tvheading.setText(getString(R.string.lb_am_im));
                         counsellingHeading.setText(getString(R.string.lb_am_im));
-                        audioMediaVideosArray.add(list);
+                        audioMediaVideosArray.add(item);
                     }
                 }
             }
