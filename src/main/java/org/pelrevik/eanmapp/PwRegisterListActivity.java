@@ -191,13 +191,13 @@ public class PwRegisterListActivity extends ParentActivity implements OnClickLis
 				String subcentername = parent.getItemAtPosition(position).toString();
 				cursor = mydb.getSubcenterCodeVillageDets(subcentername);
 
-				String village_code="all";
+				String subcenterCode="all";
 				if(cursor.moveToFirst()){
-					village_code = cursor.getString(0);
+					subcenterCode = cursor.getString(0);
 					subcenter1 = subcentername;
 				}
 				cursor.close();
-				List<String> widgetList = getAllVillageList(village_code);
+				List<String> widgetList = getAllVillageList(subcenterCode);
 				ArrayAdapter<String> widgetAdapter = new ArrayAdapter<String>(PwRegisterListActivity.this, android.R.layout.simple_spinner_item, widgetList);
 				widgetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				village.setAdapter(widgetAdapter);
