@@ -173,17 +173,17 @@ public class Logistic extends ParentActivity {
 				cursor = mydb.getSubcenterCodeVillageDets(item);
 				// When the subcenter has no village details row, the village list falls back to
 				// the single "All" entry.
-				String cur = "all";
+				String subcenterCode = "all";
 				if (cursor.moveToFirst()) {
 
-					cur = cursor.getString(0);
+					subcenterCode = cursor.getString(0);
 					// Overwrites the code read from getSubcenterCode whenever the village-details
 					// lookup also finds a row.
 					healthsubfacility_code = cursor.getString(0);
 
 				}
 
-				List<String> list = getAllVillageList(cur);
+				List<String> list = getAllVillageList(subcenterCode);
 
 				ArrayAdapter<String> village_dataAdapter = new ArrayAdapter<String>(
 						Logistic.this, android.R.layout.simple_spinner_item,
@@ -711,15 +711,15 @@ public class Logistic extends ParentActivity {
 
 	}
 
-		public List<String> getAllVillageList(String cur){
+		public List<String> getAllVillageList(String subcenterCode){
 
 	        List<String> lables = new ArrayList<String>();
           // "all" (in any case) is the marker for no specific subcenter and yields the single
           // entry "All". Any other value is looked up, and a value with no rows gives an empty
           // list.
-          if(!cur.equalsIgnoreCase("all")){
+          if(!subcenterCode.equalsIgnoreCase("all")){
           // Replaces the shared cursor field, which the spinner listeners also reassign.
-          cursor=mydb.getSelectVillageNewVillageDets(cur);
+          cursor=mydb.getSelectVillageNewVillageDets(subcenterCode);
 	        // looping through all rows and adding to list
 	        if (cursor.moveToFirst()) {
 	            do {
