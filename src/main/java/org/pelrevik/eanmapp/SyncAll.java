@@ -2488,17 +2488,16 @@ public class SyncAll extends ParentActivity implements View.OnClickListener {
                                                                 InfantRCHNo = RCHNo[1];
                                                                 PrintLogClass.printLogD("Infant id", InfantRCHNo);
                                                                 PrintLogClass.printLogD("Infant Mobile", mobileId);
-                                                                String infantRCH = InfantRCHNo;
-                                                                if (infantRCH.length() != 12) {
+                                                                if (InfantRCHNo.length() != 12) {
                                                                     // A rejected infant number flags the record found by
                                                                     // mobileId from the queue row, not the infant id
                                                                     // from the response.
                                                                     mydb.updateSentAsZero(mobileId);
                                                                     break;
                                                                 } else {
-                                                                    mydb.InsertInfantRCH(infantMobileID, infantRCH);
-                                                                    mydb.InsertInfantRCH1(infantMobileID, infantRCH);
-                                                                    mydb.InsertInfantRCHSync(infantMobileID, infantRCH);
+                                                                    mydb.InsertInfantRCH(infantMobileID, InfantRCHNo);
+                                                                    mydb.InsertInfantRCH1(infantMobileID, InfantRCHNo);
+                                                                    mydb.InsertInfantRCHSync(infantMobileID, InfantRCHNo);
                                                                     mydb.deleteWeb(id, rtype);
                                                                 }
                                                             } else {
