@@ -3181,8 +3181,7 @@ public class Imnci_visit extends ParentActivity implements
                 dialog14.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                     public void onCancel(DialogInterface dialogInterface) {
-                        EditText mr1Field = et_mr1;
-                        mr1Field.setText("-");
+                        et_mr1.setText("-");
                         khasra.setText("-");
                         khasra2.setText("-");
                         vitamina.setText("-");
