@@ -2402,12 +2402,12 @@ public class Imnci_visit extends ParentActivity implements
                 // Only the text after the last ':' is used and is read as day-month-year.
                 // getIntMonthFromString is treated as zero-based, hence the +1 when the date is
                 // rebuilt for formatter.
-                String str = DBAdapter.strtodate(lastVisitDate);
-                String[] regDate1 = str.split(":");
+                String lastVisitText = DBAdapter.strtodate(lastVisitDate);
+                String[] regDate1 = lastVisitText.split(":");
                 int lastIndex = regDate1.length - 1;
 
-                str = DBAdapter.strtodate(lastVisitDate);
-                regDate1 = str.split(":");
+                lastVisitText = DBAdapter.strtodate(lastVisitDate);
+                regDate1 = lastVisitText.split(":");
                 String[] regDate2 = regDate1[lastIndex].split("-");
 
 
