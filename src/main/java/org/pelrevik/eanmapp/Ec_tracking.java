@@ -1651,13 +1651,13 @@ public class Ec_tracking extends SuperActivity {
         date_meeting.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDatePickerDialog(0);
+                showDatePickerDialog(DATE_DIALOG_ID);
             }
         });
         meeting_date.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDatePickerDialog(0);
+                showDatePickerDialog(DATE_DIALOG_ID);
 
             }
 
@@ -1668,7 +1668,7 @@ public class Ec_tracking extends SuperActivity {
     @SuppressWarnings("deprecation")
     private void showDatePickerDialog(int id) {
         switch (id) {
-            case 0:
+            case DATE_DIALOG_ID:
                 Date dateFromString = null;
                 Date dateFromString2 = null;
 
