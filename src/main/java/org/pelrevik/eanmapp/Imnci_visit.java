@@ -3563,7 +3563,7 @@ public class Imnci_visit extends ParentActivity implements
                 break;
 
 
-            case 117:
+            case DATE_DIALOG_ID_MR:
                 // The initial date reuses the year17, month17 and day17 fields. The minimum is 180
                 // days after dtkhasra, which must be set.
                 DatePickerDialog dialog117 = new DatePickerDialog(Imnci_visit.this, R.style.DialogTheme, datePickerListenerMr, year17, month17, day17);
@@ -3581,7 +3581,7 @@ public class Imnci_visit extends ParentActivity implements
                 dialog117.show();
                 break;
 
-            case 118:
+            case DATE_DIALOG_ID_ROTA1:
 
                 // The initial date reuses the dpt-1 fields (year3, month3, day3); the minimum is
                 // 42 days after birth.
@@ -3600,7 +3600,7 @@ public class Imnci_visit extends ParentActivity implements
                 dialog118.show();
                 break;
 
-            case 119:
+            case DATE_DIALOG_ID_ROTA2:
 
                 // The initial date reuses the pentavalent-2 fields; the minimum is 28 days after
                 // rota-1, so dtRota1 must be set.
@@ -3619,7 +3619,7 @@ public class Imnci_visit extends ParentActivity implements
                 dialog119.show();
                 break;
 
-            case 120:
+            case DATE_DIALOG_ID_ROTA3:
 
                 DatePickerDialog dialog120 = new DatePickerDialog(Imnci_visit.this, R.style.DialogTheme, datePickerListenerRota3, year10, month10, day10);
 
@@ -3638,7 +3638,7 @@ public class Imnci_visit extends ParentActivity implements
                 break;
 
 
-            case 121:
+            case DATE_DIALOG_ID_IPV1:
 
                 // The initial date reuses the dpt-1 fields; the minimum is 42 days after birth.
                 DatePickerDialog dialog121 = new DatePickerDialog(Imnci_visit.this, R.style.DialogTheme, datePickerListenerIpv1, year3, month3, day3);
@@ -3656,7 +3656,7 @@ public class Imnci_visit extends ParentActivity implements
                 dialog121.show();
                 break;
 
-            case 122:
+            case DATE_DIALOG_ID_IPV2:
 
                 DatePickerDialog dialog122 = new DatePickerDialog(Imnci_visit.this, R.style.DialogTheme, datePickerListenerIpv2, year10, month10, day10);
 
@@ -3676,7 +3676,7 @@ public class Imnci_visit extends ParentActivity implements
                 break;
 
 
-            case 123:
+            case DATE_DIALOG_IDMR1:
 
                 DatePickerDialog dialog123 = new DatePickerDialog(this, R.style.DialogTheme, datePickerListenerMr1, yearmr1, monthmr1, daymr1);
 
@@ -3710,7 +3710,7 @@ public class Imnci_visit extends ParentActivity implements
                 break;
 
 
-            case 124:
+            case DATE_DIALOG_ID_MR2:
                 DatePickerDialog dialog124 = new DatePickerDialog(this, R.style.DialogTheme, datePickerListenerMr2, yearMr2, monthMr2, dayMr2);
                 DatePicker dp124 = dialog124.getDatePicker();
 
@@ -3754,7 +3754,7 @@ public class Imnci_visit extends ParentActivity implements
                 break;
 
 
-            case 125:
+            case DATE_DIALOG_ID_PCV1:
 
                 DatePickerDialog dialog125 = new DatePickerDialog(this, R.style.DialogTheme, datePickerListenerPcv1, yearPcv1, monthPcv1, dayPcv1);
                 DatePicker dp125 = dialog125.getDatePicker();
@@ -3776,7 +3776,7 @@ public class Imnci_visit extends ParentActivity implements
 
                 dialog125.show();
                 break;
-            case 126:
+            case DATE_DIALOG_ID_PCV2:
                 DatePickerDialog dialog126 = new DatePickerDialog(this, R.style.DialogTheme, datePickerListenerPcv2, yearPcv2, monthPcv2, dayPcv2);
                 dialog126.setCanceledOnTouchOutside(false);
                 DatePicker dp126 = dialog126.getDatePicker();
@@ -3818,7 +3818,7 @@ public class Imnci_visit extends ParentActivity implements
 
                 break;
 
-            case 127:
+            case DATE_DIALOG_ID_PCVB:
                 DatePickerDialog dialog127 = new DatePickerDialog(this, R.style.DialogTheme, datePickerListenerPcvB, yearPcvB, monthPcvB, dayPcvB);
                 DatePicker dp127 = dialog127.getDatePicker();
                 dialog127.setOnCancelListener(((GlobalVariable) getApplication()).clearDateField(ttPcvB));
@@ -3848,7 +3848,7 @@ public class Imnci_visit extends ParentActivity implements
                 dialog127.show();
                 break;
 
-            case 128:
+            case DATE_DIALOG_ID_IPV3:
                 DatePickerDialog dialog128 = new DatePickerDialog(this, R.style.DialogTheme, datePickerListenerIpv3, yearIpv3, monthIpv3, dayIpv3);
                 DatePicker dp128 = dialog128.getDatePicker();
                 // Cancelling clears ipv-3 to an empty string rather than "-", and resets the same
@@ -4190,7 +4190,7 @@ public void addListenerOnButtonRota1() {
                         public void onClick(View v) {
                             // The rota buttons use 118, 119 and 120 instead of continuing the
                             // numbered sequence, which keeps them clear of codes 1–30.
-                            onShowDateDialog(118);
+                            onShowDateDialog(DATE_DIALOG_ID_ROTA1);
                 }});
         }
     public void setCurrentDateOnViewRota2() {
@@ -4204,7 +4204,7 @@ public void addListenerOnButtonRota1() {
              date_rota2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onShowDateDialog(119);
+                            onShowDateDialog(DATE_DIALOG_ID_ROTA2);
                 }});
 
         }
@@ -4223,7 +4223,7 @@ public void addListenerOnButtonRota3() {
           date_rota3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onShowDateDialog(120);
+                            onShowDateDialog(DATE_DIALOG_ID_ROTA3);
                 }});
 
         }
@@ -4242,7 +4242,7 @@ public void addListenerOnButtonIpv1() {
                         public void onClick(View v) {
                             // The ipv buttons take 121 and 122, and date_ipv3 takes 128 rather
                             // than 123. Any new code has to stay clear of all of these.
-                            onShowDateDialog(121);
+                            onShowDateDialog(DATE_DIALOG_ID_IPV1);
                 }});
         }
     public void setCurrentDateOnViewIpv2() {
@@ -4256,7 +4256,7 @@ public void addListenerOnButtonIpv1() {
              date_ipv2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onShowDateDialog(122);
+                            onShowDateDialog(DATE_DIALOG_ID_IPV2);
                 }});
 
         }
@@ -4272,7 +4272,7 @@ public void addListenerOnButtonIpv3() {
           date_ipv3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            onShowDateDialog(128);
+                            onShowDateDialog(DATE_DIALOG_ID_IPV3);
                 }});
 
         }
@@ -4542,7 +4542,7 @@ public void addListenerOnButton21() {
 				public void onClick(View v) {
 
 					
-					onShowDateDialog(123);
+					onShowDateDialog(DATE_DIALOG_IDMR1);
 				}
 
 			});
@@ -4572,7 +4572,7 @@ public void addListenerOnButton21() {
 						public void onClick(View v) {
 
 							
-							onShowDateDialog(124);
+							onShowDateDialog(DATE_DIALOG_ID_MR2);
 						}
 
 					});
@@ -4601,7 +4601,7 @@ public void addListenerOnButton21() {
 									public void onClick(View v) {
 
 										
-										onShowDateDialog(125);
+										onShowDateDialog(DATE_DIALOG_ID_PCV1);
 									}
 
 								});
@@ -4631,7 +4631,7 @@ public void addListenerOnButton21() {
 												public void onClick(View v) {
 
 													
-													onShowDateDialog(126);
+													onShowDateDialog(DATE_DIALOG_ID_PCV2);
 												}
 
 											});
@@ -4659,7 +4659,7 @@ public void addListenerOnButton21() {
 															public void onClick(View v) {
 
 																
-																onShowDateDialog(127);
+																onShowDateDialog(DATE_DIALOG_ID_PCVB);
 															}
 
 														});
