@@ -171,7 +171,7 @@ public class ScaneBluetoothService extends Service{
 				  if ("Electronic Scale".equals(device.getName())) {
 					   if (BluetoolUtil.mChatService != null) {
 							// 3: connected
-							if(BluetoolUtil.mChatService.getState() != 3){
+							if(BluetoolUtil.mChatService.getState() != BluetoothChatService.STATE_CONNECTED){
 								Log.e("test", "连接........." + device.getName()+"_"+device.getAddress());
 								boolean hasBond = BluetoolUtil.mChatService.connectTest(device);
 								if (hasBond) {
