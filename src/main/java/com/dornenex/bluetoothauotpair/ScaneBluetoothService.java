@@ -107,8 +107,8 @@ public class ScaneBluetoothService extends Service{
 			String action = intent.getAction();
 
 			if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
-				Intent intent1 = new Intent("ACTION_START_DISCOVERY");
-				sendBroadcast(intent1);
+				Intent discoveryStarted = new Intent("ACTION_START_DISCOVERY");
+				sendBroadcast(discoveryStarted);
 			}else if (BluetoothDevice.ACTION_FOUND.equals(action)) {
 				// When discovery finds a device, get the BluetoothDevice object from the Intent
 				BluetoothDevice device = intent
@@ -197,7 +197,7 @@ public class ScaneBluetoothService extends Service{
 		}
 		
 		@Override
-		protected void onPostExecute(String str) {
+		protected void onPostExecute(String result) {
 			
 		}
 		
