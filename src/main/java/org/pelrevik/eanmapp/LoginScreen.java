@@ -132,8 +132,8 @@ public class LoginScreen extends SuperActivity {
         anmpass = (EditText) findViewById(R.id.login_pass);
         login = (Button) findViewById(R.id.login_submit);
         session = new SessionManager(getApplicationContext());
-        HashMap<String, String> user = (HashMap) session.getUserDetails();
-        String name = (String) user.get("name");//Password
+        HashMap<String, String> user = session.getUserDetails();
+        String name = user.get("name");//Password
         if (session.isLoggedIn()) {
             login.setOnClickListener(new View.OnClickListener() {
                 @Override
