@@ -1490,11 +1490,11 @@ public class ChildPnc extends SuperActivity {
 								Toast.LENGTH_SHORT).show();
 					} else {
 						death_date.setText(String.format("%d-%s-%d",
-								(Integer) day, DBAdapter.hmstr[month],
-								(Integer) year));
+								day, DBAdapter.hmstr[month],
+								year));
 						death_date1 = String.format("%04d-%02d-%02d",
-								(Integer) year, (Integer) (month + 1),
-								(Integer) day);
+								year, month + 1,
+								day);
 
 					}
 
@@ -1713,10 +1713,10 @@ public class ChildPnc extends SuperActivity {
 							getResources().getString(R.string.dateAlert),
 							Toast.LENGTH_SHORT).show();
 				} else {
-					pnc_date.setText(String.format("%d-%s-%d", (Integer) day1,
-							DBAdapter.hmstr[month1], (Integer) year1));
-					pnc_date1 = String.format("%04d-%02d-%02d", (Integer) year1,
-							(Integer) (month1 + 1), (Integer) day1);
+					pnc_date.setText(String.format("%d-%s-%d", day1,
+							DBAdapter.hmstr[month1], year1));
+					pnc_date1 = String.format("%04d-%02d-%02d", year1,
+							month1 + 1, day1);
 
 					Fin_Y = String.valueOf(year1);
 
@@ -1815,10 +1815,10 @@ public class ChildPnc extends SuperActivity {
 							getResources().getString(R.string.dateAlert),
 							Toast.LENGTH_SHORT).show();
 				} else {
-					pnc_date.setText(String.format("%d-%s-%d", (Integer) day2,
-							DBAdapter.hmstr[month2], (Integer) year2));
-					pnc_date1 = String.format("%04d-%02d-%02d", (Integer) year2,
-							(Integer) (month2 + 1), (Integer) day2);
+					pnc_date.setText(String.format("%d-%s-%d", day2,
+							DBAdapter.hmstr[month2], year2));
+					pnc_date1 = String.format("%04d-%02d-%02d", year2,
+							month2 + 1, day2);
 					Fin_Y = String.valueOf(year2);
 
 					if ((month2 + 1) <= 3) {
@@ -1915,10 +1915,10 @@ public class ChildPnc extends SuperActivity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 
-					pnc_date.setText(String.format("%d-%s-%d", (Integer) day3,
-							DBAdapter.hmstr[month3], (Integer) year3));
-					pnc_date1 = String.format("%04d-%02d-%02d", (Integer) year3,
-							(Integer) (month3 + 1), (Integer) day3);
+					pnc_date.setText(String.format("%d-%s-%d", day3,
+							DBAdapter.hmstr[month3], year3));
+					pnc_date1 = String.format("%04d-%02d-%02d", year3,
+							month3 + 1, day3);
 					Fin_Y = String.valueOf(year3);
 
 					if ((month3 + 1) <= 3) {
@@ -2014,10 +2014,10 @@ public class ChildPnc extends SuperActivity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 
-					pnc_date.setText(String.format("%d-%s-%d", (Integer) day4,
-							DBAdapter.hmstr[month4], (Integer) year4));
-					pnc_date1 = String.format("%04d-%02d-%02d", (Integer) year4,
-							(Integer) (month4 + 1), (Integer) day4);
+					pnc_date.setText(String.format("%d-%s-%d", day4,
+							DBAdapter.hmstr[month4], year4));
+					pnc_date1 = String.format("%04d-%02d-%02d", year4,
+							month4 + 1, day4);
 					Fin_Y = String.valueOf(year4);
 
 					if ((month4 + 1) <= 3) {
@@ -2113,10 +2113,10 @@ public class ChildPnc extends SuperActivity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 
-					pnc_date.setText(String.format("%d-%s-%d", (Integer) day5,
-							DBAdapter.hmstr[month5], (Integer) year5));
-					pnc_date1 = String.format("%04d-%02d-%02d", (Integer) year5,
-							(Integer) (month5 + 1), (Integer) day5);
+					pnc_date.setText(String.format("%d-%s-%d", day5,
+							DBAdapter.hmstr[month5], year5));
+					pnc_date1 = String.format("%04d-%02d-%02d", year5,
+							month5 + 1, day5);
 					Fin_Y = String.valueOf(year5);
 
 					if ((month5 + 1) <= 3) {
@@ -2212,10 +2212,10 @@ public class ChildPnc extends SuperActivity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 
-					pnc_date.setText(String.format("%d-%s-%d", (Integer) day6,
-							DBAdapter.hmstr[month6], (Integer) year6));
-					pnc_date1 = String.format("%04d-%02d-%02d", (Integer) year6,
-							(Integer) (month6 + 1), (Integer) day6);
+					pnc_date.setText(String.format("%d-%s-%d", day6,
+							DBAdapter.hmstr[month6], year6));
+					pnc_date1 = String.format("%04d-%02d-%02d", year6,
+							month6 + 1, day6);
 					Fin_Y = String.valueOf(year6);
 
 					if ((month6 + 1) <= 3) {
@@ -2311,10 +2311,10 @@ public class ChildPnc extends SuperActivity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 
-					pnc_date.setText(String.format("%d-%s-%d", (Integer) day7,
-							DBAdapter.hmstr[month7], (Integer) year7));
-					pnc_date1 = String.format("%04d-%02d-%02d", (Integer) year7,
-							(Integer) (month7 + 1), (Integer) day7);
+					pnc_date.setText(String.format("%d-%s-%d", day7,
+							DBAdapter.hmstr[month7], year7));
+					pnc_date1 = String.format("%04d-%02d-%02d", year7,
+							month7 + 1, day7);
 					Fin_Y = String.valueOf(year7);
 
 					if ((month7 + 1) <= 3) {
