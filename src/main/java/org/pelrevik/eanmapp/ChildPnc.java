@@ -180,31 +180,31 @@ public class ChildPnc extends SuperActivity {
 
 		et_financial_year = (EditText) findViewById(R.id.et_financial_year);
 
-		Bundle extras8 = getIntent().getExtras();
-		if (extras8 != null) {
-			asha_id = extras8.getString("asha_id");
-			_id = String.valueOf(extras8.getLong("_id"));
-			infantNo = extras8.getInt("infant_no");
-			arep_id = extras8.getString("arep_id");
-			subcenter1 = extras8.getString("subcenter");
-			language = extras8.getString("language");
-			crch_id = extras8.getString("crch_id");
-			child_mcts = extras8.getString("child_mcts");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			asha_id = extras.getString("asha_id");
+			_id = String.valueOf(extras.getLong("_id"));
+			infantNo = extras.getInt("infant_no");
+			arep_id = extras.getString("arep_id");
+			subcenter1 = extras.getString("subcenter");
+			language = extras.getString("language");
+			crch_id = extras.getString("crch_id");
+			child_mcts = extras.getString("child_mcts");
 
-			if(extras8.containsKey("healthfacility_code"))
-				healthfacility_code = extras8.getString("healthfacility_code");
-			if(extras8.containsKey("village_code"))
-				village_code = extras8.getString("village_code");
-			if(extras8.containsKey("healthsubfacility_code"))
-				healthsubfacility_code = extras8.getString("healthsubfacility_code");
+			if(extras.containsKey("healthfacility_code"))
+				healthfacility_code = extras.getString("healthfacility_code");
+			if(extras.containsKey("village_code"))
+				village_code = extras.getString("village_code");
+			if(extras.containsKey("healthsubfacility_code"))
+				healthsubfacility_code = extras.getString("healthsubfacility_code");
 
 			try {
 				// A missing visit_no becomes 0. A non-numeric one is logged, and the field keeps
 				// its default of 0.
-				if (extras8.getString("visit_no") == null) {
+				if (extras.getString("visit_no") == null) {
 					visit_no = 0;
 				} else {
-					visit_no = Integer.parseInt(extras8.getString("visit_no"));
+					visit_no = Integer.parseInt(extras.getString("visit_no"));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
