@@ -222,16 +222,16 @@ public class Audio_menu extends ParentActivity{
 			e.printStackTrace();
 		}
 		TextView textView = findViewById(R.id.textViewCountPW);
-		TextView textView3 = findViewById(R.id.textViewCountChild);
-		TextView textView2 = findViewById(R.id.textViewCountFamily);
-		TextView textView1 = findViewById(R.id.textViewCountImmunization);
+		TextView textViewCountChild = findViewById(R.id.textViewCountChild);
+		TextView textViewCountFamily = findViewById(R.id.textViewCountFamily);
+		TextView textViewCountImmunization = findViewById(R.id.textViewCountImmunization);
 
 		// Counts are set even when parsing failed, so the cards then show 0 rather than stale
 		// text.
 		textView.setText(""+PWcount);
-		textView3.setText(""+Childcount);
-		textView2.setText(""+Familycount);
-		textView1.setText(""+Immunizationcount);
+		textViewCountChild.setText(""+Childcount);
+		textViewCountFamily.setText(""+Familycount);
+		textViewCountImmunization.setText(""+Immunizationcount);
 
 
 		maternal_health.setOnClickListener(new View.OnClickListener() {
