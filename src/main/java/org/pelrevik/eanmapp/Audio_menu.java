@@ -332,8 +332,8 @@ public class Audio_menu extends ParentActivity{
 
 	@Override
 	public void showAlert(String message) {
-		AlertDialog.Builder AQAACheckActivateAlert = new AlertDialog.Builder(this);
-				AQAACheckActivateAlert
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+				alert
 				.setTitle(getResources().getString(R.string.app_name))
 				.setMessage(message).setPositiveButton(getResources().getString(R.string.lb_bw_ok),
 						new DialogInterface.OnClickListener() {
