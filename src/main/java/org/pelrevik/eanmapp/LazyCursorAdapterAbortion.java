@@ -22,7 +22,7 @@ public class LazyCursorAdapterAbortion extends SimpleCursorAdapter {
     private int layout;
     private LayoutInflater inflater = null;
     public ImageLoader imageLoader;
-    int nameCol, hnameCol, eddCol, dobCol, rchCol, anc1, anc2, anc3, anc4, anc5, anc6, anc7, syncStatusCol, caseNoCol;
+    int nameCol, hnameCol, eddCol, mobileCol, rchCol, anc1, anc2, anc3, anc4, anc5, anc6, anc7, syncStatusCol, caseNoCol;
     int slCol, anc_check;
 
     DBAdapter mydb;
@@ -40,8 +40,7 @@ public class LazyCursorAdapterAbortion extends SimpleCursorAdapter {
         nameCol = cursor.getColumnIndex("name");
         hnameCol = cursor.getColumnIndex("hname");
         eddCol = cursor.getColumnIndex("edd");
-        // dobCol holds the index of the "mobile" column and is displayed under the mobile label.
-        dobCol = cursor.getColumnIndex("mobile");
+        mobileCol = cursor.getColumnIndex("mobile");
         slCol = cursor.getColumnIndex("_id");
         anc_check = cursor.getColumnIndex("anc_checkup");
         rchCol = cursor.getColumnIndex("mcts_id");
@@ -89,7 +88,7 @@ public class LazyCursorAdapterAbortion extends SimpleCursorAdapter {
         // string resources.
         String name = cursor.getString(nameCol) + context.getResources().getString(R.string.lb_lc_wo) + cursor.getString(hnameCol);
         nameHere.setText(name);
-        dob.setText(context.getResources().getString(R.string.lb_lc_mob) + cursor.getString(dobCol));
+        dob.setText(context.getResources().getString(R.string.lb_lc_mob) + cursor.getString(mobileCol));
         edd.setText(context.getResources().getString(R.string.lb_cml_rchid) + DBAdapter.strtodate(cursor.getString(rchCol)));
         LinearLayout lay = (LinearLayout) view.findViewById(R.id.list_lay1);
         // INVISIBLE hides this block but keeps its space in the row layout.
