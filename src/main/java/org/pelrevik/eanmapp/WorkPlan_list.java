@@ -52,9 +52,7 @@ public class WorkPlan_list extends ParentActivity  implements View.OnClickListen
  		}
 	
 	TextView tvmenu=(TextView) findViewById(R.id.tvheading);
-	int title=R.string.lb_wp_wp;
-	String s1=getResources().getString(title);
-	tvmenu.setText(s1);
+	tvmenu.setText(getResources().getString(R.string.lb_wp_wp));
 	
 	// Without extras, every field stays null and is forwarded as null.
 	Bundle extras = getIntent().getExtras();
