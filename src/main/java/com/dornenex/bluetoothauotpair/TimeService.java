@@ -32,7 +32,7 @@ public class TimeService extends Service {
 		 * 开始监听数据流
 		 */
 		if (BluetoolUtil.mChatService != null) {
-			if (BluetoolUtil.mChatService.getState() == 0) {
+			if (BluetoolUtil.mChatService.getState() == BluetoothChatService.STATE_NONE) {
 				BluetoolUtil.mChatService.start();
 			}
 		}
@@ -61,7 +61,7 @@ public class TimeService extends Service {
 			case 1:
 				// 连接状态变化
 				switch (msg.arg1) {
-				case 3:
+				case BluetoothChatService.STATE_CONNECTED:
 					Intent intent0 = new Intent("ACTION_CONNECT_SUCCESS");
 					sendBroadcast(intent0);
 					// Calling equals on the literal gives false, not an exception, when
@@ -70,12 +70,12 @@ public class TimeService extends Service {
 						getDateFromDevice();
 					}
 					break;
-				case 2:
+				case BluetoothChatService.STATE_CONNECTING:
 					Intent intent1 = new Intent("ACTION_FOUND_DEVICE");
 					sendBroadcast(intent1);
 					break;
-				case 1:
-				case 0:
+				case BluetoothChatService.STATE_LISTEN:
+				case BluetoothChatService.STATE_NONE:
 					Intent intent2 = new Intent("ACTION_NOT_FOUND_DEVICE");
 					sendBroadcast(intent2);
 					break;
