@@ -102,7 +102,7 @@ public abstract class SuperActivity extends ParentActivity implements
         try {
             SharedPreferences prefs = PreferenceManager
                     .getDefaultSharedPreferences(this);
-            SharedPreferences sharedPrefs = getSharedPreferences("MyPrefs", 0);
+            SharedPreferences sharedPrefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
             // The flag lives in the "MyPrefs" file, not the default preferences read just above.
             if (sharedPrefs.getBoolean("db_encrypted", false) == false) {
                 DBAdapter.encrypt(this, "appnic.db",

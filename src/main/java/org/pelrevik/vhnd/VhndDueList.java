@@ -228,7 +228,7 @@ public class VhndDueList extends Activity implements View.OnClickListener {
             // This always overwrites any anm_id taken from the extras: the stored "subid" wins,
             // and a missing key gives "". The extras value survives only if reading the
             // preferences throws.
-            anm_id = getSharedPreferences("MyPrefs",0).getString("subid","");
+            anm_id = getSharedPreferences("MyPrefs",MODE_PRIVATE).getString("subid","");
         } catch (Exception e1) {
             e1.printStackTrace();
         }
