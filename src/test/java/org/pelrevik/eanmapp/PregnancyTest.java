@@ -69,7 +69,7 @@ public class PregnancyTest {
         db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name,"
                 + " Facility_Name, HealthFacilty_Code) VALUES ('100001', 'Amarpur', '21001', 'Demo Sub Centre', 'Demo PHC', '11001')");
         db.getDB().execSQL("INSERT INTO asha (asha_code, asha_name, village_code, sub_center_code) VALUES ('7', 'Geeta', '100001', '21001')");
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit().putString("subid", "5001").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("subid", "5001").commit();
     }
 
     /** The extras Home gives the list screens. */
@@ -490,7 +490,7 @@ public class PregnancyTest {
         shadowOf(scale).setName("Electronic Scale");
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
-        await(() -> BluetoolUtil.mChatService.getState() == 3);
+        await(() -> BluetoolUtil.mChatService.getState() == BluetoothChatService.STATE_CONNECTED);
 
         // A frame of the scale: bytes 4 and 5 hold the weight in tenths of a kilogram (0x020D = 52.5 kg).
         BluetoothSocket link = scale.createRfcommSocketToServiceRecord(
