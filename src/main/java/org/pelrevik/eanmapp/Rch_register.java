@@ -406,7 +406,7 @@ public class Rch_register extends ParentActivity implements View.OnClickListener
 						// BitmapFactory.decodeFile can open.
 						String[] filePathColumn = {MediaStore.Images.Media.DATA};
 						String picturePath = null;
-						Cursor cursor = (Cursor) getContentResolver().query(imageUri, filePathColumn, null, null, null);
+						Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
 						// Any exception in this block, such as a null result intent, is only
 						// logged.
 						cursor.moveToFirst();
