@@ -554,11 +554,6 @@ public class EcList extends SuperListActivity {
 							e.printStackTrace();
 						}
 
-						final String anm_id = EcList.this.anm_id;
-						final String district_code = EcList.this.district_code;
-						String healthblock_code = EcList.this.healthblock_code;
-						final String taluka_code = EcList.this.taluka_code;
-						final String HealthFacility_Type = EcList.this.HealthFacility_Type;
 						myIntent.putExtra("ec_no", ec_no);
 						myIntent.putExtra("name", name);
 						myIntent.putExtra("hname", hname);
