@@ -2302,7 +2302,6 @@ public class LinkHealthIdActivity extends AppCompatActivity {
 
 		Context applicationContext = getApplicationContext();
 		Objects.requireNonNull(applicationContext);
-		Context context = applicationContext;
 		// The authority must match the FileProvider declared in the manifest, or getUriForFile
 		// throws.
 		Uri imgUri = FileProvider.getUriForFile(applicationContext, "org.pelrevik.eanmapp.provider", file);
