@@ -23,8 +23,8 @@ public class LazyCursorAdapterInfantDeath extends SimpleCursorAdapter {
 	public ImageLoader imageLoader;
 	int nameCol;
 	int motherNameCol;
-	int eddCol;
 	int dobCol;
+	int mobileCol;
 	int slCol,anc_check,anc1,anc2,anc3,anc4;
 	int rchCol ,infantCol,cDeathDate,date_of_death,date_of_death2;
 	DBAdapter mydb;
@@ -41,10 +41,8 @@ public class LazyCursorAdapterInfantDeath extends SimpleCursorAdapter {
 		imageLoader=new ImageLoader(context);
 		nameCol = c.getColumnIndex("cname");
 		motherNameCol = c.getColumnIndex("name");
-		// The field names are crossed: eddCol holds "dob" and dobCol holds "mobile". Below, dob
-		// gets the mobile label and edd gets the date-of-birth label to match.
-		eddCol = c.getColumnIndex("dob");
-		dobCol = c.getColumnIndex("mobile");
+		dobCol = c.getColumnIndex("dob");
+		mobileCol = c.getColumnIndex("mobile");
 		slCol = c.getColumnIndex("_id");
 		anc_check = c.getColumnIndex("anc_checkup");
 		rchCol = c.getColumnIndex("mcts_id");
@@ -77,9 +75,9 @@ public class LazyCursorAdapterInfantDeath extends SimpleCursorAdapter {
 
 	private void bindData(View view, Context context, Cursor c) {
 		TextView name = (TextView) view.findViewById(R.id.name_entry);
-		TextView edd = (TextView) view.findViewById(R.id.edd_entry);
+		TextView tvDob = (TextView) view.findViewById(R.id.edd_entry);
 
-		TextView dob = (TextView) view.findViewById(R.id.dob_entry);
+		TextView tvMobile = (TextView) view.findViewById(R.id.dob_entry);
 		TextView slno1 = (TextView) view.findViewById(R.id.count);
 		TextView date_reg = (TextView) view.findViewById(R.id.date_reg);
 
@@ -124,8 +122,8 @@ public class LazyCursorAdapterInfantDeath extends SimpleCursorAdapter {
 			}
 
 		}
-		dob.setText(context.getResources().getString(R.string.lb_lc_mob)+ c.getString(dobCol));
-		edd.setText(context.getResources().getString(R.string.lb_lc_dob)+DBAdapter.strtodate(c.getString(eddCol)));
+		tvMobile.setText(context.getResources().getString(R.string.lb_lc_mob)+ c.getString(mobileCol));
+		tvDob.setText(context.getResources().getString(R.string.lb_lc_dob)+DBAdapter.strtodate(c.getString(dobCol)));
 
 
 
