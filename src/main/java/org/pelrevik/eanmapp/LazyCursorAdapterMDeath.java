@@ -22,7 +22,7 @@ public class LazyCursorAdapterMDeath extends SimpleCursorAdapter {
     private LayoutInflater inflater = null;
     private int layout;
     public ImageLoader imageLoader;
-    int nameCol,hnameCol,eddCol,dobCol,slCol,mnCol,rchCol;
+    int nameCol,hnameCol,mctsIdCol,mobileCol,slCol,mnCol,rchCol;
 
 
 	public LazyCursorAdapterMDeath(Context context, int layout, Cursor c, String[] from, int[] to)
@@ -32,12 +32,10 @@ public class LazyCursorAdapterMDeath extends SimpleCursorAdapter {
         this.layout = layout;
         inflater = LayoutInflater.from(context);
         imageLoader = new ImageLoader(context);
-        // Field names don't follow the columns: eddCol reads mcts_id, dobCol reads mobile and
-        // mnCol reads anc_checkup.
         nameCol = c.getColumnIndex("name");
         hnameCol = c.getColumnIndex("hname");
-        eddCol= c.getColumnIndex("mcts_id");
-        dobCol = c.getColumnIndex("mobile");
+        mctsIdCol= c.getColumnIndex("mcts_id");
+        mobileCol = c.getColumnIndex("mobile");
 		slCol = c.getColumnIndex("_id");
 		mnCol = c.getColumnIndex("anc_checkup");
 		rchCol=c.getColumnIndex("rchSrNo");
@@ -63,7 +61,7 @@ public class LazyCursorAdapterMDeath extends SimpleCursorAdapter {
     private void bindData(View v, Context context, Cursor c){
 
         TextView tvName = (TextView) v.findViewById(R.id.name_entry);
-        TextView tvDOB  = (TextView) v.findViewById(R.id.edd_entry);
+        TextView tvRchId  = (TextView) v.findViewById(R.id.edd_entry);
         TextView tvMobile = (TextView) v.findViewById(R.id.dob_entry);
         TextView tvSlNo = (TextView) v.findViewById(R.id.slno);
         TextView tvCount = (TextView) v.findViewById(R.id.count);
@@ -83,8 +81,8 @@ public class LazyCursorAdapterMDeath extends SimpleCursorAdapter {
         // No spaces are added around lb_lc_wo, so any separation must come from the string
         // resource itself.
         tvName.setText(c.getString(nameCol) +context.getResources().getString(R.string.lb_lc_wo) + c.getString(hnameCol));
-        tvMobile.setText(context.getResources().getString(R.string.lb_lc_mob) + c.getString(dobCol));
-        tvDOB.setText(context.getResources().getString(R.string.lb_av_rchid) + DBAdapter.strtodate(c.getString(eddCol)));
+        tvMobile.setText(context.getResources().getString(R.string.lb_lc_mob) + c.getString(mobileCol));
+        tvRchId.setText(context.getResources().getString(R.string.lb_av_rchid) + DBAdapter.strtodate(c.getString(mctsIdCol)));
         tvSlNo.setText(c.getString(mnCol));
 
         String imgPath = Environment.getExternalStorageDirectory()
