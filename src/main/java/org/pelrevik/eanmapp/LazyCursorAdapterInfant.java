@@ -92,8 +92,8 @@ public class LazyCursorAdapterInfant extends SimpleCursorAdapter
 		ImageView sync_status = (ImageView) view.findViewById(R.id.sync_status);  
 		TextView date_reg = (TextView) view.findViewById(R.id.date_reg);
 
-		TextView name1 = (TextView) view.findViewById(R.id.tvCase_no);
-		name1.setText(context.getResources().getString(R.string.lb_lcae_caseno)+" "
+		TextView tvCaseNo = (TextView) view.findViewById(R.id.tvCase_no);
+		tvCaseNo.setText(context.getResources().getString(R.string.lb_lcae_caseno)+" "
 				+ c.getString(caseNoCol));
 
 		String rchid = c.getString(crch_idcol);
