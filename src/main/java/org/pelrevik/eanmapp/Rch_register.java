@@ -350,7 +350,7 @@ public class Rch_register extends ParentActivity implements View.OnClickListener
 		Context context=getApplicationContext();
 		// The authority must match a FileProvider declared in the manifest, otherwise
 		// getUriForFile throws before the try block.
-		final Uri U1 = FileProvider.getUriForFile(Objects.requireNonNull(context), "org.pelrevik.eanmapp.provider", file);
+		final Uri screenshotUri = FileProvider.getUriForFile(Objects.requireNonNull(context), "org.pelrevik.eanmapp.provider", file);
 		try {
 			Intent emailIntent = new Intent(Intent.ACTION_VIEW);
 			emailIntent.setType("image/*");
@@ -364,9 +364,9 @@ public class Rch_register extends ParentActivity implements View.OnClickListener
 			if (strText != null) {
 				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, strText);
 			}
-			if (U1 != null) {
-				emailIntent.putExtra(Intent.EXTRA_STREAM, U1);
-				emailIntent.setClipData(ClipData.newRawUri("", U1));
+			if (screenshotUri != null) {
+				emailIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+				emailIntent.setClipData(ClipData.newRawUri("", screenshotUri));
 				emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
 			startActivity(emailIntent);
@@ -380,8 +380,8 @@ public class Rch_register extends ParentActivity implements View.OnClickListener
 			if (strText != null) {
 				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, strText);
 			}
-			if (U1 != null) {
-				emailIntent.putExtra(Intent.EXTRA_STREAM, U1);
+			if (screenshotUri != null) {
+				emailIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 			}
 			// Starts only when some app can handle ACTION_SEND. Otherwise nothing opens and no
 			// message is shown.
