@@ -300,7 +300,7 @@ public class NumberPickerFeet extends LinearLayout {
             value = 0.0;
             e.printStackTrace();
         }
-        return (double) (Math.round(value * 100) / 100.0);
+        return Math.round(value * 100) / 100.0;
     }
 
     /**
