@@ -355,7 +355,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
         prefs = getSharedPreferences(prefName, Context.MODE_PRIVATE);
         editor = prefs.edit();
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = this.getSharedPreferences("lastsync", 0);
+        preferences = this.getSharedPreferences("lastsync", MODE_PRIVATE);
         oncreateview();
         initWidgets();
 
@@ -669,7 +669,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                 }
             }
         });
-        sharedpreferences = getSharedPreferences("MyPrefs", 0);
+        sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         if (sharedpreferences.contains("utime")) {
             TimeStamp = sharedpreferences.getString("ltime", "");
@@ -904,7 +904,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
         allPermission();
 
-        pwHiSP = getSharedPreferences("PwHi", 0); // 0 - for private mode
+        pwHiSP = getSharedPreferences("PwHi", MODE_PRIVATE); // 0 - for private mode
 
         pwHiEditor = pwHiSP.edit();
     }
@@ -2238,7 +2238,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    SharedPreferences loginPref = getSharedPreferences("Prefs", 0);
+                                    SharedPreferences loginPref = getSharedPreferences("Prefs", MODE_PRIVATE);
                                     String login_date_time = "", logout_date_time = "", send_date = "";
                                     // Logout time and send date are only filled in once the login time was read
                                     try {
@@ -2816,7 +2816,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                     // The saved choice is the display name in its own script, kept under "name" in
                     // the "report" prefs, with English as the default. A stored name not in the
                     // list leaves no row checked.
-                    prefs = getSharedPreferences(prefName, 0);
+                    prefs = getSharedPreferences(prefName, MODE_PRIVATE);
                     LANGUAGE = prefs.getString("name",
                             "English");
                     if (LANGUAGE.equalsIgnoreCase("English")) {
