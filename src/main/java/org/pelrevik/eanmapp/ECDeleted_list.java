@@ -73,7 +73,7 @@ public class ECDeleted_list extends SuperListActivity {
             HealthFacility_Type = bundle.getString("HealthFacility_Type");
         }
         try {
-            SharedPreferences SP = getSharedPreferences("MyPrefs", 0);
+            SharedPreferences SP = getSharedPreferences("MyPrefs", MODE_PRIVATE);
             // This overwrites any anm_id from the extras. A missing "subid" gives "", so the
             // header then shows " | " followed by the version.
             anm_id =  SP.getString("subid", "");

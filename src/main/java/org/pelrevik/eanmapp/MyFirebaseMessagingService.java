@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         formattedDate = sdf.format(c.getTime());
         sendNotification(strTitle, strMessage, bitmap, strTrueOrFalse, strImageURI);
 
-        SharedPreferences preferences = getSharedPreferences("MyPrefs", 0);
+        SharedPreferences preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // String concatenation stores a missing value as the text "null". This insert runs after
         // sendNotification has read the notification count.
         mydb.insertNotifications(""+strTitle, ""+strMessage, ""+strImageURI, formattedDate);

@@ -256,7 +256,7 @@ public class Preg_List extends SuperListActivity {
 		// Runs after the extras are read, so the stored "subid" replaces any anm_id passed in, and
 		// becomes "" when the key is absent.
 		try {
-			SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+			SharedPreferences settings = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 			anm_id = settings.getString("subid", "");
 		} catch (Exception e) {
 			e.printStackTrace();

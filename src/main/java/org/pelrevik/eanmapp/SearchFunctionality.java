@@ -168,7 +168,7 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
 		try {
 			// Replaces any anm_id taken from the extras with the stored "subid". It falls back to
 			// "" when nothing is stored.
-			anm_id = getSharedPreferences("MyPrefs", 0).getString("subid","");
+			anm_id = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("subid","");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
