@@ -2435,10 +2435,10 @@ public class DashBoardTabFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Storage permission is only requested up to API 32
-                if (Build.VERSION.SDK_INT <= 32
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2
                         && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Permission is not granted
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 304);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE_EXTERNAL_STORAGE);
                 } else {
                     // Permission has already been granted
                     new KPIFactsheetPdf(getActivity(),"KPI Factsheet",  "XYZ");
@@ -3392,7 +3392,7 @@ public class DashBoardTabFragment extends Fragment {
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 100 is handled; other results are ignored.
-		if (requestCode == 100) {
+		if (requestCode == SELECT_PHOTO) {
 			if (resultCode == getActivity().RESULT_OK) {
 				// Null data or a null cursor ends up in the catch and is only printed.
 				try {
