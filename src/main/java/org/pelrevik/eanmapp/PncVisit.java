@@ -1008,7 +1008,7 @@ else{
 
                     }
                     Uri uriSavedImage;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uriSavedImage = FileProvider.getUriForFile(PncVisit.this, "org.pelrevik.eanmapp.provider", image);
                     }else{
                         uriSavedImage = Uri.fromFile(image);
