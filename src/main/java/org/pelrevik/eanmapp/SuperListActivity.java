@@ -65,7 +65,7 @@ public class SuperListActivity extends ListActivity {
     public void Phome(View paramView) {
         Intent localIntent = new Intent(getApplicationContext(), Home.class);
         localIntent.putExtra("finish_all", true);
-        localIntent.setFlags(603979776);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(localIntent);
     }
 
