@@ -57,22 +57,22 @@ public class SuperListActivity extends ListActivity {
         listCursor = next;
     }
 
-    public void Pback(View paramView)
+    public void Pback(View view)
     {
         finish();
     }
 
-    public void Phome(View paramView) {
-        Intent localIntent = new Intent(getApplicationContext(), Home.class);
-        localIntent.putExtra("finish_all", true);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(localIntent);
+    public void Phome(View view) {
+        Intent intent = new Intent(getApplicationContext(), Home.class);
+        intent.putExtra("finish_all", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     /**
      * Offline: only an alert is shown; nothing is captured and no ticket is stored.
      */
-    public void captureScreen(View paramView)
+    public void captureScreen(View v)
     {
         m_calender = Calendar.getInstance();
         // HHmmss is time of day only; it becomes the tail of the ticket id.
