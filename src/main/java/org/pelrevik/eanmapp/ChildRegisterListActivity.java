@@ -89,11 +89,11 @@ public class ChildRegisterListActivity extends ParentActivity implements
         // Applied before setContentView so the inflated layout and strings use the app's chosen
         // language.
         setLocale("");
-        Bundle localBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        if (localBundle != null) {
+        if (extras != null) {
 
-            language = localBundle.getString("language");
+            language = extras.getString("language");
             setLocale(language);
         }
         setContentView(R.layout.rch_child_list_layout);
@@ -271,9 +271,9 @@ public class ChildRegisterListActivity extends ParentActivity implements
         }
 
         tvHead.setText(getResources().getString(R.string.lb_cregisterl_ctr));
-        Bundle localBundle1 = getIntent().getExtras();
-        if (localBundle1 != null) {
-            type = localBundle1.getString("type");
+        Bundle typeExtras = getIntent().getExtras();
+        if (typeExtras != null) {
+            type = typeExtras.getString("type");
         }
 
         lv_child_records = (ListView) findViewById(R.id.lv_records);
