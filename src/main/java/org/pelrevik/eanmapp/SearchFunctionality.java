@@ -531,14 +531,14 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                         view.measure(widthSpec, 0);
 
                         // Every row is assumed to be as tall as the first one.
-                        int songsHeight = (view.getMeasuredHeight() * (cursorPwReg
+                        int rowsHeight = (view.getMeasuredHeight() * (cursorPwReg
                                 .getCount() > 0 ? cursorPwReg.getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedPwRegistrationList
                                 .getLayoutParams();
 
                         // Dividers sit only between rows, hence count - 1. For example, a 60 px
                         // row, 4 rows and a 2 px divider give 240 + 3 * 2 = 246 px.
-                        params.height = songsHeight
+                        params.height = rowsHeight
                                 + (searchedPwRegistrationList.getDividerHeight() * (searchedPwRegistrationList
                                 .getCount() - 1));
 
@@ -565,12 +565,12 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                         view = adapterAncList.getView(0, view, searchedAncList);
                         view.measure(widthSpec, 0);
 
-                        int songsHeight = (view.getMeasuredHeight() * (cursorAnc
+                        int rowsHeight = (view.getMeasuredHeight() * (cursorAnc
                                 .getCount() > 0 ? cursorAnc.getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedAncList
                                 .getLayoutParams();
 
-                        params.height = songsHeight
+                        params.height = rowsHeight
                                 + (searchedAncList.getDividerHeight() * (searchedAncList
                                 .getCount() - 1));
 
@@ -591,12 +591,12 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                                 searchedDeliveryList);
                         view.measure(widthSpec, 0);
 
-                        int songsHeight = (view.getMeasuredHeight() * (cursorDelivery
+                        int rowsHeight = (view.getMeasuredHeight() * (cursorDelivery
                                 .getCount() > 0 ? cursorDelivery.getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedDeliveryList
                                 .getLayoutParams();
 
-                        params.height = songsHeight
+                        params.height = rowsHeight
                                 + (searchedDeliveryList.getDividerHeight() * (searchedDeliveryList
                                 .getCount() - 1));
 
@@ -616,11 +616,11 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                         view = adapterMotherPncList.getView(0, view, searchedMotherPncList);
                         view.measure(widthSpec, 0);
 
-                        int songsHeight = (view.getMeasuredHeight() * (cursorMotherPnc
+                        int rowsHeight = (view.getMeasuredHeight() * (cursorMotherPnc
                                 .getCount() > 0 ? cursorMotherPnc.getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedMotherPncList.getLayoutParams();
 
-                        params.height = songsHeight
+                        params.height = rowsHeight
                                 + (searchedMotherPncList.getDividerHeight() * (searchedMotherPncList
                                 .getCount() - 1));
 
@@ -639,11 +639,11 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                         view = adapterInfantRegistrationList.getView(0, view, searchedInfantRegistrationList);
                         view.measure(widthSpec, 0);
 
-                        int songsHeight = (view.getMeasuredHeight() * (cursorInfantReg
+                        int rowsHeight = (view.getMeasuredHeight() * (cursorInfantReg
                                 .getCount() > 0 ? cursorInfantReg.getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedInfantRegistrationList.getLayoutParams();
 
-                        params.height = songsHeight
+                        params.height = rowsHeight
                                 + (searchedInfantRegistrationList.getDividerHeight() * (searchedInfantRegistrationList
                                 .getCount() - 1));
 
@@ -662,11 +662,11 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                         view = adapterInfantPncList.getView(0, view, searchedInfantPncList);
                         view.measure(widthSpec, 0);
 
-                        int songsHeight = (view.getMeasuredHeight() * (cursorInfantPnc
+                        int rowsHeight = (view.getMeasuredHeight() * (cursorInfantPnc
                                 .getCount() > 0 ? cursorInfantPnc.getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedInfantPncList.getLayoutParams();
 
-                        params.height = songsHeight
+                        params.height = rowsHeight
                                 + (searchedInfantPncList.getDividerHeight() * (searchedInfantPncList
                                 .getCount() - 1));
 
@@ -688,12 +688,12 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                                 searchedMaternalDeathList);
                         view.measure(widthSpec, 0);
 
-                        int songsHeight = (view.getMeasuredHeight() * (cursorMeternalDeath
+                        int rowsHeight = (view.getMeasuredHeight() * (cursorMeternalDeath
                                 .getCount() > 0 ? cursorMeternalDeath.getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedMaternalDeathList
                                 .getLayoutParams();
 
-                        params.height = songsHeight
+                        params.height = rowsHeight
                                 + (searchedMaternalDeathList.getDividerHeight() * (searchedMaternalDeathList
                                 .getCount() - 1));
 
@@ -713,11 +713,11 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                         view = adapterAbortionList.getView(0, view, searchedAbortionList);
                         view.measure(widthSpec, 0);
 
-                        int songsHeight = (view.getMeasuredHeight() * (cursorAbortion.getCount() > 0 ? cursorAbortion
+                        int rowsHeight = (view.getMeasuredHeight() * (cursorAbortion.getCount() > 0 ? cursorAbortion
                                 .getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedAbortionList.getLayoutParams();
 
-                        params.height = songsHeight + (searchedAbortionList.getDividerHeight() * (searchedAbortionList
+                        params.height = rowsHeight + (searchedAbortionList.getDividerHeight() * (searchedAbortionList
                                 .getCount() - 1));
 
                         searchedAbortionList.setLayoutParams(params);
@@ -735,11 +735,11 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
                         view = adapterInfantDeathList.getView(0, view, searchedInfantDeathList);
                         view.measure(widthSpec, 0);
 
-                        int songsHeight = (view.getMeasuredHeight()
+                        int rowsHeight = (view.getMeasuredHeight()
                                 * (cursorInfantDeath.getCount() > 0 ? cursorInfantDeath.getCount() : (1)));
                         ViewGroup.LayoutParams params = searchedInfantDeathList.getLayoutParams();
 
-                        params.height = songsHeight + (searchedInfantDeathList.getDividerHeight() * (searchedInfantDeathList
+                        params.height = rowsHeight + (searchedInfantDeathList.getDividerHeight() * (searchedInfantDeathList
                                 .getCount() - 1));
 
                         searchedInfantDeathList.setLayoutParams(params);
