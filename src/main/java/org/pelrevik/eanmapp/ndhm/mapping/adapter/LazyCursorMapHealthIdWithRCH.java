@@ -57,16 +57,16 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
     /*
      * whichSection = {1 = Case List for Mother, 12 = Case List for Child}
      */
-    public LazyCursorMapHealthIdWithRCH(Context context1, int layout,
+    public LazyCursorMapHealthIdWithRCH(Context context, int layout,
                                         Cursor cursor, String[] from, int[] to,
                                         int whichSection, DBAdapter mydb,
                                         MapHealthIdInterface mapHealthIdInterface) {
-        super(context1, layout, cursor, from, to, 0);
+        super(context, layout, cursor, from, to, 0);
         this.whichSection = whichSection;
-        this.context = context1;
+        this.context = context;
         this.layout = layout;
-        this.inflater = LayoutInflater.from(context1);
-        this.imageLoader = new ImageLoader(context1);
+        this.inflater = LayoutInflater.from(context);
+        this.imageLoader = new ImageLoader(context);
         this.mydb = mydb;
         this.mapHealthIdInterface = mapHealthIdInterface;
 
@@ -240,18 +240,18 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
             serial_no.setText(String
                     .valueOf(SearchFunctionality.childSerialNumber));
             rch_id.setText(cursor.getString(crch_idcol));
-            String str_wo = cursor.getString(crch_idcol);
+            String childRchId = cursor.getString(crch_idcol);
             rch_id.setText(cursor.getString(crch_idcol));
 
             serial_no.setTag(this.healthId);
 
-            if (str_wo == null) {
+            if (childRchId == null) {
                 rch_id.setText(context.getResources().getString(R.string.id_awaited));
 
-            } else if (str_wo.equals("0") || str_wo.equals("")) {
+            } else if (childRchId.equals("0") || childRchId.equals("")) {
                 rch_id.setText(context.getResources().getString(R.string.id_awaited));
             } else {
-                rch_id.setText("" + str_wo);
+                rch_id.setText("" + childRchId);
             }
             // Uses a literal "c/o", where the mother branch takes its label from a resource.
             beneficiary_name.setText(cursor.getString(cnameCol) + " c/o " + cursor.getString(nameCol));
