@@ -799,7 +799,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                             outputFileUri);
                     // The camera is started with request code 0.
-                    startActivityForResult(cameraIntent, 0);
+                    startActivityForResult(cameraIntent, TAKE_PICTURE);
                 }
 
             }
@@ -1654,7 +1654,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 			Intent imageReturnedIntent) {
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 		switch (requestCode) {
-		case 0:
+		case TAKE_PICTURE:
 			if (resultCode == RESULT_OK) {
 				// Request 0 reads Downloads/<subId>.jpg and shows it only if the file exists.
 				String file_path = Environment.getExternalStorageDirectory()
@@ -1670,7 +1670,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 				}
 			}
 			break;
-		case 100:
+		case SELECT_PHOTO:
 			if (resultCode == RESULT_OK) {
 				try {
 					// Request 100 resolves the picked content URI to a file path through the DATA
@@ -3325,7 +3325,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                 Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Home.this,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
-                    503);
+                    PERMISSION_REQUEST_CODE_READ_PHONE_STATE);
         }
         String imeiNumber1 = "";
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
