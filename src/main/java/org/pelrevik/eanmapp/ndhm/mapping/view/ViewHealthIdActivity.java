@@ -104,8 +104,8 @@ public class ViewHealthIdActivity extends AppCompatActivity {
         mBinding.header.tvheading.setText(getString(R.string.view_healthId_rchId));
 
         try {
-            SharedPreferences anmid = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-            anm_id = anmid.getString("subid", "");
+            SharedPreferences prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            anm_id = prefs.getString("subid", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,11 +146,11 @@ public class ViewHealthIdActivity extends AppCompatActivity {
         }
 
         try {
-            SharedPreferences anmid = getSharedPreferences(
+            SharedPreferences prefs = getSharedPreferences(
                     "MyPrefs", Context.MODE_PRIVATE);
             // anmId is parsed as a number for every log row, so a missing "subid" leaves it empty
             // and those rows are skipped.
-            anmId = anmid.getString("subid", "");
+            anmId = prefs.getString("subid", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -831,17 +831,17 @@ public class ViewHealthIdActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), R.string.screenshot_take_failed, Toast.LENGTH_SHORT).show();
             }
 
-            Cursor getdetails2 = mydb.getVillageDetails1();
+            Cursor villageDetails = mydb.getVillageDetails1();
             // Each row overwrites the previous values, so the last row's name and state code are
             // used.
-            while (getdetails2.moveToNext()) {
-                _name = getdetails2.getString(getdetails2
+            while (villageDetails.moveToNext()) {
+                _name = villageDetails.getString(villageDetails
                         .getColumnIndex("Name"));
-                _stateCode = getdetails2
-                        .getString(getdetails2
+                _stateCode = villageDetails
+                        .getString(villageDetails
                                 .getColumnIndex("State_Code"));
             }
-            getdetails2.close();
+            villageDetails.close();
 
             // The ticket number is the ANM id followed by the time as HHmmss. Id "123" at 09:05:07
             // gives "123090507". It is saved with InsertTicket after the mail intent is started.
