@@ -185,12 +185,12 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
 
                     // Only the last row's Name and State_Code are kept. With no rows, both keep
                     // their previous values, which are "" on first use.
-                    Cursor x = mydb.getVillageDetails1();
-                    while (x.moveToNext()) {
-                        _name = x.getString(x.getColumnIndex("Name"));
-                        _stateCode = x.getString(x.getColumnIndex("State_Code"));
+                    Cursor villageDetails = mydb.getVillageDetails1();
+                    while (villageDetails.moveToNext()) {
+                        _name = villageDetails.getString(villageDetails.getColumnIndex("Name"));
+                        _stateCode = villageDetails.getString(villageDetails.getColumnIndex("State_Code"));
                     }
-                    x.close();
+                    villageDetails.close();
 
                     // The same token appears in the mail subject and is saved locally through
                     // InsertTicket after the share intent is started.
