@@ -105,7 +105,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
             // Mode 0 is Context.MODE_PRIVATE. A missing "subid" yields "", and that value then
             // appears in the header and the feedback mail.
             SharedPreferences settings = this.getSharedPreferences(
-                    "MyPrefs", 0);
+                    "MyPrefs", MODE_PRIVATE);
             anm_id = settings.getString("subid", "");
 
         } catch (Exception e) {
@@ -338,7 +338,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
 
         try {
             SharedPreferences settings = this.getSharedPreferences(
-                    "MyPrefs", 0);
+                    "MyPrefs", MODE_PRIVATE);
             anm_id = settings.getString("subid", "");
 
         } catch (Exception e) {
