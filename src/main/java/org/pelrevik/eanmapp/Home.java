@@ -3992,10 +3992,10 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 					edit.clear();  // delete all data
 					edit.apply();  // apply changes
 
-					SharedPreferences editor4 = getSharedPreferences("ftdreport", MODE_PRIVATE);
-					SharedPreferences.Editor prefs4 = editor4.edit();
-					prefs4.clear();
-					prefs4.apply();
+					SharedPreferences ftdPrefs = getSharedPreferences("ftdreport", MODE_PRIVATE);
+					SharedPreferences.Editor ftdEditor = ftdPrefs.edit();
+					ftdEditor.clear();
+					ftdEditor.apply();
 
 					ad_session.logoutUser();
 					session.logoutUser();
