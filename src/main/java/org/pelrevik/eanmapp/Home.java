@@ -1628,7 +1628,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 	private void loadPhoto(ImageView bimage, int height, int width) {
 		AlertDialog.Builder imageDialog = new AlertDialog.Builder(Home.this);
 		// This string is the value of Context.LAYOUT_INFLATER_SERVICE.
-		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.custom_fullimage_dialog,
 				(ViewGroup) findViewById(R.id.layout_root));
 		ImageView image = (ImageView) layout.findViewById(R.id.fullimage);
