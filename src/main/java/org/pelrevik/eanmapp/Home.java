@@ -674,10 +674,10 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
         if (sharedpreferences.contains("utime")) {
             TimeStamp = sharedpreferences.getString("ltime", "");
         }
-        SharedPreferences pic = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // gprs_sync defaults to true when it was never set.
-        send_sms = pic.getBoolean("gprs_sync", true);
+        send_sms = defaultPrefs.getBoolean("gprs_sync", true);
 
         // Mobile data is switched on only when sync is enabled and there is no connection.
         // gprs_enabled_fromapp records that the app did this.
