@@ -864,24 +864,24 @@ else{
         // both to refuse a repeated period and to stop once it holds 7 entries.
         if (cp.moveToFirst()) {
             do{
-               String i1 = cp.getString(cp.getColumnIndex("pnc_period"));
-               String i = "";
+               String period = cp.getString(cp.getColumnIndex("pnc_period"));
+               String periodLabel = "";
 
-                if(i1.equalsIgnoreCase("1"))
-                    i = "1";
-                else if(i1.equalsIgnoreCase("2"))
-                    i = "3";
-                else if(i1.equalsIgnoreCase("3"))
-                    i = "7";
-                else if(i1.equalsIgnoreCase("4"))
-                    i = "14";
-                else if(i1.equalsIgnoreCase("5"))
-                    i = "21";
-                else if(i1.equalsIgnoreCase("6"))
-                    i = "28";
-                else if(i1.equalsIgnoreCase("7"))
-                    i = "42";
-                array_list.add(i);
+                if(period.equalsIgnoreCase("1"))
+                    periodLabel = "1";
+                else if(period.equalsIgnoreCase("2"))
+                    periodLabel = "3";
+                else if(period.equalsIgnoreCase("3"))
+                    periodLabel = "7";
+                else if(period.equalsIgnoreCase("4"))
+                    periodLabel = "14";
+                else if(period.equalsIgnoreCase("5"))
+                    periodLabel = "21";
+                else if(period.equalsIgnoreCase("6"))
+                    periodLabel = "28";
+                else if(period.equalsIgnoreCase("7"))
+                    periodLabel = "42";
+                array_list.add(periodLabel);
 
             }while (cp.moveToNext());
         }
