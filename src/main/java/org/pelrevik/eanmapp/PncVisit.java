@@ -206,11 +206,11 @@ public class PncVisit extends SuperActivity {
         tvheading = findViewById(R.id.tvheading);
         tvheading.setText(getResources().getString(R.string.lb_pv_pncvisit));
         try {
-            final SharedPreferences globalVariableSP = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            final SharedPreferences prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             // Empty string when the preference is missing. The beneficiary row later replaces
             // anm_id, and Save reads the preference again, so the preference value is what gets
             // sent.
-            anm_id = globalVariableSP.getString("subid", "");
+            anm_id = prefs.getString("subid", "");
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1041,8 +1041,8 @@ else{
 
                 // Save re-reads these values instead of keeping those from the beneficiary row, so
                 // the sent record carries the current preference and village details.
-                SharedPreferences globalVariable1 = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-                anm_id = globalVariable1.getString("subid", "");
+                SharedPreferences prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+                anm_id = prefs.getString("subid", "");
 
                 Cursor c = mydb.getVillageDetails1();
                 if (c.moveToFirst()) {
