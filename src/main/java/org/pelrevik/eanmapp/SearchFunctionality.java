@@ -1659,12 +1659,12 @@ public class SearchFunctionality extends SuperActivity implements View.OnClickLi
 			long _idz = cursor.getLong(cursor.getColumnIndex("_id"));
 			// Both the "row_id" column, as a String, and "_id", as a long, are sent. They are
 			// separate values and must not be swapped.
-			String _idzzz = cursor.getString(cursor.getColumnIndex("row_id"));
+			String rowId = cursor.getString(cursor.getColumnIndex("row_id"));
 			long ec_z = cursor.getLong(cursor.getColumnIndex("ec_no"));
 			String ashaidz = cursor.getString(cursor.getColumnIndex("asha_id"));
 			Integer infant_noz = cursor.getInt(cursor.getColumnIndex("infant_no"));
 
-			infant_virst.putExtra("row_id",_idzzz);
+			infant_virst.putExtra("row_id",rowId);
 			infant_virst.putExtra("asha_id", ashaidz);
 			infant_virst.putExtra("_id",_idz );
 			infant_virst.putExtra("infant_no",infant_noz);
