@@ -1207,10 +1207,10 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
         }
         cursor.close();
 
-        String str = parser.getValue(e1, "Registration_Date");
+        String registrationDate = parser.getValue(e1, "Registration_Date");
         // Records whose Registration_Date equals this exact value are not stored at all.
-        if (!str.equalsIgnoreCase("1990-01-01T00:00:00+05:30")) {
-            String reg_Date[] = str.split("T");
+        if (!registrationDate.equalsIgnoreCase("1990-01-01T00:00:00+05:30")) {
+            String reg_Date[] = registrationDate.split("T");
             String birthdate = parser.getValue(e1, "Birth_Date");
             String birth_date[] = birthdate.split("T");
             mydb.ServerPregReg(parser.getValue(e1, "SNo"), parser.getValue(e1, "State_Code"), parser.getValue(e1, "District_Code"), parser.getValue(e1, "Rural_Urban"), parser.getValue(e1, "HealthBlock_Code"), parser.getValue(e1, "Taluka_Code"), parser.getValue(e1, "HealthFacility_Type"), parser.getValue(e1, "HealthFacility_Code"), parser.getValue(e1, "HealthSubFacility_Code"), parser.getValue(e1, "Village_Code"), parser.getValue(e1, "Registration_no"), parser.getValue(e1, "Financial_Yr"), parser.getValue(e1, "Financial_Year"), parser.getValue(e1, "Name_PW"), parser.getValue(e1, "Name_H"), parser.getValue(e1, "Address"), reg_Date[0], parser.getValue(e1, "Mobile_No"), parser.getValue(e1, "Mobile_Relates_To"), parser.getValue(e1, "Religion_Code"), parser.getValue(e1, "Caste"), parser.getValue(e1, "BPL_APL"), birth_date[0], parser.getValue(e1, "Age"), parser.getValue(e1, "ANM_ID"), parser.getValue(e1, "ASHA_ID"), parser.getValue(e1, "JSY_Beneficiary"), parser.getValue(e1, "Mobile_ID"), ecno, idx, cases, parser.getValue(e1, "Entry_Type"), parser.getValue(e1, "QRcode"));
@@ -1413,12 +1413,12 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
         String end = parser.getValue(e1, "EDD_Date");
         String edd_date[] = end.split("T");
         String hiv_test_date = parser.getValue(e1, "HIV_Date");
-        String str2[] = hiv_test_date.split("T");
+        String hiv_date[] = hiv_test_date.split("T");
         String vdrl_test_date = parser.getValue(e1, "VDRL_Date");
-        String str1[] = vdrl_test_date.split("T");
+        String vdrl_date[] = vdrl_test_date.split("T");
         // ServerMedical gets both the trimmed VDRL date and the raw VDRL value. insertPregReg2
         // below gets the raw HIV and VDRL values.
-        mydb.ServerMedical(parser.getValue(e1, "SNo"), parser.getValue(e1, "State_Code"), parser.getValue(e1, "District_Code"), parser.getValue(e1, "Rural_Urban"), parser.getValue(e1, "HealthBlock_Code"), parser.getValue(e1, "Taluka_Code"), parser.getValue(e1, "HealthFacility_Type"), parser.getValue(e1, "HealthFacilty_Code"), parser.getValue(e1, "HealthSubFacility_Code"), parser.getValue(e1, "Village_Code"), parser.getValue(e1, "Registration_no"), parser.getValue(e1, "Financial_Yr"), parser.getValue(e1, "Financial_Year"), lmp_date[0], parser.getValue(e1, "Reg_12Weeks"), edd_date[0], parser.getValue(e1, "Blood_Group"), parser.getValue(e1, "Past_Illness"), parser.getValue(e1, "OtherPast_Illness"), parser.getValue(e1, "No_Of_Pregnancy"), parser.getValue(e1, "Last_Preg_Complication"), parser.getValue(e1, "Other_Last_Complication"), parser.getValue(e1, "Outcome_Last_Preg"), parser.getValue(e1, "L2L_Preg_Complication"), parser.getValue(e1, "Outcome_L2L_Preg"), parser.getValue(e1, "Expected_delivery_place"), parser.getValue(e1, "Place_name"), str1[0], parser.getValue(e1, "VDRL_Date"), parser.getValue(e1, "VDRL_Result"), parser.getValue(e1, "HIV_Test"), str2[0], parser.getValue(e1, "ANM_ID"), parser.getValue(e1, "ASHA_ID"), parser.getValue(e1, "HIV_Result"), parser.getValue(e1, "Mobile_ID"), parser.getValue(e1, "BloodGroup_Test"));
+        mydb.ServerMedical(parser.getValue(e1, "SNo"), parser.getValue(e1, "State_Code"), parser.getValue(e1, "District_Code"), parser.getValue(e1, "Rural_Urban"), parser.getValue(e1, "HealthBlock_Code"), parser.getValue(e1, "Taluka_Code"), parser.getValue(e1, "HealthFacility_Type"), parser.getValue(e1, "HealthFacilty_Code"), parser.getValue(e1, "HealthSubFacility_Code"), parser.getValue(e1, "Village_Code"), parser.getValue(e1, "Registration_no"), parser.getValue(e1, "Financial_Yr"), parser.getValue(e1, "Financial_Year"), lmp_date[0], parser.getValue(e1, "Reg_12Weeks"), edd_date[0], parser.getValue(e1, "Blood_Group"), parser.getValue(e1, "Past_Illness"), parser.getValue(e1, "OtherPast_Illness"), parser.getValue(e1, "No_Of_Pregnancy"), parser.getValue(e1, "Last_Preg_Complication"), parser.getValue(e1, "Other_Last_Complication"), parser.getValue(e1, "Outcome_Last_Preg"), parser.getValue(e1, "L2L_Preg_Complication"), parser.getValue(e1, "Outcome_L2L_Preg"), parser.getValue(e1, "Expected_delivery_place"), parser.getValue(e1, "Place_name"), vdrl_date[0], parser.getValue(e1, "VDRL_Date"), parser.getValue(e1, "VDRL_Result"), parser.getValue(e1, "HIV_Test"), hiv_date[0], parser.getValue(e1, "ANM_ID"), parser.getValue(e1, "ASHA_ID"), parser.getValue(e1, "HIV_Result"), parser.getValue(e1, "Mobile_ID"), parser.getValue(e1, "BloodGroup_Test"));
 
         mydb.insertPregReg2(parser.getValue(e1, "Registration_no"),
                 lmp_date[0], parser.getValue(e1, "Reg_12Weeks"),
@@ -1460,8 +1460,8 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                 .equalsIgnoreCase("") ? parser.getValue(e1,
                 "Hus_current_age") : "0";
 
-        String str = parser.getValue(e1, "Date_regis");
-        String regi_date[] = str.split("T");
+        String registrationDate = parser.getValue(e1, "Date_regis");
+        String regi_date[] = registrationDate.split("T");
         String birth = parser.getValue(e1, "Birth_Date");
         String birth_date[] = birth.split("T");
         // The local EC number is taken from mydb.getECNo at import time, not from the server
