@@ -522,10 +522,10 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
     }
 
     @Override
-    public void showAlert(String str) {
+    public void showAlert(String message) {
         // An alert with a single OK button. The empty listener only lets the button dismiss the
         // dialog.
-        new AlertDialog.Builder(Advance_search_pw.this).setTitle(getResources().getString(R.string.app_name)).setMessage(str).setPositiveButton(getResources().getString(R.string.lb_asp_ok), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(Advance_search_pw.this).setTitle(getResources().getString(R.string.app_name)).setMessage(message).setPositiveButton(getResources().getString(R.string.lb_asp_ok), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
