@@ -5350,8 +5350,8 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 		}
 
 		@Override
-		protected void onPostExecute(String str) {
-			super.onPostExecute(str);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 
 			text_val_totalEcRegistered.setText(ecCount);
 			text_val_trackingDue.setText(ecTrackingCount);
