@@ -87,7 +87,7 @@ public class Village_profile extends ParentActivity {
 		et.setText(no);
 		LinearLayout action2 = (LinearLayout) findViewById(R.id.llRow2);
 		// 8 is View.GONE, which hides the second action row.
-		action2.setVisibility(8);
+		action2.setVisibility(View.GONE);
 
 		population = (EditText) findViewById(R.id.population);
 		estimated_ec = (EditText) findViewById(R.id.estimated_ec);
