@@ -954,7 +954,7 @@ public class Anc_List extends SuperListActivity {
         super.onActivityResult(requestCode, resultCode, i);
 
         // QR scanner result
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
 
         // Matches the request code passed in the qrCode_search click handler.
