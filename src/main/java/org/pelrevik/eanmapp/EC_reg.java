@@ -2666,7 +2666,7 @@ public class EC_reg extends SuperActivity {
 			// Rejects a husband Aadhaar whose two halves are equal, for example "123456123456".
 			// Given the split above, this also rejects any input of six characters or fewer.
 			if (adhar1.equals(adhar2)) {
-				Toasty.normal(this, getString(R.string.msgAdhar), 1).show();
+				Toasty.normal(this, getString(R.string.msgAdhar), Toast.LENGTH_LONG).show();
 				this.hadhar.requestFocus();
 				return;
 			}
