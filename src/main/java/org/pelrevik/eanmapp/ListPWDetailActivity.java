@@ -92,7 +92,7 @@ public class ListPWDetailActivity extends SuperActivity
 			// Mode 0 is MODE_PRIVATE. anm_id is "" when subid is absent. If reading the
 			// preferences throws, anm_id stays null and the header below shows the text "null | "
 			// followed by the version.
-			pref = getSharedPreferences("MyPrefs", 0);
+			pref = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 			anm_id=pref.getString("subid", ""); // getting string
 		} catch (Exception e) {
 			e.printStackTrace();
