@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -788,7 +789,7 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
         final AlertDialog alert = builder.show();
         alert.setTitle("Update QRCode Confirm");
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
