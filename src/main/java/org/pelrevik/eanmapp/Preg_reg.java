@@ -4157,7 +4157,7 @@ public class Preg_reg extends SuperActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Preg_reg.this, ZxingScannerActivity.class);
-                startActivityForResult(intent, 5010);
+                startActivityForResult(intent, Request_code_editQRCode);
             }
         });
     }
@@ -4168,7 +4168,7 @@ public class Preg_reg extends SuperActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 5010 must match the request code passed to startActivityForResult in QrCodeOnClick.
-        if (requestCode == 5010) {
+        if (requestCode == Request_code_editQRCode) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {
