@@ -2007,7 +2007,7 @@ public class ECReReg_list extends SuperListActivity {
 
                     // 110 is the ksoap2 value for SOAP 1.1. dotNet = true makes ksoap2 serialise
                     // parameters the way .NET ASMX services expect.
-                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     envelope.dotNet = true;
                     envelope.setOutputSoapObject(request);
                     HttpTransportSE androidHttpTransport = new HttpTransportSE(getApplicationContext().getResources().getString(R.string.RCH_BASE_URL));
@@ -3193,7 +3193,7 @@ public class ECReReg_list extends SuperListActivity {
 					
 					// 110 is ksoap2's SOAP 1.1 version constant. dotNet switches the envelope to
 					// the element style a .NET service expects.
-					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 					envelope.dotNet = true;
 					envelope.setOutputSoapObject(request);
 					HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
@@ -3310,7 +3310,7 @@ public class ECReReg_list extends SuperListActivity {
 				request.addProperty("SourceID", "1" );
 				
 				
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
@@ -3361,7 +3361,7 @@ public class ECReReg_list extends SuperListActivity {
 				request.addProperty("SourceID", "1" );
 				
 				
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
@@ -3474,7 +3474,7 @@ public class ECReReg_list extends SuperListActivity {
 				request.addProperty("SourceID", "1" );
 				
 				
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
