@@ -727,24 +727,24 @@ public class EC_reg extends SuperActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            chc1 = (String) extras.getString("chc");
-            subcenter1 = (String) extras.getString("subcenter");
-            block1 = (String) extras.getString("block");
-            distt1 = (String) extras.getString("distt");
-            anm_id = (String) extras.getString("anm_id");
-            state_code = (String) extras.getString("state_code");
-            district_code = (String) extras.getString("district_code");
-            healthblock_code = (String) extras
+            chc1 = extras.getString("chc");
+            subcenter1 = extras.getString("subcenter");
+            block1 = extras.getString("block");
+            distt1 = extras.getString("distt");
+            anm_id = extras.getString("anm_id");
+            state_code = extras.getString("state_code");
+            district_code = extras.getString("district_code");
+            healthblock_code = extras
                     .getString("healthblock_code");
-            healthfacility_code = (String) extras
+            healthfacility_code = extras
                     .getString("healthfacility_code");
-            healthsubfacility_code = (String) extras
+            healthsubfacility_code = extras
                     .getString("healthsubfacility_code");
-            village_code = (String) extras.getString("village_code");
-            taluka_code = (String) extras.getString("taluka_code");
-            HealthFacility_Type = (String) extras
+            village_code = extras.getString("village_code");
+            taluka_code = extras.getString("taluka_code");
+            HealthFacility_Type = extras
                     .getString("HealthFacility_Type");
-            language = (String) extras.getString("language");
+            language = extras.getString("language");
             // A missing or empty language, or the literal text "null", falls back to "en".
             if (language == null || language.isEmpty()
                     || language.equals("null"))
