@@ -690,7 +690,7 @@ public class ChildDeath extends SuperListActivity {
     private void shareScreenshot(String to, String subject, String emailBody, File imagePath) {
         Context applicationContext = getApplicationContext();
         Objects.requireNonNull(applicationContext);
-        Context context = (Context) applicationContext;
+        Context context = applicationContext;
         File newFile = imagePath;
         // getUriForFile throws IllegalArgumentException for files outside the provider's
         // configured paths. This call is outside the try block, so such a failure is not caught
