@@ -287,7 +287,7 @@ public class NumberPickerFhr extends LinearLayout {
             e.printStackTrace();
         }
 
-        return (double) (Math.round(value * 100) / 100.0);
+        return Math.round(value * 100) / 100.0;
     }
 
     /**
