@@ -690,12 +690,10 @@ public class ChildDeath extends SuperListActivity {
     private void shareScreenshot(String to, String subject, String emailBody, File imagePath) {
         Context applicationContext = getApplicationContext();
         Objects.requireNonNull(applicationContext);
-        Context context = applicationContext;
-        File newFile = imagePath;
         // getUriForFile throws IllegalArgumentException for files outside the provider's
         // configured paths. This call is outside the try block, so such a failure is not caught
         // here.
-        final Uri uri = FileProvider.getUriForFile(context, "org.pelrevik.eanmapp.provider", newFile);
+        final Uri uri = FileProvider.getUriForFile(applicationContext, "org.pelrevik.eanmapp.provider", imagePath);
         Intent Email = null;
         // The first attempt targets the named compose activity directly. If starting it throws,
         // for example because that app is not installed, the generic ACTION_SEND below is used
