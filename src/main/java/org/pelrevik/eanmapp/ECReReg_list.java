@@ -2034,8 +2034,7 @@ public class ECReReg_list extends SuperListActivity {
                         mydb.deleteBirtreg(rchID, childRCHIDList.get(i));
 
                         XMLParser parser = new XMLParser();
-                        String xml = resultStringChildReg;
-                        org.w3c.dom.Document doc = parser.getDomElement(xml);
+                        org.w3c.dom.Document doc = parser.getDomElement(resultStringChildReg);
                         // getElementsByTagName searches the whole envelope, so Records elements
                         // are found at any nesting depth.
                         NodeList nl = doc.getElementsByTagName("Records");
