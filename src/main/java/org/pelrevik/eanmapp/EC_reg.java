@@ -2014,11 +2014,10 @@ public class EC_reg extends SuperActivity {
                     c.close();
                 }
                 // the ASHA code is the text inside the last parentheses
-                String strAshaText = item;
                 // The ASHA code is taken from the text after the last "(", so "Name(B)(77)" gives
                 // "77" and a name containing brackets still works. The "Select" placeholder has no
                 // "(", so asha_id becomes "Select" itself.
-                String[] parts = strAshaText.split("\\(");
+                String[] parts = item.split("\\(");
                 int last = parts.length;
                 asha_id = parts[last - 1];
                 asha_id = asha_id.replace(")", "");
@@ -4896,8 +4895,7 @@ public class EC_reg extends SuperActivity {
     private void shareScreenshot(String emailIds, String subject, String message, File screenshotFile) {
         Context mContext = getApplicationContext();
         Objects.requireNonNull(mContext);
-        File file = screenshotFile;
-        Uri imageUri = FileProvider.getUriForFile(mContext, "org.pelrevik.eanmapp.provider", file);
+        Uri imageUri = FileProvider.getUriForFile(mContext, "org.pelrevik.eanmapp.provider", screenshotFile);
         // Strategy : Start the activity with intent and check if it fails. If it fails, user doesn't have gmail so use other sharing options
         try {
             Intent emailIntent = new Intent(android.content.Intent.ACTION_VIEW);
