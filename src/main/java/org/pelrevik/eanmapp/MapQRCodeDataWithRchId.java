@@ -341,9 +341,7 @@ public class MapQRCodeDataWithRchId extends SuperActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 MapQRCodeDataWithRchId.this);
 
-        String title = appNamePrefix;
-
-        builder.setTitle(title)
+        builder.setTitle(appNamePrefix)
                 .setMessage(msg)
                 .setPositiveButton(getResources().getString(R.string.lb_asp_ok),
                         new android.content.DialogInterface.OnClickListener() {
