@@ -251,7 +251,6 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
     private void shareScreenshot(String mail_id, String subject, String body, File attachment) {
         Context context = getApplicationContext();
         Objects.requireNonNull(context);
-        Context context1 = context;
         // The authority must match the FileProvider declared in the manifest, and the file must
         // lie under one of its configured paths, or this call throws.
         Uri uri = FileProvider.getUriForFile(context, "org.pelrevik.eanmapp.provider", attachment);
