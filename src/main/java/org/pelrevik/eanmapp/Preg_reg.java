@@ -1896,9 +1896,8 @@ public class Preg_reg extends SuperActivity {
 					try {
 
 						Date dt_dob = null;
-						String sdt_dob = strpreg_dob;
 						SimpleDateFormat format = new SimpleDateFormat("yyyy-M-dd");
-						dt_dob = format.parse(sdt_dob);
+						dt_dob = format.parse(strpreg_dob);
 
 						int diffYears = getDiffYears(dtreg_date, dt_dob);
 						age = diffYears;
