@@ -33,11 +33,6 @@ public class AndroidPermissions {
     private String[] requiredPermissions;
     private Activity activity;
     private List<String> mPermissionsToRequest = new ArrayList<>();
-    /**
-     * Self reference that the anonymous dialog listeners use to reach this instance's methods and
-     * activity.
-     */
-    private final AndroidPermissions androidPermissions;
 
     /**
      * Constructor to initialize activity
@@ -45,7 +40,6 @@ public class AndroidPermissions {
      */
     public AndroidPermissions(Activity activity) {
         this.activity = activity;
-        androidPermissions = this;
     }
 
     /**
@@ -128,12 +122,12 @@ public class AndroidPermissions {
                 @Override
                 public void onClick(View view) {
                     yvDialog.dismiss();
-                    androidPermissions.requestPermissions(PERMISSIONS_REQUEST_LOCATION_SERVICES);
+                    AndroidPermissions.this.requestPermissions(PERMISSIONS_REQUEST_LOCATION_SERVICES);
                 }
             }, R.string.no, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Toast.makeText(androidPermissions.activity, R.string.permission_denied_location_services, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AndroidPermissions.this.activity, R.string.permission_denied_location_services, Toast.LENGTH_LONG).show();
                     yvDialog.dismiss();
                 }
             });
@@ -157,12 +151,12 @@ public class AndroidPermissions {
                 @Override
                 public void onClick(View view) {
                     yvDialog.dismiss();
-                    androidPermissions.requestPermissions(PERMISSIONS_REQUEST_CAMERA_AND_READ_WRITE_GALLERY);
+                    AndroidPermissions.this.requestPermissions(PERMISSIONS_REQUEST_CAMERA_AND_READ_WRITE_GALLERY);
                 }
             }, R.string.no, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Toast.makeText(androidPermissions.activity, R.string.permission_denied_camera_external_storage_read_write_gallery, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AndroidPermissions.this.activity, R.string.permission_denied_camera_external_storage_read_write_gallery, Toast.LENGTH_LONG).show();
                     yvDialog.dismiss();
                 }
             });
