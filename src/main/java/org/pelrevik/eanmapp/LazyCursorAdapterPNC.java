@@ -72,11 +72,11 @@ public class LazyCursorAdapterPNC extends SimpleCursorAdapter {
      * Returns "" both for SQL NULL and for the literal text "null", so neither reaches the screen.
      * It logs every column name it is asked for.
      */
-    private String getValueFromCursor(Cursor c, String columnValue) {
-        PrintLogClass.printLogE("Value PNC", columnValue);
-        return (c.getString(c.getColumnIndex(columnValue)) != null && !c
-                .getString(c.getColumnIndex(columnValue)).equals("null")) ? c
-                .getString(c.getColumnIndex(columnValue)) : "";
+    private String getValueFromCursor(Cursor c, String columnName) {
+        PrintLogClass.printLogE("Value PNC", columnName);
+        return (c.getString(c.getColumnIndex(columnName)) != null && !c
+                .getString(c.getColumnIndex(columnName)).equals("null")) ? c
+                .getString(c.getColumnIndex(columnName)) : "";
     }
 
 }
