@@ -60,13 +60,13 @@ public class LazyCursorAdapterBene extends SimpleCursorAdapter {
         // The dial handler uses the mobile number read here, at bind time.
         final String mobile = c.getString(mobileCol);
         TextView name = (TextView) v.findViewById(R.id.name_entry);
-        TextView edd = (TextView) v.findViewById(R.id.edd_entry);
-        TextView dob = (TextView) v.findViewById(R.id.dob_entry);
+        TextView mobileText = (TextView) v.findViewById(R.id.edd_entry);
+        TextView rchIdText = (TextView) v.findViewById(R.id.dob_entry);
         TextView sl = (TextView) v.findViewById(R.id.slno);
         ImageView imagewomen = (ImageView) v.findViewById(R.id.list_image);
         name.setText((c.getString(nameCol)) + context.getResources().getString(R.string.lb_lc_wo) + c.getString(hnamecol));
-        dob.setText(context.getResources().getString(R.string.rch_id) + c.getString(rchSrNo));
-        edd.setText(context.getResources().getString(R.string.lb_lc_mob) + c.getString(mobileCol));
+        rchIdText.setText(context.getResources().getString(R.string.rch_id) + c.getString(rchSrNo));
+        mobileText.setText(context.getResources().getString(R.string.lb_lc_mob) + c.getString(mobileCol));
         // sl shows the 1-based cursor position.
         sl.setText((c.getPosition() + 1) + "");
         ImageView iBtnCall = (ImageView) v.findViewById(R.id.image_phone);

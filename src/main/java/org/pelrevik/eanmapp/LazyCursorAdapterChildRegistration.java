@@ -75,7 +75,7 @@ public class LazyCursorAdapterChildRegistration extends SimpleCursorAdapter {
 
         TextView tv_name = (TextView) view.findViewById(R.id.name_entry);
         TextView dob = (TextView) view.findViewById(R.id.edd_entry);
-        TextView eddate = (TextView) view.findViewById(R.id.dob_entry);
+        TextView mobileText = (TextView) view.findViewById(R.id.dob_entry);
         TextView tvslno = (TextView) view.findViewById(R.id.slno);
         TextView pos = (TextView) view.findViewById(R.id.count);
         list_lay1=(LinearLayout)view.findViewById(R.id.list_lay1);
@@ -126,7 +126,7 @@ public class LazyCursorAdapterChildRegistration extends SimpleCursorAdapter {
             tvslno.setText("0");
 
 
-        eddate.setText(context.getResources().getString(R.string.lb_lc_mob)+" "+cursor.getString(mobileCol));
+        mobileText.setText(context.getResources().getString(R.string.lb_lc_mob)+" "+cursor.getString(mobileCol));
 
         //INITIALIZE IMAGE PATH
         String imgPath = Environment.getExternalStorageDirectory().getAbsolutePath()

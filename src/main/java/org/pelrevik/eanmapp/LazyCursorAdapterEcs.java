@@ -65,8 +65,8 @@ public class LazyCursorAdapterEcs extends SimpleCursorAdapter{
 	private void bindData(View view, final Context cont, Cursor mData) {
 		LinearLayout ll = (LinearLayout) view.findViewById(R.id.linearLayout_list_row_main);
 		TextView nameText = (TextView) view.findViewById(R.id.name_entry);
-		TextView eddText = (TextView) view.findViewById(R.id.edd_entry);
-		TextView dobText = (TextView) view.findViewById(R.id.dob_entry);
+		TextView mobileText = (TextView) view.findViewById(R.id.edd_entry);
+		TextView rchIdText = (TextView) view.findViewById(R.id.dob_entry);
 		TextView slnoText = (TextView) view.findViewById(R.id.slno);
 		TextView dateRegText = (TextView) view.findViewById(R.id.date_reg);
 		ImageView inSyncView = (ImageView) view.findViewById(R.id.sync_status);
@@ -80,11 +80,11 @@ public class LazyCursorAdapterEcs extends SimpleCursorAdapter{
 		
 		nameText.setText(mData.getString(nameCol)+" "+cont.getResources().getString(R.string.lb_lc_wo)+" "+mData.getString(hnamecol));
 		// Default ID line. The pending branch below may overwrite it.
-		dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+" "+mData.getString(rchSrNo));
+		rchIdText.setText(cont.getResources().getString(R.string.lb_av_rchid)+" "+mData.getString(rchSrNo));
 		caseNoText.setText(cont.getResources().getString(R.string.lb_lcae_caseno)+" "+mData.getString(CASE_NO));
 		
 		
-		eddText.setText(cont.getResources().getString(R.string.lb_lc_mob)+" "+mData.getString(mobileCol));
+		mobileText.setText(cont.getResources().getString(R.string.lb_lc_mob)+" "+mData.getString(mobileCol));
 		
 		
 		// One query per bound row. Only the count is shown.
@@ -125,15 +125,15 @@ public class LazyCursorAdapterEcs extends SimpleCursorAdapter{
 		{inSyncView.setImageResource(R.drawable.pending);
 		// Only pending rows rewrite the ID line. A null or "0" rch_id shows the awaited text.
 		if(mData.getString(rchSrNo)==null){
-			dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+" "+cont.getResources().getString(R.string.id_awaited));
+			rchIdText.setText(cont.getResources().getString(R.string.lb_av_rchid)+" "+cont.getResources().getString(R.string.id_awaited));
 		}
 		else
 		{
 			if(mData.getString(rchSrNo).equalsIgnoreCase("0")){
-			dobText.setText(cont.getResources().getString(R.string.lb_av_rchid)+" "+cont.getResources().getString(R.string.id_awaited));	
+			rchIdText.setText(cont.getResources().getString(R.string.lb_av_rchid)+" "+cont.getResources().getString(R.string.id_awaited));	
 			}
 			else
-			dobText.setText(cont.getResources().getString(R.string.lb_cml_rchid)+" "+DBAdapter.strtodate(mData.getString(rchSrNo)));
+			rchIdText.setText(cont.getResources().getString(R.string.lb_cml_rchid)+" "+DBAdapter.strtodate(mData.getString(rchSrNo)));
 		}
 		}
 		
