@@ -317,12 +317,11 @@ public class ECReReg_list extends SuperListActivity {
 		
 		TextView t = (TextView) findViewById(R.id.tvheading);
 		t.setText(getResources().getString(R.string.rereg));			
-		String xyz = "";
 		try{
 		SharedPreferences sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		// The anm_id from the intent extras is replaced here by the stored "subid" preference. It
 		// becomes "" when that key is absent.
-		anm_id=sharedpreferences.getString("subid", xyz);
+		anm_id=sharedpreferences.getString("subid", "");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
