@@ -492,15 +492,15 @@ public class EC_reg extends SuperActivity {
                         // the month and 8 onward the day. For example, "1995-07-23" shows as "23-"
                         // + hmstr[6] + "-1995". A shorter or non-numeric value throws here, and
                         // nothing catches it.
-                        String da = womanDob.substring(8);
-                        String d = womanDob.substring(5, 7);
-                        String yea = womanDob.substring(0, 4);
+                        String dobDay = womanDob.substring(8);
+                        String dobMonth = womanDob.substring(5, 7);
+                        String dobYear = womanDob.substring(0, 4);
 
                         // The incoming month is 1-based, so 1 is subtracted to index hmstr. ecDob
                         // keeps the 1-based month.
-                        ecDobET.setText(String.format("%d-%s-%d", Integer.parseInt(da), DBAdapter.hmstr[Integer.parseInt(d) - 1], Integer.parseInt(yea)));
-                        ecDob = String.format("%04d-%02d-%02d", Integer.parseInt(yea),
-                                Integer.parseInt(d), Integer.parseInt(da));
+                        ecDobET.setText(String.format("%d-%s-%d", Integer.parseInt(dobDay), DBAdapter.hmstr[Integer.parseInt(dobMonth) - 1], Integer.parseInt(dobYear)));
+                        ecDob = String.format("%04d-%02d-%02d", Integer.parseInt(dobYear),
+                                Integer.parseInt(dobMonth), Integer.parseInt(dobDay));
 
                         ecDobET.setEnabled(false);
                         dateEcDobIB.setEnabled(false);
@@ -1738,21 +1738,21 @@ public class EC_reg extends SuperActivity {
                 // match the name, the last one wins.
                 switch (refer1.toLowerCase()) {
                     case "village":
-                        Cursor abc = mydb.getVillageCodebasedName(referloc);
-                        while (abc.moveToNext()) {
-                            infertilty_dh = abc.getString(abc.getColumnIndex("vcode"));
+                        Cursor villageCursor = mydb.getVillageCodebasedName(referloc);
+                        while (villageCursor.moveToNext()) {
+                            infertilty_dh = villageCursor.getString(villageCursor.getColumnIndex("vcode"));
                         }
                         break;
                     case "subcentre":
-                        Cursor abc2 = mydb.getSubCodebasedName(referloc);
-                        while (abc2.moveToNext()) {
-                            infertilty_dh = abc2.getString(abc2.getColumnIndex("sid"));
+                        Cursor subcentreCursor = mydb.getSubCodebasedName(referloc);
+                        while (subcentreCursor.moveToNext()) {
+                            infertilty_dh = subcentreCursor.getString(subcentreCursor.getColumnIndex("sid"));
                         }
                         break;
                     default:
-                        Cursor abc3 = mydb.getPID(referloc);
-                        while (abc3.moveToNext()) {
-                            infertilty_dh = abc3.getString(abc3.getColumnIndex("pid"));
+                        Cursor facilityCursor = mydb.getPID(referloc);
+                        while (facilityCursor.moveToNext()) {
+                            infertilty_dh = facilityCursor.getString(facilityCursor.getColumnIndex("pid"));
                         }
                         break;
                 }
@@ -1767,10 +1767,10 @@ public class EC_reg extends SuperActivity {
 
         mydb = DBAdapter.getInstance(getApplicationContext());
 
-        List<String> abc5 = getAllBankList();
+        List<String> bankNames = getAllBankList();
         ArrayAdapter<String> adapter5 = new ArrayAdapter<String>(
                 EC_reg.this, android.R.layout.select_dialog_item,
-                abc5);
+                bankNames);
         actv = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
         actv.setThreshold(1);// will start working from first character
         actv.setAdapter(adapter5);
@@ -1794,10 +1794,10 @@ public class EC_reg extends SuperActivity {
         mydb = DBAdapter.getInstance(getApplicationContext());
 
         actv1 = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView2);
-        List<String> abc6 = getAllBankList();
+        List<String> husbandBankNames = getAllBankList();
         ArrayAdapter<String> adapter6 = new ArrayAdapter<String>(
                 this, android.R.layout.select_dialog_item,
-                abc6);
+                husbandBankNames);
         actv1.setThreshold(1);// will start working from first character
         actv1.setAdapter(adapter6);
         // Does the same for the husband's bank and writes hbank_name1.
