@@ -1580,26 +1580,26 @@ public class Preg_reg extends SuperActivity {
 					// the last row wins. If the lookup throws, the previous code is kept.
 					switch (spinner_value2.toLowerCase()) {
 						case "village":
-							Cursor cs_ex1 = mydb.getVillageCodebasedName(spinner_value22);
-							while (cs_ex1.moveToNext()) {
-								ex_delivery_loc = cs_ex1.getString(cs_ex1.getColumnIndex("vcode"));
+							Cursor villageCursor = mydb.getVillageCodebasedName(spinner_value22);
+							while (villageCursor.moveToNext()) {
+								ex_delivery_loc = villageCursor.getString(villageCursor.getColumnIndex("vcode"));
 							}
-							cs_ex1.close();
+							villageCursor.close();
 							break;
 						case "subcentre":
-							Cursor cs_ex2 = mydb.getSubCodebasedName(spinner_value22);
-							while (cs_ex2.moveToNext()) {
-								ex_delivery_loc = cs_ex2.getString(cs_ex2.getColumnIndex("sid"));
+							Cursor subcentreCursor = mydb.getSubCodebasedName(spinner_value22);
+							while (subcentreCursor.moveToNext()) {
+								ex_delivery_loc = subcentreCursor.getString(subcentreCursor.getColumnIndex("sid"));
 							}
-							cs_ex2.close();
+							subcentreCursor.close();
 							break;
 
 						default:
-							Cursor cs_ex3 = mydb.getPID(spinner_value22);
-							while (cs_ex3.moveToNext()) {
-								ex_delivery_loc = cs_ex3.getString(cs_ex3.getColumnIndex("pid"));
+							Cursor facilityCursor = mydb.getPID(spinner_value22);
+							while (facilityCursor.moveToNext()) {
+								ex_delivery_loc = facilityCursor.getString(facilityCursor.getColumnIndex("pid"));
 							}
-							cs_ex3.close();
+							facilityCursor.close();
 							break;
 					}
 				} catch (Exception e) {
@@ -3060,16 +3060,16 @@ public class Preg_reg extends SuperActivity {
                             lay_tpreg_comp.setVisibility(View.VISIBLE);
                             try {
                                 myDialog.dismiss();
-                                String toot = Message.toString();
+                                String complicationText = Message.toString();
                                 // drop the trailing comma of the last listed complication
-                                if (!str.toString().contains("Z") && toot.length() > 0) {
+                                if (!str.toString().contains("Z") && complicationText.length() > 0) {
                                     // A worked case: with B and C ticked, " x, y," becomes " x,
                                     // y". The check on length keeps substring from running on an
                                     // empty message.
-                                    toot = toot.substring(0, toot.length() - 1);
+                                    complicationText = complicationText.substring(0, complicationText.length() - 1);
                                 }
 
-                                tpreg_comp.setText(toot);
+                                tpreg_comp.setText(complicationText);
                                 // With nothing ticked, "yes" is unchecked again. The group is then
                                 // left with neither answer selected.
                                 if (str.toString().equals("")) {
@@ -3256,12 +3256,12 @@ public class Preg_reg extends SuperActivity {
                             if (Message.length() == 0) {
                                 lay_tpreg_comp1.setVisibility(View.GONE);
                             }
-                            String toot = Message.toString();
+                            String complicationText = Message.toString();
                             // drop the trailing comma of the last listed complication
-                            if (!str.toString().contains("Z") && toot.length() > 0) {
-                                toot = toot.substring(0, toot.length() - 1);
+                            if (!str.toString().contains("Z") && complicationText.length() > 0) {
+                                complicationText = complicationText.substring(0, complicationText.length() - 1);
                             }
-                            tpreg_comp1.setText(toot);
+                            tpreg_comp1.setText(complicationText);
                             myDialog.dismiss();
                         }
                     });
