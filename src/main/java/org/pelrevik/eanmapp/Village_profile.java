@@ -133,9 +133,9 @@ public class Village_profile extends ParentActivity {
 					public void onItemSelected(AdapterView<?> arg0, View arg1,
 							int position, long id) {
 
-						String vArr = arg0.getItemAtPosition(position)
+						String subcentreName = arg0.getItemAtPosition(position)
 								.toString();
-						c = mydb.getSubcenterCode(vArr);
+						c = mydb.getSubcenterCode(subcentreName);
 						if (c.moveToFirst()) {
 
 							healthsubfacility_code = c.getString(c
@@ -143,7 +143,7 @@ public class Village_profile extends ParentActivity {
 
 						}
 						c.close();
-						c = mydb.getSubcenterCodeVillageDets(vArr);
+						c = mydb.getSubcenterCodeVillageDets(subcentreName);
 						// "all" is the sentinel for a sub-centre with no village-details row.
 						// getAllVillageList then returns the single entry "All".
 						String subCodeGps = "all";
@@ -187,9 +187,9 @@ public class Village_profile extends ParentActivity {
 
 		village.setAdapter(villageAdapter);
 
-		String str = gv.getVillage();
+		String selectedVillage = gv.getVillage();
 		// getPosition returns -1 when the stored global village is not in the list.
-		village.setSelection(villageAdapter.getPosition(str));
+		village.setSelection(villageAdapter.getPosition(selectedVillage));
 
 		village.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -200,12 +200,12 @@ public class Village_profile extends ParentActivity {
 				// Cleared first because this same list backs the ASHA adapter and is refilled for
 				// each selection.
 				Asha_lables.clear();
-				String a = arg0.getItemAtPosition(position).toString();
+				String villageName = arg0.getItemAtPosition(position).toString();
 				if (c != null) {
 					c.close();
 
 				}
-				c = mydb.getVillageCode(a);
+				c = mydb.getVillageCode(villageName);
 				if (c.moveToFirst()) {
 
 					// If no row matches, village1 keeps the previous selection's code, or null,
@@ -314,8 +314,8 @@ public class Village_profile extends ParentActivity {
 				String asha_1 = arg0.getItemAtPosition(position).toString();
 				// Takes the piece after the last "(" and drops ")", so a name that itself contains
 				// "(" still yields the code: "A (x)(17)" gives "17".
-				String[] ash_ = asha_1.split("\\(");
-				asha_id = ash_[ash_.length - 1].replace(")", "");
+				String[] parts = asha_1.split("\\(");
+				asha_id = parts[parts.length - 1].replace(")", "");
 
 			}
 
