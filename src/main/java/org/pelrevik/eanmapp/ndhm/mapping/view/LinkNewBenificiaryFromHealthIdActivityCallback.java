@@ -148,11 +148,11 @@ class LinkNewBenificiaryFromHealthIdActivityCallback implements Callback<Object>
         Gson gson = new Gson();
         // The error body is read into a string once and reused for both the log and parsing.
         String errorResponse = response.errorBody().string();
-        NDHMErrorPojo errorResponse1 =
+        NDHMErrorPojo ndhmErrorPojo =
             gson.fromJson(errorResponse, new NDHMErrorPojoTypeToken(this).getType());
         // Gson returns null for an empty error body, which falls through to the generic error
         // alert.
-        if (errorResponse1 != null) {
+        if (ndhmErrorPojo != null) {
           activity.mydb.insertNdhmServiceLog(
               1,
               0,
@@ -175,7 +175,7 @@ class LinkNewBenificiaryFromHealthIdActivityCallback implements Callback<Object>
               3,
               0,
               0,
-              errorResponse1.getDetails().get(0).getMessage(),
+              ndhmErrorPojo.getDetails().get(0).getMessage(),
               "",
               "",
               "0");
@@ -183,7 +183,7 @@ class LinkNewBenificiaryFromHealthIdActivityCallback implements Callback<Object>
           // Only the first detail message is shown. An empty details list throws, and the catch
           // shows the generic error alert instead.
           AppUtils.showAlertDialog(
-              activity.mContext, errorResponse1.getDetails().get(0).getMessage());
+              activity.mContext, ndhmErrorPojo.getDetails().get(0).getMessage());
         } else {
           AppUtils.showAlertDialog(
               activity.mContext, activity.getString(R.string.some_error_occurred));
