@@ -550,14 +550,14 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
     }
 
     /**
-     * Loads cursorEc for the mother list. With b false, an empty search text loads every record
-     * and any other text filters by it. With b true the search text is ignored. Every caller here
+     * Loads cursorEc for the mother list. With isPreview false, an empty search text loads every record
+     * and any other text filters by it. With isPreview true the search text is ignored. Every caller here
      * passes false.
      */
-    private void bindPWData(boolean b, String searchText) {
+    private void bindPWData(boolean isPreview, String searchText) {
 
 
-        if (b) {
+        if (isPreview) {
             cursorEc = mydb.getAllPWQRCodeTableData("", true);
         } else {
             if (searchText.length() > 0) {
@@ -572,9 +572,9 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
     /**
      * Same as bindPWData, but for cursorChild and the child list.
      */
-    private void bindChildData(boolean b, String searchText) {
+    private void bindChildData(boolean isPreview, String searchText) {
 
-        if (b) {
+        if (isPreview) {
             cursorChild = mydb.getAllChildDataQRCode("", true);
         } else {
             if (searchText.length() > 0) {
