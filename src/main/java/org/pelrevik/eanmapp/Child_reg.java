@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -27,6 +28,7 @@ import android.text.TextWatcher;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -306,7 +308,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     return;
                 }
             }
-            Toasty.normal(Child_reg.this.getBaseContext(), Child_reg.this.getResources().getString(R.string.dateAlert), 0).show();
+            Toasty.normal(Child_reg.this.getBaseContext(), Child_reg.this.getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
         }
     };
     ArrayList<String> QR_List = new ArrayList<>();
@@ -361,7 +363,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     return;
                 }
             }
-            Toasty.normal(Child_reg.this.getBaseContext(), Child_reg.this.getResources().getString(R.string.dateAlert), 0).show();
+            Toasty.normal(Child_reg.this.getBaseContext(), Child_reg.this.getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
         }
     };
     /**
@@ -438,7 +440,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.birth_reg);
         setLocale("");
         this.current = new Date();
@@ -447,8 +449,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.linearLayout_aadhar_main = (LinearLayout) findViewById(R.id.linearLayout_aadhar_main);
         this.ll_baadhaar = (LinearLayout) findViewById(R.id.ll_baadhaar);
         this.ll_qrCodeScanner = (LinearLayout) findViewById(R.id.ll_qrCodeScanner);
-        this.ll_baadhaar.setVisibility(8);
-        this.ll_qrCodeScanner.setVisibility(8);
+        this.ll_baadhaar.setVisibility(View.GONE);
+        this.ll_qrCodeScanner.setVisibility(View.GONE);
         this.internet_status = (ToggleButton) findViewById(R.id.internet_status);
         radio_on = Connectivity.isConnectingToInternet(getApplicationContext());
         if (radio_on) {
@@ -456,7 +458,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         } else {
             this.internet_status.setBackgroundResource(R.drawable.btn_internet1);
         }
-        ((LinearLayout) findViewById(R.id.llRow2)).setVisibility(8);
+        ((LinearLayout) findViewById(R.id.llRow2)).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tvheading)).setText(getString(R.string.lb_br_br));
         this.adhar_no = (RadioButton) findViewById(R.id.adhar_no);
         this.enroll = (RadioButton) findViewById(R.id.enroll);
@@ -477,7 +479,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 Child_reg child_reg2 = Child_reg.this;
                 child_reg2.mydb = DBAdapter.getInstance(child_reg2.getApplicationContext());
                 Child_reg child_reg3 = Child_reg.this;
-                child_reg3._anmId = child_reg3.getSharedPreferences("MyPrefs", 0).getString("subid", "");
+                child_reg3._anmId = child_reg3.getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("subid", "");
                 if (AppUtils.isOnline(Child_reg.this.getApplicationContext())) {
                     View rootView = Child_reg.this.getWindow().getDecorView().getRootView();
                     rootView.setDrawingCacheEnabled(true);
@@ -493,9 +495,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         child_reg5.file = ScreenshotUtils.store(child_reg5.screenshot, destFile + ".jpg", scrnDir);
                         Child_reg child_reg6 = Child_reg.this;
                         child_reg6.filePath = child_reg6.file.toString();
-                        Toast.makeText(Child_reg.this.getApplicationContext(), R.string.screen_captured, 0).show();
+                        Toast.makeText(Child_reg.this.getApplicationContext(), R.string.screen_captured, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(Child_reg.this.getApplicationContext(), R.string.screenshot_take_failed, 0).show();
+                        Toast.makeText(Child_reg.this.getApplicationContext(), R.string.screenshot_take_failed, Toast.LENGTH_SHORT).show();
                     }
                     Cursor c = Child_reg.this.mydb.getVillageDetails1();
                     // When several village rows exist, the last row's name and state code are
@@ -562,7 +564,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 this.date_dob.setEnabled(true);
             } else {
                 this.date_dob.setEnabled(false);
-                this.linearLayout_aadhar_main.setVisibility(8);
+                this.linearLayout_aadhar_main.setVisibility(View.GONE);
             }
             String str2 = this.crch_id;
             // A missing child RCH id is stored as "0". Later code treats "0" as no id.
@@ -578,7 +580,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         }
         try {
             // The ANM id always comes from stored preferences, replacing any "anm_id" extra.
-            this.anm_id = getSharedPreferences("MyPrefs", 0).getString("subid", "");
+            this.anm_id = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("subid", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -597,9 +599,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         }
         Calendar c1 = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are year, 0-based month and day of month.
-        this.yearmc = c1.get(1);
-        this.monthmc = c1.get(2);
-        this.daymc = c1.get(5);
+        this.yearmc = c1.get(Calendar.YEAR);
+        this.monthmc = c1.get(Calendar.MONTH);
+        this.daymc = c1.get(Calendar.DAY_OF_MONTH);
         // cdate is unpadded, for example "2024-3-7", unlike the padded strdob and strmeeting.
         this.cdate = this.yearmc + "-" + (this.monthmc + 1) + "-" + this.daymc;
         try {
@@ -668,17 +670,17 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         // The photo path depends on child_mcts_Get, which is null when no "child_mcts" extra was
         // passed.
         if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + this.child_mcts_Get + ".jpg").exists()) {
-            this.textView_mother_photo_label.setVisibility(8);
+            this.textView_mother_photo_label.setVisibility(View.GONE);
         }
         this.lay9 = (LinearLayout) findViewById(R.id.lay9);
         this.lay10 = (LinearLayout) findViewById(R.id.lay10);
         this.lay11 = (LinearLayout) findViewById(R.id.lay11);
         this.lay12 = (LinearLayout) findViewById(R.id.lay12);
-        this.lay9.setVisibility(8);
+        this.lay9.setVisibility(View.GONE);
         this.lay_dlocation = (LinearLayout) findViewById(R.id.lay_dlocation);
         this.lay_dplace_loc = (LinearLayout) findViewById(R.id.lay_dplace_loc);
-        this.lay_dlocation.setVisibility(8);
-        this.lay_dplace_loc.setVisibility(8);
+        this.lay_dlocation.setVisibility(View.GONE);
+        this.lay_dplace_loc.setVisibility(View.GONE);
         this.sp_dplace_loc = (Spinner) findViewById(R.id.sp_dplace_loc);
         this.mobile = (EditText) findViewById(R.id.mobile);
         this.mobile.setText(this.mobile1);
@@ -712,10 +714,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.en_time = (EditText) findViewById(R.id.en_time);
         this.date_en = (ImageButton) findViewById(R.id.date_en);
         this.time_en = (ImageButton) findViewById(R.id.time_en);
-        this.lay9.setVisibility(8);
-        this.lay10.setVisibility(8);
-        this.lay11.setVisibility(8);
-        this.lay12.setVisibility(8);
+        this.lay9.setVisibility(View.GONE);
+        this.lay10.setVisibility(View.GONE);
+        this.lay11.setVisibility(View.GONE);
+        this.lay12.setVisibility(View.GONE);
         this.sc = (RadioButton) findViewById(R.id.sc);
         this.st = (RadioButton) findViewById(R.id.st);
         this.other1 = (RadioButton) findViewById(R.id.other1);
@@ -850,10 +852,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 // These three codes show the free-text box, filled with the location stored at
                 // delivery. The facility lookup below can still hide it again.
                 if (Child_reg.this.dplace1.equalsIgnoreCase("9") || Child_reg.this.dplace1.equalsIgnoreCase("12") || Child_reg.this.dplace1.equalsIgnoreCase("10")) {
-                    Child_reg.this.lay_dlocation.setVisibility(0);
+                    Child_reg.this.lay_dlocation.setVisibility(View.VISIBLE);
                     Child_reg.this.dlocation.setText(Child_reg.this.delivery_place_other);
                 } else {
-                    Child_reg.this.lay_dlocation.setVisibility(8);
+                    Child_reg.this.lay_dlocation.setVisibility(View.GONE);
                 }
                 List<String> deliveryplacelists = new ArrayList<>();
                 deliveryplacelists.clear();
@@ -863,8 +865,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     Cursor pIDData = Child_reg.this.getPHCCode(label);
                     if (pIDData != null) {
                         if (pIDData.getCount() != 0) {
-                            Child_reg.this.lay_dplace_loc.setVisibility(0);
-                            Child_reg.this.lay_dlocation.setVisibility(8);
+                            Child_reg.this.lay_dplace_loc.setVisibility(View.VISIBLE);
+                            Child_reg.this.lay_dlocation.setVisibility(View.GONE);
                             while (pIDData.moveToNext()) {
                                 // "Select" is added only before the first facility, so an empty
                                 // result gives an empty list.
@@ -874,14 +876,14 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                 deliveryplacelists.add(pIDData.getString(pIDData.getColumnIndex("name_e")));
                             }
                         } else {
-                            Child_reg.this.lay_dplace_loc.setVisibility(8);
-                            Child_reg.this.lay_dlocation.setVisibility(8);
-                            Toasty.normal(Child_reg.this, Child_reg.this.getResources().getString(R.string.lb_cr_cal), 0).show();
+                            Child_reg.this.lay_dplace_loc.setVisibility(View.GONE);
+                            Child_reg.this.lay_dlocation.setVisibility(View.GONE);
+                            Toasty.normal(Child_reg.this, Child_reg.this.getResources().getString(R.string.lb_cr_cal), Toast.LENGTH_SHORT).show();
                         }
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Child_reg.this, android.R.layout.simple_spinner_item, deliveryplacelists);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         Child_reg.this.sp_dplace_loc.setAdapter(dataAdapter);
-                        if (Child_reg.this.lay_dplace_loc.getVisibility() == 0) {
+                        if (Child_reg.this.lay_dplace_loc.getVisibility() == View.VISIBLE) {
                             String label2 = label.toLowerCase();
                             // The stored delivery location is a code. For "subcentre" and
                             // "village" it is looked up among sub-facilities, and otherwise among
@@ -892,8 +894,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                             Child_reg.this.sp_dplace_loc.setSelection(deliveryplacelists.indexOf(nameAs));
                         }
                     } else {
-                        Child_reg.this.lay_dplace_loc.setVisibility(8);
-                        Child_reg.this.lay_dlocation.setVisibility(0);
+                        Child_reg.this.lay_dplace_loc.setVisibility(View.GONE);
+                        Child_reg.this.lay_dlocation.setVisibility(View.VISIBLE);
                         Child_reg.this.dlocation.setText(Child_reg.this.delivery_place_other);
                     }
                     if (pIDData != null) {
@@ -1168,9 +1170,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         String str10 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS;
         imageLoader2.DisplayThumbnail(str10 + "/" + this.child_mcts_Get + ".jpg", this.bimage);
         if (new File(str10 + "/" + this.child_mcts_Get + ".jpg").exists()) {
-            this.textView_mother_photo_label.setVisibility(8);
+            this.textView_mother_photo_label.setVisibility(View.GONE);
         } else {
-            this.textView_mother_photo_label.setVisibility(0);
+            this.textView_mother_photo_label.setVisibility(View.VISIBLE);
         }
         this.bimage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1207,13 +1209,13 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     // Permission requests return asynchronously, so the camera opens only if
                     // permission was already granted. The first tap after granting needs a second
                     // tap.
-                    if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         Intent i2 = new Intent("android.media.action.IMAGE_CAPTURE");
                         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + Child_reg.this.child_mcts_Get + ".jpg");
                         // From API 24 the camera gets a content URI through the app's FileProvider
                         // authority instead of a file URI. The photo is written to Downloads as
                         // "<child_mcts_Get>.jpg", and a null id gives "null.jpg".
-                        i2.putExtra("output", Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.provider", file) : Uri.fromFile(file));
+                        i2.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.provider", file) : Uri.fromFile(file));
                         Child_reg child_reg = Child_reg.this;
                         // TAKE_PICTURE is never assigned in this class, so it holds 0.
                         // onActivityResult recognises the photo result by requestCode 0.
@@ -1226,15 +1228,15 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             @Override
             public void onClick(View arg0) {
                 Child_reg.this.allPermission();
-                if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
                     File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + Child_reg.this.child_mcts_Get + ".jpg");
                     // An existing photo only triggers a toast. The capture still writes to the
                     // same file.
                     if (file.exists()) {
-                        Toasty.normal(arg0.getContext(), Child_reg.this.getResources().getString(R.string.lb_cr_op), 0).show();
+                        Toasty.normal(arg0.getContext(), Child_reg.this.getResources().getString(R.string.lb_cr_op), Toast.LENGTH_SHORT).show();
                     }
-                    i.putExtra("output", Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.provider", file) : Uri.fromFile(file));
+                    i.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.provider", file) : Uri.fromFile(file));
                     Child_reg child_reg = Child_reg.this;
                     child_reg.startActivityForResult(i, Child_reg.TAKE_PICTURE);
                 }
@@ -1265,7 +1267,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.next1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sharedPreferences = Child_reg.this.getSharedPreferences("MyPrefs", 0);
+                SharedPreferences sharedPreferences = Child_reg.this.getSharedPreferences("MyPrefs", MODE_PRIVATE);
                 Child_reg.this.anm_id = sharedPreferences.getString("subid", "");
                 // Location codes are read again from stored village details at save time, so
                 // values passed in the launching extras are replaced.
@@ -1346,7 +1348,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 // empty. Entries of 7 to 11 characters pass this check. The 12-character rule
                 // catches them only when the Aadhaar option is chosen.
                 if (!Child_reg.this.adhar.getText().toString().matches("") && aadhaarFirstHalf.equals(aadhaarSecondHalf)) {
-                    Toasty.normal(Child_reg.this, Child_reg.this.getString(R.string.msgAdhar), 1).show();
+                    Toasty.normal(Child_reg.this, Child_reg.this.getString(R.string.msgAdhar), Toast.LENGTH_LONG).show();
                     Child_reg.this.adhar.requestFocus();
                 } else if (Child_reg.this.asha.getSelectedItem() == null || Child_reg.this.asha.getSelectedItem().toString().equalsIgnoreCase("Select")) {
                     Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_psa));
@@ -1392,14 +1394,14 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 } else if ((Child_reg.this.dplace1.equalsIgnoreCase("9") || Child_reg.this.dplace1.equalsIgnoreCase("12") || Child_reg.this.dplace1.equalsIgnoreCase("10"))
                         && Child_reg.this.dlocation.getText().toString().equalsIgnoreCase("")) {
                     Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.msgoutdlocation));
-                } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dplace_loc.getVisibility() == 0
+                } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dplace_loc.getVisibility() == View.VISIBLE
                         && Child_reg.this.sp_dplace_loc.getSelectedItem().toString().equalsIgnoreCase("Select")) {
                     Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pebp));
-                } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dlocation.getVisibility() == 0
+                } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dlocation.getVisibility() == View.VISIBLE
                         && Child_reg.this.dlocation.getText().toString().trim().length() == 0) {
                     Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pebpl));
-                } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dplace_loc.getVisibility() != 0
-                        && Child_reg.this.lay_dlocation.getVisibility() != 0) {
+                } else if (!Child_reg.this.dplace1.equalsIgnoreCase("0") && Child_reg.this.lay_dplace_loc.getVisibility() != View.VISIBLE
+                        && Child_reg.this.lay_dlocation.getVisibility() != View.VISIBLE) {
                     Child_reg.this.showAlert(Child_reg.this.getResources().getString(R.string.lb_crg_pecl));
                 } else if (Child_reg.this.adhar_no.isChecked() && Child_reg.this.adhar.getText().toString().startsWith("0")) {
                     Child_reg.this.adhar.setError(Html.fromHtml("<font color='white'>" + Child_reg.this.getResources().getString(R.string.msgAdhar) + "</font>"));
@@ -1693,7 +1695,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                                 "SetXmlChild_registration", "10", Child_reg.this.state_code,
                                 Integer.parseInt(Child_reg.this.case_no));
                         Toasty.normal(Child_reg.this.getApplicationContext(),
-                                Child_reg.this.getResources().getString(R.string.regAlert), 0).show();
+                                Child_reg.this.getResources().getString(R.string.regAlert), Toast.LENGTH_SHORT).show();
                         Child_reg.this.finish();
                     } else {
                         Child_reg.this.showAlert(Child_reg.this.getString(R.string.sync_failed_msg));
@@ -1775,10 +1777,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         switch (view.getId()) {
             case R.id.adhar_no:
                 if (checked) {
-                    this.lay9.setVisibility(8);
-                    this.lay10.setVisibility(8);
-                    this.lay11.setVisibility(8);
-                    this.lay12.setVisibility(8);
+                    this.lay9.setVisibility(View.GONE);
+                    this.lay10.setVisibility(View.GONE);
+                    this.lay11.setVisibility(View.GONE);
+                    this.lay12.setVisibility(View.GONE);
                     this.en_date.setText("");
                     this.en_number.setText("");
                     this.en_time.setText("");
@@ -1787,20 +1789,20 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 return;
             case R.id.enroll:
                 if (checked) {
-                    this.lay9.setVisibility(8);
-                    this.lay10.setVisibility(0);
-                    this.lay11.setVisibility(0);
-                    this.lay12.setVisibility(0);
+                    this.lay9.setVisibility(View.GONE);
+                    this.lay10.setVisibility(View.VISIBLE);
+                    this.lay11.setVisibility(View.VISIBLE);
+                    this.lay12.setVisibility(View.VISIBLE);
                     this.adhar.setText("");
                     return;
                 }
                 return;
             case R.id.na:
                 if (checked) {
-                    this.lay9.setVisibility(8);
-                    this.lay10.setVisibility(8);
-                    this.lay11.setVisibility(8);
-                    this.lay12.setVisibility(8);
+                    this.lay9.setVisibility(View.GONE);
+                    this.lay10.setVisibility(View.GONE);
+                    this.lay11.setVisibility(View.GONE);
+                    this.lay12.setVisibility(View.GONE);
                     this.adhar.setText("");
                     this.en_date.setText("");
                     this.en_number.setText("");
@@ -1839,9 +1841,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
 
     public void setCurrentDateOnView() {
         Calendar c = Calendar.getInstance();
-        this.year = c.get(1);
-        this.month = c.get(2);
-        this.day = c.get(5);
+        this.year = c.get(Calendar.YEAR);
+        this.month = c.get(Calendar.MONTH);
+        this.day = c.get(Calendar.DAY_OF_MONTH);
     }
 
     public void addListenerOnButton() {
@@ -1948,7 +1950,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     public static Date addDays(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        cal.add(1, -5);
+        cal.add(Calendar.YEAR, -5);
         return cal.getTime();
     }
 
@@ -1957,11 +1959,11 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         // mRequestCode is 100, the same number as SELECT_PHOTO. A successful result with code 100
         // runs this weight parse, which expects a "weight" extra, and also the gallery branch
         // below.
-        if (requestCode == this.mRequestCode && resultCode == -1) {
+        if (requestCode == this.mRequestCode && resultCode == RESULT_OK) {
             this.cweight.setValue(Float.parseFloat(data.getStringExtra("weight")));
         }
         if (requestCode == 5010) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 try {
                     String message = data.getStringExtra("QRVALUE");
                     PrintLogClass.printLogI("QRVALUE", "" + message);
@@ -1975,7 +1977,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 }
             }
         } else if (requestCode == 100) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 try {
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {"_data"};
@@ -1984,18 +1986,18 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     String imagePath2 = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                     cursor.close();
                     BitmapFactory.decodeFile(imagePath2);
-                    this.ll_add_attachment.setVisibility(8);
-                    this.ll_another_attachment.setVisibility(0);
+                    this.ll_add_attachment.setVisibility(View.GONE);
+                    this.ll_another_attachment.setVisibility(View.VISIBLE);
                     this.tv_another_attach_file_name.setText(imagePath2);
-                    Toast.makeText(this, "-=------" + imagePath2, 0).show();
+                    Toast.makeText(this, "-=------" + imagePath2, Toast.LENGTH_SHORT).show();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
-        } else if (requestCode == TAKE_PICTURE && resultCode == -1) {
+        } else if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             String file = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + this.child_mcts_Get + ".jpg";
             if (new File(file).exists()) {
-                this.textView_mother_photo_label.setVisibility(8);
+                this.textView_mother_photo_label.setVisibility(View.GONE);
                 this.bimage.setImageBitmap(BitmapFactory.decodeFile(file));
             }
         }
@@ -2005,7 +2007,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanningResult != null) {
             if (scanningResult.getContents() == null) {
-                Toast.makeText(this, getResources().getString(R.string.lb_ecreg_cancelled), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.lb_ecreg_cancelled), Toast.LENGTH_LONG).show();
             } else {
                 String qrcode = scanningResult.getContents();
                 PrintLogClass.printLogD("sssssssssssssssss", qrcode);
@@ -2057,9 +2059,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
 
     public void setCurrentDateOnView1() {
         Calendar c = Calendar.getInstance();
-        this.year1 = c.get(1);
-        this.month1 = c.get(2);
-        this.day1 = c.get(5);
+        this.year1 = c.get(Calendar.YEAR);
+        this.month1 = c.get(Calendar.MONTH);
+        this.day1 = c.get(Calendar.DAY_OF_MONTH);
     }
 
     public void addListenerOnButton1() {
@@ -2074,9 +2076,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
 
     public void setCurrentDateOnView4() {
         Calendar c = Calendar.getInstance();
-        this.year4 = c.get(1);
-        this.month4 = c.get(2);
-        this.day4 = c.get(5);
+        this.year4 = c.get(Calendar.YEAR);
+        this.month4 = c.get(Calendar.MONTH);
+        this.day4 = c.get(Calendar.DAY_OF_MONTH);
     }
 
     public void addListenerOnButton4() {
@@ -2282,7 +2284,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 Child_reg child_reg = Child_reg.this;
                 child_reg.showAlert(child_reg.en_time1);
             }
-        }, mcurrentTime.get(11), mcurrentTime.get(12), mcurrentTime.get(13), true).show();
+        }, mcurrentTime.get(Calendar.HOUR_OF_DAY), mcurrentTime.get(Calendar.MINUTE), mcurrentTime.get(Calendar.SECOND), true).show();
     }
 
     @Override
@@ -2305,7 +2307,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 Child_reg.this.deleteFiles(dir);
                 Intent i = new Intent(Child_reg.this.getApplicationContext(), Home.class);
                 i.putExtra("finish_all", true);
-                i.setFlags(603979776);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 Child_reg.this.startActivity(i);
             }
         }).setNegativeButton(getResources().getString(R.string.no), null).show();
@@ -2322,7 +2324,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         // areAllRequiredPermissionsGranted is called on the object created in allPermission. This
         // result follows only requests made there.
         if (!this.androidContactPermissions.areAllRequiredPermissionsGranted(grantResults)) {
-            Toasty.normal(this, R.string.permission_message, 0).show();
+            Toasty.normal(this, R.string.permission_message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2372,7 +2374,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             startActivity(emailIntent);
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_fb_tfyf), 0).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_fb_tfyf), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Intent emailIntent2 = new Intent("android.intent.action.SEND");
             emailIntent2.setType("image/*");
@@ -2391,7 +2393,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             if (emailIntent2.resolveActivity(getPackageManager()) != null) {
                 startActivity(emailIntent2);
             }
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_fb_tfyf), 0).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_fb_tfyf), Toast.LENGTH_SHORT).show();
         }
     }
 }
