@@ -88,9 +88,6 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     static final int DATE_DIALOG_ID = 0;
     static final int DATE_DIALOG_ID1 = 1;
     static final int DATE_DIALOG_ID4 = 4;
-    /**
-     * The literal 5010 in onActivityResult must stay equal to this value.
-     */
     public static final int Request_code_editQRCode = 5010;
     private static final int SELECT_PHOTO = 100;
     private static int TAKE_PICTURE;
@@ -1851,21 +1848,21 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.date_dob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Child_reg.this.showDialog(0);
+                Child_reg.this.showDialog(DATE_DIALOG_ID);
             }
         });
     }
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        if (id == 0) {
+        if (id == DATE_DIALOG_ID) {
             // Activity.showDialog builds each dialog only once, so these bounds and starting dates
             // are fixed the first time a picker opens. DOB may not be after today.
             DatePickerDialog dp = new DatePickerDialog(this, R.style.DialogTheme, this.datePickerListener, this.year, this.month, this.day);
             dp.setOnCancelListener(((GlobalVariable) getApplication()).clearDateField(this.dob));
             dp.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
             return dp;
-        } else if (id == 1) {
+        } else if (id == DATE_DIALOG_ID1) {
             DatePickerDialog dp2 = new DatePickerDialog(this, R.style.DialogTheme, this.datePickerListener1, this.year1, this.month1, this.day1);
             dp2.setOnCancelListener(((GlobalVariable) getApplication()).clearDateField(this.meeting));
             Calendar calendar = Calendar.getInstance();
@@ -1929,7 +1926,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             dp2.getDatePicker().setMinDate(calendar.getTimeInMillis() - 1000);
             dp2.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
             return dp2;
-        } else if (id != 4) {
+        } else if (id != DATE_DIALOG_ID4) {
             return null;
         } else {
             // Enrolment date is limited to 1 Jan 2009 through today.
@@ -1962,7 +1959,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         if (requestCode == this.mRequestCode && resultCode == RESULT_OK) {
             this.cweight.setValue(Float.parseFloat(data.getStringExtra("weight")));
         }
-        if (requestCode == 5010) {
+        if (requestCode == Request_code_editQRCode) {
             if (resultCode == RESULT_OK && data != null) {
                 try {
                     String message = data.getStringExtra("QRVALUE");
@@ -1976,7 +1973,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == SELECT_PHOTO) {
             if (resultCode == RESULT_OK && data != null) {
                 try {
                     Uri selectedImage = data.getData();
@@ -2069,7 +2066,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.date_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Child_reg.this.showDialog(1);
+                Child_reg.this.showDialog(DATE_DIALOG_ID1);
             }
         });
     }
@@ -2086,7 +2083,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.date_en.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Child_reg.this.showDialog(4);
+                Child_reg.this.showDialog(DATE_DIALOG_ID4);
             }
         });
     }
