@@ -321,10 +321,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             Child_reg.this.year1 = selectedYear;
             Child_reg.this.month1 = selectedMonth;
             Child_reg.this.day1 = selectedDay;
-            Child_reg child_reg = Child_reg.this;
             // Final_Year is set before any check, so it holds the picked year even when the date
             // is then rejected.
-            child_reg.Final_Year = String.valueOf(child_reg.year1);
+            Child_reg.this.Final_Year = String.valueOf(Child_reg.this.year1);
             try {
                 Child_reg.this.dtmeeting = Child_reg.this.formatter.parse(Child_reg.this.year1 + "-" + (Child_reg.this.month1 + 1) + "-" + Child_reg.this.day1);
                 // dtminDob is the same day and month in 2010, so the check below rejects exactly
@@ -340,8 +339,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     // Without a DOB on screen the registration date is refused with its own alert.
                     // No toast is shown in this case.
                     if (Child_reg.this.dob.getText() == null || Child_reg.this.dob.getText().toString().length() == 0) {
-                        Child_reg child_reg2 = Child_reg.this;
-                        child_reg2.showAlert(child_reg2.getString(R.string.dob_first));
+                        Child_reg.this.showAlert(Child_reg.this.getString(R.string.dob_first));
                         return;
                     }
                     Child_reg.this.meeting.setText(String.format("%d-%s-%d", Integer.valueOf(Child_reg.this.day1), DBAdapter.hmstr[Child_reg.this.month1], Integer.valueOf(Child_reg.this.year1)));
@@ -471,12 +469,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             public void onClick(View v) {
                 Child_reg.this.m_calender = Calendar.getInstance();
                 Child_reg.this.df = new SimpleDateFormat("HHmmss");
-                Child_reg child_reg = Child_reg.this;
-                child_reg.formattedDate = child_reg.df.format(Child_reg.this.m_calender.getTime());
-                Child_reg child_reg2 = Child_reg.this;
-                child_reg2.mydb = DBAdapter.getInstance(child_reg2.getApplicationContext());
-                Child_reg child_reg3 = Child_reg.this;
-                child_reg3._anmId = child_reg3.getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("subid", "");
+                Child_reg.this.formattedDate = Child_reg.this.df.format(Child_reg.this.m_calender.getTime());
+                Child_reg.this.mydb = DBAdapter.getInstance(Child_reg.this.getApplicationContext());
+                Child_reg.this._anmId = Child_reg.this.getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("subid", "");
                 if (AppUtils.isOnline(Child_reg.this.getApplicationContext())) {
                     View rootView = Child_reg.this.getWindow().getDecorView().getRootView();
                     rootView.setDrawingCacheEnabled(true);
@@ -488,10 +483,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     if (Child_reg.this.screenshot != null) {
                         String destFile = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date());
                         File scrnDir = ScreenshotUtils.getMainDirectoryName(Child_reg.this.getApplicationContext());
-                        Child_reg child_reg5 = Child_reg.this;
-                        child_reg5.file = ScreenshotUtils.store(child_reg5.screenshot, destFile + ".jpg", scrnDir);
-                        Child_reg child_reg6 = Child_reg.this;
-                        child_reg6.filePath = child_reg6.file.toString();
+                        Child_reg.this.file = ScreenshotUtils.store(Child_reg.this.screenshot, destFile + ".jpg", scrnDir);
+                        Child_reg.this.filePath = Child_reg.this.file.toString();
                         Toast.makeText(Child_reg.this.getApplicationContext(), R.string.screen_captured, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(Child_reg.this.getApplicationContext(), R.string.screenshot_take_failed, Toast.LENGTH_SHORT).show();
@@ -504,16 +497,14 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         Child_reg.this._stateCode = c.getString(c.getColumnIndex("State_Code"));
                     }
                     c.close();
-                    Child_reg child_reg7 = Child_reg.this;
                     // The ticket id is the ANM id plus the time as HHmmss. For example, id "A1" at
                     // 14:05:09 gives "A1140509".
-                    child_reg7.Token_ID = child_reg7._anmId + Child_reg.this.formattedDate;
+                    Child_reg.this.Token_ID = Child_reg.this._anmId + Child_reg.this.formattedDate;
                     List<String> to_list = Arrays.asList("helpdesk@support.example".split("\\s*,\\s*"));
                     PrintLogClass.printLogI("SendMailActivity", "To List: " + String.valueOf(to_list));
                     String subject = "Feedback from " + Child_reg.this._name + " Ticket No.: " + Child_reg.this.Token_ID;
                     String message = "Dear Sir/Mam\n\n\n\n\n\nRegards\n\n" + Child_reg.this._name + "\nId: " + Child_reg.this._anmId + "\n State ID: " + Child_reg.this._stateCode;
-                    Child_reg child_reg8 = Child_reg.this;
-                    child_reg8.shareScreenshot("helpdesk@support.example", subject, message, child_reg8.file);
+                    Child_reg.this.shareScreenshot("helpdesk@support.example", subject, message, Child_reg.this.file);
                     // The ticket is stored after the mail intent is started, whether or not mail
                     // is actually sent.
                     Child_reg.this.mydb.InsertTicket(Child_reg.this.Token_ID);
@@ -627,21 +618,17 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
                 String label = arg0.getItemAtPosition(position).toString();
                 Child_reg.this.subcenter1 = label;
-                Child_reg child_reg = Child_reg.this;
-                child_reg.cursor = child_reg.mydb.getSubcenterCode(label);
+                Child_reg.this.cursor = Child_reg.this.mydb.getSubcenterCode(label);
                 if (Child_reg.this.cursor.moveToFirst()) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.healthsubfacility_code = child_reg2.cursor.getString(Child_reg.this.cursor.getColumnIndex("HealthSubFacility_Code"));
+                    Child_reg.this.healthsubfacility_code = Child_reg.this.cursor.getString(Child_reg.this.cursor.getColumnIndex("HealthSubFacility_Code"));
                 }
                 Child_reg.this.cursor.close();
-                Child_reg child_reg3 = Child_reg.this;
-                child_reg3.cursor = child_reg3.mydb.getSubcenterCodeVillageDets(label);
+                Child_reg.this.cursor = Child_reg.this.mydb.getSubcenterCodeVillageDets(label);
                 // If no code is found, the village list becomes the single entry "All".
                 String healthsubfacility_code = "all";
                 if (Child_reg.this.cursor.moveToFirst()) {
                     healthsubfacility_code = Child_reg.this.cursor.getString(0);
-                    Child_reg child_reg4 = Child_reg.this;
-                    child_reg4.healthsubfacility_code = child_reg4.cursor.getString(0);
+                    Child_reg.this.healthsubfacility_code = Child_reg.this.cursor.getString(0);
                 }
                 List<String> lables = Child_reg.this.getAllVillageList(healthsubfacility_code);
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Child_reg.this, android.R.layout.simple_spinner_item, lables);
@@ -789,11 +776,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 if (cursor != null) {
                     cursor.close();
                 }
-                Child_reg child_reg = Child_reg.this;
-                child_reg.cursor = child_reg.mydb.getReligionCode(label);
+                Child_reg.this.cursor = Child_reg.this.mydb.getReligionCode(label);
                 if (Child_reg.this.cursor.moveToFirst()) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.religion1 = child_reg2.cursor.getString(Child_reg.this.cursor.getColumnIndex("id"));
+                    Child_reg.this.religion1 = Child_reg.this.cursor.getString(Child_reg.this.cursor.getColumnIndex("id"));
                 }
                 Cursor cursor2 = Child_reg.this.cursor;
                 if (cursor2 != null) {
@@ -833,14 +818,12 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 if (cursor != null) {
                     cursor.close();
                 }
-                Child_reg child_reg = Child_reg.this;
-                child_reg.cursor = child_reg.mydb.getApalceCode(label);
+                Child_reg.this.cursor = Child_reg.this.mydb.getApalceCode(label);
                 // Changing the place always clears the free-text location before the new place
                 // decides what to show.
                 Child_reg.this.dlocation.getText().clear();
                 if (Child_reg.this.cursor.moveToFirst()) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.dplace1 = child_reg2.cursor.getString(Child_reg.this.cursor.getColumnIndex("DeliveryReffID"));
+                    Child_reg.this.dplace1 = Child_reg.this.cursor.getString(Child_reg.this.cursor.getColumnIndex("DeliveryReffID"));
                 }
                 Cursor cursor2 = Child_reg.this.cursor;
                 if (cursor2 != null) {
@@ -1079,25 +1062,20 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 if (cursor != null) {
                     cursor.close();
                 }
-                Child_reg child_reg = Child_reg.this;
-                child_reg.cursor = child_reg.mydb.getVillageCode(label);
+                Child_reg.this.cursor = Child_reg.this.mydb.getVillageCode(label);
                 // The ASHA list is rebuilt for each village, with entries shaped as "name(code)".
                 // When the village has no ASHA rows, the spinner keeps its previous adapter.
                 Child_reg.this.Asha_lables.clear();
                 if (Child_reg.this.cursor.moveToFirst()) {
-                    Child_reg child_reg2 = Child_reg.this;
-                    child_reg2.village_code = child_reg2.cursor.getString(Child_reg.this.cursor.getColumnIndex("village_code"));
-                    Child_reg child_reg3 = Child_reg.this;
-                    child_reg3.healthfacility_code = child_reg3.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
+                    Child_reg.this.village_code = Child_reg.this.cursor.getString(Child_reg.this.cursor.getColumnIndex("village_code"));
+                    Child_reg.this.healthfacility_code = Child_reg.this.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
                 }
                 Cursor cursor2 = Child_reg.this.cursor;
                 if (cursor2 != null) {
                     cursor2.close();
                 }
-                Child_reg child_reg4 = Child_reg.this;
-                child_reg4.cursor = child_reg4.mydb.getSelectAsha1(Child_reg.this.village_code);
-                Child_reg child_reg5 = Child_reg.this;
-                child_reg5.healthfacility_code = child_reg5.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
+                Child_reg.this.cursor = Child_reg.this.mydb.getSelectAsha1(Child_reg.this.village_code);
+                Child_reg.this.healthfacility_code = Child_reg.this.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
                 try {
                     Cursor selectasha = Child_reg.this.mydb.getSelectedAshaName(Child_reg.this.asha_id);
                     if (selectasha != null && selectasha.moveToFirst()) {
@@ -1213,10 +1191,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         // authority instead of a file URI. The photo is written to Downloads as
                         // "<child_mcts_Get>.jpg", and a null id gives "null.jpg".
                         i2.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.provider", file) : Uri.fromFile(file));
-                        Child_reg child_reg = Child_reg.this;
                         // TAKE_PICTURE is never assigned in this class, so it holds 0.
                         // onActivityResult recognises the photo result by requestCode 0.
-                        child_reg.startActivityForResult(i2, Child_reg.TAKE_PICTURE);
+                        Child_reg.this.startActivityForResult(i2, Child_reg.TAKE_PICTURE);
                     }
                 }
             }
@@ -1234,8 +1211,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         Toasty.normal(arg0.getContext(), Child_reg.this.getResources().getString(R.string.lb_cr_op), Toast.LENGTH_SHORT).show();
                     }
                     i.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.provider", file) : Uri.fromFile(file));
-                    Child_reg child_reg = Child_reg.this;
-                    child_reg.startActivityForResult(i, Child_reg.TAKE_PICTURE);
+                    Child_reg.this.startActivityForResult(i, Child_reg.TAKE_PICTURE);
                 }
             }
         });
@@ -1715,8 +1691,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 // Exactly 12 characters triggers the mother's registration status check. That
                 // check may close the screen.
                 if (Child_reg.this.mcts_id.getText() != null && Child_reg.this.mcts_id.getText().toString().length() == 12) {
-                    Child_reg child_reg = Child_reg.this;
-                    child_reg.alert_msg_for_pedreg(child_reg.mcts_id.getText().toString());
+                    Child_reg.this.alert_msg_for_pedreg(Child_reg.this.mcts_id.getText().toString());
                 }
             }
         });
@@ -2278,8 +2253,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 // also echoed in an alert.
                 Child_reg.this.en_time.setText(String.format("%02d", Integer.valueOf(selectedHour)) + ":" + String.format("%02d", Integer.valueOf(selectedMinute)) + ":" + String.format("%02d", Integer.valueOf(selectedSecond)));
                 Child_reg.this.en_time1 = String.format("%02d", Integer.valueOf(selectedHour)) + ":" + String.format("%02d", Integer.valueOf(selectedMinute)) + ":" + String.format("%02d", Integer.valueOf(selectedSecond));
-                Child_reg child_reg = Child_reg.this;
-                child_reg.showAlert(child_reg.en_time1);
+                Child_reg.this.showAlert(Child_reg.this.en_time1);
             }
         }, mcurrentTime.get(Calendar.HOUR_OF_DAY), mcurrentTime.get(Calendar.MINUTE), mcurrentTime.get(Calendar.SECOND), true).show();
     }
