@@ -291,12 +291,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Date date1 = Child_reg.this.newDate;
             // For example, on 7 Mar 2024 the earliest accepted DOB is 7 Mar 2019, and a
             // registration date of 1 Jan 2024 makes 2 Jan 2024 too late.
-            if (date1 == null || !Child_reg.this.dtdob.before(date1)) {
-                Date date2 = Child_reg.this.dtmeeting;
-                if (date2 == null || !Child_reg.this.dtdob.after(date2)) {
+            if (Child_reg.this.newDate == null || !Child_reg.this.dtdob.before(Child_reg.this.newDate)) {
+                if (Child_reg.this.dtmeeting == null || !Child_reg.this.dtdob.after(Child_reg.this.dtmeeting)) {
                     // The field shows the month through DBAdapter.hmstr, indexed by the 0-based
                     // month. strdob keeps a zero-padded ISO form, for example "2024-03-07", which
                     // the save and upload use.
@@ -545,24 +543,21 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             this.case_no = bundle.getString("case_no");
             this.child_mcts_Get = bundle.getString("child_mcts");
             this.date_dob = (ImageButton) findViewById(R.id.date_dob);
-            String str = this.crch_id;
             // A real child RCH id locks the DOB picker and hides the Aadhaar and enrolment
             // section. An empty id or the text "null" leaves both usable.
-            if (str == null || str.isEmpty() || this.crch_id.equals("null")) {
+            if (this.crch_id == null || this.crch_id.isEmpty() || this.crch_id.equals("null")) {
                 this.date_dob.setEnabled(true);
             } else {
                 this.date_dob.setEnabled(false);
                 this.linearLayout_aadhar_main.setVisibility(View.GONE);
             }
-            String str2 = this.crch_id;
             // A missing child RCH id is stored as "0". Later code treats "0" as no id.
-            if (str2 == null || str2.isEmpty()) {
+            if (this.crch_id == null || this.crch_id.isEmpty()) {
                 this.crch_id = "0";
             }
-            String str3 = this.language;
             // An absent language falls back to "en". The religion, mobile-owner and place lists
             // read columns suffixed with it.
-            if (str3 == null || str3.isEmpty() || this.language.equals("null")) {
+            if (this.language == null || this.language.isEmpty() || this.language.equals("null")) {
                 this.language = "en";
             }
         }
@@ -575,11 +570,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         String anmIdWithVersion = this.anm_id + " | " + AppUtils.getVersion(getApplicationContext());
         ((MyTextView) findViewById(R.id.anmIdTV)).setText(anmIdWithVersion);
         this.sex = (RadioGroup) findViewById(R.id.sex);
-        String str4 = this.csex;
         // Any sex value other than "M", case-insensitive, checks the girl button. A null value
         // leaves both buttons unchecked.
-        if (str4 != null) {
-            if (str4.equalsIgnoreCase("M")) {
+        if (this.csex != null) {
+            if (this.csex.equalsIgnoreCase("M")) {
                 this.sex.check(R.id.boy);
             } else {
                 this.sex.check(R.id.girl);
@@ -671,9 +665,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.mcts_id = (EditText) findViewById(R.id.mcts_id);
         this.mcts_id.setText(this.mother_mcts);
         this.child_mcts = (EditText) findViewById(R.id.child_RCH);
-        String str5 = this.crch_id;
         // The child RCH field is filled only with a real id, never with the placeholder "0".
-        if (str5 != null && str5.length() > 0 && !this.crch_id.equals("0")) {
+        if (this.crch_id != null && this.crch_id.length() > 0 && !this.crch_id.equals("0")) {
             this.child_mcts.setText(this.crch_id);
         }
         this.name = (EditText) findViewById(R.id.name);
@@ -707,14 +700,13 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.other1 = (RadioButton) findViewById(R.id.other1);
         this.date_meeting = (ImageButton) findViewById(R.id.date_meeting);
         this.cweight = (NumberPickerChildWeight) findViewById(R.id.cweight);
-        NumberPickerChildWeight numberPickerChildWeight = this.cweight;
         String str6 = this.cweight1;
         // With no weight passed in, the picker starts at 0. That is below the 0.5 minimum checked
         // on save.
         if (str6 == null) {
             str6 = "0";
         }
-        numberPickerChildWeight.setValue(Float.parseFloat(str6));
+        this.cweight.setValue(Float.parseFloat(str6));
         this.cweight.valueText.setClickable(true);
         this.cweight.valueText.setFocusable(true);
         this.cweight.valueText.setFocusableInTouchMode(true);
@@ -727,8 +719,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, r_lables);
         dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.religion.setAdapter(dataAdapter2);
-        String str7 = this.mother_mcts;
-        if (str7 != null && str7.length() > 0) {
+        if (this.mother_mcts != null && this.mother_mcts.length() > 0) {
             int childReligion = this.mydb.getChildReligionFromEcs(this.mother_mcts);
             Cursor res = this.mydb.getReligionName(childReligion);
             if (res.getCount() > 0) {
@@ -772,17 +763,15 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 String label = arg0.getItemAtPosition(position).toString();
                 // All lookups share the cursor field. Each handler closes it before reuse and
                 // again after reading.
-                Cursor cursor = Child_reg.this.cursor;
-                if (cursor != null) {
-                    cursor.close();
+                if (Child_reg.this.cursor != null) {
+                    Child_reg.this.cursor.close();
                 }
                 Child_reg.this.cursor = Child_reg.this.mydb.getReligionCode(label);
                 if (Child_reg.this.cursor.moveToFirst()) {
                     Child_reg.this.religion1 = Child_reg.this.cursor.getString(Child_reg.this.cursor.getColumnIndex("id"));
                 }
-                Cursor cursor2 = Child_reg.this.cursor;
-                if (cursor2 != null) {
-                    cursor2.close();
+                if (Child_reg.this.cursor != null) {
+                    Child_reg.this.cursor.close();
                 }
             }
 
@@ -796,8 +785,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, d_lables);
         dataAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.dplace.setAdapter(dataAdapter3);
-        String str8 = this.mother_mcts;
-        if (str8 != null && str8.length() > 0) {
+        if (this.mother_mcts != null && this.mother_mcts.length() > 0) {
             Cursor postPartum = this.mydb.getDeliveryDataFromRCHID(this.mother_mcts);
             if (postPartum.getCount() > 0) {
                 postPartum.moveToFirst();
@@ -814,9 +802,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             @Override
             public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
                 String label = arg0.getItemAtPosition(position).toString();
-                Cursor cursor = Child_reg.this.cursor;
-                if (cursor != null) {
-                    cursor.close();
+                if (Child_reg.this.cursor != null) {
+                    Child_reg.this.cursor.close();
                 }
                 Child_reg.this.cursor = Child_reg.this.mydb.getApalceCode(label);
                 // Changing the place always clears the free-text location before the new place
@@ -825,9 +812,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 if (Child_reg.this.cursor.moveToFirst()) {
                     Child_reg.this.dplace1 = Child_reg.this.cursor.getString(Child_reg.this.cursor.getColumnIndex("DeliveryReffID"));
                 }
-                Cursor cursor2 = Child_reg.this.cursor;
-                if (cursor2 != null) {
-                    cursor2.close();
+                if (Child_reg.this.cursor != null) {
+                    Child_reg.this.cursor.close();
                 }
                 // These three codes show the free-text box, filled with the location stored at
                 // delivery. The facility lookup below can still hide it again.
@@ -966,9 +952,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             this.mcts_id.setClickable(false);
             this.cname.setText(this.cnameGet);
             this.dob_status = this.strdob;
-            Cursor cursor2 = this.cursor;
-            if (cursor2 != null) {
-                cursor2.close();
+            if (this.cursor != null) {
+                this.cursor.close();
             }
             this.cursor = this.mydb.getInfantDetails(this.ec_no);
             if (this.cursor.moveToFirst()) {
@@ -983,10 +968,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 }
                 this.caste11 = Integer.valueOf(this.cursor.getInt(this.cursor.getColumnIndex("caste")));
                 this.religion11 = Integer.valueOf(this.cursor.getInt(this.cursor.getColumnIndex("religion")));
-                Integer num = this.caste11;
                 // Caste 0, 99 or missing checks "other". 1 checks sc and 2 checks st. Any other
                 // value leaves the group as it is.
-                if (num == null || num.intValue() == 0 || this.caste11.intValue() == 99) {
+                if (this.caste11 == null || this.caste11.intValue() == 0 || this.caste11.intValue() == 99) {
                     this.other1.setChecked(true);
                 } else if (this.caste11.intValue() == 1) {
                     this.sc.setChecked(true);
@@ -999,18 +983,16 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     e4.printStackTrace();
                 }
             }
-            Cursor cursor3 = this.cursor;
-            if (cursor3 != null) {
-                cursor3.close();
+            if (this.cursor != null) {
+                this.cursor.close();
             }
             if (this.religion11 != null) {
                 this.cursor = this.mydb.getReligionName(this.religion11.intValue());
                 if (this.cursor.moveToFirst()) {
                     this.religion_name = this.cursor.getString(this.cursor.getColumnIndex("Name_" + this.language));
                 }
-                Cursor cursor4 = this.cursor;
-                if (cursor4 != null) {
-                    cursor4.close();
+                if (this.cursor != null) {
+                    this.cursor.close();
                 }
                 this.religion.setSelection(((ArrayAdapter) this.religion.getAdapter()).getPosition(this.religion_name));
             }
@@ -1058,9 +1040,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             @Override
             public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
                 String label = arg0.getItemAtPosition(position).toString();
-                Cursor cursor = Child_reg.this.cursor;
-                if (cursor != null) {
-                    cursor.close();
+                if (Child_reg.this.cursor != null) {
+                    Child_reg.this.cursor.close();
                 }
                 Child_reg.this.cursor = Child_reg.this.mydb.getVillageCode(label);
                 // The ASHA list is rebuilt for each village, with entries shaped as "name(code)".
@@ -1070,9 +1051,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     Child_reg.this.village_code = Child_reg.this.cursor.getString(Child_reg.this.cursor.getColumnIndex("village_code"));
                     Child_reg.this.healthfacility_code = Child_reg.this.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
                 }
-                Cursor cursor2 = Child_reg.this.cursor;
-                if (cursor2 != null) {
-                    cursor2.close();
+                if (Child_reg.this.cursor != null) {
+                    Child_reg.this.cursor.close();
                 }
                 Child_reg.this.cursor = Child_reg.this.mydb.getSelectAsha1(Child_reg.this.village_code);
                 Child_reg.this.healthfacility_code = Child_reg.this.mydb.getHealthFacilityCode(Child_reg.this.village_code, Child_reg.this.healthsubfacility_code);
@@ -1108,9 +1088,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                         }
                     }
                 }
-                Cursor cursor3 = Child_reg.this.cursor;
-                if (cursor3 != null) {
-                    cursor3.close();
+                if (Child_reg.this.cursor != null) {
+                    Child_reg.this.cursor.close();
                 }
             }
 
@@ -1125,9 +1104,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             @Override
             public void onItemSelected(AdapterView<?> arg0, View view, int arg2, long arg3) {
                 String label = arg0.getItemAtPosition(arg2).toString();
-                Cursor cursor = Child_reg.this.cursor;
-                if (cursor != null) {
-                    cursor.close();
+                if (Child_reg.this.cursor != null) {
+                    Child_reg.this.cursor.close();
                 }
                 // The id is the text after the last "(" with ")" removed, so "Sita(1234)" gives
                 // "1234". "Select" is kept as "Select".
@@ -1141,9 +1119,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         });
         this.bimage = (ImageView) findViewById(R.id.bimage);
         this.imageLoader = new ImageLoader(this);
-        ImageLoader imageLoader2 = this.imageLoader;
         String str10 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS;
-        imageLoader2.DisplayThumbnail(str10 + "/" + this.child_mcts_Get + ".jpg", this.bimage);
+        this.imageLoader.DisplayThumbnail(str10 + "/" + this.child_mcts_Get + ".jpg", this.bimage);
         if (new File(str10 + "/" + this.child_mcts_Get + ".jpg").exists()) {
             this.textView_mother_photo_label.setVisibility(View.GONE);
         } else {
@@ -1215,11 +1192,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 }
             }
         });
-        String str11 = this.i_whose_mobile;
-        if (str11 != null) {
+        if (this.i_whose_mobile != null) {
             // Positions 1 to 5 assume getSelectMobileChild returns the owners in this order. Other
             // codes leave the spinner untouched.
-            if (str11.equals("W")) {
+            if (this.i_whose_mobile.equals("W")) {
                 this.whose_mobile.setSelection(1);
                 this.whose_mobile1 = "W";
             } else if (this.i_whose_mobile.equals("H")) {
@@ -2101,9 +2077,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
      */
     public List<String> getAllwhoseMobile() {
         List<String> labels = new ArrayList<>();
-        Cursor cursor2 = this.cursor;
-        if (cursor2 != null) {
-            cursor2.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         this.cursor = this.mydb.getSelectMobileChild();
         if (this.cursor.moveToFirst()) {
@@ -2111,9 +2086,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 labels.add(this.cursor.getString(this.cursor.getColumnIndex("whose_mobile_name_" + this.language)));
             } while (this.cursor.moveToNext());
         }
-        Cursor cursor3 = this.cursor;
-        if (cursor3 != null) {
-            cursor3.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         return labels;
     }
@@ -2125,17 +2099,15 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     @Override
     public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
         String label2 = arg0.getItemAtPosition(position).toString();
-        Cursor cursor2 = this.cursor;
-        if (cursor2 != null) {
-            cursor2.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         this.cursor = this.mydb.getMobileCodeChild(label2);
         if (this.cursor.moveToFirst()) {
             this.whose_mobile1 = this.cursor.getString(this.cursor.getColumnIndex("whose_mobile_code"));
         }
-        Cursor cursor3 = this.cursor;
-        if (cursor3 != null) {
-            cursor3.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
     }
 
@@ -2145,9 +2117,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
 
     public List<String> getAllReligion() {
         List<String> labels = new ArrayList<>();
-        Cursor cursor2 = this.cursor;
-        if (cursor2 != null) {
-            cursor2.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         this.cursor = this.mydb.getSelectReligion();
         if (this.cursor.moveToFirst()) {
@@ -2155,18 +2126,16 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 labels.add(this.cursor.getString(this.cursor.getColumnIndex("Name_" + this.language)));
             } while (this.cursor.moveToNext());
         }
-        Cursor cursor3 = this.cursor;
-        if (cursor3 != null) {
-            cursor3.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         return labels;
     }
 
     public List<String> getAllAplace() {
         List<String> labels = new ArrayList<>();
-        Cursor cursor2 = this.cursor;
-        if (cursor2 != null) {
-            cursor2.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         this.cursor = this.mydb.getSelectDPlace();
         if (this.cursor.moveToFirst()) {
@@ -2174,9 +2143,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 labels.add(this.cursor.getString(this.cursor.getColumnIndex("place")));
             } while (this.cursor.moveToNext());
         }
-        Cursor cursor3 = this.cursor;
-        if (cursor3 != null) {
-            cursor3.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         return labels;
     }
@@ -2187,9 +2155,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     public List<String> getAllVillageList(String healthsubfacility_code2) {
         List<String> labels = new ArrayList<>();
         if (!healthsubfacility_code2.equalsIgnoreCase("all")) {
-            Cursor cursor2 = this.cursor;
-            if (cursor2 != null) {
-                cursor2.close();
+            if (this.cursor != null) {
+                this.cursor.close();
             }
             this.cursor = this.mydb.getSelectVillageNewVillageDets(healthsubfacility_code2);
             if (this.cursor.moveToFirst()) {
@@ -2197,9 +2164,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     labels.add(this.cursor.getString(this.cursor.getColumnIndex("village_name")));
                 } while (this.cursor.moveToNext());
             }
-            Cursor cursor3 = this.cursor;
-            if (cursor3 != null) {
-                cursor3.close();
+            if (this.cursor != null) {
+                this.cursor.close();
             }
         } else {
             labels.add("All");
@@ -2209,9 +2175,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
 
     public List<String> getAllAshaList() {
         List<String> labels = new ArrayList<>();
-        Cursor cursor2 = this.cursor;
-        if (cursor2 != null) {
-            cursor2.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         this.cursor = this.mydb.getSelectAsha();
         if (this.cursor.moveToFirst()) {
@@ -2219,9 +2184,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 labels.add(this.cursor.getString(this.cursor.getColumnIndex("asha_name")));
             } while (this.cursor.moveToNext());
         }
-        Cursor cursor3 = this.cursor;
-        if (cursor3 != null) {
-            cursor3.close();
+        if (this.cursor != null) {
+            this.cursor.close();
         }
         return labels;
     }
@@ -2326,7 +2290,6 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     private void shareScreenshot(String to, String subject, String message, File file) {
         Context applicationContext = getApplicationContext();
         Objects.requireNonNull(applicationContext);
-        Context context = applicationContext;
         Uri uri = FileProvider.getUriForFile(applicationContext, "org.pelrevik.eanmapp.provider", file);
         try {
             Intent emailIntent = new Intent("android.intent.action.VIEW");
