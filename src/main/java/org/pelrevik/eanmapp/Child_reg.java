@@ -383,14 +383,14 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         private int max;
         private int min;
 
-        public InputFilterMinMax(int min2, int max2) {
-            this.min = min2;
-            this.max = max2;
+        public InputFilterMinMax(int min, int max) {
+            this.min = min;
+            this.max = max;
         }
 
-        public InputFilterMinMax(String min2, String max2) {
-            this.min = Integer.parseInt(min2);
-            this.max = Integer.parseInt(max2);
+        public InputFilterMinMax(String min, String max) {
+            this.min = Integer.parseInt(min);
+            this.max = Integer.parseInt(max);
         }
 
         @Override
@@ -700,13 +700,13 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         this.other1 = (RadioButton) findViewById(R.id.other1);
         this.date_meeting = (ImageButton) findViewById(R.id.date_meeting);
         this.cweight = (NumberPickerChildWeight) findViewById(R.id.cweight);
-        String str6 = this.cweight1;
+        String weightText = this.cweight1;
         // With no weight passed in, the picker starts at 0. That is below the 0.5 minimum checked
         // on save.
-        if (str6 == null) {
-            str6 = "0";
+        if (weightText == null) {
+            weightText = "0";
         }
-        this.cweight.setValue(Float.parseFloat(str6));
+        this.cweight.setValue(Float.parseFloat(weightText));
         this.cweight.valueText.setClickable(true);
         this.cweight.valueText.setFocusable(true);
         this.cweight.valueText.setFocusableInTouchMode(true);
@@ -1109,8 +1109,8 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                 }
                 // The id is the text after the last "(" with ")" removed, so "Sita(1234)" gives
                 // "1234". "Select" is kept as "Select".
-                String[] asha_id2 = label.split("\\(");
-                Child_reg.this.asha_id = asha_id2[asha_id2.length - 1].replace(")", "");
+                String[] labelParts = label.split("\\(");
+                Child_reg.this.asha_id = labelParts[labelParts.length - 1].replace(")", "");
             }
 
             @Override
@@ -1119,9 +1119,9 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         });
         this.bimage = (ImageView) findViewById(R.id.bimage);
         this.imageLoader = new ImageLoader(this);
-        String str10 = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS;
-        this.imageLoader.DisplayThumbnail(str10 + "/" + this.child_mcts_Get + ".jpg", this.bimage);
-        if (new File(str10 + "/" + this.child_mcts_Get + ".jpg").exists()) {
+        String downloadsPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS;
+        this.imageLoader.DisplayThumbnail(downloadsPath + "/" + this.child_mcts_Get + ".jpg", this.bimage);
+        if (new File(downloadsPath + "/" + this.child_mcts_Get + ".jpg").exists()) {
             this.textView_mother_photo_label.setVisibility(View.GONE);
         } else {
             this.textView_mother_photo_label.setVisibility(View.VISIBLE);
@@ -1162,15 +1162,15 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     // permission was already granted. The first tap after granting needs a second
                     // tap.
                     if (ContextCompat.checkSelfPermission(Child_reg.this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
-                        Intent i2 = new Intent("android.media.action.IMAGE_CAPTURE");
+                        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/" + Child_reg.this.child_mcts_Get + ".jpg");
                         // From API 24 the camera gets a content URI through the app's FileProvider
                         // authority instead of a file URI. The photo is written to Downloads as
                         // "<child_mcts_Get>.jpg", and a null id gives "null.jpg".
-                        i2.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.provider", file) : Uri.fromFile(file));
+                        cameraIntent.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(Child_reg.this, "org.pelrevik.eanmapp.provider", file) : Uri.fromFile(file));
                         // TAKE_PICTURE is never assigned in this class, so it holds 0.
                         // onActivityResult recognises the photo result by requestCode 0.
-                        Child_reg.this.startActivityForResult(i2, Child_reg.TAKE_PICTURE);
+                        Child_reg.this.startActivityForResult(cameraIntent, Child_reg.TAKE_PICTURE);
                     }
                 }
             }
