@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -151,7 +152,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pw__direct_reg);
         this.mydb = DBAdapter.getInstance(getApplicationContext());
         this.internet_status = (ToggleButton) findViewById(R.id.internet_status);
@@ -165,7 +166,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 formattedDate = df.format(m_calender.getTime());
 
                 mydb = DBAdapter.getInstance(getApplicationContext());
-                SharedPreferences preferences = getSharedPreferences("MyPrefs", 0);
+                SharedPreferences preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
                 _anmId = preferences.getString("subid", "");
                 // When offline, only an alert is shown, and no screenshot, mail or ticket is made.
                 if (AppUtils.isOnline(getApplicationContext())) {
@@ -320,8 +321,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
      */
     public void loadSpinners() {
         List<String> subcenterslist = this.mydb.getAllSubCentersVillageDetsAll();
-        ArrayAdapter<String> subcenterAdaptor = new ArrayAdapter<>(this, 17367048, subcenterslist);
-        subcenterAdaptor.setDropDownViewResource(17367049);
+        ArrayAdapter<String> subcenterAdaptor = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, subcenterslist);
+        subcenterAdaptor.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.sp_subcenter.setAdapter(subcenterAdaptor);
         this.sp_subcenter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
@@ -347,8 +348,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 }
                 Advance_search_Portal.this.activeCursor.close();
                 List<String> labels = Advance_search_Portal.this.getAllVillageList(subHCName);
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Advance_search_Portal.this, 17367048, labels);
-                dataAdapter.setDropDownViewResource(17367049);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(Advance_search_Portal.this, android.R.layout.simple_spinner_item, labels);
+                dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 Advance_search_Portal.this.sp_village.setAdapter(dataAdapter);
             }
 
@@ -356,8 +357,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
             }
         });
         List<String> labels2 = getAllVillageList("");
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(this, 17367048, labels2);
-        dataAdapter1.setDropDownViewResource(17367049);
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, labels2);
+        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.sp_village.setAdapter(dataAdapter1);
         // getPosition gives -1 when the stored village is not in the list.
         this.sp_village.setSelection(((ArrayAdapter) this.sp_village.getAdapter()).getPosition(this.globalVariable.getVillage()));
@@ -393,8 +394,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                         String ashaName = asha_list_Cursor.getString(asha_list_Cursor.getColumnIndex("asha_name")) + "(" + asha_list_Cursor.getString(asha_list_Cursor.getColumnIndex("asha_code")) + ")";
                         Advance_search_Portal.this.Asha_lables.add(ashaName);
                     } while (asha_list_Cursor.moveToNext());
-                    ArrayAdapter<String> villageTermAdapter = new ArrayAdapter<>(Advance_search_Portal.this, 17367048, Advance_search_Portal.this.Asha_lables);
-                    villageTermAdapter.setDropDownViewResource(17367049);
+                    ArrayAdapter<String> villageTermAdapter = new ArrayAdapter<>(Advance_search_Portal.this, android.R.layout.simple_spinner_item, Advance_search_Portal.this.Asha_lables);
+                    villageTermAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     villageTermAdapter.notifyDataSetChanged();
                     Advance_search_Portal.this.sp_asha.setAdapter(villageTermAdapter);
                 } else {
@@ -477,9 +478,9 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 intent.putExtra("HealthFacility_Type", this.healthFacility_Type);
                 intent.putExtra("finish_all", true);
                 // setFlags replaces the whole flag set, so only the second value is in effect.
-                intent.setFlags(603979776);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra("finish_all", true);
-                intent.setFlags(604012544);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 // Finishing here keeps Back from returning to the search form.
                 finish();
@@ -599,12 +600,12 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
         }
         if (serv_ID2.length() == 0 && aadharID.length() == 0 && this.val < 3) {
             this.val = 0;
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_asp_perchidam3f), 0).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_asp_perchidam3f), Toast.LENGTH_SHORT).show();
         } else if ((this.cursor = this.mydb.searchRecords(serv_ID2, aadharID, mobile_N, pwname1, husname1, anID, financialYear2)).getCount() > 0) {
             Beneficiary();
             this.ad_search_create.setVisibility(View.GONE);
         } else {
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_asp_nbe), 0).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.lb_asp_nbe), Toast.LENGTH_SHORT).show();
             this.ad_search_create.setVisibility(View.GONE);
         }
     }
@@ -633,7 +634,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     return;
                 }
                 Advance_search_Portal advance_search_Portal = Advance_search_Portal.this;
-                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.lb_asp_ae), 0).show();
+                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.lb_asp_ae), Toast.LENGTH_SHORT).show();
                 String _id = "";
                 if (Advance_search_Portal.this.mydb.isRCHIDExistInPreg(rchId)) {
                     Cursor cursor = Advance_search_Portal.this.mydb.getPWId(rchId);
@@ -679,10 +680,10 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 i.putExtra("taluka_code", Advance_search_Portal.this.taluka_code);
                 i.putExtra("HealthFacility_Type", Advance_search_Portal.this.healthFacility_Type);
                 i.putExtra("finish_all", true);
-                i.setFlags(603979776);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 dialog.dismiss();
                 i.putExtra("finish_all", true);
-                i.setFlags(604012544);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 Advance_search_Portal.this.startActivity(i);
                 Advance_search_Portal.this.finish();
             }
@@ -713,7 +714,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     return;
                 }
                 Advance_search_Portal advance_search_Portal = Advance_search_Portal.this;
-                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.lb_asp_ae), 0).show();
+                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.lb_asp_ae), Toast.LENGTH_SHORT).show();
                 String _id = "";
                 if (Advance_search_Portal.this.mydb.isRCHIDExistInPreg(rchId)) {
                     Cursor cursor = Advance_search_Portal.this.mydb.getPWId(rchId);
@@ -757,10 +758,10 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 i.putExtra("taluka_code", Advance_search_Portal.this.taluka_code);
                 i.putExtra("HealthFacility_Type", Advance_search_Portal.this.healthFacility_Type);
                 i.putExtra("finish_all", true);
-                i.setFlags(603979776);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 dialog.dismiss();
                 i.putExtra("finish_all", true);
-                i.setFlags(604012544);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 Advance_search_Portal.this.startActivity(i);
                 Advance_search_Portal.this.finish();
             }
@@ -915,7 +916,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", _id));
             } else {
                 Advance_search_Portal advance_search_Portal = Advance_search_Portal.this;
-                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.data_not_found), 0).show();
+                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.data_not_found), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1241,7 +1242,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
     public void Phome(View view) {
         Intent i = new Intent(getApplicationContext(), Home.class);
         i.putExtra("finish_all", true);
-        i.setFlags(603979776);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
 
@@ -1526,14 +1527,14 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 // no-beneficiary message.
                 if (Advance_search_Portal.radio_on) {
                     Advance_search_Portal.this.onlineBeneficiary(this.searchResult);
-                    Advance_search_Portal.this.ad_search_create.setVisibility(8);
+                    Advance_search_Portal.this.ad_search_create.setVisibility(View.GONE);
                 } else {
                     Advance_search_Portal.this.Beneficiary();
-                    Advance_search_Portal.this.ad_search_create.setVisibility(8);
+                    Advance_search_Portal.this.ad_search_create.setVisibility(View.GONE);
                 }
                 if (this.searchResult.isEmpty()) {
                     Toast.makeText(Advance_search_Portal.this.getApplicationContext(), Advance_search_Portal.this.getResources().getString(R.string.lb_asp_nbe), Toast.LENGTH_SHORT).show();
-                    Advance_search_Portal.this.ad_search_create.setVisibility(8);
+                    Advance_search_Portal.this.ad_search_create.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
             } finally {
