@@ -379,10 +379,9 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 }
                 village_code_Cursor.close();
                 Cursor asha_list_Cursor = Advance_search_Portal.this.mydb.getSelectAsha1(Advance_search_Portal.this.village1);
-                Advance_search_Portal advance_search_Portal = Advance_search_Portal.this;
                 // Uses the subfacility code from the last subcenter pick, so it matches only after
                 // the subcenter listener has run.
-                advance_search_Portal.healthfacility_code = advance_search_Portal.mydb.getHealthFacilityCode(Advance_search_Portal.this.village1, Advance_search_Portal.this.healthsubfacility_code);
+                Advance_search_Portal.this.healthfacility_code = Advance_search_Portal.this.mydb.getHealthFacilityCode(Advance_search_Portal.this.village1, Advance_search_Portal.this.healthsubfacility_code);
                 if (asha_list_Cursor.moveToFirst()) {
                     do {
                         if (Advance_search_Portal.this.Asha_lables.size() == 0) {
@@ -633,8 +632,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     Advance_search_Portal.this.parstDataforRCH(rchId);
                     return;
                 }
-                Advance_search_Portal advance_search_Portal = Advance_search_Portal.this;
-                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.lb_asp_ae), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Advance_search_Portal.this, Advance_search_Portal.this.getResources().getString(R.string.lb_asp_ae), Toast.LENGTH_SHORT).show();
                 String _id = "";
                 if (Advance_search_Portal.this.mydb.isRCHIDExistInPreg(rchId)) {
                     Cursor cursor = Advance_search_Portal.this.mydb.getPWId(rchId);
@@ -713,8 +711,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     Advance_search_Portal.this.parstDataforRCH(rchId);
                     return;
                 }
-                Advance_search_Portal advance_search_Portal = Advance_search_Portal.this;
-                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.lb_asp_ae), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Advance_search_Portal.this, Advance_search_Portal.this.getResources().getString(R.string.lb_asp_ae), Toast.LENGTH_SHORT).show();
                 String _id = "";
                 if (Advance_search_Portal.this.mydb.isRCHIDExistInPreg(rchId)) {
                     Cursor cursor = Advance_search_Portal.this.mydb.getPWId(rchId);
@@ -915,8 +912,7 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 cursor2.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", _id));
             } else {
-                Advance_search_Portal advance_search_Portal = Advance_search_Portal.this;
-                Toast.makeText(advance_search_Portal, advance_search_Portal.getResources().getString(R.string.data_not_found), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Advance_search_Portal.this, Advance_search_Portal.this.getResources().getString(R.string.data_not_found), Toast.LENGTH_SHORT).show();
             }
         }
     }
