@@ -398,13 +398,13 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     villageTermAdapter.notifyDataSetChanged();
                     Advance_search_Portal.this.sp_asha.setAdapter(villageTermAdapter);
                 } else {
-                    Advance_search_Portal.this.sp_asha.setAdapter((ArrayAdapter) null);
+                    Advance_search_Portal.this.sp_asha.setAdapter(null);
                     Advance_search_Portal.this.asha_id = null;
                 }
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
-                Advance_search_Portal.this.sp_asha.setAdapter((ArrayAdapter) null);
+                Advance_search_Portal.this.sp_asha.setAdapter(null);
             }
         });
         this.sp_financialYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
