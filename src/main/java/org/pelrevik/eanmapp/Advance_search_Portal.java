@@ -644,11 +644,11 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchPWDetailActivity.class).putExtra("id", _id));
                     return;
                 }
-                Cursor cursor2 = Advance_search_Portal.this.mydb.getEcId(rchId);
-                while (cursor2.moveToNext()) {
-                    _id = cursor2.getString(cursor2.getColumnIndex("id"));
+                Cursor ecCursor = Advance_search_Portal.this.mydb.getEcId(rchId);
+                while (ecCursor.moveToNext()) {
+                    _id = ecCursor.getString(ecCursor.getColumnIndex("id"));
                 }
-                cursor2.close();
+                ecCursor.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", _id));
             }
         });
@@ -722,11 +722,11 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                     Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchPWDetailActivity.class).putExtra("id", _id));
                     return;
                 }
-                Cursor cursor2 = Advance_search_Portal.this.mydb.getEcId(rchId);
-                while (cursor2.moveToNext()) {
-                    _id = cursor2.getString(cursor2.getColumnIndex("id"));
+                Cursor ecCursor = Advance_search_Portal.this.mydb.getEcId(rchId);
+                while (ecCursor.moveToNext()) {
+                    _id = ecCursor.getString(ecCursor.getColumnIndex("id"));
                 }
-                cursor2.close();
+                ecCursor.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", _id));
             }
         });
@@ -905,11 +905,11 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
                 cursor.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchPWDetailActivity.class).putExtra("id", _id));
             } else if (this.mode.equalsIgnoreCase("ec")) {
-                Cursor cursor2 = Advance_search_Portal.this.mydb.getEcId(this.rchId);
-                while (cursor2.moveToNext()) {
-                    _id = cursor2.getString(cursor2.getColumnIndex("id"));
+                Cursor ecCursor = Advance_search_Portal.this.mydb.getEcId(this.rchId);
+                while (ecCursor.moveToNext()) {
+                    _id = ecCursor.getString(ecCursor.getColumnIndex("id"));
                 }
-                cursor2.close();
+                ecCursor.close();
                 Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", _id));
             } else {
                 Toast.makeText(Advance_search_Portal.this, Advance_search_Portal.this.getResources().getString(R.string.data_not_found), Toast.LENGTH_SHORT).show();
