@@ -139,7 +139,7 @@ public class BeneficiarySync extends ParentActivity {
 
         try{
             // Mode 0 is MODE_PRIVATE. A missing "subid" key yields an empty string.
-            SharedPreferences	shrd = getSharedPreferences("MyPrefs", 0);
+            SharedPreferences	shrd = getSharedPreferences("MyPrefs", MODE_PRIVATE);
             anm_id = shrd.getString("subid", "");
         }catch(Exception e){
             e.printStackTrace();

@@ -68,7 +68,7 @@ public class CHDeleted_list extends SuperListActivity {
 		try {
 				// Any anm_id passed in the extras is replaced here by the stored "subid", or by ""
 				// when none is stored.
-				SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+				SharedPreferences settings = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 				anm_id = settings.getString("subid","");
 		} catch (Exception e) {
 				e.printStackTrace();

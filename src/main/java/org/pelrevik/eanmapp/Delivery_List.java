@@ -99,7 +99,7 @@ public class Delivery_List extends SuperListActivity{
 		
 		SharedPreferences anmPrefs = null;
 		try {
-			anmPrefs = getSharedPreferences("MyPrefs", 0);
+			anmPrefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 			anm_id = anmPrefs.getString("subid", "");
 
 		} catch (Exception e) {

@@ -76,7 +76,7 @@ public class MaternalDeath_list extends SuperListActivity  {
 		try {
 			// Replaces any anm_id taken from the extras; when "subid" is not stored, anm_id
 			// becomes "".
-			SharedPreferences preferences = getSharedPreferences("MyPrefs", 0);
+			SharedPreferences preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 			anm_id = preferences.getString("subid", "");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -74,7 +74,7 @@ public class MediaTest {
         StubServers.start();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("MyPrefs", 0).edit().putString("subid", "5001").commit();
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("subid", "5001").commit();
         db = DBAdapter.getInstance(app);
     }
 
