@@ -153,7 +153,7 @@ public class UploadFacilityDataWorker extends Worker {
                 String apiResponse;
                 // Only a 200 reply is read and recorded. Any other code leaves the immunization
                 // table as it is.
-                if (HttpResult == 200) {
+                if (HttpResult == HttpsURLConnection.HTTP_OK) {
                     InputStream responseStream = new BufferedInputStream(client.getInputStream());
                     InputStreamReader inputStream = new InputStreamReader(responseStream);
                     BufferedReader bufferedReader = new BufferedReader(inputStream);

@@ -1069,7 +1069,7 @@ public class PoshanActivity extends AppCompatActivity {
             try {
 
                 // The panels show only for a 200 reply in which no entry had an unknown type.
-                if (responseCode == 200) {
+                if (responseCode == HttpsURLConnection.HTTP_OK) {
                     if (TextUtils.isEmpty(errorMessage)) {
                         mBinding.poshanDataLL.setVisibility(View.VISIBLE);
                         mBinding.beneficiaryDetailLL.setVisibility(View.VISIBLE);
