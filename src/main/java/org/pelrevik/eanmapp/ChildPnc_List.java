@@ -752,7 +752,7 @@ public class ChildPnc_List extends ListActivity {
 
         // A result code of 0 is Activity.RESULT_CANCELED and is ignored. Only RESULT_OK with data
         // is handled below.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             // No worries... No action
         } else {
 

@@ -566,7 +566,7 @@ public class Child_medical extends ParentActivity {
 					}
 
 					Uri mPhotoUri;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						mPhotoUri = FileProvider.getUriForFile(Child_medical.this, "org.pelrevik.eanmapp.provider", file);
 					} else {
 						mPhotoUri = Uri.fromFile(file);

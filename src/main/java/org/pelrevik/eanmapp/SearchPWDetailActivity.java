@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -59,7 +60,7 @@ public class SearchPWDetailActivity extends SuperActivity {
     protected void onCreation() {
         // Window features must be requested before setContentView, otherwise Android throws once
         // content is present.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.rch_pw_detail);
         this.internet_status = (ToggleButton) findViewById(R.id.internet_status);
         // Checked once at creation. Only the background of the toggle reflects it.
@@ -129,7 +130,7 @@ public class SearchPWDetailActivity extends SuperActivity {
     public void Phome(View v) {
         Intent i = new Intent(getApplicationContext(), Home.class);
         i.putExtra("finish_all", true);
-        i.setFlags(603979776);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(i);
     }
 
