@@ -3872,7 +3872,7 @@ public class BeneficiarySync extends ParentActivity {
 				public void onClick(View arg0) {
 
 					// Nothing happens when there is no code, or when the code maps to no text.
-					if ((String) arg0.getTag() != null
+					if (arg0.getTag() != null
 							&& ((String) arg0.getTag()).length() > 0) {
 
 						ErrorCodeList showMessage = new ErrorCodeList();
@@ -3892,7 +3892,7 @@ public class BeneficiarySync extends ParentActivity {
 				@Override
 				public void onClick(View arg0) {
 
-					if ((String) arg0.getTag() != null
+					if (arg0.getTag() != null
 							&& ((String) arg0.getTag()).length() > 0) {
 
 						ErrorCodeList showMessage = new ErrorCodeList();
@@ -4259,7 +4259,7 @@ public class BeneficiarySync extends ParentActivity {
 
                     // An empty or missing tag means the row has no error code, so nothing is
                     // shown.
-                    if(((String)view.getTag())!=null && ((String)view.getTag()).length()>0 ) {
+                    if(view.getTag()!=null && ((String)view.getTag()).length()>0 ) {
 
                         ErrorCodeList errorCodeListObj= new ErrorCodeList();
                         // Only codes that ErrorCodeList maps to a non-empty text open an alert.
@@ -4277,7 +4277,7 @@ public class BeneficiarySync extends ParentActivity {
                 public void onClick(View view) {
 
 
-                    if(((String)view.getTag())!=null && ((String)view.getTag()).length()>0 ) {
+                    if(view.getTag()!=null && ((String)view.getTag()).length()>0 ) {
 
                         ErrorCodeList errorCodeListObj= new ErrorCodeList();
                         String errorMsg = errorCodeListObj.getMessageFromErrorCode((String) view.getTag());

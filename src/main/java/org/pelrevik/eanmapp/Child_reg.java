@@ -252,7 +252,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             // A change is blocked only when the whole inserted text occurs as a substring of
             // blockCharacterSet1. Single typed characters from the set are dropped, while a pasted
             // run such as "a#" passes.
-            if (source == null || !Child_reg.this.blockCharacterSet1.contains("" + ((Object) source))) {
+            if (source == null || !Child_reg.this.blockCharacterSet1.contains("" + source)) {
                 return null;
             }
             return "";

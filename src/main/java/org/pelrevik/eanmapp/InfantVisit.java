@@ -1469,9 +1469,9 @@ public class InfantVisit extends ParentActivity {
 
     private void showMedicalAlert(String heading, ArrayList<MedicalMsgItem> rowItems_Doctor) {
 
-        final Dialog medicalAlert = new Dialog((Context) this);
+        final Dialog medicalAlert = new Dialog(this);
         LayoutInflater inflaterMedicalAlert = getLayoutInflater();
-        View convertViewMedicalAlert = (View) inflaterMedicalAlert.inflate(R.layout.dialog_list_medical_alert, null);
+        View convertViewMedicalAlert = inflaterMedicalAlert.inflate(R.layout.dialog_list_medical_alert, null);
 
         ListView listView_medicalAlert = (ListView)convertViewMedicalAlert.findViewById(R.id.custom_list);
         TextView tvTitle = (TextView) convertViewMedicalAlert.findViewById(R.id.textViewTitle);
