@@ -2712,7 +2712,7 @@ public class BeneficiarySync extends ParentActivity {
         protected void onPreExecute() {
             dl.setContentView(R.layout.village_wise_progress_dialog);
 
-            TextView tv2 = (TextView) dl.findViewById(R.id.pro_textView1);
+            TextView dialog_heading = (TextView) dl.findViewById(R.id.pro_textView1);
             tv_villageName = (TextView) dl.findViewById(R.id.pro_textView2);
             progressBar = (ProgressBar) dl.findViewById(R.id.progressBar1);
 
@@ -2725,7 +2725,7 @@ public class BeneficiarySync extends ParentActivity {
 
             progressBar.setProgress(0);
 
-            tv2.setText(getResources().getString(R.string.lb_ma_ldd));
+            dialog_heading.setText(getResources().getString(R.string.lb_ma_ldd));
             dl.show();
         }
 
@@ -2964,7 +2964,7 @@ public class BeneficiarySync extends ParentActivity {
 
 			dl.setContentView(R.layout.village_wise_progress_dialog);
 
-			TextView textView2 = (TextView) dl
+			TextView dialog_heading = (TextView) dl
 					.findViewById(R.id.pro_textView1);
 			tv_villageName = (TextView) dl.findViewById(R.id.pro_textView2);
 			progressBar = (ProgressBar) dl.findViewById(R.id.progressBar1);
@@ -2977,7 +2977,7 @@ public class BeneficiarySync extends ParentActivity {
 			progressBar.setMax(totalCount);
 			progressBar.setProgress(0);
 
-			textView2.setText(getResources().getString(R.string.lb_ma_lancd));
+			dialog_heading.setText(getResources().getString(R.string.lb_ma_lancd));
 
 			dl.show();
 		}
@@ -3626,11 +3626,11 @@ public class BeneficiarySync extends ParentActivity {
 				return;
 			}
 			final String rowServiceName = serviceName;
-			String str[] = serviceName.split(" ");
+			String words[] = serviceName.split(" ");
 
 			// Capitalise the first letter of every word of the service name
 			StringBuilder builder = new StringBuilder();
-			for (String s : str) {
+			for (String s : words) {
 				String cap = s.substring(0, 1).toUpperCase() + s.substring(1);
 				builder.append(cap + " ");
 			}
@@ -4100,10 +4100,10 @@ public class BeneficiarySync extends ParentActivity {
                 tvWebServiceTitle.setText(shownableName);
             }
 
-            String str =shownableName.replace("\n","");
+            String oneLineName =shownableName.replace("\n","");
             // Runs after the chain above and overrides whatever title it set, so it has to stay
             // after it.
-            if(str!=null && (str.trim().equalsIgnoreCase("PW Direct Data Entry"))){
+            if(oneLineName!=null && (oneLineName.trim().equalsIgnoreCase("PW Direct Data Entry"))){
                 tvWebServiceTitle.setText(R.string.InfantTracking);
             }
 
