@@ -111,10 +111,10 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
         return convertView;
     }
 
-    private String getValueFromCursor(Cursor cursor, String xyz) {
-        PrintLogClass.printLogE("Value PNC", xyz);
+    private String getValueFromCursor(Cursor cursor, String columnName) {
+        PrintLogClass.printLogE("Value PNC", columnName);
         // A stored literal "null" is shown as empty, the same as SQL NULL.
-        return cursor.getString(cursor.getColumnIndex(xyz)) != null && !cursor.getString(cursor.getColumnIndex(xyz)).equals("null") ? cursor.getString(cursor.getColumnIndex(xyz)) : "";
+        return cursor.getString(cursor.getColumnIndex(columnName)) != null && !cursor.getString(cursor.getColumnIndex(columnName)).equals("null") ? cursor.getString(cursor.getColumnIndex(columnName)) : "";
     }
 
 
@@ -194,7 +194,7 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
             @Override
             public void onClick(View v) {
 
-                showdialogforcomplication(spinnerSiteName, spinnerSiteName.getText().toString());
+                showSiteNamePicker(spinnerSiteName, spinnerSiteName.getText().toString());
             }
         });
         final Button btnCancel = (Button) customView.findViewById(R.id.btnCancelSession);
@@ -283,7 +283,7 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
     }
 
 
-    private void showdialogforcomplication(final EditText spinnerSiteName, String strComplication) {
+    private void showSiteNamePicker(final EditText spinnerSiteName, String shownSiteNames) {
         // Counter starts at zero for each picker and grows once per checked item on every toggle.
         danger_sign_length = 0;
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -303,11 +303,11 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
             selected = new boolean[arrayListSiteNames.size()];
             // Each comma-separated name found in the list is checked. An unknown name makes indexOf
             // return -1 and is left unchecked.
-            String strDanger[] = strComplication.split(",");
-            if (!strComplication.equalsIgnoreCase("Select")) {
-                for (int i = 0; i < strDanger.length; i++) {
+            String siteNames[] = shownSiteNames.split(",");
+            if (!shownSiteNames.equalsIgnoreCase("Select")) {
+                for (int i = 0; i < siteNames.length; i++) {
 
-                    int index = arrayListSiteNames.indexOf(strDanger[i]);
+                    int index = arrayListSiteNames.indexOf(siteNames[i]);
                     if (index >= 0) {
                         selected[index] = true;
                     }
@@ -320,10 +320,10 @@ public class UpcomingAdapter extends SimpleCursorAdapter {
             builder.setMultiChoiceItems(arrayListSiteNames.toArray(new String[arrayListSiteNames.size()]), selected, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                    setOtnerComplications(which);
+                    setCheckedSiteNames(which);
                 }
 
-                private void setOtnerComplications(int which) {
+                private void setCheckedSiteNames(int which) {
                     String strSiteName = "", strSiteCode = "";
 
                     // Names are joined with ",", while codes are concatenated with no separator:
