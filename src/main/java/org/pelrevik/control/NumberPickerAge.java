@@ -101,14 +101,14 @@ public class NumberPickerAge extends LinearLayout {
     }
 
     // Turns the value and its buttons on (true) or off (false), e.g. while the age comes from a health id.
-    public void disableNumberPicker(boolean enabled) {
+    public void setNumberPickerEnabled(boolean enabled) {
         valueText.setEnabled(enabled);
         increment.setEnabled(enabled);
         decrement.setEnabled(enabled);
     }
 
     // Lets the buttons take clicks (true) or not (false), e.g. while the age follows the date of birth.
-    public void disableNumberPickerClick(boolean clickable) {
+    public void setNumberPickerClickable(boolean clickable) {
         increment.setClickable(clickable);
         decrement.setClickable(clickable);
     }

@@ -1188,7 +1188,7 @@ public class EC_reg extends SuperActivity {
         son_born = (Spinner) findViewById(R.id.son_born);
         ecDobET = (EditText) findViewById(R.id.ecDobET);
         dateEcDobIB = (ImageView) findViewById(R.id.dateEcDobIB);
-        wage.disableNumberPickerClick(false);
+        wage.setNumberPickerClickable(false);
         wage.setBackground(R.drawable.border_spinner_2_rchid);
         // The woman's age starts at 10, the lowest age next1 accepts, and a marriage age of 0
         // means "not entered".

@@ -1108,10 +1108,10 @@ public class Preg_reg extends SuperActivity {
 		// The name stays editable only when no health ID number was found for this record.
 		if (TextUtils.isEmpty(healthIdNumber)) {
 			name.setEnabled(true);
-			age.disableNumberPicker(true);
+			age.setNumberPickerEnabled(true);
 		}else{
 			name.setEnabled(false);
-			age.disableNumberPicker(false);
+			age.setNumberPickerEnabled(false);
 		}
 
 		Pattern pattern;
