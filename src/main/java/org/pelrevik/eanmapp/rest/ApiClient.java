@@ -25,7 +25,7 @@ public class ApiClient {
     }
 
     /** The same API for the ABHA card download, which may take longer. */
-    public static Retrofit getNDHMAuthClient1(Context context) {
+    public static Retrofit getNDHMCardClient(Context context) {
         return build(context.getString(R.string.NDHM_BASE_URL));
     }
 

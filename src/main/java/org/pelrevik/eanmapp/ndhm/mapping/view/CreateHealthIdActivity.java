@@ -746,7 +746,7 @@ public class CreateHealthIdActivity extends AppCompatActivity {
      * an image.
      */
     public void downloadHealthId() {
-        NDHMApiInterface service = ApiClient.getNDHMAuthClient1(mContext).create(NDHMApiInterface.class);
+        NDHMApiInterface service = ApiClient.getNDHMCardClient(mContext).create(NDHMApiInterface.class);
         CustomProgressDialog customProgressDialog = new CustomProgressDialog();
         final AlertDialog alertDialog = customProgressDialog.setProgressDialog(mContext, "Downloading ABHA...");
         Call<String> stringCall = service.downloadHealthId(accesstoken);

@@ -738,7 +738,7 @@ public class CreateLinkHealthIdForEcActivity extends AppCompatActivity {
     }
 
     public void downloadHealthId() {
-        Retrofit mRetrofit = ApiClient.getNDHMAuthClient1(mContext);
+        Retrofit mRetrofit = ApiClient.getNDHMCardClient(mContext);
 
         NDHMApiInterface MyService1 = mRetrofit.create(NDHMApiInterface.class);
 

@@ -564,9 +564,9 @@ public class ViewHealthIdActivity extends AppCompatActivity {
     }
 
     public void downloadHealthId() {
-        // This step uses getNDHMAuthClient1 and a String-typed call, unlike the other steps. The
+        // This step uses getNDHMCardClient and a String-typed call, unlike the other steps. The
         // body is treated below as Base64 image data.
-        NDHMApiInterface ndhmai = ApiClient.getNDHMAuthClient1(mContext).create(NDHMApiInterface.class);
+        NDHMApiInterface ndhmai = ApiClient.getNDHMCardClient(mContext).create(NDHMApiInterface.class);
         final AlertDialog alertDialog = new CustomProgressDialog().setProgressDialog(mContext,"Downloading HealthId...");
         Call<String> call = ndhmai.downloadHealthId(token);
         call.enqueue(new Callback<String>() {
