@@ -35,7 +35,7 @@ public class UpdateDetailsDialogActivity extends Activity {
 	AutoCompleteTextView act_bank_name;
 	Button bt_submit;
 	DBAdapter mydb;
-	String bank_name1;
+	String bankCode;
 	MyTextView tv_name, tv_mobile, tv_age, tv_rch_id,tv_sr_no;
 	Bundle b;
 	TableRow tb_adhar;
@@ -78,7 +78,7 @@ public class UpdateDetailsDialogActivity extends Activity {
 			act_bank_name.setText(getDataFromJson(jsonInfo,"bankName"));
 			Cursor cur_code = mydb.getBankCode(getDataFromJson(jsonInfo,"bankName"));
 			while (cur_code.moveToNext()){
-				bank_name1 = cur_code.getString(cur_code.getColumnIndex("bank_code"));
+				bankCode = cur_code.getString(cur_code.getColumnIndex("bank_code"));
 			}
 			cur_code.close();
 
@@ -111,11 +111,11 @@ public class UpdateDetailsDialogActivity extends Activity {
 		act_bank_name.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-				// bank_name1 changes only when a suggestion is picked; typed text alone keeps the
+				// bankCode changes only when a suggestion is picked; typed text alone keeps the
 				// code found for the pre-filled name, or null. With several matching rows the last bank_code wins.
 				Cursor _Cur = mydb.getBankCode(act_bank_name.getText().toString());
 				while (_Cur.moveToNext()){
-					bank_name1 = _Cur.getString(_Cur.getColumnIndex("bank_code"));
+					bankCode = _Cur.getString(_Cur.getColumnIndex("bank_code"));
 				}
 				_Cur.close();
 
@@ -135,7 +135,7 @@ public class UpdateDetailsDialogActivity extends Activity {
 						et_acc_no.setError(Html.fromHtml("<font color='white'>Acc no must be 11 Digits</font>"));
 						et_acc_no.requestFocus();
 					}else {
-						mydb.updateDetails(et_aadhar_no.getText().toString(), bank_name1, et_branch.getText().toString(),
+						mydb.updateDetails(et_aadhar_no.getText().toString(), bankCode, et_branch.getText().toString(),
 								et_acc_no.getText().toString(), et_ifsc.getText().toString(), getDataFromJson(jsonInfo, "rchId"));
 						finish();
 					}
