@@ -116,7 +116,7 @@ public class DashBoardTabFragment extends Fragment {
      */
     private static final int SELECT_PHOTO = 100;
     private static final int PERMISSION_REQUEST_CODE_EXTERNAL_STORAGE = 304;
-    Bitmap b = null;
+    Bitmap screenshot = null;
     String filePath = null;
 
     String _name = "", _stateCode = "", _anmId = "";
@@ -3267,17 +3267,17 @@ public class DashBoardTabFragment extends Fragment {
 			v1.setDrawingCacheEnabled(true);
 			// The bitmap is copied before the drawing cache is disabled, because disabling it
 			// releases the cached image.
-			b = Bitmap.createBitmap(v1.getDrawingCache());
+			screenshot = Bitmap.createBitmap(v1.getDrawingCache());
 			v1.setDrawingCacheEnabled(false);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			b.compress(Bitmap.CompressFormat.JPEG, 50, bos);
+			screenshot.compress(Bitmap.CompressFormat.JPEG, 50, bos);
 			byte[] bitmapdata = bos.toByteArray();
-			if (b != null) {
+			if (screenshot != null) {
 				String timestamp = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss")
 						.format(new Date());
 				File dir = ScreenshotUtils
 						.getMainDirectoryName((AppCompatActivity) getActivity());
-				file = ScreenshotUtils.store(b, timestamp + ".jpg", dir);
+				file = ScreenshotUtils.store(screenshot, timestamp + ".jpg", dir);
 				filePath = file.toString();
 				Toast.makeText((AppCompatActivity) getActivity(),
 						R.string.screen_captured, Toast.LENGTH_SHORT).show();

@@ -289,7 +289,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
      * placeholder is still in the JSON.
      */
     String responseMsgABHA = "{\"National\":\"National No Response\",\"State\":\"State No Response\"}";
-    Bitmap b = null;
+    Bitmap screenshot = null;
     String filePath = null;
     String _name = "";
     String _stateCode = "";
@@ -611,22 +611,22 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                     // The drawing cache is enabled only for the capture and disabled right after.
                     rootView.setDrawingCacheEnabled(true);
-                    b = Bitmap.createBitmap(rootView.getDrawingCache());
+                    screenshot = Bitmap.createBitmap(rootView.getDrawingCache());
                     rootView.setDrawingCacheEnabled(false);
 
                     //Convert to byte array
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // The image is encoded as JPEG at quality 50.
-                    b.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+                    screenshot.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                     stream.toByteArray();
 
-                    if (b != null) {
+                    if (screenshot != null) {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss");
                         String currentDateandTime = simpleDateFormat.format(new Date());
                         // store image
                         final File mainDirectoryName = ScreenshotUtils.getMainDirectoryName(getApplicationContext());
 
-                        file = ScreenshotUtils.store(b, currentDateandTime + ".jpg",
+                        file = ScreenshotUtils.store(screenshot, currentDateandTime + ".jpg",
                                 mainDirectoryName);
 
                         filePath = file.toString();
