@@ -19,7 +19,7 @@ import java.io.File;
 public class LazyCursorAdapterAnc extends SimpleCursorAdapter {
     int layout;
 
-    int nameCol, hnameCol, eddCol, dobCol, slCol, anc_check, rchCol, anc1, anc2, anc3, anc4, anc5, anc6, anc7, syncStatusCol, caseNoCol;
+    int nameCol, hnameCol, eddCol, mobileCol, slCol, anc_check, rchCol, anc1, anc2, anc3, anc4, anc5, anc6, anc7, syncStatusCol, caseNoCol;
     DBAdapter mydb;
 
     public LazyCursorAdapterAnc(Context context, int mylayout, Cursor c, String[] from, int[] to) {
@@ -31,9 +31,7 @@ public class LazyCursorAdapterAnc extends SimpleCursorAdapter {
         nameCol = c.getColumnIndex("name");
         hnameCol = c.getColumnIndex("hname");
         eddCol = c.getColumnIndex("edd");
-        // dobCol is read from "mobile", and its value is shown with the mobile label in the edd
-        // view.
-        dobCol = c.getColumnIndex("mobile");
+        mobileCol = c.getColumnIndex("mobile");
         slCol = c.getColumnIndex("_id");
         anc_check = c.getColumnIndex("anc_checkup");
         rchCol = c.getColumnIndex("mcts_id");
@@ -83,7 +81,7 @@ public class LazyCursorAdapterAnc extends SimpleCursorAdapter {
         ImageView sync = (ImageView) v.findViewById(R.id.sync_status);
         ImageView imagewomen = (ImageView) v.findViewById(R.id.list_image);
         name.setText((c.getString(nameCol)) + context.getResources().getString(R.string.lb_lc_wo) + c.getString(hnameCol));
-        edd.setText(context.getResources().getString(R.string.lb_lc_mob) + " " + c.getString(dobCol));
+        edd.setText(context.getResources().getString(R.string.lb_lc_mob) + " " + c.getString(mobileCol));
         dob.setText(context.getResources().getString(R.string.lb_cml_rchid) + " " + DBAdapter.strtodate(c.getString(rchCol)));
         tvCaseNO.setText(context.getResources().getString(R.string.lb_lcae_caseno)+" "+c.getString(caseNoCol));
         mydb = DBAdapter.getInstance(context);
