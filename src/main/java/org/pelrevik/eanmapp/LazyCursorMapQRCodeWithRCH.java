@@ -26,7 +26,7 @@ public class LazyCursorMapQRCodeWithRCH extends SimpleCursorAdapter {
     private final Context context;
     private final int layout;
     private final static String TAG = "LazyCursorAdapterUpdate";
-    int nameCol, ecsCol, mobileCol, _idCol, rchId,
+    int nameCol, ecsCol, mobileCol, _idCol, rchIdCol,
             hnamecol, csexCol, regDateCol, linkStatusQRCodeCol, caseNoCol,
             linkStatusChildQRCodeCol, childQRCodeCol, cnameCol, infant_noCol;
     Cursor cursor;
@@ -57,14 +57,14 @@ public class LazyCursorMapQRCodeWithRCH extends SimpleCursorAdapter {
             hnamecol = cur.getColumnIndex("hname");
             ecsCol = cur.getColumnIndex("id");
             mobileCol = cur.getColumnIndex("mobile");
-            rchId = cur.getColumnIndex("mcts_id");
+            rchIdCol = cur.getColumnIndex("mcts_id");
             linkStatusQRCodeCol = cur.getColumnIndex("qr_code");
             caseNoCol = cur.getColumnIndex("case_no");
         } else if (whichSection == 12) {
             nameCol = cur.getColumnIndex("name");
             mobileCol = cur.getColumnIndex("mobile");
             crch_idcol = cur.getColumnIndex("crch_id");
-            rchId = cur.getColumnIndex("mcts_id");
+            rchIdCol = cur.getColumnIndex("mcts_id");
             childQRCodeCol = cur.getColumnIndex("c_qr_code");
             cnameCol = cur.getColumnIndex("cname");
             // This reads the same "c_qr_code" column as childQRCodeCol, so both fields hold one
@@ -107,21 +107,21 @@ public class LazyCursorMapQRCodeWithRCH extends SimpleCursorAdapter {
             serialNumber.setText(String.valueOf(SearchFunctionality.motherSerialNumber));
             beneficiaryName.setText(cursor.getString(nameCol) + context1.getResources().getString(R.string.lb_lc_wo) + cursor.getString(hnamecol));
             beneficiaryName.setTag(cursor.getString(nameCol) + context1.getResources().getString(R.string.lb_lc_wo) + cursor.getString(hnamecol));
-            rchId.setText(cursor.getString(this.rchId));
+            rchId.setText(cursor.getString(this.rchIdCol));
             mobileNumber.setText(cursor.getString(mobileCol));
             mobileNumber.setTag(cursor.getString(mobileCol));
             serialNumber.setTag(healthId);
             // A null or "0" id counts as not yet issued and shows the awaited label. The tag read
             // by the click handler is "0" unless there is a real id.
-            if (cursor.getString(this.rchId) == null) {
+            if (cursor.getString(this.rchIdCol) == null) {
                 rchId.setText(context1.getResources().getString(R.string.id_awaited));
                 rchId.setTag("0");
-            } else if (cursor.getString(this.rchId).equalsIgnoreCase("0")) {
+            } else if (cursor.getString(this.rchIdCol).equalsIgnoreCase("0")) {
                 rchId.setText(context1.getResources().getString(R.string.id_awaited));
                 rchId.setTag("0");
             } else {
-                rchId.setText("" + cursor.getString(this.rchId));
-                rchId.setTag(cursor.getString(this.rchId));
+                rchId.setText("" + cursor.getString(this.rchIdCol));
+                rchId.setTag(cursor.getString(this.rchIdCol));
             }
             // Mother rows always pass "0" as the mother RCH id to the scanner.
             txtMotherRCHID.setText("0");
@@ -154,14 +154,14 @@ public class LazyCursorMapQRCodeWithRCH extends SimpleCursorAdapter {
 
 
             // A child row with no mother id passes "0", the same value mother rows send.
-            if(cursor.getString(this.rchId) == null)
+            if(cursor.getString(this.rchIdCol) == null)
             {
                 txtMotherRCHID.setText("0");
                 txtMotherRCHID.setTag("0");
             }else
             {
-                txtMotherRCHID.setText(cursor.getString(this.rchId));
-                txtMotherRCHID.setTag(cursor.getString(this.rchId));
+                txtMotherRCHID.setText(cursor.getString(this.rchIdCol));
+                txtMotherRCHID.setTag(cursor.getString(this.rchIdCol));
             }
             beneficiaryName.setText(cursor.getString(cnameCol) + " " + "c/o" + " " + cursor.getString(nameCol));
             beneficiaryName.setTag(cursor.getString(cnameCol) + " " + "c/o" + " " + cursor.getString(nameCol));
