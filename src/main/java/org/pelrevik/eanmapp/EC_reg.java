@@ -251,7 +251,7 @@ public class EC_reg extends SuperActivity {
     CheckBox hna;
     private static final int SELECT_PHOTO = 100;
     File file;
-    String s11 = "", s21 = "", financial_year;
+    String accountNoPart1 = "", accountNoPart2 = "", financial_year;
 
     List<String> Asha_lables = new ArrayList<String>();
     ArrayAdapter<String> dataAdapter2, asha_adapter;
@@ -2175,14 +2175,14 @@ public class EC_reg extends SuperActivity {
                     if (pAcc.length() > 0) {
                         try {
                             if (pAcc.length() > 10) {
-                                s11 = pAcc.substring(0, 10);
+                                accountNoPart1 = pAcc.substring(0, 10);
                             } else {
-                                s11 = pAcc.substring(0, pAcc.length() - 1);
+                                accountNoPart1 = pAcc.substring(0, pAcc.length() - 1);
                             }
                             // The second part of the account number is taken only for lengths 12
-                            // to 20. For other lengths s21 keeps whatever value it already had.
+                            // to 20. For other lengths accountNoPart2 keeps whatever value it already had.
                             if (pAcc.length() > 11 && pAcc.length() < 21) {
-                                s21 = pAcc.substring(10, 20);
+                                accountNoPart2 = pAcc.substring(10, 20);
                             }
 
                         } catch (Exception e) {
@@ -2215,11 +2215,11 @@ public class EC_reg extends SuperActivity {
                 // compares zeros.
                 long chld_aadhar1 = 0, chld_aadhar2 = 0;
                 try {
-                    if (!s11.matches("")) {
-                        chld_aadhar1 = Long.parseLong(s11);
+                    if (!accountNoPart1.matches("")) {
+                        chld_aadhar1 = Long.parseLong(accountNoPart1);
                     }
-                    if (!s21.matches("")) {
-                        chld_aadhar2 = Long.parseLong(s21);
+                    if (!accountNoPart2.matches("")) {
+                        chld_aadhar2 = Long.parseLong(accountNoPart2);
                     }
                 } catch (Exception ae) {
                     ae.printStackTrace();
