@@ -244,7 +244,6 @@ public class EC_reg extends SuperActivity {
     TextView tv_attach_file_name, tv_another_attach_file_name;
 
     Dialog myDialog;
-    final Activity activity = this;
 
     Spinner whose_mobile;
 
@@ -1682,7 +1681,7 @@ public class EC_reg extends SuperActivity {
                                 lay_refer_loc.setVisibility(View.GONE);
                                 lay_referother.setVisibility(View.GONE);
                                 referother.getText().clear();
-                                Toasty.normal(activity, getResources().getString(R.string.lb_ecreg_cal), Toast.LENGTH_SHORT).show();
+                                Toasty.normal(EC_reg.this, getResources().getString(R.string.lb_ecreg_cal), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             lay_refer_loc.setVisibility(View.VISIBLE);
@@ -2424,7 +2423,7 @@ public class EC_reg extends SuperActivity {
             public void onClick(View v) {
                 // Starts a scan that accepts any barcode type on camera 0. The result comes back
                 // through this activity's onActivityResult.
-                IntentIntegrator qrScan = new IntentIntegrator(activity);
+                IntentIntegrator qrScan = new IntentIntegrator(EC_reg.this);
                 qrScan.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
                 qrScan.setPrompt("Scan");
                 qrScan.setCameraId(0);
