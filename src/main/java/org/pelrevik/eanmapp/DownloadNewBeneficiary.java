@@ -2142,7 +2142,7 @@ public class DownloadNewBeneficiary extends SuperActivity {
 
 				// SOAP 1.1 envelope
 				SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 
 				// With dotNet set, ksoap2 writes the request in the form a .NET service expects;
 				// the property names above must match the service's parameter names exactly.

@@ -2004,7 +2004,7 @@ public class ECReReg_list extends SuperListActivity {
                     request.addProperty("SourceID", "1");
 
 
-                    // 110 is the ksoap2 value for SOAP 1.1. dotNet = true makes ksoap2 serialise
+                    // dotNet = true makes ksoap2 serialise
                     // parameters the way .NET ASMX services expect.
                     SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     envelope.dotNet = true;
@@ -3189,7 +3189,7 @@ public class ECReReg_list extends SuperListActivity {
 					request.addProperty("SourceID", "1" );
 					
 					
-					// 110 is ksoap2's SOAP 1.1 version constant. dotNet switches the envelope to
+					// dotNet switches the envelope to
 					// the element style a .NET service expects.
 					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 					envelope.dotNet = true;

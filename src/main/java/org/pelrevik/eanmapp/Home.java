@@ -5231,7 +5231,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 					soap.addProperty("SourceID", "1");
 
 					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-							110);
+							SoapEnvelope.VER11);
 					envelope.dotNet = true;
 					envelope.setOutputSoapObject(soap);
 					HttpTransportSE androidHttpTransport = new HttpTransportSE(

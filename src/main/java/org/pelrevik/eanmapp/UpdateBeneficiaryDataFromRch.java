@@ -2661,9 +2661,8 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 					request.addProperty("StartDatebytimestamp",ftdEndTime);
 					request.addProperty("EndDatebytimestamp",currentDate);
 
-					// In ksoap2, 110 selects SOAP 1.1.
 					SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-							110);
+							SoapEnvelope.VER11);
 					// dotNet makes ksoap2 use the element and namespace style that .NET services
 					// expect.
 					envelope.dotNet = true;
@@ -4919,9 +4918,9 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
                     // Asks only for records between ftdEndTime and currentDate.
                     request.addProperty("StartDatebytimestamp", ftdEndTime);
                     request.addProperty("EndDatebytimestamp", currentDate);
-                    // In ksoap2, 110 is the SOAP 1.1 envelope version. dotNet makes the request
+                    // dotNet makes the request
                     // match .NET service conventions.
-                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     envelope.dotNet = true;
                     envelope.setOutputSoapObject(request);
                     String restfulURI1 = getApplicationContext().getResources().getString(R.string.RCH_BASE_URL);

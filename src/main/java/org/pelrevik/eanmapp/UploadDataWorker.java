@@ -193,10 +193,8 @@ public class UploadDataWorker extends Worker {
                                         request.addProperty("HEP_B_Date", heb_b_date);
 
 
-                                        // 110 is the same SOAP 1.1 version that postDeliveryData
-                                        // passes as SoapEnvelope.VER11.
                                         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                                                110);
+                                                SoapEnvelope.VER11);
                                         // dotNet makes ksoap2 encode the request in the form .NET
                                         // web services expect.
                                         envelope.dotNet = true;
@@ -300,7 +298,7 @@ public class UploadDataWorker extends Worker {
                                             }
                                             String URL = arrApiList.get(j).toString();
                                             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                                                    110);
+                                                    SoapEnvelope.VER11);
                                             envelope.dotNet = true;
                                             envelope.setOutputSoapObject(request);
 
@@ -554,7 +552,7 @@ public class UploadDataWorker extends Worker {
                                         request.addProperty("pwd", webservicePwd);
                                         request.addProperty("xmlData", msg + rchId + msg1);
 
-                                        SoapSerializationEnvelope envelop = new SoapSerializationEnvelope(110);
+                                        SoapSerializationEnvelope envelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                                         envelop.dotNet = true;
                                         envelop.setOutputSoapObject(request);
 

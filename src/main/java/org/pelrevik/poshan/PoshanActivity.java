@@ -74,6 +74,7 @@ import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -1429,9 +1430,9 @@ public class PoshanActivity extends AppCompatActivity {
                 Request.addProperty("state_code", stateCode);
                 Request.addProperty("health_id", abhaIdNumber);
 
-                // 110 is ksoap2's value for SOAP 1.1. dotNet makes ksoap2 encode the parameters
+                // dotNet makes ksoap2 encode the parameters
                 // the way .NET services expect.
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(Request);
 

@@ -72,6 +72,7 @@ import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -1891,10 +1892,10 @@ public class CreateHealthIdActivity extends AppCompatActivity {
                 request.addProperty("pwd", context.getResources().getString(R.string.AbhaWebservicePwd));
                 request.addProperty("state_code", stateCode);
                 request.addProperty("health_id", healthIdNumber);
-                // 110 is the ksoap2 value for SOAP 1.1 (SoapEnvelope.VER11). dotNet selects the
+                // dotNet selects the
                 // .NET style of encoding.
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                        110);
+                        SoapEnvelope.VER11);
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(activity.getResources().getString(R.string.RCH_BASE_URL));
