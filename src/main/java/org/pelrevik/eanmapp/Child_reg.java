@@ -438,7 +438,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
         setLocale("");
         this.current = new Date();
         // newDate is the earliest DOB the DOB picker accepts.
-        this.newDate = addDays(this.current);
+        this.newDate = fiveYearsBefore(this.current);
         this.linearLayout_aadhar_main = (LinearLayout) findViewById(R.id.linearLayout_aadhar_main);
         this.ll_baadhaar = (LinearLayout) findViewById(R.id.ll_baadhaar);
         this.ll_qrCodeScanner = (LinearLayout) findViewById(R.id.ll_qrCodeScanner);
@@ -580,7 +580,6 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
             }
         }
         Calendar c1 = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are year, 0-based month and day of month.
         this.yearmc = c1.get(Calendar.YEAR);
         this.monthmc = c1.get(Calendar.MONTH);
         this.daymc = c1.get(Calendar.DAY_OF_MONTH);
@@ -1892,10 +1891,10 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
     }
 
     /**
-     * Despite the name, this subtracts five years from the given date (Calendar field 1 is YEAR).
+     * Subtracts five years from the given date.
      * For example, 7 Mar 2024 becomes 7 Mar 2019.
      */
-    public static Date addDays(Date date) {
+    public static Date fiveYearsBefore(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.YEAR, -5);
