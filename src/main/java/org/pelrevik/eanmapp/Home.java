@@ -354,7 +354,6 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
         prefs = getSharedPreferences(prefName, Context.MODE_PRIVATE);
         editor = prefs.edit();
-        // Mode 0 is Context.MODE_PRIVATE.
         preferences = this.getSharedPreferences("lastsync", MODE_PRIVATE);
         oncreateview();
         initWidgets();
@@ -798,7 +797,6 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                             outputFileUri);
-                    // The camera is started with request code 0.
                     startActivityForResult(cameraIntent, TAKE_PICTURE);
                 }
 
@@ -904,7 +902,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 
         allPermission();
 
-        pwHiSP = getSharedPreferences("PwHi", MODE_PRIVATE); // 0 - for private mode
+        pwHiSP = getSharedPreferences("PwHi", MODE_PRIVATE);
 
         pwHiEditor = pwHiSP.edit();
     }
@@ -2180,7 +2178,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                             R.style.CustomDialog);
                     // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView,
                     // or Android throws.
-                    logout_dialog.requestWindowFeature(1);
+                    logout_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                     logout_dialog.setContentView(R.layout.logout);
                     logout_dialog.show();
@@ -2365,7 +2363,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                     // Same title-less setup as the logout dialog; the feature request must precede
                     // setContentView.
                     final Dialog changepass_dialog = new Dialog(Home.this);
-                    changepass_dialog.requestWindowFeature(1);
+                    changepass_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     changepass_dialog
                             .setContentView(R.layout.changepassword);
                     changepass_dialog.show();
@@ -2525,7 +2523,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                     if (Login_Type != null && Login_Type.equalsIgnoreCase("2")) {
                         final Dialog logout_dialog = new Dialog(Home.this,
                                 R.style.CustomDialog);
-                        logout_dialog.requestWindowFeature(1);
+                        logout_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                         logout_dialog.setContentView(R.layout.backup);
                         logout_dialog.show();
@@ -2703,7 +2701,7 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
 					if (Login_Type != null && Login_Type.equalsIgnoreCase("2")) {
 						final Dialog restore_dialog = new Dialog(Home.this,
 								R.style.CustomDialog);
-						restore_dialog.requestWindowFeature(1);
+						restore_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 						restore_dialog.setContentView(R.layout.restore);
 						restore_dialog.show();
