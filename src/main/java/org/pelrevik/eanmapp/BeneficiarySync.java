@@ -138,7 +138,7 @@ public class BeneficiarySync extends ParentActivity {
             rchID.setText(getResources().getString(R.string.lb_infant_rchid)+" "+getIntent().getStringExtra("rch_id").toString());
 
         try{
-            // Mode 0 is MODE_PRIVATE. A missing "subid" key yields an empty string.
+            // A missing "subid" key yields an empty string.
             SharedPreferences	shrd = getSharedPreferences("MyPrefs", MODE_PRIVATE);
             anm_id = shrd.getString("subid", "");
         }catch(Exception e){

@@ -750,7 +750,7 @@ public class ChildPnc_List extends ListActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A result code of 0 is Activity.RESULT_CANCELED and is ignored. Only RESULT_OK with data
+        // A cancelled result is ignored. Only RESULT_OK with data
         // is handled below.
         if (resultCode == RESULT_CANCELED) {
             // No worries... No action

@@ -670,7 +670,7 @@ public class ChildReg_List extends SuperListActivity implements  AdapterView.OnI
 		@Override
 	    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	        super.onActivityResult(requestCode, resultCode, data);
-	        // 0 is RESULT_CANCELED and -1 is RESULT_OK. 2015 matches the request code used when
+	        // 2015 matches the request code used when
 	        // the scanner is started.
 	        if (resultCode == RESULT_CANCELED) {
 	            // cancelled

@@ -1955,7 +1955,7 @@ public class Imnci_List extends SuperListActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is Activity.RESULT_CANCELED. A cancelled scan leaves the list unchanged.
+        // A cancelled scan leaves the list unchanged.
         if (resultCode == RESULT_CANCELED) {
             // handle cancel
 

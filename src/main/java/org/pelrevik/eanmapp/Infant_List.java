@@ -608,7 +608,7 @@ public class Infant_List extends SuperListActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// RESULT_CANCELED is 0, so a cancelled scan is ignored. This unbraced if guards the whole
+		// A cancelled scan is ignored. This unbraced if guards the whole
 		// block below.
 		if (resultCode != RESULT_CANCELED)
 		if (requestCode == 2015) {  // QRScanCode

@@ -89,7 +89,7 @@ public class ListPWDetailActivity extends SuperActivity
 		SharedPreferences pref;
 		try {
 			
-			// Mode 0 is MODE_PRIVATE. anm_id is "" when subid is absent. If reading the
+			// anm_id is "" when subid is absent. If reading the
 			// preferences throws, anm_id stays null and the header below shows the text "null | "
 			// followed by the version.
 			pref = getSharedPreferences("MyPrefs", MODE_PRIVATE);

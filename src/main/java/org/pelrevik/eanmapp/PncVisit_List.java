@@ -703,7 +703,7 @@ public class PncVisit_List extends SuperListActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 
-		// RESULT_CANCELED is 0, so a cancelled or backed-out scan is ignored before the request
+		// A cancelled or backed-out scan is ignored before the request
 		// code is checked.
 		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {

@@ -4166,7 +4166,6 @@ public class Preg_reg extends SuperActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 5010 must match the request code passed to startActivityForResult in QrCodeOnClick.
         if (requestCode == Request_code_editQRCode) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {

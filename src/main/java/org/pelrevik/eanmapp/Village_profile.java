@@ -86,7 +86,7 @@ public class Village_profile extends ParentActivity {
 		MyTextView et = (MyTextView) findViewById(R.id.anmIdTV);
 		et.setText(no);
 		LinearLayout action2 = (LinearLayout) findViewById(R.id.llRow2);
-		// 8 is View.GONE, which hides the second action row.
+		// Hides the second action row.
 		action2.setVisibility(View.GONE);
 
 		population = (EditText) findViewById(R.id.population);

@@ -102,7 +102,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         mydb = DBAdapter.getInstance(getApplicationContext());
         try {
-            // Mode 0 is Context.MODE_PRIVATE. A missing "subid" yields "", and that value then
+            // A missing "subid" yields "", and that value then
             // appears in the header and the feedback mail.
             SharedPreferences settings = this.getSharedPreferences(
                     "MyPrefs", MODE_PRIVATE);
