@@ -2750,7 +2750,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 								for (int j = 0; j < mainresult.getLength(); j++) {
 									Element e = (Element) mainresult.item(j);
 									// For ImmuDate
-									Date convertedDateImmuDate = null;
+									Date createdOnDate = null;
 									// Only the part before "T" is kept and passed on as the
 									// immunization date.
 									String[] Immu_date = parser.getValue(e,
@@ -2769,7 +2769,7 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 									} catch (Exception ex) {
 										ex.printStackTrace();
 									}
-									Date convertedDateCreatedOn = null;
+									Date deleteOnDate = null;
 									String RDeleteOn = "";
 									// The list is comma-terminated, for example "101,205,", and a
 									// number is appended only if the string does not already
@@ -2829,24 +2829,22 @@ public class UpdateBeneficiaryDataFromRch extends SuperActivity {
 										try {
 
 										// Any time text after the date is ignored by this pattern.
-										convertedDateImmuDate = formatter
+										createdOnDate = formatter
 												.parse(RcreatedON);
-										convertedDateCreatedOn = formatter
+										deleteOnDate = formatter
 												.parse(RDeleteOn);
 										} catch (ParseException e1) {
 											e1.printStackTrace();
 										}
 										// Both dates parse at day precision only, because the
 										// "yyyy-M-dd" pattern stops before the time, so a delete
-										// on the same day counts as equal. Despite the names,
-										// convertedDateImmuDate holds Created_On and
-										// convertedDateCreatedOn holds Del_Update_date. If either
+										// on the same day counts as equal. If either
 										// parse fails, its Date stays null and after() throws,
 										// which aborts the batch.
-										if ((convertedDateCreatedOn
-												.after(convertedDateImmuDate))
-												|| (convertedDateCreatedOn
-														.equals(convertedDateImmuDate))) {
+										if ((deleteOnDate
+												.after(createdOnDate))
+												|| (deleteOnDate
+														.equals(createdOnDate))) {
 											// A non-numeric Immu_code throws here and aborts the
 											// batch. A code without a case (for example 32 or 34)
 											// leaves immu_name null, so Serverimmu is not called.
