@@ -324,13 +324,12 @@ public class SearchPWDetailActivity extends SuperActivity {
             while (ancSecondCursor.moveToNext()) {
                 try {
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_visit_date)).setText(DBAdapter.strtodate(getValueFromCursor("anc_date", ancSecondCursor)));
-                    // Despite the name, this holds the ",place" suffix, or an empty string when
-                    // place_name is "NA".
-                    String isNA = "";
+                    // The ",place" suffix, or an empty string when place_name is "NA".
+                    String placeSuffix = "";
                     if (!getValueFromCursor("place_name", ancSecondCursor).equalsIgnoreCase("NA")) {
-                        isNA = "," + getValueFromCursor("place_name", ancSecondCursor);
+                        placeSuffix = "," + getValueFromCursor("place_name", ancSecondCursor);
                     }
-                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_facility_of_anc)).setText(getDeliveryPlace(getValueFromCursor("anc_place", ancSecondCursor)) + isNA);
+                    ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_facility_of_anc)).setText(getDeliveryPlace(getValueFromCursor("anc_place", ancSecondCursor)) + placeSuffix);
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_weeks_of_preg)).setText(getValueFromCursor("anc_weeks", ancSecondCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_weight)).setText(getValueFromCursor("weight", ancSecondCursor));
                     ((TextView) rchPwServiceSecIII.findViewById(R.id.tv_sec_bp)).setText(getValueFromCursor("sys", ancSecondCursor) + "/" + getValueFromCursor("dia", ancSecondCursor));
