@@ -149,7 +149,7 @@ public class ChildTest {
         pickLatest(daysAgo);
     }
 
-    // 18. Child tracking: the doses of the visit are stored and queued, the birth dose apart.
+    // Child tracking: the doses of the visit are stored and queued, the birth dose apart.
     @Test
     public void trackingVisitStoresAndQueuesItsDoses() throws Exception {
         Imnci_visit visit = trackingVisit();
@@ -176,7 +176,7 @@ public class ChildTest {
         assertTrue(visit.isFinishing());
     }
 
-    // 18. A visit with no dose and no closure is refused.
+    // A visit with no dose and no closure is refused.
     @Test
     public void trackingVisitWithoutAnyDoseIsRefused() throws Exception {
         Imnci_visit visit = trackingVisit();
@@ -198,7 +198,7 @@ public class ChildTest {
         return medical;
     }
 
-    // 19. Medical follow-up: the weight and feeding answers are queued; the graph opens from it.
+    // Medical follow-up: the weight and feeding answers are queued; the graph opens from it.
     @Test
     public void medicalFollowUpIsQueuedAndOpensTheWeightGraph() {
         Child_medical medical = medicalFollowUp();
@@ -219,7 +219,7 @@ public class ChildTest {
         assertNotNull(Robolectric.buildActivity(Graph.class, next).setup().get());
     }
 
-    // 19. On a device whose locale writes a decimal comma, a fractional weight is still queued as shown.
+    // On a device whose locale writes a decimal comma, a fractional weight is still queued as shown.
     @Test
     public void medicalFollowUpQueuesAFractionalWeightUnderACommaLocale() {
         Locale before = Locale.getDefault();
@@ -238,7 +238,7 @@ public class ChildTest {
         }
     }
 
-    // 19. ORS answered yes, the save refused, then diarrhoea answered no: no ORS is sent.
+    // ORS answered yes, the save refused, then diarrhoea answered no: no ORS is sent.
     @Test
     public void medicalFollowUpSendsNoOrsAfterDiarrhoeaIsAnsweredNo() {
         Child_medical medical = medicalFollowUp();
@@ -268,7 +268,7 @@ public class ChildTest {
         return infant;
     }
 
-    // 15. Infant details at birth: the sex, weight and feeding of a newborn are stored and queued.
+    // Infant details at birth: the sex, weight and feeding of a newborn are stored and queued.
     @Test
     public void infantDetailsAtBirthAreStoredAndQueued() {
         InfantVisit infant = newbornGirlFed();
@@ -288,7 +288,7 @@ public class ChildTest {
         assertEquals(MOTHER + "1", row.getString(row.getColumnIndex("mobile_id")));
     }
 
-    // 15. On a device whose language writes a decimal comma, a weight stepped up with plus is stored.
+    // On a device whose language writes a decimal comma, a weight stepped up with plus is stored.
     @Test
     @Config(qualifiers = "fr")
     public void infantWeightSteppedUnderADecimalCommaIsStored() {
@@ -303,7 +303,7 @@ public class ChildTest {
         assertEquals("3.0", details.getString(0));
     }
 
-    // 16. Child registration: a child registered directly from Home is stored and queued, its address escaped.
+    // Child registration: a child registered directly from Home is stored and queued, its address escaped.
     @Test
     public void childRegistrationIsStoredAndQueued() {
         masters();
@@ -340,7 +340,7 @@ public class ChildTest {
         assertTrue(xml.contains("<Address>Main road &amp; market</Address>"));
     }
 
-    // 16. Serial-number update: a registered child without a register serial number gets one, queued again.
+    // Serial-number update: a registered child without a register serial number gets one, queued again.
     @Test
     public void serialNumberUpdateIsStoredAndQueued() {
         masters();
@@ -386,7 +386,7 @@ public class ChildTest {
         return pnc;
     }
 
-    // 17. Infant PNC: the first visit of a child born yesterday is stored and queued.
+    // Infant PNC: the first visit of a child born yesterday is stored and queued.
     @Test
     public void infantPncVisitIsStoredAndQueued() {
         ChildPnc pnc = thirdDayPncWeighed();
@@ -405,7 +405,7 @@ public class ChildTest {
         assertEquals("3", ((TextView) first.findViewById(R.id.tv_item_visit_no)).getText().toString());
     }
 
-    // 17. Infant death answered yes with a date and place, then changed to no: no death date or place is sent.
+    // Infant death answered yes with a date and place, then changed to no: no death date or place is sent.
     @Test
     public void infantPncVisitSendsNoDeathDetailsAfterDeathIsAnsweredNo() {
         ChildPnc pnc = thirdDayPncWeighed();
@@ -422,7 +422,7 @@ public class ChildTest {
                 "<Infant_Death>false</Infant_Death><Place_of_death>0</Place_of_death><Infant_Death_Date></Infant_Death_Date>"));
     }
 
-    // 15. In a village with no ASHA on record, Save asks for the ASHA instead of closing the screen.
+    // In a village with no ASHA on record, Save asks for the ASHA instead of closing the screen.
     @Test
     public void infantDetailsInAVillageWithoutAnAshaAskForTheAsha() {
         masters();
@@ -436,7 +436,7 @@ public class ChildTest {
         assertFalse(queue("SetXmlMother_infant_new").moveToFirst());
     }
 
-    // 16. A child registered without a financial year gets its serial number queued as well.
+    // A child registered without a financial year gets its serial number queued as well.
     @Test
     public void serialNumberOfAChildWithoutFinancialYearIsQueued() {
         masters();

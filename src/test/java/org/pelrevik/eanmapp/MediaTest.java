@@ -288,7 +288,7 @@ public class MediaTest {
         assertEquals(0, db.getECAadharPendingRecords("100001").getCount());
     }
 
-    /** Job 38: the push notification is posted on a channel the app registered; Android 8 and later drop it otherwise. */
+    /** The push notification is posted on a channel the app registered; Android 8 and later drop it otherwise. */
     @Test
     public void pushNotificationIsPostedOnARegisteredChannel() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();

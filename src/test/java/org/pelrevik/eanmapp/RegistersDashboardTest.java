@@ -137,7 +137,7 @@ public class RegistersDashboardTest {
         return text.toString().replaceAll("\\s", "");
     }
 
-    // 33. RCH registers: the PW tracking register lists the running pregnancies, exports them as a
+    // RCH registers: the PW tracking register lists the running pregnancies, exports them as a
     // PDF and opens a woman's register page.
     @Test
     public void pwRegisterListsRunningPregnanciesExportsThemAndOpensAWoman() throws Exception {
@@ -183,7 +183,7 @@ public class RegistersDashboardTest {
         assertNotEquals(View.VISIBLE, page.findViewById(R.id.ll_rch_pw_infant_child_info_1).getVisibility());
     }
 
-    // 33. The EC register lists the couples of the first village and opens a couple's page with
+    // The EC register lists the couples of the first village and opens a couple's page with
     // its tracking visits.
     @Test
     public void ecRegisterOpensTheCouplePage() {
@@ -213,7 +213,7 @@ public class RegistersDashboardTest {
         assertEquals(1, ((ListView) page.findViewById(R.id.lv_visits)).getAdapter().getCount());
     }
 
-    // 33. The child tracking register: a search that finds no child leaves the list on screen, and
+    // The child tracking register: a search that finds no child leaves the list on screen, and
     // its rows still open the child's page.
     @Test
     public void childRegisterRowOpensAfterASearchFindsNoChild() {
@@ -242,7 +242,7 @@ public class RegistersDashboardTest {
         }
     }
 
-    // 34. Dashboard: the critical indicator tab counts the high-risk pregnancies; its card opens
+    // Dashboard: the critical indicator tab counts the high-risk pregnancies; its card opens
     // the village-wise counts, a count opens the women behind it, and their list goes to a PDF.
     @Test
     public void dashboardCountsHighRiskWomenAndExportsThem() throws Exception {
@@ -274,7 +274,7 @@ public class RegistersDashboardTest {
         assertTrue(text, text.contains("130000000011") && text.contains("Kamla") && !text.contains("Nirmala"));
     }
 
-    // 34. The high-risk card counts a woman by her blood pressure read as numbers (140/90 or more),
+    // The high-risk card counts a woman by her blood pressure read as numbers (140/90 or more),
     // not a woman whose readings are normal.
     @Test
     public void dashboardHighRiskCountsReadingsAsNumbers() {
@@ -294,7 +294,7 @@ public class RegistersDashboardTest {
         assertEquals("1", ((TextView) highRisk.findViewById(R.id.textView_total_found)).getText().toString());
     }
 
-    // 34. The dashboard opens before any village or sub-center is stored.
+    // The dashboard opens before any village or sub-center is stored.
     @Test
     public void dashboardOpensBeforeAnyVillageIsStored() {
         db.getDB().delete("village_dets", null, null);
@@ -304,7 +304,7 @@ public class RegistersDashboardTest {
         assertTrue(dashboard.getSupportFragmentManager().getFragments().get(0).getView() != null);
     }
 
-    // 34. KPI fact sheet: the KPI tab shows the registration counts and writes them to a PDF.
+    // KPI fact sheet: the KPI tab shows the registration counts and writes them to a PDF.
     @Test
     public void kpiFactSheetCountsRegistrationsIntoAPdf() throws Exception {
         couple("2000000001", "120000000001", "Asha", "100001");
@@ -332,7 +332,7 @@ public class RegistersDashboardTest {
         assertTrue(text, text.contains("HighRiskPWRegistered1"));
     }
 
-    // 34. The KPI fact sheet's child estimate is the sum of the villages' estimated infants (the
+    // The KPI fact sheet's child estimate is the sum of the villages' estimated infants (the
     // seeded profiles of both villages: 28 + 20), not of their estimated PW (30 + 22).
     @Test
     public void kpiFactSheetEstimatesChildrenFromInfants() {
@@ -348,7 +348,7 @@ public class RegistersDashboardTest {
         assertEquals("48", ((TextView) kpi.findViewById(R.id.tv_pw_estimated_child)).getText().toString());
     }
 
-    // 35. Older dashboard: the registration table counts each village's couples; a count lists the
+    // Older dashboard: the registration table counts each village's couples; a count lists the
     // couples and a name opens the couple's page.
     @Test
     public void olderDashboardCountsCouplesPerVillageAndOpensOne() {
@@ -375,7 +375,7 @@ public class RegistersDashboardTest {
         assertEquals("Usha", ((TextView) couple.findViewById(R.id.tv_wife_name)).getText().toString());
     }
 
-    // 34. Two beneficiary sub-lists open at once: the first one's download prints its own column
+    // Two beneficiary sub-lists open at once: the first one's download prints its own column
     // heads, and it still lists its rows once the second is closed.
     @Test
     public void subListDownloadKeepsItsOwnHeadsWhileAnotherIsOpen() throws Exception {
@@ -409,7 +409,7 @@ public class RegistersDashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // 35. Older dashboard, six columns: a village's low-birth-weight count lists the mothers and a
+    // Older dashboard, six columns: a village's low-birth-weight count lists the mothers and a
     // name opens the child's page.
     @Test
     public void olderDashboardLowBirthWeightCountOpensTheChild() {
@@ -434,7 +434,7 @@ public class RegistersDashboardTest {
         assertEquals("Baby Meena", ((TextView) child.findViewById(R.id.tv_child_name)).getText().toString());
     }
 
-    // 33. The child register page: paging from one child with a medical visit to another shows the
+    // The child register page: paging from one child with a medical visit to another shows the
     // new child's first visit as her 9-12 month visit, and no 16-24 month visit.
     @Test
     public void childRegisterPageShowsTheNextChildsOwnFirstVisit() {
@@ -458,7 +458,7 @@ public class RegistersDashboardTest {
         assertEquals("", ((TextView) page.findViewById(R.id.tv_date_of_visit_16_to_24)).getText().toString());
     }
 
-    // 33. The PW register: a search that finds no woman leaves the list on screen, and its rows
+    // The PW register: a search that finds no woman leaves the list on screen, and its rows
     // still open the woman's page.
     @Test
     public void pwRegisterRowOpensAfterASearchFindsNoWoman() {
@@ -477,7 +477,7 @@ public class RegistersDashboardTest {
         assertEquals("1000000021", shadowOf(register).getNextStartedActivity().getStringExtra("pwID"));
     }
 
-    // 33. The integrated register: a search that finds pregnant women counts the women found.
+    // The integrated register: a search that finds pregnant women counts the women found.
     @Test
     public void integratedRegisterCountsTheWomenASearchFinds() {
         pregnancy("5000000011", "150000000011", "Sita", "100001", null, "11");
