@@ -794,40 +794,7 @@ public class MapQRCodeWithRchId extends AppCompatActivity implements MapHealthId
     @Override
     public void mapHealthId(String name, String rch_id, String mobile, String age, String gender, String address,
                             String mobile_id, String _id, String linkStatus, String linkMessage) {
-        // The DOB passed on is the stored mother DOB. If none is stored, it is estimated from the
-        // EC registration date by subtracting the age from its year and keeping its month and day,
-        // e.g. a year part of 2000 with age 30 gives 1970 with the same month and day.
-        motherDob = mydb.getMotherDob(rch_id);
-        if(TextUtils.isEmpty(motherDob)){
-            String edd = mydb.getEcRegistrationDate(rch_id);
-            // With no registration date either, motherDob stays empty and is passed on that way.
-            if(!TextUtils.isEmpty(edd)) {
-                try {
-
-                    // The registration date is expected as year, month and day joined by hyphens.
-                    // Month and day are copied as they stand, without being checked.
-                    String[] eddParts = edd.split("-");
-                    int dob_Y = Integer.parseInt(eddParts[0]);
-
-                    dob_Y = dob_Y - Integer.parseInt(age);
-                    motherDob = dob_Y + "-" + eddParts[1] + "-" + eddParts[2];
-
-                } catch (Exception e) {
-                    // If the date cannot be split or parsed, the estimate falls back to today's
-                    // date less the age in years, with month and day padded to two digits, e.g.
-                    // month 7 becomes "07". An unreadable age leaves motherDob empty.
-                    try {
-                        Calendar calendar = Calendar.getInstance();
-                        int dob_Y = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
-                        int dob_M = calendar.get(Calendar.MONTH) + 1;
-                        int dob_D = calendar.get(Calendar.DAY_OF_MONTH);
-                        motherDob = dob_Y + "-" + String.format("%02d", dob_M) + "-" + String.format("%02d", dob_D);
-                    } catch (NumberFormatException ne) {
-                        ne.printStackTrace();
-                    }
-                }
-            }
-        }
+        motherDob = AppUtils.motherDob(mydb, rch_id, age);
 
         Intent intent = new Intent(this, LinkHealthIdActivity.class);
         intent.putExtra("name", name);

@@ -658,49 +658,11 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    /** Sets motherDob for the link and create screens. */
-    private void setMotherDob(String rchId, String age) {
-        // If a stored date of birth exists it wins. motherDob stays empty when both it and the
-        // registration date are empty, and is forwarded to the next screen like that.
-        motherDob = mydb.getMotherDob(rchId);
-
-        // Without a stored date of birth, derive one from the EC registration date and age
-        if (TextUtils.isEmpty(motherDob)) {
-            String ecRegisterDate = mydb.getEcRegistrationDate(rchId);
-            if (!TextUtils.isEmpty(ecRegisterDate)) {
-                try {
-                    // Assumes a "year-month-day" string split on '-'. Only the year is shifted:
-                    // registration "YYYY-MM-DD" with age "25" gives "(YYYY-25)-MM-DD", with month
-                    // and day copied as they are. A non-numeric part or fewer than three parts
-                    // throws and falls into the catch.
-                    String spArr[] = ecRegisterDate.split("-");
-                    int year = Integer.parseInt(spArr[0]) - Integer.parseInt(age);
-                    motherDob = year + "-" + spArr[1] + "-" + spArr[2];
-                } catch (Exception e) {
-
-                    // Fallback when the registration date cannot be parsed: today's day and month
-                    // with the year reduced by age. Calendar.MONTH is zero-based, hence the +1.
-                    // %02d pads single digits, so month 3 becomes "03". An unreadable age leaves
-                    // motherDob empty.
-                    try {
-                        Calendar calendar = Calendar.getInstance();
-                        int year = calendar.get(Calendar.YEAR) - Integer.parseInt(age);
-                        int month = calendar.get(Calendar.MONTH) + 1;
-                        int day = calendar.get(Calendar.DAY_OF_MONTH);
-                        motherDob = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
-                    } catch (NumberFormatException ne) {
-                        ne.printStackTrace();
-                    }
-                }
-            }
-        }
-    }
-
     @Override
     public void mapHealthId(String name, String rchId, String mobile, String age,
                             String gender, String address, String mobileId, String id, String linkStatus,
                             String linkMessage) {
-        setMotherDob(rchId, age);
+        motherDob = AppUtils.motherDob(mydb, rchId, age);
 
         Intent intent = new Intent(MapHealthIdWithRchId.this,
                 LinkHealthIdActivity.class);
@@ -740,7 +702,7 @@ public class MapHealthIdWithRchId extends AppCompatActivity implements
 
         // Same date of birth as mapHealthId. The only difference is the target screen, which is
         // CreateHealthIdActivity here.
-        setMotherDob(rchId, age);
+        motherDob = AppUtils.motherDob(mydb, rchId, age);
 
         Intent intent = new Intent(MapHealthIdWithRchId.this,
                 CreateHealthIdActivity.class);
