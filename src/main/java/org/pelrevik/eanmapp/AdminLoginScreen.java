@@ -206,7 +206,7 @@ public class AdminLoginScreen extends Activity {
 										getResources().getString(R.string.lb_als_pedp),
 										Toast.LENGTH_SHORT).show();
 							} else {
-								if (DefaultPassword.equalsIgnoreCase("anmol123")) {
+								if (DefaultPassword.equalsIgnoreCase(ADMIN_DEFAULT_PASS)) {
 									if (NEWPASS.length() == 0) {
 										tooltip_anm2.setVisibility(View.VISIBLE);
 										tooltip_anm2.setText(getResources()

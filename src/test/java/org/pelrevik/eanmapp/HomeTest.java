@@ -233,6 +233,22 @@ public class HomeTest {
         assertEquals(MOBILE, anm.getString(anm.getColumnIndex("Contact_no")));
     }
 
+    /** AdminLoginScreen's forgot-password dialog resets the admin password from the default one. */
+    @Test
+    public void adminResetsAForgottenPasswordWithTheDefaultOne() throws Exception {
+        firstRun();
+        new AdminSession(app).createLoginSession(ANM, "admin1");
+        AdminLoginScreen admin = Robolectric.buildActivity(AdminLoginScreen.class,
+                new Intent(app, AdminLoginScreen.class).putExtra("subId", ANM)).setup().get();
+        admin.findViewById(R.id.login_forget).performClick();
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.login_default)).setText(admin.getString(R.string.adminDefultPass));
+        ((EditText) reset.findViewById(R.id.login_newpass)).setText("admin2");
+        ((EditText) reset.findViewById(R.id.login_confirmnewpass)).setText("admin2");
+        reset.findViewById(R.id.set_setup).performClick();
+        assertEquals("admin2", new AdminSession(app).getUserDetails().get(AdminSession.KEY_PASS));
+    }
+
     /** Picks the language at index in Home's language dialog and opens the Home it starts. */
     private Home homeInLanguage(Home home, int index) throws Exception {
         clickDrawerGroup(home, R.string.lb_mnact_chooselang);
