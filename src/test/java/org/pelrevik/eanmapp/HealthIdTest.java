@@ -38,6 +38,7 @@ import org.pelrevik.poshan.PoshanActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -245,6 +246,19 @@ public class HealthIdTest {
 
         assertEquals(0, count("SELECT COUNT(*) FROM health_id"));
         waitFor(() -> "0".contentEquals(((TextView) list.findViewById(R.id.tvMappedBeneficiary)).getText()));
+    }
+
+    @Test
+    public void unlinkSheetStillUnlinksAfterTheScreenIsRecreated() throws InterruptedException {
+        linkedAbha();
+        ActivityController<MapHealthIdWithRchId> list = Robolectric.buildActivity(MapHealthIdWithRchId.class).setup();
+        list.get().unMapHealthId("Rekha Kumari", RCH, "9876543210", "91-4455-6677-8899");
+        shadowOf(Looper.getMainLooper()).idle();
+        list.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) list.get().getSupportFragmentManager().findFragmentByTag("removemember");
+        dialog.getDialog().findViewById(R.id.tvUnlink).performClick();
+        assertEquals(0, count("SELECT COUNT(*) FROM health_id"));
     }
 
     @Test

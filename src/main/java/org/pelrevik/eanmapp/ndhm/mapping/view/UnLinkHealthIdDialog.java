@@ -25,15 +25,27 @@ public class UnLinkHealthIdDialog extends BottomSheetDialogFragment {
   String healthId;
   DBAdapter mydb;
 
+  /** Used by the framework when it recreates the sheet; the ids come back from the arguments. */
+  public UnLinkHealthIdDialog() {
+  }
+
   public UnLinkHealthIdDialog(String name, String rchId, String mobile, String healthId) {
     this.name = name;
     this.rchId = rchId;
     this.mobile = mobile;
     this.healthId = healthId;
+    Bundle args = new Bundle();
+    args.putStringArray("ids", new String[] {name, rchId, mobile, healthId});
+    setArguments(args);
   }
 
   public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    String[] ids = getArguments().getStringArray("ids");
+    name = ids[0];
+    rchId = ids[1];
+    mobile = ids[2];
+    healthId = ids[3];
     setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.FeedbackBottomSheetDialog);
   }
 
