@@ -28,12 +28,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrevik.eanmapp.hiu.ConsentList;
+import org.pelrevik.eanmapp.ndhm.NDHMApiInterface;
 import org.pelrevik.eanmapp.ndhm.mapping.view.CreateHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.CreateLinkHealthIdForEcActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.LinkHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.LinkNewBenificiaryFromHealthIdActivity;
 import org.pelrevik.eanmapp.ndhm.mapping.view.MapHealthIdWithRchId;
 import org.pelrevik.eanmapp.ndhm.mapping.view.ViewHealthIdActivity;
+import org.pelrevik.eanmapp.rest.ApiClient;
 import org.pelrevik.poshan.PoshanActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+
+import okio.Buffer;
 
 import stubs.server.RchSoapService;
 import stubs.server.RestStandIns;
@@ -259,6 +264,16 @@ public class HealthIdTest {
         DialogFragment dialog = (DialogFragment) list.get().getSupportFragmentManager().findFragmentByTag("removemember");
         dialog.getDialog().findViewById(R.id.tvUnlink).performClick();
         assertEquals(0, count("SELECT COUNT(*) FROM health_id"));
+    }
+
+    @Test
+    public void searchWithATokenPostsTheHealthIdAsABodyMap() throws Exception {
+        HashMap<String, String> search = new HashMap<>();
+        search.put("healthId", "rekha.kumari@sbx");
+        Buffer body = new Buffer();
+        ApiClient.getNDHMAuthClient(RuntimeEnvironment.getApplication()).create(NDHMApiInterface.class)
+                .searchHealthId("Bearer t", search).request().body().writeTo(body);
+        assertEquals("{\"healthId\":\"rekha.kumari@sbx\"}", body.readUtf8());
     }
 
     @Test

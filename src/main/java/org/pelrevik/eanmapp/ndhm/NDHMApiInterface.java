@@ -41,10 +41,11 @@ public interface NDHMApiInterface {
     Call<String> getPhrAddress(@Body HashMap<String, String> healthIdMap);
 
     @POST("search/searchByHealthId")
-    Call<Object> searchHealthId(@Header("Authorization") String xToken, String healthId);
+    Call<Object> searchHealthId(@Header("Authorization") String xToken, @Body HashMap<String, String> healthIdMap);
 
     /**
-     * Overloads searchHealthId above but posts a body map to a different path.
+     * Overloads searchHealthId above without the Authorization header and posts the same body map
+     * to a different path.
      */
     @POST("searchByHealthId")
     Call<Object> searchHealthId(@Body HashMap<String, String> healthIdMap);
