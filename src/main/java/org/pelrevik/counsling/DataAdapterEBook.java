@@ -101,8 +101,8 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
                                 showAlert(context.getResources().getString(R.string.media_not_available));
                             } else {
                                 // These statics are shared by every adapter instance, and the last
-                                // click overwrites them. startDownload() sends no extras, so they
-                                // are the only per-item values set before the service starts.
+                                // click overwrites them. startDownload() puts them in the intent's
+                                // extras, so each download keeps the item it was started for.
                                 strFileName = items.get(position).getFile_path().toString();
                                 strVideoTitle = items.get(position).getFile_name().toString();
                                 if(items.get(position).getBrief()==null || items.get(position).getBrief().equals("")){
@@ -285,6 +285,9 @@ public class DataAdapterEBook extends RecyclerView.Adapter<DataAdapterEBook.View
 
     private void startDownload() {
         Intent intent = new Intent(context, DownloadServiceEBook.class);
+        intent.putExtra("strFileName", strFileName);
+        intent.putExtra("strVideoTitle", strVideoTitle);
+        intent.putExtra("strVideoBrief", strVideoBrief);
         context.startService(intent);
     }
 

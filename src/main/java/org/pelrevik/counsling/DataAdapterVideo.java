@@ -33,8 +33,8 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
 
     int arep_id;
     /**
-     * These statics hand the chosen item to DownloadServiceVideo, which reads them when it handles
-     * its intent. Whatever was assigned last is what gets downloaded.
+     * These statics hold the item last tapped. startDownload() hands them to DownloadServiceVideo in
+     * the intent's extras, so each download keeps the item it was started for.
      */
     static String strVideoTitle = "";
     static String strVideoBrief = "";
@@ -96,7 +96,7 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
                                 strVideoBrief = "Video";
                             }
                             // The three static fields must be assigned before the service is
-                            // started, since the service reads them instead of intent extras.
+                            // started, since startDownload() puts them in the intent's extras.
                             startDownload();
                         } else {
                                 showAlert(context.getResources().getString(R.string.media_not_available));
@@ -303,10 +303,13 @@ public class DataAdapterVideo extends RecyclerView.Adapter<DataAdapterVideo.View
     }
 
     /**
-     * Starts DownloadServiceVideo without extras; it relies on the static fields set just before.
+     * Starts DownloadServiceVideo with the static fields set just before as the intent's extras.
      */
     private void startDownload() {
         Intent intent = new Intent(context, DownloadServiceVideo.class);
+        intent.putExtra("strFileName", strFileName);
+        intent.putExtra("strVideoTitle", strVideoTitle);
+        intent.putExtra("strVideoBrief", strVideoBrief);
         context.startService(intent);
     }
 
