@@ -25,13 +25,15 @@ import org.pelrevik.eanmapp.R;
 import retrofit2.Retrofit;
 
 /**
- * Downloads the e-book chosen in DataAdapterEBook (its statics name the file, title and brief)
- * into Downloads + file_path, and reports progress to Ebook by the "ebook_progress" broadcast.
+ * Downloads the e-book chosen in DataAdapterEBook (the intent's extras name the file, title and
+ * brief) into Downloads + file_path, and reports progress to Ebook by the "ebook_progress"
+ * broadcast.
  */
 public class DownloadServiceEBook extends IntentService {
 
     private NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
+    private String strFileName;
 
     public DownloadServiceEBook() {
         super("Download Service EBook");
@@ -39,17 +41,18 @@ public class DownloadServiceEBook extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        strFileName = intent.getStringExtra("strFileName");
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_launcher)
-                .setContentTitle(DataAdapterEBook.strVideoTitle)
-                .setContentText(DataAdapterEBook.strVideoBrief)
+                .setContentTitle(intent.getStringExtra("strVideoTitle"))
+                .setContentText(intent.getStringExtra("strVideoBrief"))
                 .setAutoCancel(true);
         notificationManager.notify(0, notificationBuilder.build());
         try {
             Retrofit retrofit = new Retrofit.Builder().baseUrl(ConstantsUrls.COUNSELLING_FILE_URL).build();
             RetrofitInterfaceVideo downloadService = retrofit.create(RetrofitInterfaceVideo.class);
-            downloadFile(downloadService.downloadFile(DataAdapterEBook.strFileName).execute().body());
+            downloadFile(downloadService.downloadFile(strFileName).execute().body());
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), R.string.unable_to_download, Toast.LENGTH_LONG).show();
@@ -59,9 +62,9 @@ public class DownloadServiceEBook extends IntentService {
     private void downloadFile(ResponseBody body) throws IOException {
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         new File(downloadsDir, "uploadFiles").mkdirs();
-        File outputFile = new File(downloadsDir, DataAdapterEBook.strFileName);
+        File outputFile = new File(downloadsDir, strFileName);
         if (!outputFile.getCanonicalPath().startsWith(downloadsDir.getCanonicalPath() + File.separator)) {
-            throw new IOException("Invalid file path: " + DataAdapterEBook.strFileName);
+            throw new IOException("Invalid file path: " + strFileName);
         }
         long fileSize = body.contentLength();
         long total = 0;

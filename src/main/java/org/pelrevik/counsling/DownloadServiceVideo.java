@@ -28,10 +28,11 @@ import retrofit2.Retrofit;
 
 /**
  * IntentService handles one intent at a time on a worker thread. It takes the file name, title and
- * brief from DataAdapterVideo's statics, not from the intent.
+ * brief from the intent's extras, which DataAdapterVideo sets from the tapped item.
  */
 public class DownloadServiceVideo extends IntentService {
     private int totalFileSize;
+    private String strFileName;
 
     private NotificationCompat.Builder notificationBuilder;
     private NotificationManager notificationManager;
@@ -42,12 +43,13 @@ public class DownloadServiceVideo extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        strFileName = intent.getStringExtra("strFileName");
         // Notification id 0 is shared by every download and by completion.
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_launcher)
-                .setContentTitle(DataAdapterVideo.strVideoTitle)
-                .setContentText(DataAdapterVideo.strVideoBrief)
+                .setContentTitle(intent.getStringExtra("strVideoTitle"))
+                .setContentText(intent.getStringExtra("strVideoBrief"))
                 .setAutoCancel(true);
         notificationManager.notify(0, notificationBuilder.build());
         try {
@@ -65,8 +67,8 @@ public class DownloadServiceVideo extends IntentService {
 
         RetrofitInterfaceVideo downloadService = retrofit.create(RetrofitInterfaceVideo.class);
 
-        // Read when the intent is handled, not when the service was started.
-        Call<ResponseBody> request = downloadService.downloadFile(DataAdapterVideo.strFileName);
+        // The file name this intent was started with.
+        Call<ResponseBody> request = downloadService.downloadFile(strFileName);
 
         PrintLogClass.printLogE("Request", request.request().url() + " - ");
 
@@ -100,12 +102,12 @@ public class DownloadServiceVideo extends IntentService {
 
 
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File outputFile = new File(downloadsDir, DataAdapterVideo.strFileName);
+        File outputFile = new File(downloadsDir, strFileName);
         // Rejects file names that resolve outside Downloads, for example "/../x". Comparing
         // against the prefix plus a separator also rejects a sibling folder such as "Downloads2".
         if (!outputFile.getCanonicalPath().startsWith(downloadsDir.getCanonicalPath() + File.separator)) {
             input.close();
-            throw new IOException("Invalid file path: " + DataAdapterVideo.strFileName);
+            throw new IOException("Invalid file path: " + strFileName);
         }
 
         OutputStream output = null;

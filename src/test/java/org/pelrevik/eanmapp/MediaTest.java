@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrevik.counsling.DataAdapterAudio;
-import org.pelrevik.counsling.DataAdapterVideo;
 import org.pelrevik.counsling.DownloadServiceEBook;
 import org.pelrevik.counsling.DownloadServiceVideo;
 import org.pelrevik.counsling.VideoPlayerActivity;
@@ -211,9 +210,25 @@ public class MediaTest {
     }
 
     @Test
+    public void twoVideosTappedBeforeTheFirstDownloadStartsAreBothFetched() {
+        fetchCatalogues();
+        VideoList list = Robolectric.buildActivity(VideoList.class,
+                new Intent(app, VideoList.class).putExtra("arep_id", 0).putExtra("state_code", "11")).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.card_recycler_view);
+        row(recycler, 0).findViewById(R.id.downloadImageView).performClick();
+        row(recycler, 1).findViewById(R.id.downloadImageView).performClick();
+        Intent first = shadowOf(app).getNextStartedService();
+        Intent second = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(DownloadServiceVideo.class, first).create().handleIntent();
+        Robolectric.buildIntentService(DownloadServiceVideo.class, second).create().handleIntent();
+        assertTrue(new File(uploads, "anc_care.mp4").length() > 0);
+        assertTrue(new File(uploads, "safe_delivery.mp4").length() > 0);
+    }
+
+    @Test
     public void downloadOfAFileTheServerDoesNotHaveIsReported() {
-        DataAdapterVideo.strFileName = "/uploadFiles/missing.mp4";
-        Robolectric.buildIntentService(DownloadServiceVideo.class, new Intent(app, DownloadServiceVideo.class)).create().handleIntent();
+        Robolectric.buildIntentService(DownloadServiceVideo.class, new Intent(app, DownloadServiceVideo.class)
+                .putExtra("strFileName", "/uploadFiles/missing.mp4")).create().handleIntent();
         assertEquals(app.getString(R.string.unable_to_download), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(uploads, "missing.mp4").exists());
     }
