@@ -88,7 +88,7 @@ public class NotificationsActivity extends ParentActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
 				Cursor c=(Cursor)arg0.getItemAtPosition(position);
 				mydb.updateNotificationStatus(c.getString(c.getColumnIndex("_id")),1);
-				notificationBaseAdapter.notifyDataSetChanged();
+				notificationBaseAdapter.changeCursor(mydb.getNotificationsList());
 				
 			}
 

@@ -278,6 +278,15 @@ public class MediaTest {
     }
 
     @Test
+    public void tappedNotificationIsShownAsRead() {
+        db.insertNotifications("VHND on Friday", "Bring the due list", "", "2024-05-03");
+        ListView list = Robolectric.buildActivity(NotificationsActivity.class).setup().get().findViewById(R.id.notification_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
+        View item = list.getAdapter().getView(0, null, list);
+        assertEquals(app.getString(R.string.read), ((TextView) item.findViewById(R.id.read_or_unread)).getText().toString());
+    }
+
+    @Test
     public void bankDetailsOfAnEcAreUpdated() {
         db.getDB().execSQL("INSERT INTO ecs (id, ec_no, rch_id, name, hname, age, mobile, village_code)"
                 + " VALUES ('EC1', 'EC1', '100000000001', 'Sunita Devi', 'Ramesh', '29', '9876543210', '100001')");
