@@ -2565,15 +2565,15 @@ public class EC_reg extends SuperActivity {
 			adhar1 = "";
 		}
 
-		// If a bank name is typed without an account number, the save stops. If the name is not
-		// found, the user is warned but the save continues with bank code "0".
+		// If a husband's bank name is typed without an account number, the save stops. If the name
+		// is not found, the user is warned and hbank_name1 becomes "0", which the check below rejects.
 		if (!actv1.getText().toString().matches("")) {
 			if (hacc_no.getText().toString().length() > 0) {
 				cur2 = mydb.getBankCode(actv1.getText().toString());
 				if (cur2.moveToFirst()) {
-					bank_name1 = cur2.getString(cur2.getColumnIndex("bank_code"));
+					hbank_name1 = cur2.getString(cur2.getColumnIndex("bank_code"));
 				} else {
-					bank_name1 = "0";
+					hbank_name1 = "0";
 					showAlert( getString(R.string.lb_asp_pecacn));
 
 				}

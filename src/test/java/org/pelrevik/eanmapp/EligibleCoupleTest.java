@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -142,6 +143,28 @@ public class EligibleCoupleTest {
         assertTrue(queue.getString(0).contains("<Name_wife>SUNITA</Name_wife>"));
         assertTrue(queue.getString(1).contains("<Case_no>1</Case_no>"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theHusbandsBankDoesNotReplaceTheWifes() {
+        EC_reg form = fillEcForm(fromRegistration(EC_reg.class), "Sunita");
+        ((EditText) form.findViewById(R.id.autoCompleteTextView1)).setText("State Bank");
+        ((EditText) form.findViewById(R.id.acc_no)).setText("987654321");
+        form.findViewById(R.id.next1).performClick();
+        ((NumberPickerHage) form.findViewById(R.id.hage)).setValue(30);
+        AutoCompleteTextView husbandBank = form.findViewById(R.id.autoCompleteTextView2);
+        husbandBank.setText("Rural Bank"); // picked from the drop-down
+        husbandBank.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        ((EditText) form.findViewById(R.id.hacc_no)).setText("123456789");
+        form.findViewById(R.id.next2).performClick();
+
+        Cursor ec = db.getDB().rawQuery("SELECT bank_code, hbank_name FROM ecs", null);
+        assertTrue(ec.moveToFirst());
+        assertEquals("1", ec.getString(0));
+        assertEquals("2", ec.getString(1));
+        Cursor queue = db.getDB().rawQuery("SELECT msg1 FROM pend_web_nic WHERE url = 'SetXmlEC'", null);
+        assertTrue(queue.moveToFirst());
+        assertTrue(queue.getString(0).contains("<PW_BankID>1</PW_BankID>"));
     }
 
     @Test
