@@ -610,8 +610,8 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
     }
 
     /**
-     * Shows the local results in a dialog. A tap reads the text in rch_id_edit, not the tapped
-     * row. An id not stored locally is downloaded by FetchData, so it needs at least 3 characters.
+     * Shows the local results in a dialog. A tap reads the tapped row's RCH id. An id not stored
+     * locally is downloaded by FetchData, so it needs at least 3 characters.
      * A stored id opens the pregnancy detail when it is in the pregnancy table, and the EC detail
      * otherwise.
      */
@@ -627,7 +627,13 @@ public class Advance_search_Portal extends ParentActivity implements View.OnClic
         searchpwlist.setAdapter(new LazyCursorAdapterAdvPW(this, R.layout.advanced_single_item, this.cursor, columns, new int[]{R.id.name_entry, R.id.edd_entry, R.id.slno, R.id.dob_entry}));
         searchpwlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String rchId = Advance_search_Portal.this.rch_id_edit.getText().toString();
+                Cursor row = (Cursor) parent.getItemAtPosition(position);
+                String rchId = row.getString(row.getColumnIndex("rch_id"));
+                // A couple not yet synced has no RCH id to download: her own EC record opens.
+                if (rchId == null) {
+                    Advance_search_Portal.this.startActivity(new Intent(Advance_search_Portal.this, SearchEcDetailedActivity.class).putExtra("id", row.getString(row.getColumnIndex("id"))));
+                    return;
+                }
                 if (!Advance_search_Portal.this.mydb.isRCHIDExist(rchId)) {
                     Advance_search_Portal.this.parstDataforRCH(rchId);
                     return;

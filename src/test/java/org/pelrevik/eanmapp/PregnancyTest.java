@@ -341,6 +341,37 @@ public class PregnancyTest {
         assertEquals("9876543210", ((TextView) row.findViewById(R.id.advanced_single_mobileno)).getText().toString());
     }
 
+    /** A local search by names and mobile, no RCH id typed, on the given screen: the screen its one row's tap opens. */
+    private static Intent tapTheOnlyLocalResult(Activity search) {
+        ((EditText) search.findViewById(R.id.wife_name)).setText("Sita");
+        ((EditText) search.findViewById(R.id.husband_name)).setText("Ram");
+        ((EditText) search.findViewById(R.id.mobile)).setText("9876543210");
+        search.findViewById(R.id.ad_search_save).performClick();
+        idle();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.pw_direct_list)).performItemClick(0);
+        return shadowOf(search).getNextStartedActivity();
+    }
+
+    /** Advance_search_Portal's local search without an RCH id typed: the row tapped opens by its own RCH id. */
+    @Test
+    public void portalLocalSearchOpensTheRowTapped() {
+        pregnantCouple("5001002");
+        db.getDB().execSQL("UPDATE ecs SET rch_id = '111000000009'");
+        Intent opened = tapTheOnlyLocalResult(Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get());
+        assertEquals(SearchEcDetailedActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5001002", opened.getStringExtra("id"));
+    }
+
+    /** Advance_search_Portal's local search: a couple not yet synced, with no RCH id, opens her own EC record. */
+    @Test
+    public void portalLocalSearchOpensAnUnsyncedCouple() {
+        pregnantCouple("5001002");
+        db.getDB().execSQL("UPDATE ecs SET rch_id = NULL");
+        Intent opened = tapTheOnlyLocalResult(Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get());
+        assertEquals(SearchEcDetailedActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5001002", opened.getStringExtra("id"));
+    }
+
     /** The stand-in server holds Radha (wife of Mohan, 9123456780), and the app has the RCH login; her RCH id. */
     private static String radhaOnTheServer() {
         loggedInToTheServer();
