@@ -699,8 +699,12 @@ public class Advance_search_pw extends ParentActivity implements View.OnClickLis
                                     int position, long arg3) {
                 // If the RCH id is not stored locally, the full server history is fetched.
                 // Otherwise the existing pregnant-woman or EC record is opened.
-                String RCH_ID = rch_id_edit.getText().toString();
-                if (!mydb.isRCHIDExist(RCH_ID)) {
+                Cursor row = (Cursor) parent.getItemAtPosition(position);
+                String RCH_ID = row.getString(row.getColumnIndex("rch_id"));
+                // A couple not yet synced has no RCH id to download: her own EC record opens.
+                if (RCH_ID == null) {
+                    startActivity(new Intent(Advance_search_pw.this, SearchEcDetailedActivity.class).putExtra("id", row.getString(row.getColumnIndex("id"))));
+                } else if (!mydb.isRCHIDExist(RCH_ID)) {
                     parstDataforRCH(RCH_ID);
                 } else {
                     Toast.makeText(Advance_search_pw.this, getResources().getString(R.string.lb_asp_ae), Toast.LENGTH_SHORT).show();

@@ -352,6 +352,16 @@ public class PregnancyTest {
         return shadowOf(search).getNextStartedActivity();
     }
 
+    /** Advance_search_pw's local search without an RCH id typed: the row tapped opens by its own RCH id. */
+    @Test
+    public void localSearchOpensTheRowTapped() {
+        pregnantCouple("5001002");
+        db.getDB().execSQL("UPDATE ecs SET rch_id = '111000000009'");
+        Intent opened = tapTheOnlyLocalResult(Robolectric.buildActivity(Advance_search_pw.class, fromHome(Advance_search_pw.class)).setup().get());
+        assertEquals(SearchEcDetailedActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5001002", opened.getStringExtra("id"));
+    }
+
     /** Advance_search_Portal's local search without an RCH id typed: the row tapped opens by its own RCH id. */
     @Test
     public void portalLocalSearchOpensTheRowTapped() {
