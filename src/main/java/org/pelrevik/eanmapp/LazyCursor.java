@@ -52,6 +52,7 @@ public class LazyCursor extends SimpleCursorAdapter {
         anc5 = cursor.getColumnIndex("anc5_date");
         anc6 = cursor.getColumnIndex("anc6_date");
         anc7 = cursor.getColumnIndex("anc7_date");
+        syncStatusCol = cursor.getColumnIndex("sent");
         caseNoCol = cursor.getColumnIndex("case_no");
     }
 
