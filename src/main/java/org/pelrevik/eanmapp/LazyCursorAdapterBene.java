@@ -33,6 +33,7 @@ public class LazyCursorAdapterBene extends SimpleCursorAdapter {
         hnamecol = c.getColumnIndex("hname");
         mobileCol = c.getColumnIndex("mobile");
         rchSrNo = c.getColumnIndex("rch_id");
+        ecsCol = c.getColumnIndex("_id");
 
     }
 

@@ -15,6 +15,8 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -45,6 +48,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -380,6 +385,21 @@ public class PregnancyTest {
         Intent opened = tapTheOnlyLocalResult(Robolectric.buildActivity(Advance_search_Portal.class, fromHome(Advance_search_Portal.class)).setup().get());
         assertEquals(SearchEcDetailedActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5001002", opened.getStringExtra("id"));
+    }
+
+    /** BeneficiaryWorkPlan's ANC-1 due list shows the woman's photo, kept as Download/<her _id>.jpg. */
+    @Test
+    public void workPlanDueListShowsTheWomansPhoto() throws Exception {
+        pregnancy("5001001", 50);
+        File photo = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS), "5001001.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        BeneficiaryWorkPlan due = Robolectric.buildActivity(BeneficiaryWorkPlan.class, new Intent(RuntimeEnvironment.getApplication(),
+                BeneficiaryWorkPlan.class).putExtra("rep_ind", 12).putExtra("arep_id", 1).putExtra("cdate", daysAgo(0))).setup().get();
+        ImageView image = due.getListAdapter().getView(0, null, due.getListView()).findViewById(R.id.list_image);
+        assertEquals(-1, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     /** The stand-in server holds Radha (wife of Mohan, 9123456780), and the app has the RCH login; her RCH id. */
