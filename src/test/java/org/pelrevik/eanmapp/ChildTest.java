@@ -340,6 +340,33 @@ public class ChildTest {
         assertTrue(xml.contains("<Address>Main road &amp; market</Address>"));
     }
 
+    // Editing a child whose mobile id is the mother's 11-digit id plus the infant number is saved and queued.
+    @Test
+    public void editedChildWithALongMobileIdIsQueued() {
+        masters();
+        child(daysAgo(10), "M", null);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), Child_reg.class).putExtra("isEdit", "1")
+                .putExtra("_id", MOTHER).putExtra("infant_no", 1).putExtra("asha_id", "7001").putExtra("language", "en")
+                .putExtra("subcenter", "Demo Sub Centre").putExtra("healthsubfacility_code", "21001").putExtra("village_code", "100001")
+                .putExtra("name", "Sita").putExtra("mobile", "9876543210").putExtra("dob", daysAgo(10)).putExtra("csex", "M")
+                .putExtra("case_no", "1");
+        Child_reg reg = Robolectric.buildActivity(Child_reg.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        select((Spinner) reg.findViewById(R.id.asha), "Geeta");
+        ((android.widget.EditText) reg.findViewById(R.id.cname)).setText("Mohan");
+        ((android.widget.EditText) reg.findViewById(R.id.address)).setText("Main road");
+        reg.findViewById(R.id.date_meeting).performClick();
+        pickLatest(0);
+        ((org.pelrevik.control.NumberPickerChildWeight) reg.findViewById(R.id.cweight)).setValue(3.2);
+        select((Spinner) reg.findViewById(R.id.dplace), "Home");
+        ((android.widget.EditText) reg.findViewById(R.id.dlocation)).setText("Own house");
+        reg.findViewById(R.id.next1).performClick();
+
+        Cursor row = queue("SetXmlChild_registration");
+        assertTrue(row.moveToFirst());
+        assertEquals(MOTHER + "1", row.getString(row.getColumnIndex("mobile_id")));
+    }
+
     // Serial-number update: a registered child without a register serial number gets one, queued again.
     @Test
     public void serialNumberUpdateIsStoredAndQueued() {
