@@ -410,15 +410,16 @@ public class Imnci_visit extends ParentActivity implements
 				}
 				
 				String load_data = "";	
-				// Rows come newest first, so after the loop dtdob holds the oldest immu_date for
-				// this child.
+				// Rows come newest first, so after the loop dtLastImmunizationDate holds the oldest
+				// immu_date for this child, or the date of birth when there is none.
 				load_data = "SELECT immu_date, * from child_tracking where mobile_id= '" + _id
 						+ "'  ORDER BY immu_date DESC";
 				Cursor c = mydb.rawQuery(load_data);
+				dtLastImmunizationDate = dtdob;
 				while (c.moveToNext()) {
 					STR.add(c.getString(c.getColumnIndex("immu_date")));
 					try {
-						dtdob = formatter.parse(c.getString(c.getColumnIndex("immu_date")));
+						dtLastImmunizationDate = formatter.parse(c.getString(c.getColumnIndex("immu_date")));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -426,7 +427,7 @@ public class Imnci_visit extends ParentActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (dtmeeting.before(dtdob)) {
+			if (dtmeeting.before(dtLastImmunizationDate)) {
 				Toasty.normal(getBaseContext(), getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();
 			} else if (dtmeeting.after(dt)) {
 				Toasty.normal(getBaseContext(), getResources().getString(R.string.dateAlert), Toast.LENGTH_SHORT).show();

@@ -176,6 +176,16 @@ public class ChildTest {
         assertTrue(visit.isFinishing());
     }
 
+    // A meeting date picked for a child with a dose on record leaves the birth date the dose windows start from.
+    @Test
+    public void trackingMeetingDateKeepsTheBirthDateOfTheDoseWindows() throws Exception {
+        Imnci_visit visit = trackingVisit();
+        db.getDB().execSQL("INSERT INTO child_tracking (mobile_id, immu_code, immu_date) VALUES (?, '3', ?)", new Object[]{MOTHER, daysAgo(10)});
+        pick(visit, R.id.meeting_date, 0);
+        pick(visit, R.id.date_bcg, 45);
+        assertEquals(daysAgo(45), visit.strbcg);
+    }
+
     // A visit with no dose and no closure is refused.
     @Test
     public void trackingVisitWithoutAnyDoseIsRefused() throws Exception {
