@@ -388,11 +388,8 @@ public class Infant_List extends SuperListActivity {
 								.getColumnIndex("healthsubfacility_code"));
 
 						healthfacility_code=mydb.getHealthFacilityCode(village_code,healthsubfacility_code);
-						// A sub-centre name chosen in the spinner takes precedence. The name is
-						// looked up from the row only when none was chosen.
-						if(subcenter1==null || subcenter1.length()<=0){
-							subcenter1=mydb.getSubCenterNameFromSubFacilityCode(healthsubfacility_code,village_code);
-						}
+						// The sub-centre name is the row's own, so that it goes with the row's codes.
+						subcenter1=mydb.getSubCenterNameFromSubFacilityCode(healthsubfacility_code,village_code);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

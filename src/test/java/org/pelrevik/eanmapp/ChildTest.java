@@ -459,6 +459,29 @@ public class ChildTest {
                 "<Infant_Death>false</Infant_Death><Place_of_death>0</Place_of_death><Infant_Death_Date></Infant_Death_Date>"));
     }
 
+    /** The infant list opened for registration (rep_ind 1), another sub-centre chosen, A-Z, the infant's row tapped. */
+    private Intent registrationFromInfantRow() {
+        masters();
+        db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name)"
+                + " VALUES ('100002', 'Bhimpur', '21002', 'Other Sub Centre')");
+        child(daysAgo(1), null, null);
+        Infant_List list = Robolectric.buildActivity(Infant_List.class, new Intent(RuntimeEnvironment.getApplication(),
+                Infant_List.class).putExtra("rep_ind", 1).putExtra("language", "en")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        select((Spinner) list.findViewById(R.id.subcenter), "Other Sub Centre");
+        list.findViewById(R.id.atozsort).performClick();
+        shadowOf(list.getListView()).performItemClick(0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(Child_reg.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    // The registration opened from an infant's row gets the row's own sub-centre, not the list's filter.
+    @Test
+    public void infantRowOpensRegistrationWithItsOwnSubCentre() {
+        assertEquals("Demo Sub Centre", registrationFromInfantRow().getStringExtra("subcenter"));
+    }
+
     // In a village with no ASHA on record, Save asks for the ASHA instead of closing the screen.
     @Test
     public void infantDetailsInAVillageWithoutAnAshaAskForTheAsha() {
