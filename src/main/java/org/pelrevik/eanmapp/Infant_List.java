@@ -370,7 +370,7 @@ public class Infant_List extends SuperListActivity {
 
 					i.putExtra("row_id", row_id);
 					i.putExtra("asha_id", asha_id);
-					i.putExtra("_id", key_id);
+					i.putExtra("_id", String.valueOf(key_id));
 					i.putExtra("infant_no", infant_no);
 					i.putExtra("name", name);
 					i.putExtra("hname", hname);

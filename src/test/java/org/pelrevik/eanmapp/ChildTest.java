@@ -482,6 +482,12 @@ public class ChildTest {
         assertEquals("Demo Sub Centre", registrationFromInfantRow().getStringExtra("subcenter"));
     }
 
+    // The registration opened from an infant's row gets the mother's _id as the text Child_reg reads.
+    @Test
+    public void infantRowOpensRegistrationWithTheMothersId() {
+        assertEquals(MOTHER, registrationFromInfantRow().getStringExtra("_id"));
+    }
+
     // In a village with no ASHA on record, Save asks for the ASHA instead of closing the screen.
     @Test
     public void infantDetailsInAVillageWithoutAnAshaAskForTheAsha() {
