@@ -1532,7 +1532,7 @@ public class Child_reg extends SuperActivity implements AdapterView.OnItemSelect
                     } else {
                         // The edit path parses mobileId as a long, as it is a phone number plus a
                         // suffix; the update finds the row by mobileId itself, not by this number.
-                        Child_reg.this.mydb.updateinsertBirtregUpdateAAA((int) Long.parseLong(mobileId), Child_reg.this.asha_id,
+                        Child_reg.this.mydb.updateinsertBirtregUpdateAAA(Long.parseLong(mobileId), Child_reg.this.asha_id,
                                 Child_reg.this.village_code, mobileId,
                                 Child_reg.this.mcts_id.getText().toString(), Child_reg.this.child_mcts.getText().toString(),
                                 Child_reg.this.rchSrNo.getText().toString(), Child_reg.this.strmeeting,

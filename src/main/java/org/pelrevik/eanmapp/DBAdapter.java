@@ -2588,7 +2588,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     /** An edit of the birth register entry of the child. */
-    public int updateinsertBirtregUpdateAAA(int id, String ashaId, String villageCode, String mobileId, String motherRchId,
+    public int updateinsertBirtregUpdateAAA(long id, String ashaId, String villageCode, String mobileId, String motherRchId,
                                             String childMcts, String srNo, String regDate, String childName, String sex,
                                             String motherName, String fatherName, String address, String whoseMobile,
                                             String mobile, String aadhar, String dob, String weight, String birthPlace,
