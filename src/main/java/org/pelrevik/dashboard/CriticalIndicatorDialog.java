@@ -47,7 +47,7 @@ public class CriticalIndicatorDialog extends DialogFragment {
     String villageName = "All" ;
 
     /**
-     * Must be called on an instance before it is shown. onCreateDialog reads activity, helper and
+     * Must be called on an instance before it is shown. onCreateDialog reads helper and
      * whichIndicator, and the village methods read the query parts and records. None of these
      * values go into the fragment's arguments or saved state, so they exist only on the instance
      * that received this call. registeredTableName, registeredSelection and
@@ -87,9 +87,8 @@ public class CriticalIndicatorDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The sheet is 78% of the screen height in pixels, truncated to an int. A 2340 px tall
-        // display gives 1825 px (1825.2 truncated), and a 2000 px display gives 1560 px. activity
-        // must already be set by initParam, or this line throws before any view exists.
-        dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (activity.getResources().getDisplayMetrics().heightPixels*0.78f), getActivity());
+        // display gives 1825 px (1825.2 truncated), and a 2000 px display gives 1560 px.
+        dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (getActivity().getResources().getDisplayMetrics().heightPixels*0.78f), getActivity());
         textView_heading = dialog.findViewById(R.id.textView_heading);
         btnCancel = dialog.findViewById(R.id.btnCancel) ;
         btnDownload = dialog.findViewById(R.id.btnDownload) ;

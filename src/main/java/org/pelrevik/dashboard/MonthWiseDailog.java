@@ -82,7 +82,7 @@ public class MonthWiseDailog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.78f), getActivity());
+        dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (getActivity().getResources().getDisplayMetrics().heightPixels * 0.78f), getActivity());
         textView_heading = dialog.findViewById(R.id.textView_heading);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnDownload = dialog.findViewById(R.id.btnDownload);

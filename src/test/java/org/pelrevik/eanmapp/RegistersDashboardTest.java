@@ -274,6 +274,21 @@ public class RegistersDashboardTest {
         assertTrue(text, text.contains("130000000011") && text.contains("Kamla") && !text.contains("Nirmala"));
     }
 
+    // Rotating the screen while a critical indicator's village list is open restores the sheet
+    // (on a host that itself survives the rotation).
+    @Test
+    public void criticalIndicatorSheetSurvivesRotation() {
+        org.robolectric.android.controller.ActivityController<Dashboard_menu> host = Robolectric.buildActivity(Dashboard_menu.class).setup();
+        CriticalIndicatorDialog sheet = new CriticalIndicatorDialog();
+        sheet.initParam(host.get(), db, new java.util.ArrayList<>(), "Demo SC", "", "", AppUtils.getCurrentFinancialYear(), 27, "preg_reg", " *",
+                org.pelrevik.dashboard.FilterQuery.highRiskPwAtPresent, "preg_reg", " *", org.pelrevik.dashboard.FilterQuery.activePw, "High Risk", "PW");
+        sheet.show(host.get().getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // The high-risk card counts a woman by her blood pressure read as numbers (140/90 or more),
     // not a woman whose readings are normal.
     @Test
