@@ -17,8 +17,9 @@ import org.pelrevik.eanmapp.DBAdapter;
 import org.pelrevik.eanmapp.R;
 
 /**
- * Bottom-sheet list of prepared records. initParam must be called before the dialog is shown,
- * because onCreateDialog reads activity, records and headTitle with no null checks.
+ * Bottom-sheet list of prepared records. initParam must be called before the dialog is shown: it
+ * gives the records and headTitle that onCreateDialog shows. A recreated dialog has none of them
+ * and shows an empty list.
  */
 public class IndicatorSubListDialog extends DialogFragment {
 
@@ -38,7 +39,7 @@ public class IndicatorSubListDialog extends DialogFragment {
     public static TextView tv_head_2, tv_head_3, tv_head_4, tv_head_5, tv_head_6;
 
 
-    ArrayList<RecordsListItem> records;
+    ArrayList<RecordsListItem> records = new ArrayList<>();
     int setViewPost = 0, setSubViewPost = 0;
     public static AnmSubDashBoardAdapter anmSubDashBoardAdapter;
     private static int openDialogs;
@@ -66,7 +67,7 @@ public class IndicatorSubListDialog extends DialogFragment {
         openDialogs++;
         // The sheet height is 78% of the screen height, truncated to int: a 2000 px screen gives
         // 1560 px.
-        dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.78f), getActivity());
+        dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (getActivity().getResources().getDisplayMetrics().heightPixels * 0.78f), getActivity());
         textView_heading = dialog.findViewById(R.id.textView_heading);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnDownload = dialog.findViewById(R.id.btnDownload);
@@ -92,7 +93,7 @@ public class IndicatorSubListDialog extends DialogFragment {
             anmSubDashBoardAdapter.notifyDataSetChanged();
         }
 
-        anmSubDashBoardAdapter = new AnmSubDashBoardAdapter(activity, records, setViewPost, setSubViewPost);
+        anmSubDashBoardAdapter = new AnmSubDashBoardAdapter(getActivity(), records, setViewPost, setSubViewPost);
         lv_villages.setAdapter(anmSubDashBoardAdapter);
         btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -289,6 +289,19 @@ public class RegistersDashboardTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    // Rotating the screen while a beneficiary sub-list is open restores the sheet.
+    @Test
+    public void subListSheetSurvivesRotation() {
+        org.robolectric.android.controller.ActivityController<Dashboard_menu> host = Robolectric.buildActivity(Dashboard_menu.class).setup();
+        IndicatorSubListDialog sheet = new IndicatorSubListDialog();
+        sheet.initParam(host.get(), db, "Demo SC", "100001", "", AppUtils.getCurrentFinancialYear(), new java.util.ArrayList<>(), 1, 1, "High Risk Women");
+        sheet.show(host.get().getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // The high-risk card counts a woman by her blood pressure read as numbers (140/90 or more),
     // not a woman whose readings are normal.
     @Test
