@@ -53,7 +53,7 @@ public class MonthWiseDailog extends DialogFragment {
 
     public void initParam(AppCompatActivity activity, DBAdapter helper,
                           ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> locationListVillageWise,
-                          String subCenterCode, String village_Code, String ashaCode, String sDate, String eDate,
+                          String subCenterCode, String village_Code, String ashaCode, String financialYear, String sDate, String eDate,
                           int whichIndicator, String tableName, String selection, String queryCondition,
                           String registeredTableName, String registeredSelection, String registeredSelectionQuery, String headerTitle) {
         this.activity = activity;

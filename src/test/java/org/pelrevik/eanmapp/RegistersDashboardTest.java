@@ -302,6 +302,23 @@ public class RegistersDashboardTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    // The month-wise sheet counts only the children of the financial year it is given.
+    @Test
+    public void monthWiseSheetCountsTheGivenYearOnly() {
+        for (String[] child : new String[][] {{"4000000011", AppUtils.getCurrentFinancialYear()}, {"4000000021", "2019-20"}}) {
+            infant(child[0], "Meena", "Baby", "100001", "3.0");
+            db.getDB().execSQL("UPDATE preg_reg SET child_mcts = '2' || _id, bamashah = ? WHERE _id = ?", new Object[] {child[1], child[0]});
+        }
+        Dashboard_menu host = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
+        org.pelrevik.dashboard.MonthWiseDailog sheet = new org.pelrevik.dashboard.MonthWiseDailog();
+        String registered = org.pelrevik.dashboard.FilterQuery.totalRegisteredChild;
+        sheet.initParam(host, db, new java.util.ArrayList<>(), "Demo SC", "", "", AppUtils.getCurrentFinancialYear(), "", "", 1,
+                "preg_reg", " *", registered, "preg_reg", " *", registered, "Children");
+        sheet.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((org.pelrevik.dashboard.RecordsListItem) org.pelrevik.dashboard.MonthWiseDailog.lv_villages.getAdapter().getItem(0)).getSec_count());
+    }
+
     // The high-risk card counts a woman by her blood pressure read as numbers (140/90 or more),
     // not a woman whose readings are normal.
     @Test
