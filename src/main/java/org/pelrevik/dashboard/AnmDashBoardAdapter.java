@@ -537,10 +537,16 @@ public class AnmDashBoardAdapter extends BaseAdapter {
     private void seSubListDashboard(ArrayList<RecordsListItem> recordsList) {
         IndicatorSubListDialog indicatorSubDashboardList = new IndicatorSubListDialog();
         indicatorSubDashboardList.initParam(activity, helper, subCenterCode, villageCode, ashaCode, financialYear, recordsList, indicatorPosition, callPosition, headTitle);
-        indicatorSubDashboardList.show(((AppCompatActivity) activity).getSupportFragmentManager(), null);
-        if (IndicatorSubListDialog.anmSubDashBoardAdapter != null) {
-            IndicatorSubListDialog.anmSubDashBoardAdapter.notifyDataSetChanged();
-        }
+        // Called from doInBackground, so the dialog and the adapter are touched on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                indicatorSubDashboardList.show(((AppCompatActivity) activity).getSupportFragmentManager(), null);
+                if (IndicatorSubListDialog.anmSubDashBoardAdapter != null) {
+                    IndicatorSubListDialog.anmSubDashBoardAdapter.notifyDataSetChanged();
+                }
+            }
+        });
     }
 
 
