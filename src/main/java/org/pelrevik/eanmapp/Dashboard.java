@@ -662,12 +662,15 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
                         break;
                 }
 
-                // This runs after every branch, including when a case threw or when arep_id
-                // matched no case.
-                document.close();
-                Toast.makeText(Dashboard.this,
-                        getResources().getString(R.string.lb_dashboard_pgs),
-                        Toast.LENGTH_SHORT).show();
+                // This runs after every branch, including when a case threw. When no case made a
+                // document (arep_id matched none, or the case threw first), nothing is closed or
+                // reported.
+                if (document != null) {
+                    document.close();
+                    Toast.makeText(Dashboard.this,
+                            getResources().getString(R.string.lb_dashboard_pgs),
+                            Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

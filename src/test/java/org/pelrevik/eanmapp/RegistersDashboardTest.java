@@ -454,6 +454,16 @@ public class RegistersDashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Older dashboard started without a report id: the download makes no PDF, reports no
+    // success and does not crash.
+    @Test
+    public void olderDashboardDownloadWithoutReportIdMakesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Dashboard.class).putExtra("dash", "1");
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, intent).setup().get();
+        dashboard.findViewById(R.id.iv_dash_list_download).performClick();
+        org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     // Older dashboard, six columns: a village's low-birth-weight count lists the mothers and a
     // name opens the child's page.
     @Test
