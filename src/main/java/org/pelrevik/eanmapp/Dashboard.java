@@ -788,7 +788,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 				do {
                     ec_estimated_ec = ec_estimated_ec + c.getInt(c.getColumnIndex("eligible_couple"));
                     pw_estimated_pw = pw_estimated_pw + c.getInt(c.getColumnIndex("estimated_pw"));
-                    child_estimated = child_estimated + c.getInt(c.getColumnIndex("estimated_pw"));
+                    child_estimated = child_estimated + c.getInt(c.getColumnIndex("estimated_infant"));
                 } while (c.moveToNext());
 			}
 			// getSelectedItem() returns null when the spinner has no selection. The toString()
@@ -1135,7 +1135,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 			do {
 				eligibleCouple += c.getInt(c.getColumnIndex("eligible_couple"));
 				estimatedPw += c.getInt(c.getColumnIndex("estimated_pw"));
-				totalChild += c.getInt(c.getColumnIndex("estimated_pw"));
+				totalChild += c.getInt(c.getColumnIndex("estimated_infant"));
 			} while (c.moveToNext());
 		}
 
@@ -1269,7 +1269,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
                         do {
                             estimatedEc += c.getInt(c.getColumnIndex("eligible_couple"));
                             estimatedPw += c.getInt(c.getColumnIndex("estimated_pw"));
-                            estimatedChild += c.getInt(c.getColumnIndex("estimated_pw"));
+                            estimatedChild += c.getInt(c.getColumnIndex("estimated_infant"));
 
                         } while (c.moveToNext());
                     }
@@ -2067,7 +2067,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
                             // the second.
                             estimatedEc1 += c.getInt(c.getColumnIndex("eligible_couple"));
                             estimatedpw1 += c.getInt(c.getColumnIndex("estimated_pw"));
-                            estimatedChild1 += c.getInt(c.getColumnIndex("estimated_pw"));
+                            estimatedChild1 += c.getInt(c.getColumnIndex("estimated_infant"));
 
                         } while (c.moveToNext());
                     }
@@ -2155,7 +2155,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
                         do {
                             estimatedEc += c.getInt(c.getColumnIndex("eligible_couple"));
                             estimatedPw += c.getInt(c.getColumnIndex("estimated_pw"));
-                            estimatedChild += c.getInt(c.getColumnIndex("estimated_pw"));
+                            estimatedChild += c.getInt(c.getColumnIndex("estimated_infant"));
 
                         } while (c.moveToNext());
                     }
@@ -2973,7 +2973,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
                     do {
                         estimatedEc += c.getInt(c.getColumnIndex("eligible_couple"));
                         estimatedPw += c.getInt(c.getColumnIndex("estimated_pw"));
-                        estimatedChild += c.getInt(c.getColumnIndex("estimated_pw"));
+                        estimatedChild += c.getInt(c.getColumnIndex("estimated_infant"));
 
                     } while (c.moveToNext());
                 }
@@ -3670,7 +3670,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 				do {
 					totalEC += c.getInt(c.getColumnIndex("eligible_couple"));
 					totalPW += c.getInt(c.getColumnIndex("estimated_pw"));
-					totalCHild += c.getInt(c.getColumnIndex("estimated_pw"));
+					totalCHild += c.getInt(c.getColumnIndex("estimated_infant"));
 				} while (c.moveToNext());
 			}
 
@@ -5599,7 +5599,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 				demo = demo + c.getInt(c.getColumnIndex("eligible_couple"));
 				demo1 = demo1 + c.getInt(c.getColumnIndex("estimated_pw"));
 
-				demo2 = demo2 + c.getInt(c.getColumnIndex("estimated_pw"));
+				demo2 = demo2 + c.getInt(c.getColumnIndex("estimated_infant"));
 				
 			} while (c.moveToNext());
 		}
@@ -8611,7 +8611,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 				reqPWCount = reqPWCount + pw_count;
 				child_count = c
 						.getInt(c
-								.getColumnIndex("estimated_pw"));
+								.getColumnIndex("estimated_infant"));
 				reqChildCount = reqChildCount + child_count;
 				} while (c.moveToNext());
 		}

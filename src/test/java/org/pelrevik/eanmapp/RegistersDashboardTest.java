@@ -454,6 +454,18 @@ public class RegistersDashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Older dashboard registration: the children's share is taken of the villages' estimated
+    // infants (28 + 20), not of their estimated PW (30 + 22): 2 children of 48 is 4%.
+    @Test
+    public void olderDashboardChildShareIsOfEstimatedInfants() {
+        infant("4000000011", "Meena", "Baby Meena", "100001", "2.1");
+        infant("4000000021", "Leela", "Baby Leela", "100002", "3.0");
+        Dashboard_menu menu = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
+        menu.findViewById(R.id.btnreg).performClick();
+        Dashboard dashboard = next(menu, Dashboard.class);
+        assertEquals("4%", ((TextView) dashboard.findViewById(R.id.dash_reg).findViewById(R.id.tv_reg_head_child_percent)).getText().toString());
+    }
+
     // Older dashboard started without a report id: the download makes no PDF, reports no
     // success and does not crash.
     @Test
