@@ -466,6 +466,18 @@ public class RegistersDashboardTest {
         assertEquals("4%", ((TextView) dashboard.findViewById(R.id.dash_reg).findViewById(R.id.tv_reg_head_child_percent)).getText().toString());
     }
 
+    // Older dashboard ANC services with all villages (no ASHA to choose): the download writes
+    // the PDF.
+    @Test
+    public void olderDashboardAncDownloadWithAllVillages() {
+        Dashboard_menu menu = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
+        menu.findViewById(R.id.btnanc).performClick();
+        Dashboard dashboard = next(menu, Dashboard.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.iv_dash_list_download).performClick();
+        assertEquals(dashboard.getString(R.string.lb_dashboard_pgs), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     // Older dashboard started without a report id: the download makes no PDF, reports no
     // success and does not crash.
     @Test
