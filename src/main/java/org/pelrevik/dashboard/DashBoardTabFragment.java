@@ -138,6 +138,13 @@ public class DashBoardTabFragment extends Fragment {
      */
     public DashBoardTabFragment(int whichSection) {
         this.whichSection = whichSection;
+        Bundle args = new Bundle();
+        args.putInt("whichSection", whichSection);
+        setArguments(args);
+    }
+
+    /** Used by the framework when it recreates the tab; the section comes back from the arguments. */
+    public DashBoardTabFragment() {
     }
 
     /**
@@ -150,6 +157,7 @@ public class DashBoardTabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        whichSection = getArguments().getInt("whichSection");
         rootView = inflater.inflate(R.layout.dashboard_fragment_main_tab, container, false);
         findIdsMain();
         // The PDF folder is created under external storage. mkdirs() does nothing if the folder

@@ -274,11 +274,10 @@ public class RegistersDashboardTest {
         assertTrue(text, text.contains("130000000011") && text.contains("Kamla") && !text.contains("Nirmala"));
     }
 
-    // Rotating the screen while a critical indicator's village list is open restores the sheet
-    // (on a host that itself survives the rotation).
+    // Rotating the dashboard while a critical indicator's village list is open restores the tabs and the sheet.
     @Test
     public void criticalIndicatorSheetSurvivesRotation() {
-        org.robolectric.android.controller.ActivityController<Dashboard_menu> host = Robolectric.buildActivity(Dashboard_menu.class).setup();
+        org.robolectric.android.controller.ActivityController<DashboardAct> host = Robolectric.buildActivity(DashboardAct.class).setup();
         CriticalIndicatorDialog sheet = new CriticalIndicatorDialog();
         sheet.initParam(host.get(), db, new java.util.ArrayList<>(), "Demo SC", "", "", AppUtils.getCurrentFinancialYear(), 27, "preg_reg", " *",
                 org.pelrevik.dashboard.FilterQuery.highRiskPwAtPresent, "preg_reg", " *", org.pelrevik.dashboard.FilterQuery.activePw, "High Risk", "PW");
