@@ -31,6 +31,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.ProgressBar;
 import java.util.Iterator;
+import java.util.Objects;
 
 public class Dashboard extends ParentActivity implements View.OnClickListener {
 
@@ -5761,7 +5762,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 		strVillage = sp_villages.getSelectedItem().toString();
 		strFinancialYear = sp_financial_year.getSelectedItem().toString();
 		strSubCenter = sp_sub_center.getSelectedItem().toString();
-		strASHA = sp_asha.getSelectedItem() == null ? "" : sp_asha.getSelectedItem().toString();
+		strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
 		try {
 			document.add(new Paragraph(getResources().getString(R.string.lb_dashboard_22) + strBlock));
 			document.add(new Paragraph(getResources().getString(R.string.lb_dashboard_23) + strVillage));
@@ -6162,7 +6163,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 		strVillage = sp_villages.getSelectedItem().toString();
 		strFinancialYear = sp_financial_year.getSelectedItem().toString();
 		strSubCenter = sp_sub_center.getSelectedItem().toString();
-		strASHA = sp_asha.getSelectedItem() == null ? "" : sp_asha.getSelectedItem().toString();
+		strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
 
 		// One DocumentException skips all remaining header lines, because they share this try
 		// block.
@@ -6554,7 +6555,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 		strVillage = sp_villages.getSelectedItem().toString();
 		strFinancialYear = sp_financial_year.getSelectedItem().toString();
 		strSubCenter = sp_sub_center.getSelectedItem().toString();
-		strASHA = sp_asha.getSelectedItem() == null ? "" : sp_asha.getSelectedItem().toString();
+		strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
 
 		try {
 			document.add(new Paragraph(getResources().getString(R.string.lb_dashboard_22) + strBlock));
@@ -7040,7 +7041,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
         strVillage = sp_villages.getSelectedItem().toString();
         strFinancialYear = sp_financial_year.getSelectedItem().toString();
         strSubCenter = sp_sub_center.getSelectedItem().toString();
-        strASHA = sp_asha.getSelectedItem() == null ? "" : sp_asha.getSelectedItem().toString();
+        strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
 
         // These summary lines read their numbers back from the TextViews filled at the top of the
         // method. The setText calls must therefore run before this block, or the PDF would show
@@ -7497,7 +7498,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
         // This is the same selection that filtered the counts above, read again for the heading.
         strFinancialYear = sp_financial_year.getSelectedItem().toString();
         strSubCenter = sp_sub_center.getSelectedItem().toString();
-        strASHA = sp_asha.getSelectedItem() == null ? "" : sp_asha.getSelectedItem().toString();
+        strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
 
         try {
 
@@ -7878,7 +7879,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
         strVillage = sp_villages.getSelectedItem().toString();
         strFinancialYear = sp_financial_year.getSelectedItem().toString();
         strSubCenter = sp_sub_center.getSelectedItem().toString();
-        strASHA = sp_asha.getSelectedItem() == null ? "" : sp_asha.getSelectedItem().toString();
+        strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
         try {
 
             // One labelled paragraph per filter, in a fixed order: block, village, financial year,
@@ -8498,7 +8499,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
         strSubCenter = sp_sub_center.getSelectedItem().toString();
         // The ASHA selection is the last filter recorded. All five filters must be read before the
         // document.add calls that print them, which start on the next line.
-        strASHA = sp_asha.getSelectedItem() == null ? "" : sp_asha.getSelectedItem().toString();
+        strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
         try {
             // These filter and indicator lines are added after the table, so they appear below it
             // in the PDF. Each value is read at export time, so it reflects the spinners' current
@@ -8802,7 +8803,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 		strVillage = sp_villages.getSelectedItem().toString();
 		strFinancialYear = sp_financial_year.getSelectedItem().toString();
 		strSubCenter = sp_sub_center.getSelectedItem().toString();
-		strASHA = sp_asha.getSelectedItem() == null ? "" : sp_asha.getSelectedItem().toString();
+		strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
 		try {
 			document.add(new Paragraph(getResources().getString(R.string.lb_dashboard_22) + strBlock));
 			document.add(new Paragraph(getResources().getString(R.string.lb_dashboard_23) + strVillage));
