@@ -281,11 +281,7 @@ public class RegistersDashboardTest {
         CriticalIndicatorDialog sheet = new CriticalIndicatorDialog();
         sheet.initParam(host.get(), db, new java.util.ArrayList<>(), "Demo SC", "", "", AppUtils.getCurrentFinancialYear(), 27, "preg_reg", " *",
                 org.pelrevik.dashboard.FilterQuery.highRiskPwAtPresent, "preg_reg", " *", org.pelrevik.dashboard.FilterQuery.activePw, "High Risk", "PW");
-        sheet.show(host.get().getSupportFragmentManager(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        host.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSheetSurvivesRecreation(host, sheet);
     }
 
     // Rotating the screen while a beneficiary sub-list is open restores the sheet.
@@ -294,6 +290,12 @@ public class RegistersDashboardTest {
         org.robolectric.android.controller.ActivityController<Dashboard_menu> host = Robolectric.buildActivity(Dashboard_menu.class).setup();
         IndicatorSubListDialog sheet = new IndicatorSubListDialog();
         sheet.initParam(host.get(), db, "Demo SC", "100001", "", AppUtils.getCurrentFinancialYear(), new java.util.ArrayList<>(), 1, 1, "High Risk Women");
+        assertSheetSurvivesRecreation(host, sheet);
+    }
+
+    /** Shows the sheet on the host, recreates the host as a rotation does, and checks the sheet is showing again. */
+    private static void assertSheetSurvivesRecreation(org.robolectric.android.controller.ActivityController<? extends androidx.appcompat.app.AppCompatActivity> host,
+                                                      androidx.fragment.app.DialogFragment sheet) {
         sheet.show(host.get().getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
         host.recreate();
