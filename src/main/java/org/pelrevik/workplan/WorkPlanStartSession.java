@@ -245,9 +245,9 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
         cursor.close();
 
         subCenterCode = "All";
-        // This needs at least one village row. With none, get(0) throws here and the rest of
-        // onCreate does not run.
-        villageCode = vilagesArray.get(0).toString();
+        // The first entry is "All". With no village rows the list is empty and the filter is
+        // "All" as well, so the counts cover every village.
+        villageCode = vilagesArray.isEmpty() ? "All" : vilagesArray.get(0).toString();
         ArrayAdapter<String> village_adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, vilagesArray);
         village_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spin_village.setAdapter(village_adapter);

@@ -463,4 +463,14 @@ public class WorkPlanTest {
         db.getDB().execSQL("DELETE FROM immu_master");
         assertEquals("0", ((TextView) startSession().findViewById(R.id.birth_dose_count)).getText().toString());
     }
+
+    // With no village stored on the device the work plan opens and counts every village.
+    @Test
+    public void workPlanOpensWithNoVillagesStored() {
+        db.getDB().execSQL("DELETE FROM village_dets");
+        pregnancy(50, null);
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        assertEquals("1", ((TextView) plan.findViewById(R.id.text_val_anc_1)).getText().toString());
+    }
 }
