@@ -793,10 +793,11 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
 
             // The due clauses are joined with OR and wrapped in one pair of parentheses, so the
             // age cap, the csex check and the cstate test apply to every clause. With codes 3 and
-            // 39 enabled, the middle reads "( ((opv1 ...)) OR ((ipv1 ...)))". A dob 1828 days back
+            // 39 enabled, the middle reads "( ((opv1 ...)) OR ((ipv1 ...)))"; with no code of the
+            // group in the master it reads "(0)", so no child is due. A dob 1828 days back
             // is about five years, so older children never count. A cstate of '', NULL, 0 or
             // 'false' is accepted as the same unset state.
-            workPlan6Weeks ="  dob is not null and csex is NOT NULL and ("+sixWeeksQuery+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+            workPlan6Weeks ="  dob is not null and csex is NOT NULL and ("+(TextUtils.isEmpty(sixWeeksQuery) ? "0" : sixWeeksQuery)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
             SixWeeksQuery =mydb.getQueryFromFilter(subCenterCode, villageCode, ashaCode, financialYear, "preg_reg",
                     " *",
                     workPlan6Weeks,
@@ -853,7 +854,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
                 }
             }
 
-            workPlan10Weeks ="  dob is not null and csex is NOT NULL and ("+tenWeeksQuery+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+            workPlan10Weeks ="  dob is not null and csex is NOT NULL and ("+(TextUtils.isEmpty(tenWeeksQuery) ? "0" : tenWeeksQuery)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
             String tenWeeksQuery1 = mydb.getQueryFromFilter(subCenterCode, villageCode, ashaCode, financialYear, "preg_reg",
                     " *",
@@ -922,7 +923,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
                 }
             }
 
-            workPlan14Weeks ="  dob is not null and csex is NOT NULL and ("+fourteenWeeksQuery+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+            workPlan14Weeks ="  dob is not null and csex is NOT NULL and ("+(TextUtils.isEmpty(fourteenWeeksQuery) ? "0" : fourteenWeeksQuery)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
             String fourteenWeeksQuery1 = mydb.getQueryFromFilter(subCenterCode, villageCode, ashaCode, financialYear, "preg_reg",
                     " *",
                     workPlan14Weeks,
@@ -979,7 +980,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
 
 
 
-            workPlan9Months ="  dob is not null and csex is NOT NULL and ("+nineMonthQuery+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+            workPlan9Months ="  dob is not null and csex is NOT NULL and ("+(TextUtils.isEmpty(nineMonthQuery) ? "0" : nineMonthQuery)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
             String nineMonthQuery1 = mydb.getQueryFromFilter(subCenterCode, villageCode, ashaCode, financialYear, "preg_reg",
                     " *",
@@ -1040,7 +1041,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
                 }
             }
 
-            workPlan16Months =" dob is not null and csex is not NULL and ("+sixteenMonthQuery+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+            workPlan16Months =" dob is not null and csex is not NULL and ("+(TextUtils.isEmpty(sixteenMonthQuery) ? "0" : sixteenMonthQuery)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
             String sixteenMonthQuery1 = mydb.getQueryFromFilter(subCenterCode, villageCode, ashaCode, financialYear, "preg_reg",
                     " *",
@@ -1122,7 +1123,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
 
             // The list opened from the vitamin row uses FilterQuery.workPlanVitamin, not this
             // clause.
-            String vitaminAQueryNew = " dob is not null and csex is not NULL and ("+vitaminAQuery+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
+            String vitaminAQueryNew = " dob is not null and csex is not NULL and ("+(TextUtils.isEmpty(vitaminAQuery) ? "0" : vitaminAQuery)+") and (julianday('now') - julianday(dob) < 1828) AND (cstate = '' or cstate is NULL or cstate = 0 or cstate = 'false') ";
 
             String sixteenMonthQuery1_vita = mydb.getQueryFromFilter(subCenterCode, villageCode, ashaCode, financialYear, "preg_reg",
                     " *",

@@ -464,6 +464,20 @@ public class WorkPlanTest {
         assertEquals("0", ((TextView) startSession().findViewById(R.id.birth_dose_count)).getText().toString());
     }
 
+    // Before the first sync the immunisation master is empty; the work plan still counts the
+    // high-risk women, and the 6-week due list it opens can be read.
+    @Test
+    public void workPlanCountsWithAnEmptyImmunisationMaster() {
+        db.getDB().execSQL("DELETE FROM immu_master");
+        pregnancy(50, "150");
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        assertEquals("1", ((TextView) plan.findViewById(R.id.text_val_high_bp)).getText().toString());
+        plan.findViewById(R.id.linearLayout_6Weeks).performClick();
+        next(plan, Imnci_List.class);
+        assertEquals(0, db.executeQuery(MyConstant.workPlanQuery).getCount());
+    }
+
     // With no village stored on the device the work plan opens and counts every village.
     @Test
     public void workPlanOpensWithNoVillagesStored() {
