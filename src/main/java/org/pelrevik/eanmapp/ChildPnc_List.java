@@ -644,10 +644,15 @@ public class ChildPnc_List extends ListActivity {
         setLocale("");
 
         mydb = DBAdapter.getInstance(this.getApplicationContext());
-        // Returning from a detail screen reloads the list. An empty search box means the village
-        // and year filters are used; otherwise the text search is used.
+        // Returning from a detail screen reloads the list. In work-plan mode it comes from
+        // MyConstant.workPlanQuery, narrowed by the search text as the search button does. Else an
+        // empty search box means the village and year filters are used; otherwise the text search.
         Cursor oldCursor = currentCursor;
-        if (TextUtils.isEmpty(search.getText())) {
+        if (isFromWorkPlan) {
+            String keysearch = search.getText().toString().replace("'", "''");
+            String query = TextUtils.isEmpty(keysearch) ? "" : " and ((name like '%" + keysearch + "%') OR (e.crch_id like '%" + keysearch + "%') OR (e.mobile like '%" + keysearch + "%') OR (cname like '%" + keysearch + "%'))";
+            currentCursor = mydb.executeQuery(MyConstant.workPlanQuery + query + "  GROUP BY e._id, infant_no ");
+        } else if (TextUtils.isEmpty(search.getText())) {
             currentCursor = mydb.getAllChildPncList1New(village_code, financial_year);
         } else {
             currentCursor = mydb.getAllChildPncListCustom(search.getText().toString());
@@ -762,8 +767,9 @@ public class ChildPnc_List extends ListActivity {
                         try {
                             String scannedText = data.getStringExtra("QRVALUE");
                             // onActivityResult runs before onResume. onResume then sees the
-                            // non-empty search box and reloads through getAllChildPncListCustom,
-                            // replacing the adapter built in this block.
+                            // non-empty search box and reloads through getAllChildPncListCustom
+                            // (in work-plan mode the same search as below), replacing the adapter
+                            // built in this block.
                             search.setText(scannedText);
 
                             String[] from = new String[]{

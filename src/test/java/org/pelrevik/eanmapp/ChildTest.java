@@ -21,9 +21,11 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pelrevik.workplan.WorkPlanStartSession;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -457,6 +459,26 @@ public class ChildTest {
         assertTrue(row.moveToFirst());
         assertTrue(row.getString(row.getColumnIndex("msg1")).contains(
                 "<Infant_Death>false</Infant_Death><Place_of_death>0</Place_of_death><Infant_Death_Date></Infant_Death_Date>"));
+    }
+
+    // A child the work plan lists as due infant PNC (past the 42 days of the plain list) is listed again on return from her visit.
+    @Test
+    public void workPlanInfantPncListKeepsItsChildOnReturn() {
+        masters();
+        child(daysAgo(100), "F", CHILD_RCH);
+        db.getDB().execSQL("UPDATE preg_reg SET dstate = '1'");
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        plan.findViewById(R.id.linearLayout_ChildPnc).performClick();
+        ActivityController<ChildPnc_List> list = Robolectric.buildActivity(ChildPnc_List.class,
+                shadowOf(plan).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.get().getListAdapter().getCount());
+        shadowOf(list.get().getListView()).performItemClick(0);
+        assertEquals(ChildPnc.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+        list.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.get().getListAdapter().getCount());
     }
 
     /** The infant list opened for registration (rep_ind 1), another sub-centre chosen, A-Z, the infant's row tapped. */
