@@ -277,7 +277,7 @@ public class MapQRCodeDataWithRchId extends SuperActivity {
                     tvActiveBeneficiaryLabel.setText(getResources().getString(R.string.total_cben_active));
                     tvMappedBeneficiaryLabel.setText(getResources().getString(R.string.total_cben_mapped));
                     tvTotalBeneficary.setText("" + mydb.getTotalChildBeneficiaryCount());
-                    tvActiveBeneficiary.setText("" + mydb.getTotalChildBeneficiaryCount());
+                    tvActiveBeneficiary.setText("" + mydb.getTotalActiveChildBeneficiaryCount());
                     tvMappedBeneficiary.setText("" + mydb.getTotalMappedChildBeneficiaryCount());
                     if (cursorChild.getCount() > 0) {
                         String[] from2 = new String[]{

@@ -393,6 +393,20 @@ public class HealthIdTest {
     }
 
     @Test
+    public void qrChildTabCountsOnlyLiveChildrenAsActive() throws InterruptedException {
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, ec_no, case_no, name, hname, mobile, dob, infant_no, cname, csex, cstate)"
+                + " VALUES ('EC11', 'EC1', 1, 'Sunita Devi', 'Ramesh', '9876543210', '2024-05-01', '1', 'Baby One', 'M', '0'),"
+                + " ('EC21', 'EC2', 1, 'Rekha Kumari', 'Mohan', '9876543211', '2024-06-01', '1', 'Baby Two', 'F', '1')");
+        MapQRCodeDataWithRchId screen = Robolectric.buildActivity(MapQRCodeDataWithRchId.class).setup().get();
+        TextView label = screen.findViewById(R.id.tvTotalBeneficiaryLabel);
+        screen.findViewById(R.id.layout_child).performClick();
+        waitFor(() -> screen.getString(R.string.total_cben_rgd).contentEquals(label.getText()));
+
+        assertEquals("2", ((TextView) screen.findViewById(R.id.tvTotalBeneficiary)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tvActiveBeneficiary)).getText().toString());
+    }
+
+    @Test
     public void createAndLinkKeepsTheAuthOptionsWhenSendIsTappedWithoutAadhaar() {
         CreateLinkHealthIdForEcActivity create = Robolectric.buildActivity(CreateLinkHealthIdForEcActivity.class).setup().get();
         create.findViewById(R.id.btSendOtp).performClick();
