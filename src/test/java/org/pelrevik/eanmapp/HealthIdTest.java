@@ -407,6 +407,23 @@ public class HealthIdTest {
     }
 
     @Test
+    public void linkChipOfAChildPassesNoAge() throws InterruptedException {
+        db.getDB().execSQL("INSERT INTO preg_reg (_id, ec_no, case_no, mcts_id, name, hname, mobile, dob, infant_no, crch_id, cname, csex)"
+                + " VALUES ('EC11', 'EC1', 1, ?, 'Sunita Devi', 'Ramesh', '9876543210', '2024-05-01', '1', '200000000001', 'Baby One', 'M')",
+                new Object[]{RCH});
+        MapHealthIdWithRchId list = Robolectric.buildActivity(MapHealthIdWithRchId.class).setup().get();
+        list.findViewById(R.id.layout_child).performClick();
+        ListView childList = list.findViewById(R.id.childList);
+        waitFor(() -> childList.getAdapter() != null);
+        childList.getAdapter().getView(0, null, childList).findViewById(R.id.link_chip).performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(LinkHealthIdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", next.getStringExtra("age"));
+        assertEquals("2024-05-01", next.getStringExtra("motherDob"));
+    }
+
+    @Test
     public void createAndLinkKeepsTheAuthOptionsWhenSendIsTappedWithoutAadhaar() {
         CreateLinkHealthIdForEcActivity create = Robolectric.buildActivity(CreateLinkHealthIdForEcActivity.class).setup().get();
         create.findViewById(R.id.btSendOtp).performClick();

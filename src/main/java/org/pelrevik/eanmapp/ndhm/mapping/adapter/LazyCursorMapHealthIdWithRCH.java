@@ -185,7 +185,8 @@ public class LazyCursorMapHealthIdWithRCH extends SimpleCursorAdapter {
         mhippp.setLinkStatus(linkStatus);
         mhippp.setLinkMessage(linkMessage);
         mhippp.setWhichSection(whichSection);
-        mhippp.setAge(cursor.getString(ageCol));
+        // Child rows carry no age column, so they pass no age.
+        mhippp.setAge(whichSection == 1 ? cursor.getString(ageCol) : "");
         mhippp.setAddress(cursor.getString(addressCol));
         mhippp.set_id(cursor.getString(_idCol));
         //For Mother
