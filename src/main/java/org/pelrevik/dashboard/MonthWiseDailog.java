@@ -23,7 +23,7 @@ import org.pelrevik.eanmapp.R;
 /**
  * Bottom-sheet that shows, per village plus a trailing "Direct Entry" row, a registered count, a
  * reported count and their percentage for one indicator. initParam must be called before the
- * dialog is shown.
+ * dialog is shown; it keeps its values in the arguments, so a recreated sheet shows the same list.
  */
 public class MonthWiseDailog extends DialogFragment {
 
@@ -39,7 +39,7 @@ public class MonthWiseDailog extends DialogFragment {
     public static TextView tv_head_2, tv_head_3, tv_head_4, tv_head_5, tv_head_6;
     private ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>> locationListVillageWise = new ArrayList<HashMap<String, ArrayList<HashMap<String, String>>>>();
 
-    ArrayList<RecordsListItem> records;
+    ArrayList<RecordsListItem> records = new ArrayList<>();
 
     int whichIndicator;
     private String tableName;
@@ -76,11 +76,35 @@ public class MonthWiseDailog extends DialogFragment {
         this.registeredSelection = registeredSelection;
         this.registeredSelectionQuery = registeredSelectionQuery;
         this.headerTitle = headerTitle;
+        Bundle args = new Bundle();
+        args.putStringArray("params", new String[] {subCenterCode, village_Code, ashaCode, financialYear, sDate, eDate, tableName,
+                selection, queryCondition, registeredTableName, registeredSelection, registeredSelectionQuery, headerTitle});
+        args.putInt("whichIndicator", whichIndicator);
+        setArguments(args);
 
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        String[] params = getArguments().getStringArray("params");
+        subCenterCode = params[0];
+        village_Code = params[1];
+        ashaCode = params[2];
+        financialYear = params[3];
+        sDate = params[4];
+        eDate = params[5];
+        tableName = params[6];
+        selection = params[7];
+        queryCondition = params[8];
+        registeredTableName = params[9];
+        registeredSelection = params[10];
+        registeredSelectionQuery = params[11];
+        headerTitle = params[12];
+        whichIndicator = getArguments().getInt("whichIndicator");
+        // A recreated sheet has no helper from initParam: it uses the app's database.
+        if (helper == null) {
+            helper = DBAdapter.getInstance(getActivity());
+        }
 
         dialog = new CustomBottomDialog(R.layout.critical_indicator_list_screen, (int) (getActivity().getResources().getDisplayMetrics().heightPixels * 0.78f), getActivity());
         textView_heading = dialog.findViewById(R.id.textView_heading);

@@ -320,6 +320,22 @@ public class RegistersDashboardTest {
         assertEquals("1", ((org.pelrevik.dashboard.RecordsListItem) org.pelrevik.dashboard.MonthWiseDailog.lv_villages.getAdapter().getItem(0)).getSec_count());
     }
 
+    // Rotating the screen while the month-wise sheet is open restores the sheet with its villages' counts.
+    @Test
+    public void monthWiseSheetKeepsItsCountsAfterRotation() {
+        infant("4000000011", "Meena", "Baby", "100001", "3.0");
+        db.getDB().execSQL("UPDATE preg_reg SET child_mcts = '2' || _id, bamashah = ? WHERE _id = '4000000011'", new Object[] {AppUtils.getCurrentFinancialYear()});
+        org.robolectric.android.controller.ActivityController<Dashboard_menu> host = Robolectric.buildActivity(Dashboard_menu.class).setup();
+        org.pelrevik.dashboard.MonthWiseDailog sheet = new org.pelrevik.dashboard.MonthWiseDailog();
+        String registered = org.pelrevik.dashboard.FilterQuery.totalRegisteredChild;
+        sheet.initParam(host.get(), db, new java.util.ArrayList<>(), "Demo SC", "", "", AppUtils.getCurrentFinancialYear(), "", "", 1,
+                "preg_reg", " *", registered, "preg_reg", " *", registered, "Children");
+        assertSheetSurvivesRecreation(host, sheet);
+        android.widget.Adapter villages = org.pelrevik.dashboard.MonthWiseDailog.lv_villages.getAdapter();
+        assertEquals(3, villages.getCount());
+        assertEquals("1", ((org.pelrevik.dashboard.RecordsListItem) villages.getItem(0)).getSec_count());
+    }
+
     // The high-risk card counts a woman by her blood pressure read as numbers (140/90 or more),
     // not a woman whose readings are normal.
     @Test
