@@ -253,9 +253,11 @@ public class MonthWiseDailog extends DialogFragment {
             villageList.add(pojo);
             Cursor c_registered = helper.getTotalCountFromQuery(subCenterCode, village_code, ashaCode, financialYear, registeredTableName, registeredSelection, registeredSelectionQuery, "child");
             int registered = c_registered.getCount();
+            c_registered.close();
 
             Cursor temp_cursor = helper.getTotalCountFromQuery(subCenterCode, village_code, ashaCode, financialYear, tableName, selection, queryCondition, "child");
             int reported = temp_cursor.getCount();
+            temp_cursor.close();
             // Integer percentage, truncated: 3 reported of 4 registered gives 75. A zero
             // registered count divides by 1, so 2 reported with none registered shows 200.
             int percentage = (reported * 100) / (registered == 0 ? 1 : registered);
@@ -276,6 +278,7 @@ public class MonthWiseDailog extends DialogFragment {
             ));
 
         }
+        c.close();
         // Extra row for code "0". It is appended after all villages, so it is always last in both
         // lists.
         pojo = new VillagePojo();
@@ -285,9 +288,11 @@ public class MonthWiseDailog extends DialogFragment {
 
             Cursor c_registered = helper.getTotalCountFromQuery(subCenterCode, "" + 0, ashaCode, financialYear, registeredTableName, registeredSelection, registeredSelectionQuery, "child");
             int registered = c_registered.getCount();
+            c_registered.close();
 
             Cursor temp_cursor = helper.getTotalCountFromQuery(subCenterCode, "" + 0, ashaCode, financialYear, tableName, selection, queryCondition, "child");
             int reported = temp_cursor.getCount();
+            temp_cursor.close();
             int percentage = (reported * 100) / (registered == 0 ? 1 : registered);
 
             records.add(new RecordsListItem(
@@ -336,6 +341,7 @@ public class MonthWiseDailog extends DialogFragment {
             villageList.add(pojo);
             Cursor c_registered = helper.getTotalCountFromQuerys(subCenterCode, village_code, ashaCode, sDate, eDate, tableName, selection, queryCondition);
             registered_normal = c_registered.getCount();
+            c_registered.close();
             try {
                 // An empty list, another indicator, or an index past the end all give an estimate
                 // of 0.
@@ -377,6 +383,7 @@ public class MonthWiseDailog extends DialogFragment {
             ));
             count++;
         }
+        c.close();
         pojo = new VillagePojo();
         pojo.setVillageCode("" + 0);
         pojo.setVillageName("Direct Entry");
@@ -386,6 +393,7 @@ public class MonthWiseDailog extends DialogFragment {
         // last village. If the list is not longer than that, the estimate falls back to 0.
         Cursor c_registered = helper.getTotalCountFromQuerys(subCenterCode, "" + 0, ashaCode, sDate, eDate, tableName, selection, queryCondition);
         registered_normal = c_registered.getCount();
+        c_registered.close();
         try {
             if (AllConstants.estimatedEcCounts.size() != 0 && whichIndicator == 6) {
                 registered = AllConstants.estimatedEcCounts.get(count);
