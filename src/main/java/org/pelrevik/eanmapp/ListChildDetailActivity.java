@@ -149,9 +149,9 @@ public class ListChildDetailActivity extends SuperActivity {
 
         Cursor childObj = myDb.getChildProfile(val);
 
-        // Views other than the medical visit fields are filled in place and never cleared here. If
-        // a child has no profile row, the screen keeps whatever it showed before. If there are
-        // several rows, the last one wins for each field.
+        // Views other than the birth registration, tracking and medical fields are filled in place
+        // and never cleared here. If a child has no profile row, the screen keeps whatever it
+        // showed before. If there are several rows, the last one wins for each field.
         while (childObj.moveToNext()) {
 
 
@@ -299,6 +299,19 @@ public class ListChildDetailActivity extends SuperActivity {
             String vitamin_a_9th_dose = getValueFromCursor("vitamina9", childObj);
             ((TextView) findViewById(R.id.tv_vitamin_a_9th_dose)).setText(DBAdapter.strtodate(vitamin_a_9th_dose));
 
+            // The birth registration and tracking fields start blank for each child, so a child
+            // without such rows shows none of the child before.
+            int[] rowViews = {R.id.tv_sno, R.id.tv_child_place_of_birth, R.id.tv_religion,
+                    R.id.tv_child_weight_at_birth, R.id.tv_child_aadhar, R.id.tv_child_place_name,
+                    R.id.tv_address, R.id.tv_caste, R.id.tv_adverse_events, R.id.tv_non_serious_reason,
+                    R.id.tv_serious_reason, R.id.tv_vaccine_name, R.id.tv_vaccine_batch,
+                    R.id.tv_vaccine_expiry, R.id.tv_vaccine_manfacturer, R.id.tv_probable_cause_of_death,
+                    R.id.tv_date_of_death, R.id.tv_place_of_death, R.id.tv_other_reason,
+                    R.id.tv_reason_for_closure, R.id.tv_remarks};
+            for (int id : rowViews) {
+                ((TextView) findViewById(id)).setText("");
+            }
+
             // Birth registration rows are read after the profile, so their whose_mobile and
             // reg_date overwrite the values set above. The reg_date from this row is passed
             // through strtodate, while the profile one is shown as stored.
@@ -320,7 +333,7 @@ public class ListChildDetailActivity extends SuperActivity {
                         .setText(DBAdapter.strtodate(getValueFromCursor("reg_date", cbirthobj)));
 
                 Cursor cursor = null;
-                // A religion id of 0 skips the lookup, and tv_religion keeps its earlier text.
+                // A religion id of 0 skips the lookup, and tv_religion stays blank.
                 if (cbirthobj.getInt(cbirthobj.getColumnIndex("religion")) != 0) {
                     cursor = myDb.getReligionName(cbirthobj.getInt(cbirthobj.getColumnIndex("religion")));
                 }
@@ -398,8 +411,10 @@ public class ListChildDetailActivity extends SuperActivity {
             }
             ctrackingobj.close();
 
-            // The visit fields start blank for each child.
-            int[] visitViews = {R.id.tv_date_of_visit_9_to_12, R.id.tv_date_of_visit_16_to_24,
+            // The medical fields start blank for each child.
+            int[] visitViews = {R.id.tv_only_breast_feeding_6_months, R.id.tv_comp_feeding_after_6_months,
+                    R.id.tv_comp_feeding_age, R.id.tv_medical_remarks,
+                    R.id.tv_date_of_visit_9_to_12, R.id.tv_date_of_visit_16_to_24,
                     R.id.tv_diarrhoea_9_to_12, R.id.tv_diarrhoea_16_to_24,
                     R.id.tv_pneumonia_9_to_12, R.id.tv_pneumonia_16_to_24,
                     R.id.tv_weight_of_child_9_to_12, R.id.tv_weight_of_child_16_to_24,

@@ -554,6 +554,31 @@ public class RegistersDashboardTest {
         assertEquals("", ((TextView) page.findViewById(R.id.tv_date_of_visit_16_to_24)).getText().toString());
     }
 
+    // The child register page: paging from a child with a birth register entry and a tracking
+    // visit to one with neither shows none of the first child's entries.
+    @Test
+    public void childRegisterPageShowsNoEntriesOfTheChildBefore() {
+        infant("4000000011", "Meena", "Baby Meena", "100001", "2.1");
+        infant("4000000021", "Leela", "Baby Leela", "100001", "3.0");
+        db.getDB().execSQL("INSERT INTO birth_reg (mobile_id, infant_no, sr_no) VALUES ('40000000211', 1, '17')");
+        db.getDB().execSQL("INSERT INTO child_tracking (mobile_id, infant_no, vaccine_name) VALUES ('4000000021', 1, 'BCG')");
+
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnchildtracking).performClick();
+        ChildRegisterListActivity register = next(menu, ChildRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        ListChildDetailActivity page = next(register, ListChildDetailActivity.class);
+        assertEquals("17", ((TextView) page.findViewById(R.id.tv_sno)).getText().toString());
+        assertEquals("BCG", ((TextView) page.findViewById(R.id.tv_vaccine_name)).getText().toString());
+        page.findViewById(1).performClick(); // the page button "2"
+        assertEquals("Baby Meena", ((TextView) page.findViewById(R.id.tv_child_name)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_sno)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_vaccine_name)).getText().toString());
+    }
+
     // The PW register: a search that finds no woman leaves the list on screen, and its rows
     // still open the woman's page.
     @Test
