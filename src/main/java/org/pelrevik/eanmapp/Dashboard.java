@@ -4570,6 +4570,9 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 							"");
 					TextView tv_villageName;
 					ProgressBar progressBar;
+					// The rows are gathered apart from records, which the table shows, and handed
+					// over on the UI thread once all are in.
+					ArrayList<RecordsListItem> rows = new ArrayList<>();
 					@Override
 					protected void onPreExecute() {
 						// onPreExecute replaces the dialog's content with the village-wise
@@ -4611,12 +4614,14 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 							
 							// Each background row uses the same five counts and column order as
 							// the other six-column indicators.
-							records.add(new RecordsListItem("", villageName,child+"", fullIDue+"", fullI+"",perc+"",selectedFinancialYear));
+							rows.add(new RecordsListItem("", villageName,child+"", fullIDue+"", fullI+"",perc+"",selectedFinancialYear));
 						}
 						return null;
 					}
 					@Override
 					protected void onPostExecute(Void result) {
+						records.addAll(rows);
+						lv_6_records.setAdapter(new Anm6DashBoardAdapter(Dashboard.this, records));
 						// The dialog is dismissed only if it is still showing, so a dialog that
 						// has already been dismissed is left alone.
 						if (dl.isShowing()) {

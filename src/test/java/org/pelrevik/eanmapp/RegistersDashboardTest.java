@@ -530,6 +530,25 @@ public class RegistersDashboardTest {
         assertEquals("Baby Meena", ((TextView) child.findViewById(R.id.tv_child_name)).getText().toString());
     }
 
+    // Older dashboard, full immunization within one year: the counts are gathered in the
+    // background (run here once the empty table is shown), and then the table lists each village.
+    @Test
+    public void olderDashboardOneYearImmunizationListsEachVillage() {
+        java.util.List<Runnable> background = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background::add);
+        Dashboard_menu menu = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
+        menu.findViewById(R.id.btnimmu).performClick();
+        Dashboard dashboard = next(menu, Dashboard.class);
+        dashboard.findViewById(R.id.ll_im_full_immunization_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        background.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView villages = dashboard.findViewById(R.id.layout_6_count).findViewById(R.id.lv_villages);
+        assertEquals(2, villages.getCount());
+        shadowOf(villages).populateItems();
+        assertEquals("Sitapur", ((TextView) villages.getChildAt(1).findViewById(R.id.tv_item_2)).getText().toString());
+    }
+
     // The child register page: paging from one child with a medical visit to another shows the
     // new child's first visit as her 9-12 month visit, and no 16-24 month visit.
     @Test
