@@ -5764,7 +5764,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 		// Spinner selections are read at export time, so the PDF shows the current choices, even
 		// if they changed after the table was filled.
 		strBlock = sp_block.getSelectedItem().toString();
-		strVillage = sp_villages.getSelectedItem().toString();
+		strVillage = Objects.toString(sp_villages.getSelectedItem(), "");
 		strFinancialYear = sp_financial_year.getSelectedItem().toString();
 		strSubCenter = sp_sub_center.getSelectedItem().toString();
 		strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
@@ -6165,7 +6165,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 
 		// These lines are added after the table, so they appear below it in the PDF.
 		strBlock = sp_block.getSelectedItem().toString();
-		strVillage = sp_villages.getSelectedItem().toString();
+		strVillage = Objects.toString(sp_villages.getSelectedItem(), "");
 		strFinancialYear = sp_financial_year.getSelectedItem().toString();
 		strSubCenter = sp_sub_center.getSelectedItem().toString();
 		strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
@@ -6236,7 +6236,8 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 	 * Builds the ANC dashboard for the selected financial year. It fills the on-screen counts and
 	 * percentages, builds a five-column table whose header depends on strType and on whether an
 	 * ANM name is shown, then writes the PDF. It expects anc, sixCountView, mydb, records, dir and
-	 * every spinner to be set up already, and each spinner must have a selected item.
+	 * every spinner to be set up already; the block, year and sub-centre spinners must have a
+	 * selected item.
 	 */
 	private void case3() {
 		// The cast expects getText() to return a plain String. strType must match one of the
@@ -6557,7 +6558,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 		// The filter values are read from the spinners only at this point. They are used only for
 		// the PDF header lines, not for the queries above, which use fy alone.
 		strBlock = sp_block.getSelectedItem().toString();
-		strVillage = sp_villages.getSelectedItem().toString();
+		strVillage = Objects.toString(sp_villages.getSelectedItem(), "");
 		strFinancialYear = sp_financial_year.getSelectedItem().toString();
 		strSubCenter = sp_sub_center.getSelectedItem().toString();
 		strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
@@ -7040,10 +7041,11 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
         }
         document.addCreationDate();
 
-        // Each spinner must have a selected item. getSelectedItem returns null when the spinner
-        // has none, and toString would then throw.
+        // The block, year and sub-centre spinners must have a selected item. getSelectedItem
+        // returns null when a spinner has none, and toString would then throw. An empty village or
+        // ASHA spinner prints as empty.
         strBlock = sp_block.getSelectedItem().toString();
-        strVillage = sp_villages.getSelectedItem().toString();
+        strVillage = Objects.toString(sp_villages.getSelectedItem(), "");
         strFinancialYear = sp_financial_year.getSelectedItem().toString();
         strSubCenter = sp_sub_center.getSelectedItem().toString();
         strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
@@ -7496,10 +7498,11 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
         document.addCreationDate();
 
 
-        // Each spinner must have a selected item. getSelectedItem returns null on an empty
-        // spinner, and toString would then throw.
+        // The block, year and sub-centre spinners must have a selected item. getSelectedItem
+        // returns null on an empty spinner, and toString would then throw. An empty village or
+        // ASHA spinner prints as empty.
         strBlock = sp_block.getSelectedItem().toString();
-        strVillage = sp_villages.getSelectedItem().toString();
+        strVillage = Objects.toString(sp_villages.getSelectedItem(), "");
         // This is the same selection that filtered the counts above, read again for the heading.
         strFinancialYear = sp_financial_year.getSelectedItem().toString();
         strSubCenter = sp_sub_center.getSelectedItem().toString();
@@ -7878,10 +7881,11 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
         }
 
         document.addCreationDate(); // add creation date to document
-        // All five spinners need a selection here. getSelectedItem() on an empty spinner returns
-        // null, and the toString() call then throws.
+        // The block, year and sub-centre spinners need a selection here. getSelectedItem() on an
+        // empty spinner returns null, and the toString() call then throws. An empty village or
+        // ASHA spinner prints as empty.
         strBlock = sp_block.getSelectedItem().toString();
-        strVillage = sp_villages.getSelectedItem().toString();
+        strVillage = Objects.toString(sp_villages.getSelectedItem(), "");
         strFinancialYear = sp_financial_year.getSelectedItem().toString();
         strSubCenter = sp_sub_center.getSelectedItem().toString();
         strASHA = Objects.toString(sp_asha.getSelectedItem(), "");
@@ -8496,10 +8500,11 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
         // metadata at this stage, since the document is already open.
         document.addCreationDate();
 
-        // Each spinner must have a selected item. getSelectedItem returns null on an empty
-        // spinner, and toString would then throw before any filter line is written.
+        // The block, year and sub-centre spinners must have a selected item. getSelectedItem
+        // returns null on an empty spinner, and toString would then throw before any filter line
+        // is written. An empty village or ASHA spinner prints as empty.
         strBlock = sp_block.getSelectedItem().toString();
-        strVillage = sp_villages.getSelectedItem().toString();
+        strVillage = Objects.toString(sp_villages.getSelectedItem(), "");
         strFinancialYear = sp_financial_year.getSelectedItem().toString();
         strSubCenter = sp_sub_center.getSelectedItem().toString();
         // The ASHA selection is the last filter recorded. All five filters must be read before the
@@ -8802,10 +8807,11 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 		document.addCreationDate();
 
 		// These values are read after the table is added, so the selection details appear below
-		// the table in the PDF. An empty spinner returns null from getSelectedItem, which makes
-		// toString throw here.
+		// the table in the PDF. An empty block, year or sub-centre spinner returns null from
+		// getSelectedItem, which makes toString throw here; an empty village or ASHA spinner
+		// prints as empty.
 		strBlock = sp_block.getSelectedItem().toString();
-		strVillage = sp_villages.getSelectedItem().toString();
+		strVillage = Objects.toString(sp_villages.getSelectedItem(), "");
 		strFinancialYear = sp_financial_year.getSelectedItem().toString();
 		strSubCenter = sp_sub_center.getSelectedItem().toString();
 		strASHA = Objects.toString(sp_asha.getSelectedItem(), "");

@@ -549,6 +549,21 @@ public class RegistersDashboardTest {
         assertEquals("Sitapur", ((TextView) villages.getChildAt(1).findViewById(R.id.tv_item_2)).getText().toString());
     }
 
+    // Older dashboard ANC services before any village is stored: the download writes the PDF
+    // with an empty village line and does not crash.
+    @Test
+    public void olderDashboardAncDownloadBeforeAnyVillageIsStored() throws Exception {
+        db.getDB().delete("village_dets", null, null);
+        Dashboard_menu menu = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
+        menu.findViewById(R.id.btnanc).performClick();
+        Dashboard dashboard = next(menu, Dashboard.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.iv_dash_list_download).performClick();
+        assertEquals(dashboard.getString(R.string.lb_dashboard_pgs), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        String text = pdfText(new File(Environment.getExternalStorageDirectory(), "MOH PDF/Dashboard_ANCServices_ANC1 Services.pdf"));
+        assertTrue(text, text.contains(dashboard.getString(R.string.lb_dashboard_42).replaceAll("\\s", "")));
+    }
+
     // The child register page: paging from one child with a medical visit to another shows the
     // new child's first visit as her 9-12 month visit, and no 16-24 month visit.
     @Test
