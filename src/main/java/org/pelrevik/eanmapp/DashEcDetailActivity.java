@@ -82,7 +82,7 @@ public class DashEcDetailActivity extends SuperActivity {
 				((TextView) findViewById(R.id.tv_husband_bank_acc_no)).setText(getValueFromCursor("hbank_acc", cur_pro));
 				((TextView) findViewById(R.id.tv_husband_bank_name)).setText(cur_pro.getString(cur_pro.getColumnIndex("hbank_name")));
 				((TextView) findViewById(R.id.tv_husband_current_age)).setText(getValueFromCursor("hage", cur_pro));
-				((TextView) findViewById(R.id.tv_husband_age_at_marriage)).setText(getValueFromCursor("age_at_marriage", cur_pro));
+				((TextView) findViewById(R.id.tv_husband_age_at_marriage)).setText(getValueFromCursor("hage_at_marriage", cur_pro));
 				((TextView) findViewById(R.id.tv_address)).setText(getValueFromCursor("address", cur_pro));
 				// A religion code of 0 skips the lookup, and the religion view then keeps its
 				// layout text.
@@ -111,8 +111,8 @@ public class DashEcDetailActivity extends SuperActivity {
 								((TextView) findViewById(R.id.tv_whose_mobile_no)).setText(mob_name);
 								((TextView) findViewById(R.id.tv_mobile_no)).setText(getValueFromCursor("mobile", cur_pro));
 
-								((TextView) findViewById(R.id.tv_male_children)).setText(getValueFromCursor("alive_son", cur_pro));
-								((TextView) findViewById(R.id.tv_female_children)).setText(getValueFromCursor("alive_daughter", cur_pro));
+								((TextView) findViewById(R.id.tv_male_children)).setText(getValueFromCursor("children_born_male", cur_pro));
+								((TextView) findViewById(R.id.tv_female_children)).setText(getValueFromCursor("childern_born_female", cur_pro));
 								((TextView) findViewById(R.id.tv_male_live_children)).setText(getValueFromCursor("alive_son", cur_pro));
 								((TextView) findViewById(R.id.tv_female_live_children)).setText(getValueFromCursor("alive_daughter", cur_pro));
 								((TextView) findViewById(R.id.tv_youngest_child_age)).setText(getValueFromCursor("ychild_year", cur_pro)+"Year "+(getValueFromCursor("ychild_month", cur_pro).equals("")? "": getValueFromCursor("ychild_month", cur_pro)+" Months"));

@@ -564,6 +564,25 @@ public class RegistersDashboardTest {
         assertTrue(text, text.contains(dashboard.getString(R.string.lb_dashboard_42).replaceAll("\\s", "")));
     }
 
+    // The older dashboard's couple page: the husband's age at marriage and the sons and daughters
+    // born are the couple's own, not the wife's age or the living children.
+    @Test
+    public void olderDashboardCouplePageShowsHusbandsAgeAtMarriageAndChildrenBorn() {
+        couple("2000000001", "120000000001", "Asha", "100001");
+        ContentValues v = new ContentValues();
+        v.put("age_at_marriage", "19");
+        v.put("hage_at_marriage", "24");
+        v.put("alive_son", "0");
+        v.put("childern_born_female", "2");
+        v.put("alive_daughter", "1");
+        db.getDB().update("ecs", v, "id = ?", new String[]{"2000000001"});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashEcDetailActivity.class).putExtra("ecId", "2000000001");
+        DashEcDetailActivity couple = Robolectric.buildActivity(DashEcDetailActivity.class, intent).setup().get();
+        assertEquals("24", ((TextView) couple.findViewById(R.id.tv_husband_age_at_marriage)).getText().toString());
+        assertEquals("1", ((TextView) couple.findViewById(R.id.tv_male_children)).getText().toString());
+        assertEquals("2", ((TextView) couple.findViewById(R.id.tv_female_children)).getText().toString());
+    }
+
     // The child register page: paging from one child with a medical visit to another shows the
     // new child's first visit as her 9-12 month visit, and no 16-24 month visit.
     @Test
