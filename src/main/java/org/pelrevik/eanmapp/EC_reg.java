@@ -1990,6 +1990,8 @@ public class EC_reg extends SuperActivity {
                     asha.setAdapter(ashaAdapter);
 
 
+                } else {
+                    asha.setAdapter(null);
                 }
             }
 
@@ -2259,7 +2261,7 @@ public class EC_reg extends SuperActivity {
 
                     Toasty.normal(EC_reg.this, getString(R.string.msgAdhar), Toast.LENGTH_LONG).show();
                     adhar.requestFocus();
-                } else if (asha.getSelectedItem().toString()
+                } else if (asha.getSelectedItem() == null || asha.getSelectedItem().toString()
                         .equalsIgnoreCase("Select")) {
 
                     showAlert(getResources().getString(

@@ -179,6 +179,21 @@ public class EligibleCoupleTest {
     }
 
     @Test
+    public void aVillageWithoutAnAshaAsksForOneInsteadOfCrashing() {
+        db.getDB().execSQL("INSERT INTO village_dets (village_code, village_name, sub_center_code, sub_center_name,"
+                + " Facility_Name, HealthFacilty_Code) VALUES ('100009', 'Navgaon', '21001', 'Demo Sub Centre', 'Demo PHC', '11001')");
+        EC_reg form = fillEcForm(fromRegistration(EC_reg.class), "Sunita");
+        Spinner village = form.findViewById(R.id.village);
+        village.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Navgaon", village.getSelectedItem());
+        form.findViewById(R.id.next1).performClick();
+
+        assertEquals(form.getString(R.string.lb_ancv_psa), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(View.GONE, form.findViewById(R.id.LinearLayout2).getVisibility());
+    }
+
+    @Test
     public void theFormAsksOnePageAtATimeAndSaysWhatEachLineIs() {
         EC_reg form = fillEcForm(ecFormFromDataEntryTile(), "");
         EditText wifeName = form.findViewById(R.id.wife_name);
