@@ -687,6 +687,7 @@ public class Ec_tracking extends SuperActivity {
                     lay1.setVisibility(LinearLayout.VISIBLE);
                     linearLayout_service_date_checkup.setVisibility(LinearLayout.GONE);
                     edt_service_date.getText().clear();
+                    method_service_date = "";
                 } else if (fplanning1.equalsIgnoreCase("D") || fplanning1.equalsIgnoreCase("C") || fplanning1.equalsIgnoreCase("F")
                         || fplanning1.equalsIgnoreCase("E") || fplanning1.equalsIgnoreCase("M")) {
                     linearLayout_service_date_checkup.setVisibility(LinearLayout.VISIBLE);
@@ -697,6 +698,7 @@ public class Ec_tracking extends SuperActivity {
                     lay1.setVisibility(LinearLayout.GONE);
                     methodother.getText().clear();
                     edt_service_date.getText().clear();
+                    method_service_date = "";
                 }
             }
 
@@ -1527,6 +1529,7 @@ public class Ec_tracking extends SuperActivity {
                     lay_pregnancy_test.setVisibility(LinearLayout.VISIBLE);
                     lay_test_result.setVisibility(LinearLayout.VISIBLE);
                     method.clearCheck();
+                    fplanning.setSelection(0);
                     pregnancy_test.clearCheck();
 
                     if (pregnancy_testy.isChecked() && test_resulty.isChecked()) {
@@ -1616,6 +1619,7 @@ public class Ec_tracking extends SuperActivity {
                 if (checked) {
                     lay2.setVisibility(LinearLayout.GONE);
                     lay1.setVisibility(LinearLayout.GONE);
+                    fplanning.setSelection(0);
 
                     linearLayout_service_date_checkup.setVisibility(LinearLayout.GONE);
 

@@ -261,6 +261,30 @@ public class EligibleCoupleTest {
     }
 
     @Test
+    public void aMethodTakenBackIsNotStoredWithTheCouple() {
+        registeredCouple("111000000001", "N");
+        Ec_tracking form = trackingOfFirstCouple();
+        ((RadioButton) form.findViewById(R.id.pregnantn)).performClick();
+        ((RadioButton) form.findViewById(R.id.methody)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) form.findViewById(R.id.fplanning)).setSelection(5); // male sterilisation, with its service date
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.date_service).performClick();
+        pickDate(0);
+        ((RadioButton) form.findViewById(R.id.methodn)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.save).performClick();
+
+        Cursor ec = db.getDB().rawQuery("SELECT resources FROM ecs WHERE id = '1115001100'", null);
+        assertTrue(ec.moveToFirst());
+        assertEquals("Z", ec.getString(0));
+        Cursor visit = db.getDB().rawQuery("SELECT method, method_date FROM ecs_tracking WHERE ecs_id = '1115001100'", null);
+        assertTrue(visit.moveToFirst());
+        assertEquals("", visit.getString(0));
+        assertEquals("", visit.getString(1));
+    }
+
+    @Test
     public void aCoupleFoundPregnantGoesOnToPregnancyRegistration() {
         registeredCouple("111000000001", "N");
         Ec_tracking form = trackingOfFirstCouple();
