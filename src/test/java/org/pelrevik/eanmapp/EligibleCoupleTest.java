@@ -2,6 +2,7 @@ package org.pelrevik.eanmapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -143,6 +144,35 @@ public class EligibleCoupleTest {
         assertTrue(queue.getString(0).contains("<Name_wife>SUNITA</Name_wife>"));
         assertTrue(queue.getString(1).contains("<Case_no>1</Case_no>"));
         assertTrue(form.isFinishing());
+    }
+
+    /** Scans an Aadhaar card's QR code with the form's scan button; returns the fields the scan fills. */
+    private static String[] scanCard(EC_reg form, String uid, String name, String husband, String place, String pin) {
+        form.findViewById(R.id.code_reader).performClick();
+        String card = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><PrintLetterBarcodeData uid=\"" + uid + "\" name=\"" + name
+                + "\" gender=\"F\" yob=\"1999\" co=\"W/O " + husband + "\" house=\"" + pin.substring(3) + "\" street=\"" + place
+                + " Road\" lm=\"" + place + " Temple\" loc=\"" + place + "\" vtc=\"" + place + "\" po=\"" + place + "\" dist=\""
+                + place + " District\" subdist=\"" + place + " Block\" state=\"" + place + " State\" pc=\"" + pin + "\"/>";
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", card));
+        int[] filled = {R.id.adhar, R.id.wife_name, R.id.hname, R.id.address};
+        String[] values = new String[filled.length];
+        for (int i = 0; i < filled.length; i++) {
+            values[i] = ((EditText) form.findViewById(filled[i])).getText().toString();
+        }
+        return values;
+    }
+
+    @Test
+    public void aSecondCardScannedFillsTheFormWithItsOwnPerson() {
+        EC_reg form = Robolectric.buildActivity(EC_reg.class, fromRegistration(EC_reg.class)).setup().get();
+        String[] first = scanCard(form, "111122223333", "Sunita Devi", "Ramesh", "Amarpur", "110001");
+        String[] second = scanCard(form, "444455556666", "Kamla Bai", "Suresh", "Belpur", "220002");
+
+        // The JVM's DOM lists a tag's attributes by name, Android's in the card's order, so the scans are compared.
+        for (int i = 0; i < first.length; i++) {
+            assertNotEquals(first[i], second[i]);
+        }
     }
 
     @Test
