@@ -5421,7 +5421,7 @@ finally{
 									}
 
 									Cursor villageCursor = mydb
-											.rawQuery("select village_name from village_dets where sub_center_code="
+											.rawQuery("select village_name from village_dets where village_code="
 													+ sqlValue(village_code));
 									if (villageCursor != null && villageCursor.moveToFirst()) {
 										textView_village.setText(villageCursor.getString(0));
@@ -5490,7 +5490,7 @@ finally{
 									}
 
 									Cursor villageCursor = mydb
-											.rawQuery("select village_name from village_dets where sub_center_code="
+											.rawQuery("select village_name from village_dets where village_code="
 													+ sqlValue(village_code));
 									if (villageCursor != null && villageCursor.moveToFirst()) {
 										textView_village.setText(villageCursor.getString(0));

@@ -277,4 +277,14 @@ public class SearchDownloadTest {
         settle();
         assertEquals(daysAgo(19), value("SELECT bcg0 FROM preg_reg WHERE crch_id = ?", childRch));
     }
+
+    /** The woman found on the server is shown with the name of her own village, looked up by its code. */
+    @Test
+    public void searchedWomanIsShownWithHerVillagesName() {
+        DownloadNewBeneficiary screen = Robolectric.buildActivity(DownloadNewBeneficiary.class).setup().get();
+        ((EditText) screen.findViewById(R.id.rch_reg_edit)).setText(womanRch);
+        screen.findViewById(R.id.rch_reg_submit).performClick();
+        settle();
+        assertEquals("Amarpur", ((TextView) screen.findViewById(R.id.textView_village)).getText().toString());
+    }
 }
