@@ -82,6 +82,10 @@ public class HighRisk_list extends SuperListActivity {
 	String filePath = null;
     TextView tv_attach_file_name,tv_another_attach_file_name;
     String _name = "", _stateCode = "", _anmId = "", Token_ID = "", List_Token = "";
+	// Set when the extras pass a village or year filter. The spinners' first selections (each of
+	// its first item, as they are laid out) then keep the filters passed in, until an item other
+	// than a first one is picked.
+	boolean keepFilters;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -114,6 +118,7 @@ public class HighRisk_list extends SuperListActivity {
 			extras.getBoolean("isFromVHND");
 			extras.getBoolean("isFromWorkPlan");
 			calledFrom = extras.getString("calledFrom");
+			keepFilters = villageCode != null || financialYear != null;
 
 		}
 		SharedPreferences prefs = null;
@@ -209,6 +214,7 @@ public class HighRisk_list extends SuperListActivity {
 											   View view, int position, long id) {
 						String subcentername = parent.getItemAtPosition(position)
 								.toString();
+						keepFilters = keepFilters && position == 0;
 						// A sub-center name with no code row falls back to "all", and
 						// getAllVillageList then returns the single entry "All".
 						Cursor c = mydb.getSubcenterCodeVillageDets(subcentername);
@@ -221,7 +227,9 @@ public class HighRisk_list extends SuperListActivity {
                             subCenterCode1 = "all";
                         }
                         c.close();
-                        subCenterCode = subCenterCode1;
+                        if (!keepFilters) {
+                            subCenterCode = subCenterCode1;
+                        }
                         List<String> villageNamewt = getAllVillageList(subCenterCode1);
 						ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(
 								HighRisk_list.this, android.R.layout.simple_spinner_item,
@@ -230,10 +238,12 @@ public class HighRisk_list extends SuperListActivity {
 								.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						// The village spinner gets a fresh adapter for the chosen sub-center. The
 						// year filter is cleared and the year spinner moved to "All" so both
-						// agree.
+						// agree, unless the filters passed in are kept.
 						village.setAdapter(dataAdapter1);
-						financialYear ="";
-						yearSpinner.setSelection(adapterFinancialYear.getPosition("All"));
+						if (!keepFilters) {
+							financialYear ="";
+							yearSpinner.setSelection(adapterFinancialYear.getPosition("All"));
+						}
 
 					}
 
@@ -326,9 +336,12 @@ public class HighRisk_list extends SuperListActivity {
 									   int position, long id) {
 				String village1 = parent.getItemAtPosition(position).toString();
 				Cursor c = mydb.getVillageCode(village1);
+				keepFilters = keepFilters && position == 0;
 				// "All", in any case, clears villageCode to "". A name with no matching row keeps
 				// the previous villageCode.
-				if (village1.equalsIgnoreCase("All")) {
+				if (keepFilters) {
+					// villageCode stays as passed in.
+				} else if (village1.equalsIgnoreCase("All")) {
 					villageCode = "";
 				} else {
 					if (c.moveToFirst()) {
@@ -418,12 +431,15 @@ public class HighRisk_list extends SuperListActivity {
 				String ashaname = parent.getItemAtPosition(position).toString();
 				// "All" (no row) clears the ASHA filter; the list is then reloaded through the year
 				// listener, which reads the current filters.
-				ashaCode = "";
-				Cursor c = mydb.getAshaCode(ashaname);
-				if (c.moveToFirst()) {
-					ashaCode = c.getString(c.getColumnIndex("asha_code"));
+				keepFilters = keepFilters && position == 0;
+				if (!keepFilters) {
+					ashaCode = "";
+					Cursor c = mydb.getAshaCode(ashaname);
+					if (c.moveToFirst()) {
+						ashaCode = c.getString(c.getColumnIndex("asha_code"));
+					}
+					c.close();
 				}
-				c.close();
 				yearSpinner.getOnItemSelectedListener().onItemSelected(yearSpinner, null,
 						yearSpinner.getSelectedItemPosition(), 0);
 			}
@@ -449,9 +465,12 @@ public class HighRisk_list extends SuperListActivity {
 					public void onItemSelected(AdapterView<?> parent,
 											   View view, int position, long id) {
 						String item1 = parent.getItemAtPosition(position).toString();
+						keepFilters = keepFilters && position == 0;
 						// "All", in any case, becomes an empty financialYear; any other item is
 						// passed on as-is.
-						if (item1.equalsIgnoreCase("All")) {
+						if (keepFilters) {
+							// financialYear stays as passed in.
+						} else if (item1.equalsIgnoreCase("All")) {
 							financialYear = "";
 						} else {
 							financialYear = item1;

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.pelrevik.control.NumberPickerDelivery;
 import org.pelrevik.control.NumberPickerWeight;
+import org.pelrevik.workplan.WorkPlanStartSession;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -313,6 +314,27 @@ public class PregnancyTest {
         ListView rows = list.findViewById(android.R.id.list);
         assertEquals(1, rows.getAdapter().getCount());
         Cursor row = (Cursor) rows.getAdapter().getItem(0);
+        assertEquals("50010011", row.getString(row.getColumnIndex("_id")));
+    }
+
+    /** The work plan's high-BP tile, with a village picked, opens HighRisk_list with that village's women only. */
+    @Test
+    public void highRiskListFromTheWorkPlanKeepsItsVillage() {
+        pregnancy("50010011", 150);
+        pregnancy("50010021", 150);
+        db.getDB().execSQL("UPDATE preg_reg SET village_code = '100002' WHERE _id = '50010021'");
+        for (String id : new String[]{"50010011", "50010021"}) {
+            db.insertANC("7", id, "111000000001", "100001", "5001", "", daysAgo(10), "2", "", "2", "", "", "", "",
+                    "55", "100", "160", "11", "", "", "", "", "", "", "", "", "30", "", "", "", "", "", "", "", "", "", "", "");
+        }
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        select((Spinner) plan.findViewById(R.id.spin_village), "Amarpur");
+        plan.findViewById(R.id.linearLayout_HighBp).performClick();
+        HighRisk_list list = Robolectric.buildActivity(HighRisk_list.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(1, list.getListAdapter().getCount());
+        Cursor row = (Cursor) list.getListAdapter().getItem(0);
         assertEquals("50010011", row.getString(row.getColumnIndex("_id")));
     }
 
