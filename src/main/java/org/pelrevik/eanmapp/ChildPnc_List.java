@@ -649,9 +649,10 @@ public class ChildPnc_List extends ListActivity {
         // empty search box means the village and year filters are used; otherwise the text search.
         Cursor oldCursor = currentCursor;
         if (isFromWorkPlan) {
-            String keysearch = search.getText().toString().replace("'", "''");
-            String query = TextUtils.isEmpty(keysearch) ? "" : " and ((name like '%" + keysearch + "%') OR (e.crch_id like '%" + keysearch + "%') OR (e.mobile like '%" + keysearch + "%') OR (cname like '%" + keysearch + "%'))";
-            currentCursor = mydb.executeQuery(MyConstant.workPlanQuery + query + "  GROUP BY e._id, infant_no ");
+            String keysearch = "%" + search.getText() + "%";
+            currentCursor = TextUtils.isEmpty(search.getText()) ? mydb.executeQuery(MyConstant.workPlanQuery + "  GROUP BY e._id, infant_no ")
+                    : mydb.getDB().rawQuery(MyConstant.workPlanQuery + " and ((name like ?) OR (e.crch_id like ?) OR (e.mobile like ?) OR (cname like ?))  GROUP BY e._id, infant_no ",
+                    new String[]{keysearch, keysearch, keysearch, keysearch});
         } else if (TextUtils.isEmpty(search.getText())) {
             currentCursor = mydb.getAllChildPncList1New(village_code, financial_year);
         } else {
