@@ -583,6 +583,19 @@ public class RegistersDashboardTest {
         assertEquals("2", ((TextView) couple.findViewById(R.id.tv_female_children)).getText().toString());
     }
 
+    /** Rch_register -> the child register -> the first row's page. */
+    private ListChildDetailActivity firstChildRegisterPage() {
+        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
+        menu.findViewById(R.id.btnchildtracking).performClick();
+        ChildRegisterListActivity register = next(menu, ChildRegisterListActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = register.findViewById(R.id.lv_records);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        ListChildDetailActivity page = next(register, ListChildDetailActivity.class);
+        return page;
+    }
+
     // The child register page: paging from one child with a medical visit to another shows the
     // new child's first visit as her 9-12 month visit, and no 16-24 month visit.
     @Test
@@ -592,14 +605,7 @@ public class RegistersDashboardTest {
         db.getDB().execSQL("INSERT INTO child_medical (mobile_id, infant_no, visit_date) VALUES ('4000000011', 1, ?)", new Object[] {daysAgo(30)});
         db.getDB().execSQL("INSERT INTO child_medical (mobile_id, infant_no, visit_date) VALUES ('4000000021', 1, ?)", new Object[] {daysAgo(10)});
 
-        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
-        menu.findViewById(R.id.btnchildtracking).performClick();
-        ChildRegisterListActivity register = next(menu, ChildRegisterListActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = register.findViewById(R.id.lv_records);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(0);
-        ListChildDetailActivity page = next(register, ListChildDetailActivity.class);
+        ListChildDetailActivity page = firstChildRegisterPage();
         assertEquals("Baby Leela", ((TextView) page.findViewById(R.id.tv_child_name)).getText().toString());
         page.findViewById(1).performClick(); // the page button "2"
         assertEquals("Baby Meena", ((TextView) page.findViewById(R.id.tv_child_name)).getText().toString());
@@ -616,14 +622,7 @@ public class RegistersDashboardTest {
         db.getDB().execSQL("INSERT INTO birth_reg (mobile_id, infant_no, sr_no) VALUES ('40000000211', 1, '17')");
         db.getDB().execSQL("INSERT INTO child_tracking (mobile_id, infant_no, vaccine_name) VALUES ('4000000021', 1, 'BCG')");
 
-        Rch_register menu = Robolectric.buildActivity(Rch_register.class).setup().get();
-        menu.findViewById(R.id.btnchildtracking).performClick();
-        ChildRegisterListActivity register = next(menu, ChildRegisterListActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = register.findViewById(R.id.lv_records);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(0);
-        ListChildDetailActivity page = next(register, ListChildDetailActivity.class);
+        ListChildDetailActivity page = firstChildRegisterPage();
         assertEquals("17", ((TextView) page.findViewById(R.id.tv_sno)).getText().toString());
         assertEquals("BCG", ((TextView) page.findViewById(R.id.tv_vaccine_name)).getText().toString());
         page.findViewById(1).performClick(); // the page button "2"
