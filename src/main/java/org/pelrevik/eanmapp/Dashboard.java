@@ -4570,8 +4570,8 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 							"");
 					TextView tv_villageName;
 					ProgressBar progressBar;
-					// The rows are gathered apart from records, which the table shows, and handed
-					// over on the UI thread once all are in.
+					// The rows are gathered apart from records, which the table's adapter shows, and
+					// handed over on the UI thread once all are in.
 					ArrayList<RecordsListItem> rows = new ArrayList<>();
 					@Override
 					protected void onPreExecute() {
@@ -4621,7 +4621,7 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
 					@Override
 					protected void onPostExecute(Void result) {
 						records.addAll(rows);
-						lv_6_records.setAdapter(new Anm6DashBoardAdapter(Dashboard.this, records));
+						((Anm6DashBoardAdapter) lv_6_records.getAdapter()).notifyDataSetChanged();
 						// The dialog is dismissed only if it is still showing, so a dialog that
 						// has already been dismissed is left alone.
 						if (dl.isShowing()) {
