@@ -2173,11 +2173,11 @@ public class Dashboard extends ParentActivity implements View.OnClickListener {
                     }
                     ((TextView) findViewById(R.id.tv_indicator_name)).setText(getResources().getString(R.string.lb_dashboard_registration));
                     ((TextView) findViewById(R.id.tv_indicator_name_sub_indicator)).setText(getResources().getString(R.string.lb_dashboard_registration));
-                    // These counts always pass the empty code, whichever village is selected, and
-                    // they are filtered by the selected financial year.
-                    int realECCount = mydb.getTotalVillageBasedECCountFinancialYear("", selected_financial_year).getCount();
-                    int realPwCount = mydb.getTotalVillageBasedPwCountFinancialYear("", selected_financial_year).getCount();
-                    int realChildCount = mydb.getTotalVillageBasedChildCountFinancialYear("", selected_financial_year).getCount();
+                    // These counts are of the selected village (all villages for "All"), as the
+                    // estimates above, and they are filtered by the selected financial year.
+                    int realECCount = mydb.getTotalVillageBasedECCountFinancialYear(villageCode, selected_financial_year).getCount();
+                    int realPwCount = mydb.getTotalVillageBasedPwCountFinancialYear(villageCode, selected_financial_year).getCount();
+                    int realChildCount = mydb.getTotalVillageBasedChildCountFinancialYear(villageCode, selected_financial_year).getCount();
 
                     ((TextView) reg.findViewById(R.id.tv_reg_head_reg_ec_count)).setText(realECCount + "");
                     ((TextView) reg.findViewById(R.id.tv_reg_head_reg_ec_percent)).setText(realECCount * 100 / estimatedEc + "%");

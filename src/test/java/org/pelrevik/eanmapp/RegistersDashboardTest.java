@@ -472,7 +472,8 @@ public class RegistersDashboardTest {
     }
 
     // Older dashboard registration: the children's share is taken of the villages' estimated
-    // infants (28 + 20), not of their estimated PW (30 + 22): 2 children of 48 is 4%.
+    // infants (28 + 20), not of their estimated PW (30 + 22): 2 children of 48 is 4%. With
+    // Rampur chosen, its one child is counted against its own 28: 3%.
     @Test
     public void olderDashboardChildShareIsOfEstimatedInfants() {
         infant("4000000011", "Meena", "Baby Meena", "100001", "2.1");
@@ -480,7 +481,13 @@ public class RegistersDashboardTest {
         Dashboard_menu menu = Robolectric.buildActivity(Dashboard_menu.class).setup().get();
         menu.findViewById(R.id.btnreg).performClick();
         Dashboard dashboard = next(menu, Dashboard.class);
-        assertEquals("4%", ((TextView) dashboard.findViewById(R.id.dash_reg).findViewById(R.id.tv_reg_head_child_percent)).getText().toString());
+        TextView childShare = dashboard.findViewById(R.id.dash_reg).findViewById(R.id.tv_reg_head_child_percent);
+        assertEquals("4%", childShare.getText().toString());
+
+        ((android.widget.Spinner) dashboard.findViewById(R.id.sp_village)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.findViewById(R.id.dash_registration).performClick();
+        assertEquals("3%", childShare.getText().toString());
     }
 
     // Older dashboard ANC services with all villages (no ASHA to choose): the download writes
