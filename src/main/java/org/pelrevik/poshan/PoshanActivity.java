@@ -933,24 +933,23 @@ public class PoshanActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    // An empty 200 body leaves every field as reset and errorMessage empty.
-                    // onPostExecute then shows the panels filled with "--" and No defaults.
+                    // An empty 200 body sets errorMessage, so onPostExecute hides the panels.
                     if (!TextUtils.isEmpty(apiResponse)) {
                         JSONObject jsObject = new JSONObject(apiResponse);
 
                         // getString throws JSONException if status or response is missing. The
-                        // outer catch then ends parsing with errorMessage still empty, and the 200
-                        // path shows the reset defaults.
+                        // outer catch then ends parsing and sets errorMessage, and the 200 path
+                        // hides the panels.
                         String status = jsObject.getString("status");
                         String response = jsObject.getString("response");
 
                         System.out.println("status: " + status);
                         System.out.println("response: " + response);
 
-                        // The same rule applies to every key read below. A missing key throws, the
-                        // fields read so far keep their values, and onPostExecute still shows them
-                        // because responseCode is 200. org.json's getString turns a JSON null into
-                        // the text "null", which is why the display code tests for "null".
+                        // The same rule applies to every key read below: a missing key throws, and
+                        // onPostExecute shows the message instead of the fields read so far.
+                        // org.json's getString turns a JSON null into the text "null", which is
+                        // why the display code tests for "null".
                         JSONArray jsonArray = jsObject.getJSONArray("data");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1043,6 +1042,8 @@ public class PoshanActivity extends AppCompatActivity {
                         }
 
 
+                    } else {
+                        errorMessage = getResources().getString(R.string.poshan_data_not_available);
                     }
 
                 } else {
@@ -1050,6 +1051,10 @@ public class PoshanActivity extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
+                // A 200 reply that is not the expected JSON shows no panels, but the message.
+                if (responseCode == HttpsURLConnection.HTTP_OK) {
+                    errorMessage = getResources().getString(R.string.poshan_data_not_available);
+                }
                 e.printStackTrace();
             }
             return null;
@@ -1069,7 +1074,8 @@ public class PoshanActivity extends AppCompatActivity {
 
             try {
 
-                // The panels show only for a 200 reply in which no entry had an unknown type.
+                // The panels show only for a 200 reply that was read whole and in which no entry
+                // had an unknown type.
                 if (responseCode == HttpsURLConnection.HTTP_OK) {
                     if (TextUtils.isEmpty(errorMessage)) {
                         mBinding.poshanDataLL.setVisibility(View.VISIBLE);

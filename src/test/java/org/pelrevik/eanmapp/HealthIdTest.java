@@ -313,6 +313,20 @@ public class HealthIdTest {
         assertEquals("10-SEP-2026", ((TextView) poshan.findViewById(R.id.deliveryDateTV)).getText().toString());
     }
 
+    // A Poshan record that lacks the tracker's keys shows the no-data message, not its defaults.
+    @Test
+    public void poshanRecordWithoutItsKeysShowsNoPanels() throws InterruptedException {
+        RchSoapService.seed("SetXmlUHID_National", "<MRXml><SetXmlUHID_National><registration_no>" + RCH
+                + "</registration_no><healthnumber>91-5566-7788-9900</healthnumber></SetXmlUHID_National></MRXml>");
+        PoshanActivity poshan = Robolectric.buildActivity(PoshanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(poshan, R.id.enterAbhaIdET, "91556677889900");
+        poshan.findViewById(R.id.searchButton).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && latestDialogMessage().equals(poshan.getString(R.string.poshan_data_not_available)));
+        assertEquals(View.GONE, poshan.findViewById(R.id.pregnantWomanDetailLL).getVisibility());
+    }
+
     @Test
     public void consentListShowsTheConsentsScreen() {
         ConsentList consents = Robolectric.buildActivity(ConsentList.class).setup().get();
