@@ -1900,7 +1900,7 @@ public class WorkPlanStartSession extends AppCompatActivity implements View.OnCl
                                     (l_hiv_result != null && l_hiv_result.equalsIgnoreCase("R")) ||
                                     maxancsys >= 140 || maxancdia >= 90 ||
                                     (l_blood_heamoglobin != 0 && l_blood_heamoglobin < 7) || (l_person_weight != 0 && l_person_weight < 40) ||
-                                    (l_minfoetalheartrate != 0 && l_minfoetalheartrate < 120) || l_maxfoetalheartrate > 160 || cFoetelPosition > 0 ||
+                                    (l_minfoetalheartrate != 0 && l_minfoetalheartrate < 120) || l_maxfoetalheartrate > 160 || cFoetelPosition > 1 ||
                                     (cChildWeight != 0 && cChildWeight < 40) ||
                                     (urine_sugar != null && urine_sugar.equalsIgnoreCase("P")) ||
                                     (urine_Albumin != null && urine_Albumin.equalsIgnoreCase("P")) ||

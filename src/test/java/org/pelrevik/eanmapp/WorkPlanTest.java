@@ -392,6 +392,26 @@ public class WorkPlanTest {
         assertEquals(View.GONE, badge.getVisibility());
     }
 
+    // A normal foetal position (code 1) is no risk: the day is green and the EDD row shows no
+    // high-risk badge.
+    @Test
+    public void eddRowOfANormalFoetalPositionShowsNoRisk() throws Exception {
+        pregnancy(50, null);
+        db.getDB().execSQL("UPDATE preg_reg SET age = '25', foetal_position = '1'");
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        plan.findViewById(R.id.btnTabEDD).performClick();
+        View day = plan.findViewById(R.id.myCalendar);
+        idleUntil(() -> org.pelrevik.eanmapp.eddCalender.AppConstants.eventList.size() == 1
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("green", org.pelrevik.eanmapp.eddCalender.AppConstants.eventList.get(0).getBackGroundColor());
+        day.findViewWithTag(daysAgo(0)).performClick();
+        RecyclerView list = plan.findViewById(R.id.recycler_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_high_risk).getVisibility());
+    }
+
     // VHND: a session updated without picking a date keeps its own due date, not the one
     // picked before for another session.
     @Test

@@ -718,7 +718,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     tv_high_risk.setBackgroundColor(context.getResources().getColor(R.color.highRiskRed));
 
                 }
-                else if(fetalPosition!=0){
+                else if(fetalPosition>1){
                     tv_high_risk.setVisibility(View.VISIBLE);
                     tv_high_risk.setText(context.getResources().getString(R.string.high_risk_new));
                     tv_high_risk.setBackgroundColor(context.getResources().getColor(R.color.highRiskRed));
