@@ -3210,6 +3210,8 @@ public class Home extends SuperActivity implements View.OnClickListener, Adapter
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 try {
+                                    // the open connection is closed first; the next query opens the restored file
+                                    mydb.close();
                                     FileChannel src = new FileOutputStream(currentDB).getChannel();
                                     FileChannel dst = new FileInputStream(backUpDB).getChannel();
                                     src.transferFrom(dst, 0, dst.size());
