@@ -369,6 +369,18 @@ public class WorkPlanTest {
         assertEquals("1", ((TextView) plan.findViewById(R.id.dptb1_count)).getText().toString());
     }
 
+    /** Opens the work plan's EDD tab and, once the calendar holds the given women, today's list. */
+    private RecyclerView eddListOfToday(int women) throws Exception {
+        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
+        idle();
+        plan.findViewById(R.id.btnTabEDD).performClick();
+        View day = plan.findViewById(R.id.myCalendar);
+        idleUntil(() -> org.pelrevik.eanmapp.eddCalender.AppConstants.eventList.size() == women
+                && !ShadowDialog.getLatestDialog().isShowing());
+        day.findViewWithTag(daysAgo(0)).performClick();
+        return plan.findViewById(R.id.recycler_list);
+    }
+
     // An EDD list row that showed a high-risk woman and is bound again to a woman without a
     // risk no longer shows the high-risk badge.
     @Test
@@ -376,14 +388,7 @@ public class WorkPlanTest {
         pregnancy(50, null);
         db.getDB().execSQL("UPDATE preg_reg SET _id = 'PW2', mcts_id = '111000000002', age = '25'");
         pregnancy(50, "150");
-        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
-        idle();
-        plan.findViewById(R.id.btnTabEDD).performClick();
-        View day = plan.findViewById(R.id.myCalendar);
-        idleUntil(() -> org.pelrevik.eanmapp.eddCalender.AppConstants.eventList.size() == 2
-                && !ShadowDialog.getLatestDialog().isShowing());
-        day.findViewWithTag(daysAgo(0)).performClick();
-        RecyclerView list = plan.findViewById(R.id.recycler_list);
+        RecyclerView list = eddListOfToday(2);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         View badge = row.itemView.findViewById(R.id.tv_high_risk);
@@ -398,15 +403,8 @@ public class WorkPlanTest {
     public void eddRowOfANormalFoetalPositionShowsNoRisk() throws Exception {
         pregnancy(50, null);
         db.getDB().execSQL("UPDATE preg_reg SET age = '25', foetal_position = '1'");
-        WorkPlanStartSession plan = Robolectric.buildActivity(WorkPlanStartSession.class, new Intent()).setup().get();
-        idle();
-        plan.findViewById(R.id.btnTabEDD).performClick();
-        View day = plan.findViewById(R.id.myCalendar);
-        idleUntil(() -> org.pelrevik.eanmapp.eddCalender.AppConstants.eventList.size() == 1
-                && !ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView list = eddListOfToday(1);
         assertEquals("green", org.pelrevik.eanmapp.eddCalender.AppConstants.eventList.get(0).getBackGroundColor());
-        day.findViewWithTag(daysAgo(0)).performClick();
-        RecyclerView list = plan.findViewById(R.id.recycler_list);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_high_risk).getVisibility());
